@@ -1,0 +1,67 @@
+package app.aldevik.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.createViewModelLazy
+import autodispose2.autoDispose
+import databinding.FragmentStreamingEndBinding
+import fm.qingting.live.R
+import fm.qingting.live.page.aldevik.AldeVikViewModel
+import rx2.observeOnMain
+
+class AldeVikFragment : BaseBindingFragment<FragmentStreamingEndBinding>() {
+
+    private var callback: (() -> Unit)? = null
+
+    /**
+     * Uses the activity's store, so this fragment shares one AldeVikViewModel with everything
+     * else using that store.
+     */
+    private val viewModel: AldeVikViewModel by createViewModelLazy(
+        AldeVikViewModel::class,
+        storeProducer = { requireActivity().viewModelStore },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
+    )
+
+    interface ActionListener {
+        fun onAction()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_streaming_end
+    }
+
+    /**
+     * Reads callback at action time, so a callback set after binding still applies. With none set,
+     * nothing happens.
+     */
+    private val dismissListener = object : ActionListener {
+        override fun onAction() {
+            callback?.invoke()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.item = dismissListener
+        binding.viewModel = viewModel
+
+        // The result and any error are both dropped here. The subscription is disposed through
+        // scopeProvider.
+        viewModel.fetchRewardList()
+            .observeOnMain()
+            .autoDispose(scopeProvider)
+            .subscribe({
+                // no-op
+            }, {
+            })
+    }
+
+    /**
+     * Returns this for chaining. Passing null clears the callback.
+     */
+    fun setCallback(callback: (() -> Unit)?): AldeVikFragment {
+        this.callback = callback
+        return this
+    }
+}

@@ -1,0 +1,23 @@
+package app.api;
+
+/**
+ * Each setter writes one field with no checks; setTitle stores deviceBrand and setName stores
+ * deviceId.
+ */
+public final class ScrollDelegateFields {
+    public static void setTitle(DeviceParamsInterceptor instance, String value) {
+        instance.deviceBrand = value;
+    }
+    public static void setSubtitle(DeviceParamsInterceptor instance, String value) {
+        instance.deviceModel = value;
+    }
+    public static void setDescription(DeviceParamsInterceptor instance, String value) {
+        instance.appVersion = value;
+    }
+    public static void setName(DeviceParamsInterceptor instance, String value) {
+        instance.deviceId = value;
+    }
+    public static void setTag(DeviceParamsInterceptor instance, String value) {
+        instance.userAgent = value;
+    }
+}

@@ -1,0 +1,732 @@
+package app.api2
+
+import app.body.ChangeAdminBody
+import app.body.GarbeNiaReasonBody
+import app.body.GarbeNiaStatusBody
+import app.body.ProgramBody
+import app.body.QueryUserFollowStatusBody
+import app.body.SendEmotionBody
+import app.model.AgoraToken
+import app.model.AppVersionInfo
+import app.model.Audience
+import model.AudienceCount
+import app.model.BlockStatus
+import app.model.BookInfo
+import app.model.CharmRank
+import app.model.ChatServerList
+import app.model.FanClub
+import app.model.FanClubNameResponse
+import app.model.GiftInfo
+import app.model.GuildInfo
+import app.model.GuildInviteInfo
+import app.model.GuildQuitHistory
+import app.model.HeadlineEntrance
+import app.model.HostInAck
+import app.model.HostInStatus
+import app.model.ImagesResponse
+import app.model.LiveSessionSummary
+import app.model.LocalEmotion
+import app.model.IxraLor
+import app.model.MenuResponse
+import app.model.OnlineNoblesNum
+import app.model.PageResult
+import app.model.PkBannerResponse
+import app.model.PkRankMatchEntrance
+import app.model.PkStatusInfo
+import app.model.GarbeNiaList
+import app.model.GarbeNiaStatusInfo
+import app.model.GarbeNiaTokenInfo
+import app.model.PodcasterEmblemsInfo
+import model.PodcasterFollows
+import app.model.PodcasterGiftsInfo
+import model.Program
+import app.model.QuestResponse
+import app.model.RejectInfo
+import app.model.ReportBody
+import app.model.ReportOptionList
+import app.model.Room
+import app.model.RoomBlacklistInfo
+import app.model.RoomExtra
+import app.model.RoomManageAdminInfo
+import app.model.StreamRewardListInfo
+import app.model.ToggleInfo
+import model.TopEntrance
+import app.model.TtlInfo
+import app.model.UserFollowStatusResp
+import app.model.UserListInfo
+import app.model.UserListPagedInfo
+import app.model.UserPrivilege
+import com.google.gson.n_2
+import fm.qingting.lib.zhibo.entity.CharmRankInfo
+import fm.qingting.lib.zhibo.entity.DalsaVoCollectionInfo
+import fm.qingting.lib.zhibo.entity.DalsaVoTotalInfo
+import fm.qingting.live.page.streaming.WebSocketMessage
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.e0_2
+import io.reactivex.rxjava3.core.v_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Paths starting with "/" resolve from the host root of the Retrofit base URL. Those without it
+ * ("v3/...", "v4/...") are appended to the base URL path, so a base path change affects only them.
+ */
+interface ApiService  {
+    // Room
+    @GET("/v3/rooms/{id}")
+    fun getRoomWithExtra(
+        @Path("id") id: Long,
+        @Query("extra") incExtra: Int
+    ): e0_2<Room>
+
+    /**
+     * Sends "page_size", while most paged calls here send "pagesize". Each name must match what
+     * its endpoint reads.
+     */
+    @GET("/v3/rooms/{id}/online_users")
+    fun getOnlineUsers(
+        @Path("id") id: String,
+        @Query("page") page: Int,
+        @Query("page_size") pageSize: Int
+    ): e0_2<PageResult<Audience>>
+
+    @GET("/v1/rooms/{room_id}/audiences/{audience_id}")
+    fun getAudienceOfRoom(
+        @Path("room_id") roomId: Long,
+        @Path("audience_id") audienceId: String,
+    ): e0_2<Audience>
+
+    // Chat
+    @GET("/v3/chat/{room_id}/messages")
+    fun getHistoryMessages(
+        @Path("room_id") roomId: Long
+    ): e0_2<List<WebSocketMessage>>
+
+    /**
+     * user_id is a query value, so the server list depends on the user as well as the room.
+     */
+    @GET("/v3/chat/{room_id}/servers")
+    fun getChatServers(
+        @Path("room_id") roomId: Long,
+        @Query("user_id") userId: String,
+    ): e0_2<ChatServerList>
+
+    @POST("/v1/chat/{id}/img")
+    fun sendImage(
+        @Path("id") id: Long,
+        @Body chat: Map<String, String>
+    ): e0_2<n_2>
+
+    /**
+     * Chat-side count under /v1/chat, separate from the paged /v3/rooms online_users list.
+     */
+    @GET("/v1/chat/{room_id}/online_users")
+    fun getAudienceCount(
+        @Path("room_id") roomId: Long
+    ): e0_2<AudienceCount>
+
+    @GET("/v3/podcasters/{id}/flow_entries")
+    fun getActivity(
+        @Path("id") id: String
+    ): e0_2<List<n_2>>
+
+    @POST("/v1/chat/{room_id}/message")
+    fun sendMessage(
+        @Path("room_id") room: Long,
+        @Body chat: Map<String, String>
+    ): e0_2<n_2>
+
+    /**
+     * Shares its path with changeAdmin. This one takes the room id as a Long and a string map
+     * body, and reads back an Audience.
+     */
+    @POST("/v1/rooms/{id}/admin")
+    fun setRoomAssistant(
+        @Path("id") id: Long,
+        @Body hashMap: Map<String, String>
+    ): e0_2<Audience>
+
+    @GET("/v3/rooms/{id}/admins")
+    fun getRoomAdmins(
+        @Path("id") id: String
+    ): e0_2<RoomManageAdminInfo>
+
+    @POST("/v1/rooms/{id}/notice")
+    fun sendNotice(
+        @Path("id") id: Long,
+        @Body hashMap: Map<String, String>
+    ): e0_2<Room>
+
+    @GET("/v1/app_versions/latest")
+    fun getAppLatestVersion(): v_2<AppVersionInfo>
+
+    @POST("/v1/programs")
+    fun createProgram(@Body body: ProgramBody): e0_2<Program>
+
+    @GET("/v1/programs/{id}")
+    fun getProgramInfo(
+        @Path("id") id: Long
+    ): e0_2<Program>
+
+    /**
+     * Sends the same ProgramBody as putDefaultCover, but to the program rather than the room.
+     */
+    @PUT("/v1/programs/{id}")
+    fun updateProgramInfo(
+        @Path("id") id: Long,
+        @Body body: ProgramBody
+    ): e0_2<Program>
+
+    /**
+     * PUTs a ProgramBody to the room resource and reads the reply as a Program.
+     */
+    @PUT("/v1/rooms/{roomId}")
+    fun putDefaultCover(
+        @Path("roomId") roomId: Long,
+        @Body body: ProgramBody
+    ): e0_2<Program>
+
+    @POST("/v1/programs/{id}/start")
+    fun startProgram(
+        @Path("id") id: Long
+    ): e0_2<Program>
+
+    /**
+     * Start is under /v1 and finish under /v3; both reply with the Program.
+     */
+    @POST("/v3/programs/{id}/finish")
+    fun finishProgram(
+        @Path("id") id: Long
+    ): e0_2<Program>
+
+    /**
+     * The reply is typed Any, so its content is not mapped to a model.
+     */
+    @POST("/v2/rooms/{room_id}/alive")
+    fun streamingHeartBeat(
+        @Path("room_id") roomId: Long
+    ): v_2<Any>
+
+
+    // Podcaster
+    @POST("/v1/users/{userId}/logout")
+    fun logout(
+        @Path("userId") userId: String
+    ): Completable
+
+    @POST("/v1/users/{userId}/confirm_open_zhibo")
+    fun confirmOpenZhibo(
+        @Path("userId") userId: String
+    ): e0_2<UserPrivilege>
+
+    // Guild
+    @GET("/v3/podcasters/{id}/guild")
+    fun getGuildInfo(
+        @Path("id") id: String
+    ): e0_2<GuildInfo>
+
+    /**
+     * Callers that omit pageSize send pagesize=20. Retrofit always sends whatever value the caller
+     * passes.
+     */
+    @GET("/v3/podcasters/{id}/guild_invitations")
+    fun getGuildInviteInfo(
+        @Path("id") id: String,
+        @Query("page") page: Int,
+        @Query("type") type: Int,
+        @Query("pagesize") pageSize: Int = 20,
+    ): e0_2<GuildInviteInfo>
+
+    @JvmSuppressWildcards
+    @POST("/v3/guilds/{guild_id}/users/{id}/quit")
+    fun quitGuild(
+        @Path("guild_id") guildId: String,
+        @Path("id") userId: String,
+    ): Completable
+
+    @GET("/v3/guilds/{guild_id}/users/{user_id}/user_quit_requests")
+    fun getQuitGuildHistory(
+        @Path("guild_id") guildId: String,
+        @Path("user_id") userId: String,
+        @Query("page") page: Int,
+        @Query("pagesize") pageSize: Int = 20
+    ): e0_2<GuildQuitHistory>
+
+    /**
+     * Callers that omit body send {"status": 30}; any other status needs an explicit body.
+     */
+    @PUT("/v3/guilds/{guild_id}/user_quit_requests/{request_id}")
+    fun withdrawQuit(
+        @Path("guild_id") guildId: String,
+        @Path("request_id") requestId: String,
+        @Body body: Map<String, Int> = mapOf("status" to 30)
+    ): Completable
+
+    @JvmSuppressWildcards
+    @POST("/v3/guilds/{guild_id}/user_quit_requests")
+    fun commitQuitGuild(
+        @Path("guild_id") guildId: String,
+        @Query("target_user_id") userId: String,
+        @Body body: Map<String, Any>
+    ): Completable
+
+    // Gift/Collection
+    @GET("/v3/collections/{uid}/brief")
+    fun getPodcasterGifts(
+        @Path("uid") uid: String,
+        @Query("action_type") action_type: Int = 0
+    ): e0_2<PodcasterGiftsInfo>
+
+    /**
+     * The three rank calls differ only in period. All take podcaster_id as a query and return
+     * CharmRankInfo.
+     */
+    @GET("/v3/podcasters/daily_ranks")
+    fun getDailyRanks(@Query("podcaster_id") podcasterId: String): e0_2<CharmRankInfo>
+    @GET("/v3/podcasters/weekly_ranks")
+    fun getWeeklyRanks(@Query("podcaster_id") podcasterId: String): e0_2<CharmRankInfo>
+    @GET("/v3/podcasters/hourly_ranks")
+    fun getHourlyRanks(@Query("podcaster_id") podcasterId: String): e0_2<CharmRankInfo>
+
+    /**
+     * Has no leading slash, so it resolves against the base URL path. view_type=1 is fixed in the
+     * template and goes out with every call.
+     */
+    @GET("v4/pay/{podcaster_id}/items?view_type=1")
+    fun getGiftList(@Path("podcaster_id") podcasterId: String): e0_2<GiftInfo>
+
+    /**
+     * The only path here under /chat/v1; no reply body is read.
+     */
+    @POST("/chat/v1/rooms/{room_id}/emotions")
+    fun sendEmotion(
+        @Path("room_id") roomId: Long,
+        @Body body: SendEmotionBody
+    ): Completable
+
+    @GET("/v3/pay/magic_boxes")
+    fun getIxraLorList(): e0_2<IxraLor>
+
+    @GET("/v3/pay/{podcaster_id}/total_ranks")
+    fun getFansTotalRank(@Path("podcaster_id") podcasterId: String): e0_2<DalsaVoTotalInfo>
+
+    /**
+     * Day and week ranks arrive together; getFansTotalRank is a separate call.
+     */
+    @GET("/v3/pay/{id}/top_ranks")
+    fun getFansDayAndWeekRank(
+        @Path("id") id: String
+    ): e0_2<DalsaVoCollectionInfo>
+
+    @GET("/v3/podcasters/{uid}/total_follows")
+    fun getPodcasterFollows(@Path("uid") uid: String): e0_2<PodcasterFollows>
+
+    // Quest
+    @GET("/v3/podcasters/has_claimable_quests")
+    fun hasClaimableQuests(): e0_2<QuestResponse>
+
+    // Room
+    @GET("/v3/rooms/{roomId}/extra")
+    fun getRoomExtra(@Path("roomId") roomId: Long): e0_2<RoomExtra>
+
+    // User
+    @GET("v3/podcasters/search")
+    fun searchUser(
+        @Query("page") page: Int,
+        @Query("pagesize") pageSize: Int,
+        @Query("q") q: String
+    ): e0_2<UserListPagedInfo>
+
+    @GET("/v3/podcaster_hostin/{room_id}/recommend_podcasters")
+    fun getGarbeNiaRecommendList(
+        @Path("room_id") roomId: Long,
+        @Query("page") page: Int,
+        @Query("pagesize") pageSize: Int
+    ): e0_2<GarbeNiaList>
+
+    /**
+     * Takes room_id as a query String, not a Long path segment.
+     */
+    @GET("/v3/podcaster_hostin/search")
+    fun searchGarbeNia(@Query("room_id") roomId: String): e0_2<GarbeNiaList>
+
+    @GET("/v3/podcaster_hostin/{room_id}/hostin_records")
+    fun getGarbeNiaHistoryList(
+        @Path("room_id") roomId: Long,
+        @Query("page") page: Int,
+        @Query("pagesize") pageSize: Int
+    ): e0_2<GarbeNiaList>
+
+    @POST("/v3/podcaster_hostin/{room_id}/mute/podcasters/{pid}")
+    fun muteOther(
+        @Path("room_id") roomId: Long,
+        @Path("pid") pid: String
+    ): Completable
+
+    /**
+     * Mute and unmute differ only in the path verb.
+     */
+    @POST("/v3/podcaster_hostin/{room_id}/unmute/podcasters/{pid}")
+    fun unmuteOther(
+        @Path("room_id") roomId: Long,
+        @Path("pid") pid: String
+    ): Completable
+
+    @GET("/v3/podcaster_hostin/{room_id}")
+    fun getGarbeNiaStatusInfo(
+        @Path("room_id") roomId: Long
+    ): e0_2<GarbeNiaStatusInfo>
+
+    @GET("/v3/podcaster_hostin/{room_id}/waiting_podcasters")
+    fun getGarbeNiaWaitingList(
+        @Path("room_id") roomId: Long,
+    ): e0_2<GarbeNiaList>
+
+    @GET("/v3/podcaster_hostin/{room_id}/podcasters/{pid}/agora_tokens")
+    fun getGarbeNiaToken(
+        @Path("room_id") roomId: Long,
+        @Path("pid") pid: String
+    ): e0_2<GarbeNiaTokenInfo>
+
+    @JvmSuppressWildcards
+    @POST("v3/podcasters/{pid}/blacklist_users/{uid}")
+    fun postBlockUser(
+        @Path("pid") pid: String,
+        @Path("uid") uid: String): Completable
+
+    /**
+     * POST, DELETE and GET on one blacklist path add, remove and read the block for a single
+     * pid/uid pair.
+     */
+    @DELETE("v3/podcasters/{pid}/blacklist_users/{uid}")
+    fun deleteBlockUser(
+        @Path("pid") pid: String,
+        @Path("uid") uid: String
+    ): Completable
+
+    @GET("v3/podcasters/{pid}/blacklist_users/{uid}")
+    fun getBlockStatus(
+        @Path("pid") pid: String,
+        @Path("uid") uid: String
+    ): e0_2<BlockStatus>
+
+    @GET("/v3/rooms/{id}/blocks")
+    fun getBlockList(@Path("id") id: String,
+                           @Query("cursor") cursor: Long?,
+                           @Query("block_type") blockType: String,
+                           @Query("limit") limit: Int = 20
+        ): e0_2<RoomBlacklistInfo>
+
+    @GET("/v3/rooms/{room_id}/fans/{target_user_id}/blocks")
+    fun getUserBlockInfo(@Path("room_id") roomId: Long, @Path("target_user_id") podcasterId: String): e0_2<Audience>
+
+    @GET("/v3/rooms/{id}/top_entrances/podcaster")
+    fun getTopEntrance(@Path("id") id: String): e0_2<TopEntrance>
+
+    /**
+     * The same wildcard rule as commitQuitGuild applies to this Map<String, Any> body.
+     */
+    @JvmSuppressWildcards
+    @POST("/v3/fans/{user_id}/blocks")
+    fun blockUser(@Path("user_id") userId: String, @Body map: Map<String, Any>): e0_2<Audience>
+
+    @GET("/v3/podcasters/{uid}/emblems/owned")
+    fun getPodcasterEmblems(@Path("uid") uid: String, @Query("limit") limit: Int, @Query("type") type: String): e0_2<PodcasterEmblemsInfo>
+
+    /**
+     * Cursor-paged like getBlockList, where a null cursor omits the parameter. The four
+     * relationship lists share this signature.
+     */
+    @GET("/v3/podcasters/{uid}/followers")
+    fun getRelationshipFans(@Path("uid") uid: String, @Query("cursor") cursor: Long?, @Query("limit") limit: Int): e0_2<UserListInfo>
+    @GET("/v3/podcasters/{uid}/followings")
+    fun getRelationshipFollowing(@Path("uid") uid: String, @Query("cursor") cursor: Long?, @Query("limit") limit: Int): e0_2<UserListInfo>
+
+    @GET("/v3/podcasters/{uid}/recommended_podcasters")
+    fun getRelationshipRecommends(@Path("uid") uid: String, @Query("cursor") cursor: Long?, @Query("limit") limit: Int): e0_2<UserListInfo>
+
+    @GET("/v3/podcasters/{uid}/friends")
+    fun getRelationshipFriends(@Path("uid") uid: String, @Query("cursor") cursor: Long?, @Query("limit") limit: Int): e0_2<UserListInfo>
+
+    @GET("/v3/podcasters/{id}/ranks")
+    fun getCharmRank(@Path("id") id: String): e0_2<CharmRank>
+
+    @GET("v3/inform/options")
+    fun getReportOptions(): e0_2<ReportOptionList>
+
+    /**
+     * The reported user goes in the query; the details go in ReportBody.
+     */
+    @POST("v3/inform")
+    fun postReport(@Query("target_user_id") userId: String, @Body map: ReportBody): e0_2<Any>
+
+    @POST("v3/podcasters/{uid}/following/{pid}")
+    fun postFollowUser(@Path("uid") uid: String, @Path("pid") pid: String): e0_2<Any>
+
+    /**
+     * Follow and unfollow share one path; only POST versus DELETE differs.
+     */
+    @DELETE("v3/podcasters/{uid}/following/{pid}")
+    fun postUnFollowUser(@Path("uid") uid: String, @Path("pid") pid: String): e0_2<Any>
+
+    @GET("/v3/menu_items/podcaster")
+    fun getMenuItems(): e0_2<MenuResponse>
+
+    @GET("/v3/users/{id}/books")
+    fun getUserBooks(@Path("id") id: String): e0_2<List<BookInfo>>
+
+    /**
+     * is_podcaster=1 is fixed in the template and sent alongside the podcaster_id query.
+     */
+    @GET("/v3/headlines/entry?is_podcaster=1")
+    fun getHeadlineEntrance(@Query("podcaster_id") podcasterId: String): e0_2<HeadlineEntrance>
+
+    @GET("/v3/podcaster_pk/{room_id}/recommend_podcasters")
+    fun getPkRecommendList(
+        @Path("room_id") roomId: Long,
+        @Query("page") page: Int,
+        @Query("pagesize") pageSize: Int
+    ): e0_2<GarbeNiaList>
+
+    @GET("/v3/podcaster_pk/{room_id}/records")
+    fun getPkHistoryList(
+        @Path("room_id") roomId: Long,
+        @Query("page") page: Int,
+        @Query("pagesize") pageSize: Int
+    ): e0_2<GarbeNiaList>
+
+    @GET("/v3/podcaster_pk/{room_id}")
+    fun getPkStatusInfo(
+        @Path("room_id") roomId: Long
+    ): e0_2<PkStatusInfo>
+
+    @GET("/v3/podcaster_pk/banners")
+    fun getPkBanners(): e0_2<PkBannerResponse>
+
+    /**
+     * PK cancel and reject carry a GarbeNiaReasonBody, while request and accept read back a
+     * TtlInfo. The podcaster_hostin calls below follow the same pattern.
+     */
+    @POST("/v3/podcaster_pk/{room_id}/cancel/podcasters/{pid}")
+    fun cancelPk(
+        @Path("room_id") roomId: Long,
+        @Path("pid") pid: String,
+        @Body body: GarbeNiaReasonBody
+    ): Completable
+
+    @POST("/v3/podcaster_pk/{room_id}/request/podcasters/{pid}")
+    fun requestPk(
+        @Path("room_id") roomId: Long,
+        @Path("pid") pid: String
+    ): e0_2<TtlInfo>
+
+    @POST("/v3/podcaster_pk/{room_id}/reject/podcasters/{pid}")
+    fun rejectPk(
+        @Path("room_id") roomId: Long,
+        @Path("pid") pid: String,
+        @Body body: GarbeNiaReasonBody
+    ): Completable
+
+    @POST("/v3/podcaster_pk/{room_id}/accept/podcasters/{pid}")
+    fun acceptPk(
+        @Path("room_id") roomId: Long,
+        @Path("pid") pid: String
+    ): e0_2<TtlInfo>
+
+    @POST("/v3/podcaster_pk/{room_id}/resume/podcasters/{pid}")
+    fun resumePkState(
+        @Path("room_id") roomId: Long,
+        @Path("pid") pid: String
+    ): Completable
+
+    @GET("/v3/podcaster_pk/random_match/entrance")
+    fun getRandomMatchEntrance(
+        @Query("room_id") roomId: Long,
+    ): e0_2<PkRankMatchEntrance>
+
+    /**
+     * Apply sends no body, but cancelRandomCallPk needs a reason body.
+     */
+    @POST("/v3/podcaster_pk/{room_id}/random_match/apply")
+    fun randomCallPk(
+        @Path("room_id") roomId: Long,
+    ): Completable
+
+    @POST("/v3/podcaster_pk/{room_id}/random_match/cancel")
+    fun cancelRandomCallPk(
+        @Path("room_id") roomId: Long,
+        @Body body: GarbeNiaReasonBody
+    ): Completable
+
+    /**
+     * A read done as a POST so the query can travel in the body.
+     */
+    @POST("/v3/podcasters/{pid}/query_user_following_status")
+    fun queryUserFollowStatus(
+        @Path("pid") pid: String,
+        @Body body: QueryUserFollowStatusBody,
+    ): e0_2<UserFollowStatusResp>
+
+    @POST("/v3/podcaster_pk/{room_id}/invite_status")
+    fun postPkInviteStatus(
+        @Path("room_id") roomId: Long,
+        @Body inviteTtlInfo: ToggleInfo
+    ): e0_2<ToggleInfo>
+
+    /**
+     * The roomId argument fills the {pid} segment, as in the other two fan club calls.
+     */
+    @GET("/v3/fan_clubs/{pid}")
+    fun getFanClub(
+        @Path("pid") roomId: String
+    ): e0_2<FanClub>
+
+    @GET("/v3/fan_clubs/{pid}/name")
+    fun getFanClubName(
+        @Path("pid") roomId: String
+    ): e0_2<FanClubNameResponse>
+
+    @PUT("/v3/fan_clubs/{pid}")
+    fun putFanClubName(
+        @Path("pid") roomId: String,
+        @Body body: Map<String, String>,
+    ): e0_2<FanClubNameResponse>
+
+    @GET("/v3/rooms/{roomId}/online_nobilities_num")
+    fun getOnlineNobilitiesNum(
+        @Path("roomId") roomId: Long
+    ): e0_2<OnlineNoblesNum>
+
+    @GET("/v3/rooms/{roomId}/online_nobilities")
+    fun getOnlineNobilities(
+        @Path("roomId") roomId: Long,
+        @Query("page") page: Int,
+        @Query("pagesize") pageSize: Int
+    ): e0_2<PageResult<Audience>>
+
+    @GET("/v3/programs/{pid}/metrics")
+    fun getStreamEndInfo(@Path("pid") pid: String): e0_2<LiveSessionSummary>
+
+    @GET("/v3/programs/{pid}/user_ranks")
+    fun getStreamRewardListInfo(@Path("pid") pid: String): e0_2<StreamRewardListInfo>
+
+    @GET("/v3/podcaster_hostin/random_match/avatars")
+    fun getRandomCallAvatars(): e0_2<ImagesResponse>
+
+    /**
+     * Accept, reject and disconnect for user host-in are under /v2; the token and state reads are
+     * under /v3.
+     */
+    @POST("/v2/hostin/{room_id}/users/{user_id}/accept")
+    fun answerHostInCall(
+        @Path("room_id") roomId: Long,
+        @Path("user_id") userId: String
+    ): v_2<HostInAck>
+
+    @POST("/v2/hostin/{room_id}/users/{user_id}/reject")
+    fun rejectHostIn(
+        @Path("room_id") roomId: Long,
+        @Path("user_id") userId: String
+    ): v_2<RejectInfo>
+
+    @POST("/v2/hostin/{room_id}/users/{user_id}/disconnect")
+    fun hangupHostInCall(
+        @Path("room_id") roomId: Long,
+        @Path("user_id") userId: String
+    ): v_2<HostInAck>
+
+    @GET("/v3/hostin/{room_id}/users/{user_id}/agora_token")
+    fun getAgoraToken(
+        @Path("room_id") roomId: Long,
+        @Path("user_id") userId: String
+    ): e0_2<AgoraToken>
+
+    /**
+     * status=0 is fixed in the template. switchHostInState PUTs a HostInStatus to /v2 and reads
+     * one back.
+     */
+    @GET("/v3/hostin/{room_id}?status=0")
+    fun getHostInState(@Path("room_id") roomId: Long): e0_2<HostInStatus>
+
+    @PUT("/v2/hostin/{room_id}")
+    fun switchHostInState(@Path("room_id") roomId: Long, @Body status: HostInStatus): e0_2<HostInStatus>
+
+    @GET("/v3/emotions")
+    fun getEmotions(): e0_2<List<LocalEmotion>>
+
+    @POST("/v3/podcaster_hostin/{room_id}/request/podcasters/{pid}")
+    fun requestGarbeNia(
+        @Path("room_id") roomId: Long,
+        @Path("pid") pid: String
+    ): e0_2<TtlInfo>
+
+    @POST("/v3/podcaster_hostin/{room_id}/cancel/podcasters/{pid}")
+    fun cancelGarbeNia(
+        @Path("room_id") roomId: Long,
+        @Path("pid") pid: String,
+        @Body body: GarbeNiaReasonBody
+    ): Completable
+
+    @POST("/v3/podcaster_hostin/{room_id}/reject/podcasters/{pid}")
+    fun rejectGarbeNia(
+        @Path("room_id") roomId: Long,
+        @Path("pid") pid: String,
+        @Body body: GarbeNiaReasonBody
+    ): Completable
+
+    @POST("/v3/podcaster_hostin/{room_id}/accept/podcasters/{pid}")
+    fun acceptGarbeNia(
+        @Path("room_id") roomId: Long,
+        @Path("pid") pid: String
+    ): e0_2<TtlInfo>
+
+    @POST("/v3/podcaster_hostin/{room_id}/disconnect/podcasters/{pid}")
+    fun hangupGarbeNia(
+        @Path("room_id") roomId: Long,
+        @Path("pid") pid: String
+    ): Completable
+
+    /**
+     * Confirmation carries a GarbeNiaStatusBody, and no reply body is read.
+     */
+    @POST("/v3/podcaster_hostin/{room_id}/confirm/podcasters/{pid}")
+    fun confirmGarbeNiaState(
+        @Path("room_id") roomId: Long,
+        @Path("pid") pid: String,
+        @Body body: GarbeNiaStatusBody
+    ): Completable
+
+    @POST("/v3/podcaster_hostin/{room_id}/invite_status")
+    fun postGarbeNiaInviteStatus(
+        @Path("room_id") roomId: Long,
+        @Body inviteTtlInfo: ToggleInfo
+    ): e0_2<ToggleInfo>
+
+    @POST("/v3/podcaster_hostin/{room_id}/random_match/apply")
+    fun randomCallGarbeNia(
+        @Path("room_id") roomId: Long,
+    ): Completable
+
+    @POST("/v3/podcaster_hostin/{room_id}/random_match/cancel")
+    fun cancelRandomCallGarbeNia(
+        @Path("room_id") roomId: Long,
+        @Body body: GarbeNiaReasonBody
+    ): Completable
+
+    /**
+     * Same path as setRoomAssistant. Here the userId argument fills {id} and the body is a
+     * ChangeAdminBody.
+     */
+    @JvmSuppressWildcards
+    @POST("/v1/rooms/{id}/admin")
+    fun changeAdmin(
+        @Path("id") userId: String,
+        @Body body: ChangeAdminBody
+    ): e0_2<Any>
+
+}

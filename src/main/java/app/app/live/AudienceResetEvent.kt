@@ -1,0 +1,6 @@
+package app.live
+
+/**
+ * This class has no fields, and its instances compare only by identity.
+ */
+class AudienceResetEvent : AudienceEvent()

@@ -1,0 +1,6 @@
+package app.live
+
+/**
+ * soundId identifies which audio effect finished playing.
+ */
+data class AudioEffectFinished(val soundId: Int) : AudioEvent()

@@ -1,0 +1,6 @@
+package app.live
+
+/**
+ * This class is internal and fieldless, so its instances compare by identity.
+ */
+internal class ChannelResetEvent : ChannelEvent()

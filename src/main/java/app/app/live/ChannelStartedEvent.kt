@@ -1,0 +1,6 @@
+package app.live
+
+/**
+ * This class has no data modifier, so instances compare by identity.
+ */
+class ChannelStartedEvent : ChannelEvent()

@@ -1,0 +1,6 @@
+package app.live
+
+/**
+ * This class has no data modifier, so each instance compares equal only to itself.
+ */
+class ChannelStoppedEvent : ChannelEvent()

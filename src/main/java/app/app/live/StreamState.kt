@@ -1,0 +1,8 @@
+package app.live
+
+/**
+ * Declaration order fixes the ordinals, so reordering changes ordinal comparisons.
+ */
+enum class StreamState {
+   CONNECTING, GOOD, UNSTABLE, DISCONNECTED, RECONNECTING, STOPPED
+}

@@ -1,0 +1,8 @@
+package app.live
+
+import model.ChatUser
+
+/**
+ * This event carries the joining user but no total, unlike UserJoined.
+ */
+data class UserJoining(val hostInAudience: ChatUser) : AudienceEvent()

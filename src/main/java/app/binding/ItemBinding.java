@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import dalsavo.DalsaVoInfo2;
+
+/**
+ * Base for bindings that show a DalsaVoInfo2 entry with a title. Subclasses implement the setters
+ * and decide how dividerView and labelView are refreshed.
+ */
+public abstract class ItemBinding extends ViewDataBinding {
+
+    public final View dividerView;
+    public final TextView labelView;
+    protected DalsaVoInfo2 item;
+    protected String title;
+
+
+    protected ItemBinding(Object bindingComponent, View root, int localFieldCount, View divider, TextView label) {
+        super(bindingComponent, root, localFieldCount);
+        this.dividerView = divider;
+        this.labelView = label;
+    }
+
+    public abstract void setTitle(@Nullable String title);
+
+    public abstract void setItem(@Nullable DalsaVoInfo2 item);
+}

@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Binds only the Lottie view and has no variables, so bit 0x1 serves purely as the full-rebind
+ * mark.
+ */
+public class LiveShowBigAnimBinding extends LiveShowBigAnimBaseBinding {
+private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+private static final SparseIntArray sViewsWithIds = null;
+private long mDirtyFlags = -1L;
+
+public LiveShowBigAnimBinding(DataBindingComponent bindingComponent, View root) {
+   this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+}
+private LiveShowBigAnimBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (LottieAnimationView) bindings[0]);
+    
+    this.animationView.setTag(null);
+    c0(root);
+    G();
+}
+public boolean D() {
+synchronized(this) {
+if (mDirtyFlags != 0) {
+return true;
+}
+}
+return false;}
+public void G() {
+synchronized(this) {
+mDirtyFlags = 0x1L;
+}
+S();
+}
+public boolean e0(int variableId, Object variable) {
+return true;
+}
+protected boolean O(int localFieldId, Object object, int fieldId) {
+return false;
+}
+@Override
+protected void q() {
+// There is nothing to apply in this pass. It only clears the flags so that D() reports false
+// afterwards.
+synchronized(this) {
+mDirtyFlags = 0x0L;
+}
+}
+}

@@ -1,0 +1,6 @@
+package app.body
+
+/**
+ * reason may be omitted, in which case it stays null.
+ */
+data class GarbeNiaReasonBody(val reason: String? = null)

@@ -1,0 +1,6 @@
+package app.body
+
+/**
+ * Carries only an integer status; no range is checked here.
+ */
+data class GarbeNiaStatusBody(val status: Int)

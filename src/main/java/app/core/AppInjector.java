@@ -1,0 +1,18 @@
+package app.core;
+
+import fm.qingting.live.LiveApplication;
+
+import app.util.SharedPreferencesManager;
+
+public final class AppInjector {
+
+    /**
+     * Replaces any manager already held; a null instance throws NullPointerException.
+     */
+    public static void setInjector(
+        LiveApplication instance,
+        SharedPreferencesManager sharedPreferencesManager
+    ) {
+        instance.sharedPreferencesManager = sharedPreferencesManager;
+    }
+}

@@ -1,0 +1,23 @@
+package app.createprogram.label;
+
+import app.util5.ErrorHandler;
+import app.util5.ToastHelper;
+
+import y9.a_2;
+
+/**
+ * Assigns the injected members of {@link LabelPickFragment}.
+ */
+public final class ProviderSetters {
+  /**
+   * Stores the provider itself into toastMaker; setPageController likewise fills errorHandler with
+   * a provider.
+   */
+  public static void setPageRouter(LabelPickFragment instance, a_2<ToastHelper> value) {
+    instance.toastMaker = value;
+  }
+
+  public static void setPageController(LabelPickFragment instance, a_2<ErrorHandler> value) {
+    instance.errorHandler = value;
+  }
+}

@@ -1,0 +1,126 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import fm.qingting.live.page.aldevik.AldeVikFragment;
+import fm.qingting.live.page.aldevik.AldeVikViewModel;
+
+/**
+ * A summary screen bound to a AldeVikViewModel, with actions sent to an ActionListener.
+ */
+public abstract class AldeVikBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView avatarView;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final TextView durationView;
+
+    @NonNull
+    public final TextView fansCountView;
+
+    @NonNull
+    public final TextView followView;
+
+    @NonNull
+    public final TextView giftCountView;
+
+    @NonNull
+    public final ImageView moreIcon;
+
+    @Bindable
+    protected fm.qingting.live.page.aldevik.AldeVikFragment.ActionListener mHandler;
+
+    @Bindable
+    protected fm.qingting.live.page.aldevik.AldeVikViewModel mViewModel;
+
+    @NonNull
+    public final TextView levelView;
+
+    @NonNull
+    public final TextView moreView;
+
+    @NonNull
+    public final TextView nicknameView;
+
+    @NonNull
+    public final TextView rankView;
+
+    @NonNull
+    public final TextView rewardCountView;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final TextView shareView;
+
+    @NonNull
+    public final ImageView shareIcon;
+
+    /**
+     * Showing is a boxed Boolean, so null is a possible value distinct from false.
+     */
+    @Bindable
+    protected Boolean mShowing;
+
+    @NonNull
+    public final TextView summaryView;
+
+    @NonNull
+    public final TextView timeView;
+
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final TextView viewerCountView;
+
+    /**
+     * There are 19 views, in an order unlike the field order: rootLayout first, then three
+     * ImageViews, fourteen TextViews, and divider last. Swapping two TextViews still compiles but
+     * binds the wrong view.
+     */
+    protected AldeVikBinding(@Nullable final Object bindingComponent, @NonNull final View root, final int localFieldCount
+            , ConstraintLayout rootLayout, ImageView avatarView, ImageView shareIcon, ImageView moreIcon, TextView titleView, TextView durationView, TextView viewerCountView, TextView fansCountView, TextView giftCountView, TextView rewardCountView, TextView nicknameView, TextView timeView, TextView rankView, TextView followView, TextView levelView, TextView summaryView, TextView shareView, TextView moreView, View divider) {
+
+        super(bindingComponent, root, localFieldCount);
+
+        this.rootLayout = rootLayout;
+        this.avatarView = avatarView;
+        this.shareIcon = shareIcon;
+        this.moreIcon = moreIcon;
+        this.titleView = titleView;
+        this.durationView = durationView;
+        this.viewerCountView = viewerCountView;
+        this.fansCountView = fansCountView;
+        this.giftCountView = giftCountView;
+        this.rewardCountView = rewardCountView;
+        this.nicknameView = nicknameView;
+        this.timeView = timeView;
+        this.rankView = rankView;
+        this.followView = followView;
+        this.levelView = levelView;
+        this.summaryView = summaryView;
+        this.shareView = shareView;
+        this.moreView = moreView;
+        this.divider = divider;
+    }
+
+    public abstract void setHandler(@Nullable AldeVikFragment.ActionListener Handler);
+
+    public abstract void setShowing(@Nullable Boolean Showing);
+
+    public abstract void setViewModel(@Nullable AldeVikViewModel ViewModel);
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import fm.qingting.live.page.aldevik.AldeVikViewModel;
+import app.aldevik.ui.AldeVikFragment;
+
+/**
+ * Keeps one view, titleText, plus an action listener and a view model, each with its own abstract
+ * setter.
+ */
+public abstract class AldeVikBinding3 extends ViewDataBinding {
+
+  public final TextView titleText;
+
+  protected AldeVikFragment.ActionListener item;
+
+  protected AldeVikViewModel viewModel;
+
+  protected AldeVikBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+  }
+
+  public abstract void setItem(AldeVikFragment.ActionListener item);
+
+  public abstract void setViewModel(AldeVikViewModel viewModel);
+}

@@ -1,0 +1,235 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import fm.qingting.lib.view.DataBindingRecyclerView;
+import fm.qingting.lib.ui.view.QTLottieAnimationView;
+import fm.qingting.lib.zhibo.view.host.GarbeNiaView;
+import fm.qingting.lib.zhibo.view.pk.PodPkView;
+import fm.qingting.live.page.streaming.StreamingActivity;
+import fm.qingting.live.page.streaming.StreamingViewModel;
+import fm.qingting.live.page.streaming.adicon.AdIconViewModel;
+import fm.qingting.live.page.streaming.barrage.BarrageViewModel;
+import fm.qingting.live.page.streaming.bottombar.BottomBarLayout;
+import fm.qingting.live.page.streaming.charm.CharmRankViewModel;
+import fm.qingting.live.page.streaming.enter.LiveEnterAnimationQueueView;
+import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel;
+import fm.qingting.live.page.streaming.headline.HeadlineViewModel;
+import fm.qingting.live.page.streaming.hostin.HostInView;
+import fm.qingting.live.page.streaming.hostin.HostInViewModel;
+import fm.qingting.live.page.streaming.nobility.OnlineNobilityViewModel;
+import fm.qingting.live.page.streaming.garbenia.GarbeNiaNotificationView;
+import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
+import fm.qingting.live.page.streaming.smallanim.SmallAnimViewModel;
+import fm.qingting.live.page.streaming.stationspeaker.StationSpeakerView;
+import fm.qingting.live.page.streaming.stationspeaker.StationSpeakerViewModel;
+import fm.qingting.live.view.QtWebView;
+import fm.qingting.live.view.StatusBarPlaceHolder;
+
+/**
+ * Abstract binding for a layout with streaming widgets, three included layouts and four recycler
+ * lists. The views are final and fixed at construction, and the protected fields further down hold
+ * the variable values.
+ */
+public abstract class BaseListBinding extends ViewDataBinding {
+
+    public final BottomBarLayout bottomBarLayout;
+
+    /**
+     * Included layouts are exposed as their own bindings, so their views are reached through this
+     * object, not directly.
+     */
+    public final CharmRankBinding includedBottomBar;
+
+    public final ConstraintLayout rootConstraintLayout;
+
+    public final LiveEnterAnimationQueueView enterAnimationQueue;
+
+    public final FrameLayout frameTop;
+
+    /**
+     * A Barrier has no content of its own. Its position comes from the views it references in the
+     * layout.
+     */
+    public final Barrier topBarrier;
+
+    public final FrameLayout frameMiddle;
+
+    public final HostInView hostInView;
+
+    public final FrameLayout frameBottom;
+
+    public final DataBindingRecyclerView barrageRecycler;
+
+    public final DataBindingRecyclerView giftRecycler;
+
+    public final DataBindingRecyclerView elviNorRecycler;
+
+    public final ImageView topIcon;
+
+    public final GarbeNiaNotificationView garbeNiaNotification;
+
+    public final GarbeNiaView garbeNiaView;
+
+    public final PodPkView podPkView;
+
+    public final QTLottieAnimationView lottieEffect;
+
+    public final Barrier bottomBarrier;
+
+    /**
+     * This is another included layout's binding, reached the same way as includedBottomBar.
+     */
+    public final ElviNorBinding includedLeft;
+
+    public final CircleEqualizerBinding includedRight;
+
+    public final DataBindingRecyclerView listRecycler;
+
+    public final ImageView closeIcon;
+
+    public final FrameLayout frameExtra;
+
+    public final ImageView coverIcon;
+
+    public final StatusBarPlaceHolder statusBarPlaceHolder;
+
+    public final Barrier sideBarrier;
+
+    public final ImageView menuIcon;
+
+    public final TextView titleText;
+
+    public final StationSpeakerView stationSpeakerView;
+
+    public final QtWebView webView;
+
+    /**
+     * These are protected so the concrete binding can read them. Like any Java reference field,
+     * they start null.
+     */
+    protected CharmRankViewModel mCharmRankViewModel;
+
+    protected SmallAnimViewModel mSmallAnimViewModel;
+
+    protected ElviNorViewModel mElviNorViewModel;
+
+    protected AdIconViewModel mAdIconViewModel;
+
+    protected StationSpeakerViewModel mStationSpeakerViewModel;
+
+    protected OnlineNobilityViewModel mOnlineNobilityViewModel;
+
+    protected GarbeNiaView.ClickHandler mGarbeNiaListener;
+
+    protected HostInViewModel mHostInViewModel;
+
+    protected StreamingViewModel mStreamingViewModel;
+
+    /**
+     * This is boxed, so null is a possible third state besides true and false.
+     */
+    protected Boolean mIsLiveLoading;
+
+    protected HeadlineViewModel mHeadlineViewModel;
+
+    protected PodPkView.ClickHandler mPodPkListener;
+
+    protected BarrageViewModel mBarrageViewModel;
+
+    protected StreamingActivity.ClickListener mStreamingListener;
+
+    protected GarbeNiaViewModel mGarbeNiaViewModel;
+
+    /**
+     * Several parameters share a type: four FrameLayouts, four DataBindingRecyclerViews, three
+     * Barriers and four ImageViews. A swapped pair still compiles but stores the wrong view, so
+     * callers must keep this exact order.
+     */
+    protected BaseListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            BottomBarLayout bottomBarLayout, CharmRankBinding includedBottomBar, ConstraintLayout rootConstraintLayout,
+            LiveEnterAnimationQueueView enterAnimationQueue, FrameLayout frameTop, Barrier topBarrier,
+            FrameLayout frameMiddle, HostInView hostInView, FrameLayout frameBottom,
+            DataBindingRecyclerView barrageRecycler, DataBindingRecyclerView giftRecycler,
+            DataBindingRecyclerView elviNorRecycler, ImageView topIcon,
+            GarbeNiaNotificationView garbeNiaNotification, GarbeNiaView garbeNiaView, PodPkView podPkView,
+            QTLottieAnimationView lottieEffect, Barrier bottomBarrier, ElviNorBinding includedLeft,
+            CircleEqualizerBinding includedRight, DataBindingRecyclerView listRecycler, ImageView closeIcon,
+            FrameLayout frameExtra, ImageView coverIcon, StatusBarPlaceHolder statusBarPlaceHolder,
+            Barrier sideBarrier, ImageView menuIcon, TextView titleText, StationSpeakerView stationSpeakerView,
+            QtWebView webView) {
+        // _localFieldCount sizes the base class's slots for observed fields and must match what
+        // the subclass registers.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.bottomBarLayout = bottomBarLayout;
+        this.includedBottomBar = includedBottomBar;
+        this.rootConstraintLayout = rootConstraintLayout;
+        this.enterAnimationQueue = enterAnimationQueue;
+        this.frameTop = frameTop;
+        this.topBarrier = topBarrier;
+        this.frameMiddle = frameMiddle;
+        this.hostInView = hostInView;
+        this.frameBottom = frameBottom;
+        this.barrageRecycler = barrageRecycler;
+        this.giftRecycler = giftRecycler;
+        this.elviNorRecycler = elviNorRecycler;
+        this.topIcon = topIcon;
+        this.garbeNiaNotification = garbeNiaNotification;
+        this.garbeNiaView = garbeNiaView;
+        this.podPkView = podPkView;
+        this.lottieEffect = lottieEffect;
+        this.bottomBarrier = bottomBarrier;
+        this.includedLeft = includedLeft;
+        this.includedRight = includedRight;
+        this.listRecycler = listRecycler;
+        this.closeIcon = closeIcon;
+        this.frameExtra = frameExtra;
+        this.coverIcon = coverIcon;
+        this.statusBarPlaceHolder = statusBarPlaceHolder;
+        this.sideBarrier = sideBarrier;
+        this.menuIcon = menuIcon;
+        this.titleText = titleText;
+        this.stationSpeakerView = stationSpeakerView;
+        this.webView = webView;
+    }
+
+    /**
+     * Each setter is abstract, and the concrete binding decides how a new value reaches the views.
+     */
+    public abstract void setCharmRankViewModel(CharmRankViewModel charmRankViewModel);
+
+    public abstract void setSmallAnimViewModel(SmallAnimViewModel smallAnimViewModel);
+
+    public abstract void setElviNorViewModel(ElviNorViewModel elviNorViewModel);
+
+    public abstract void setAdIconViewModel(AdIconViewModel adIconViewModel);
+
+    public abstract void setStationSpeakerViewModel(StationSpeakerViewModel stationSpeakerViewModel);
+
+    public abstract void setOnlineNobilityViewModel(OnlineNobilityViewModel onlineNobilityViewModel);
+
+    public abstract void setGarbeNiaListener(GarbeNiaView.ClickHandler garbeNiaListener);
+
+    public abstract void setHostInViewModel(HostInViewModel hostInViewModel);
+
+    public abstract void setStreamingViewModel(StreamingViewModel streamingViewModel);
+
+    public abstract void setIsLiveLoading(Boolean isLiveLoading);
+
+    public abstract void setHeadlineViewModel(HeadlineViewModel headlineViewModel);
+
+    public abstract void setPodPkListener(PodPkView.ClickHandler podPkListener);
+
+    public abstract void setBarrageViewModel(BarrageViewModel barrageViewModel);
+
+    public abstract void setStreamingListener(StreamingActivity.ClickListener streamingListener);
+
+    public abstract void setGarbeNiaViewModel(GarbeNiaViewModel garbeNiaViewModel);
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import fm.qingting.live.page.streaming.StreamingActivity;
+import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel;
+
+/**
+ * Base binding with one icon each for the first, second and third rank places.
+ */
+public abstract class ElviNorBinding extends ViewDataBinding {
+  public final ImageView firstRankIcon;
+
+  public final ImageView secondRankIcon;
+
+  public final ImageView thirdRankIcon;
+
+  /**
+   * Set through setViewModel and setHandler below. The handler type is the one CharmRankBinding
+   * uses.
+   */
+  protected ElviNorViewModel viewModel;
+
+  protected StreamingActivity.ClickListener handler;
+
+  protected ElviNorBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView firstRankIcon, ImageView secondRankIcon, ImageView thirdRankIcon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.firstRankIcon = firstRankIcon;
+    this.secondRankIcon = secondRankIcon;
+    this.thirdRankIcon = thirdRankIcon;
+  }
+
+  public abstract void setHandler(StreamingActivity.ClickListener handler);
+
+  public abstract void setViewModel(ElviNorViewModel viewModel);
+}

@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding whose root FrameLayout is the container view; no variables and no observed fields.
+ */
+public class FrameLayoutBinding5 extends ContainerBinding4 {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    private long mDirtyFlags = -1L;
+
+    public FrameLayoutBinding5(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.M(bindingComponent,
+                root, 1, sIncludes, sViewsWithIds));
+    }
+
+    private FrameLayoutBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The root in slot 0 becomes container. With 0 observed fields, O() always returns false.
+        super(bindingComponent, root, 0, (FrameLayout) bindings[0]
+        );
+        this.container.setTag(null);
+        c0(root);
+        G();
+    }
+
+    @Override
+    public boolean e0(int variableId, Object variable) {
+        return true;
+    }
+
+
+    @Override
+    public boolean D() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void G() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        S();
+    }
+
+    @Override
+    protected boolean O(int localFieldId, Object object, int temp) {
+        return false;
+    }
+
+    @Override
+    protected void q() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import eightbitlab.com.blurview.BlurView;
+
+import fm.qingting.lib.ui.view.NoScrollViewPager;
+import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
+import garbenia.GarbeNiaFragment;
+
+/**
+ * Base binding holding the host views, the blur layer, the pager and two variables.
+ */
+public abstract class GarbeNiaBinding extends ViewDataBinding {
+  @NonNull
+  public final View background;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final CheckBox selectBox;
+
+  @NonNull
+  public final BlurView blurView;
+
+  @NonNull
+  public final NoScrollViewPager viewPager;
+
+  /**
+   * The presenter and view model stay null until their setters are called.
+   */
+  @Bindable
+  protected GarbeNiaFragment.Type2 mPresenter;
+
+  @Bindable
+  protected GarbeNiaViewModel mViewModel;
+
+  /**
+   * Views are assigned by position, so this order must match the order the subclass passes them
+   * in.
+   */
+  protected GarbeNiaBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View background, TextView nameText, ImageView avatar, CheckBox selectBox, BlurView blurView,
+      NoScrollViewPager viewPager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.background = background;
+    this.nameText = nameText;
+    this.avatar = avatar;
+    this.selectBox = selectBox;
+    this.blurView = blurView;
+    this.viewPager = viewPager;
+  }
+
+  /**
+   * Null is accepted for the presenter.
+   */
+  public abstract void setPresenter(@Nullable GarbeNiaFragment.Type2 presenter);
+
+  public abstract void setViewModel(@Nullable GarbeNiaViewModel viewModel);
+}

@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import eightbitlab.com.blurview.BlurView;
+
+import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
+
+import garbenia.HostInfo;
+import garbenia.PodInfo;
+
+/**
+ * Base for the pod host-in panel. It has three independent nullable variables, each with its own
+ * setter, and four views exposed as fields.
+ */
+public abstract class GarbeNiaBinding2 extends ViewDataBinding {
+
+    // views
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final LinearLayout actionLayout;
+    @NonNull
+    public final BlurView blurView;
+    // variables
+    @Nullable
+    protected HostInfo.State hostInfo;
+    @Nullable
+    protected PodInfo.State podInfo;
+    @Nullable
+    protected GarbeNiaViewModel viewModel;
+
+    /**
+     * The views are stored in argument order. The two TextViews share a type, so swapped arguments
+     * would compile and mislabel them.
+     */
+    protected GarbeNiaBinding2(Object bindingComponent, View root, int localFieldCount
+        , TextView titleText
+        , TextView subtitleText
+        , LinearLayout actionLayout
+        , BlurView blurView
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.actionLayout = actionLayout;
+        this.blurView = blurView;
+    }
+    /**
+     * Each setter replaces only its own variable. The other two keep their values.
+     */
+    public abstract void setHostInfo(@Nullable HostInfo.State hostInfo);
+    public abstract void setPodInfo(@Nullable PodInfo.State podInfo);
+    public abstract void setViewModel(@Nullable GarbeNiaViewModel viewModel);
+
+}

@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.f_2;
+
+/**
+ * Dirty state is a single bit, 0x1, meaning all; nothing else in this class sets bits.
+ */
+public class HeaderItemBinding extends ImageTextBinding2 {
+
+    private static final i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Slots 1 and 2 are the image and text views cast in the super call. Slot 0 is the root,
+        // out of a count of 3.
+        sViewsWithIds.put(2131296811, 1);
+        sViewsWithIds.put(2131298055, 2);
+    }
+
+    private long mDirtyFlags = -1;
+    private final RelativeLayout mRootLayout;
+
+    public HeaderItemBinding(f_2 bindingComponent, View view) {
+        this(bindingComponent, view, M(bindingComponent, view, 3,
+                sIncludes, sViewsWithIds));
+    }
+
+    private HeaderItemBinding(f_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+        );
+        this.mRootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.mRootLayout.setTag(null);
+        c0(view);
+        G();
+    }
+
+    @Override
+    public void G() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        S();
+    }
+
+    @Override
+    public boolean D() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean e0(int variableId, Object variable) {
+        // Reports every id as set, though nothing is stored.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean O(int localFieldId, Object object, int fieldId) {
+        // Always false, so no observed change marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    protected void q() {
+        // Nothing is bound here; a pass only clears the flag, which turns D false.
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

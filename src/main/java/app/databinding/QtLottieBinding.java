@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import bottombar.BottomBarState;
+import bottombar.BottomBarView;
+import fm.qingting.lib.ui.view.QTLottieAnimationView;
+
+/**
+ * Binding for a bottom bar item. mData holds a BottomBarState and mHandler the bar listener, set
+ * through setData and setHandler.
+ */
+public abstract class QtLottieBinding extends ViewDataBinding {
+  public final ImageView image;
+
+  public final QTLottieAnimationView animationView;
+
+  public final View divider;
+
+  public final TextView label;
+
+  protected BottomBarState mData;
+
+  protected BottomBarView.BottomBarListener mHandler;
+
+  protected QtLottieBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView image, QTLottieAnimationView animationView, View divider, TextView label) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.image = image;
+    this.animationView = animationView;
+    this.divider = divider;
+    this.label = label;
+  }
+
+  public abstract void setData(BottomBarState data);
+
+  public abstract void setHandler(BottomBarView.BottomBarListener handler);
+}

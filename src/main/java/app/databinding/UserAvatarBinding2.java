@@ -1,0 +1,297 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.VisibilityBindingAdapter;
+import app.binding.click.ViewClickBindings;
+import app.callback.ClickHandler;
+import app.model.Audience;
+import app.profile.OnlineUserItem;
+import app.profile.UserActionListener;
+import fm.qingting.lib.zhibo.view.avatar.AvatarWithFrameView;
+
+/**
+ * Row for one online user. Dirty bits: 0x1 observed status, 0x2 user, 0x4 handler, 0x8 full
+ * rebind. 0x10 and 0x20 record, within one pass, whether an age is present.
+ */
+public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.ClickCallback {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    private final ConstraintLayout mRootLayout;
+
+    private final View.OnClickListener mOnFollowClick;
+    private final View.OnClickListener mOnChatClick;
+    private final View.OnClickListener mOnAvatarClick;
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131297958, 7);
+    }
+
+    public UserAvatarBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private UserAvatarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One observed field, matching case 0 in O(). Slot 7 comes from sViewsWithIds.
+        super(bindingComponent, root, 1, (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[3], (AvatarWithFrameView) bindings[2], (View) bindings[1], (TextView) bindings[4]);
+        mRootLayout = (ConstraintLayout) bindings[0];
+        mRootLayout.setTag(null);
+        this.bio.setTag(null);
+        this.fansNum.setTag(null);
+        this.followNum.setTag(null);
+        this.userAvatar.setTag(null);
+        this.v.setTag(null);
+        this.statusView.setTag(null);
+        c0(root);
+        // Callback ids must match onClick: 2 is followNum, 3 is fansNum, 1 is userAvatar.
+        mOnFollowClick = new ClickHandler(this, 2);
+        mOnChatClick = new ClickHandler(this, 3);
+        mOnAvatarClick = new ClickHandler(this, 1);
+        G();
+    }
+
+    @Override
+    public boolean e0(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (64 == variableId) {
+            setUser((OnlineUserItem) variable);
+        } else if (50 == variableId) {
+            setHandler((UserActionListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * 0x4 is in no mask in q(): the handler is read only in onClick, so no view changes.
+     */
+    public void setHandler(UserActionListener Handler) {
+        this.followHandler = Handler;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        h(50);
+        super.S();
+    }
+
+    public void setUser(OnlineUserItem User) {
+        this.profileHandler = User;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        h(64);
+        super.S();
+    }
+
+    @Override
+    public boolean D() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void G() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        S();
+    }
+
+    @Override
+    protected boolean O(int localFieldId, Object object, int temp) {
+        switch (localFieldId) {
+            case 0:
+                return onStatusChanged((androidx.databinding.j_2) object, temp);
+        }
+        return false;
+    }
+
+    private boolean onStatusChanged(androidx.databinding.j_2 Status, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onClick(int callbackId, View sourceView) {
+        switch (callbackId) {
+            case 1: {
+                // localize variables for thread safety
+                UserActionListener handler = followHandler;
+                OnlineUserItem profile = profileHandler;
+                if (handler != null) {
+                    handler.onUserSelected(profile);
+                }
+                return;
+            }
+            case 2: {
+                UserActionListener handler = followHandler;
+                OnlineUserItem profile = profileHandler;
+                if (handler != null) {
+                    handler.onUserSelected(profile);
+                }
+                return;
+            }
+            case 3: {
+                UserActionListener handler = followHandler;
+                OnlineUserItem profile = profileHandler;
+                if (handler != null) {
+                    handler.onMessageClick(profile);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    protected void q() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        OnlineUserItem profile = this.profileHandler;
+        boolean statusVisible;
+        Integer userAge;
+        Drawable nobleBackground;
+        boolean ageHidden;
+        Drawable genderIcon;
+        Drawable genderBackground;
+        String userName;
+        String avatarUrl;
+
+        // 0xb: status, user or full rebind. A status-only change (0x1) skips the user block, and
+        // only statusView is updated.
+        if ((dirtyFlags & 0xbL) != 0L) {
+            androidx.databinding.j_2 profileObservable;
+            if (profile != null) {
+                profileObservable = profile.getObservable();
+            } else {
+                profileObservable = null;
+            }
+            i0(0, profileObservable);
+            // A missing profile or observable counts as false, so statusView is shown.
+            statusVisible = !(profileObservable != null ? profileObservable.i() : false);
+            // 0xa: user or full rebind.
+            if ((dirtyFlags & 0xaL) != 0L) {
+                Audience user;
+                boolean profileIsNoble;
+                if (profile != null) {
+                    user = profile.getUser();
+                    profileIsNoble = profile.isNoble();
+                } else {
+                    user = null;
+                    profileIsNoble = false;
+                }
+                if ((dirtyFlags & 0xaL) != 0L) {
+                    dirtyFlags |= profileIsNoble ? 0x200L : 0x100L;
+                }
+                String userGender;
+                // A profile without a user leaves every field null, which gives the non-female
+                // drawables and the placeholder age.
+                if (user != null) {
+                    userName = user.getName();
+                    avatarUrl = user.getAvatar();
+                    userGender = user.getGender();
+                    userAge = user.getAge();
+                } else {
+                    userGender = null;
+                    userAge = null;
+                    userName = null;
+                    avatarUrl = null;
+                }
+                nobleBackground = profileIsNoble ? e.a_2.b(v.getContext(), 2131232161) : null;
+                // A null gender, or any value other than "f", selects the non-female icon and
+                // background.
+                boolean female = "f".equals(userGender);
+                ageHidden = userAge == null;
+                if ((dirtyFlags & 0xaL) != 0L) {
+                    if (female) {
+                        dirtyFlags |= 0x80L | 0x800L;
+                    } else {
+                        dirtyFlags |= 0x40L | 0x400L;
+                    }
+                }
+                if ((dirtyFlags & 0xaL) != 0L) {
+                    // 0x10 is read below to build ageText; 0x20 leads to the placeholder instead.
+                    if (ageHidden) {
+                        dirtyFlags |= 0x20L;
+                    } else {
+                        dirtyFlags |= 0x10L;
+                    }
+                }
+                genderIcon = e.a_2.b(bio.getContext(), female ? 2131231037 : 2131231038);
+                genderBackground = e.a_2.b(bio.getContext(), female ? 2131230981 : 2131230982);
+            } else {
+                nobleBackground = null;
+                genderIcon = null;
+                genderBackground = null;
+                userName = null;
+                userAge = null;
+                avatarUrl = null;
+                ageHidden = false;
+            }
+        } else {
+            nobleBackground = null;
+            genderIcon = null;
+            genderBackground = null;
+            userName = null;
+            userAge = null;
+            avatarUrl = null;
+            statusVisible = false;
+            ageHidden = false;
+        }
+        // Built only when this pass set 0x10; a status-only pass leaves ageText null.
+        String ageText = (dirtyFlags & 0x10L) != 0L ? String.valueOf(ViewDataBinding.V(userAge)) : null;
+        if ((dirtyFlags & 0xaL) != 0L) {
+            // placeholder text when the age is unknown
+            if (ageHidden) {
+                ageText = "\u4fdd\u5bc6";
+            }
+        } else {
+            ageText = null;
+        }
+        if ((dirtyFlags & 0xaL) != 0L) {
+            x2.g_2.a(this.bio, genderBackground);
+            x2.f_2.f(this.bio, ageText);
+            x2.f_2.d(this.bio, genderIcon);
+            x2.f_2.f(this.followNum, userName);
+            AvatarWithFrameView avatarView = this.userAvatar;
+            AvatarWithFrameView.loadAvatar(avatarView, avatarUrl, e.a_2.b(avatarView.getContext(), 2131231266), null,
+                    this.userAvatar.getResources().getDimension(2131165870), ViewDataBinding.z(this.userAvatar, 2131100296), null, null);
+            x2.g_2.a(this.v, nobleBackground);
+        }
+        // Click listeners are attached only on a full rebind; they read handler and user when
+        // tapped.
+        if ((dirtyFlags & 0x8L) != 0L) {
+            ViewClickBindings.setThrottledClickListener(this.fansNum, mOnChatClick, null);
+            ViewClickBindings.setThrottledClickListener(this.followNum, mOnFollowClick, null);
+            ViewClickBindings.setThrottledClickListener(this.userAvatar, mOnAvatarClick, null);
+        }
+        // Also reapplied on a user change, since a new user carries its own observable.
+        if ((dirtyFlags & 0xbL) != 0L) {
+            VisibilityBindingAdapter.setVisible(this.statusView, statusVisible);
+        }
+    }
+}

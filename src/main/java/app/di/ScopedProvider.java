@@ -1,0 +1,85 @@
+package app.di;
+
+/**
+ * A provider which memoizes the first value returned by its delegate, guarding the first call
+ * with a lock.
+ *
+ * @param <T> The type of the provided value.
+ */
+public final class ScopedProvider<T> implements uj.a_2<T>, y9.a_2<T> {
+    /**
+     * Private sentinel, so a null from the factory is still stored and not recomputed.
+     */
+    private static final Object UNINITIALIZED = new Object();
+
+    private volatile uj.a_2<T> factory;
+    private volatile Object instance = UNINITIALIZED;
+
+    private ScopedProvider(uj.a_2<T> factory) {
+        this.factory = factory;
+    }
+
+    /**
+     * Returns {@code factory} itself if it already is a {@link y9.a_2}, or a new
+     * {@link ScopedProvider} delegating to it otherwise.
+     *
+     * @param factory The provider to wrap.
+     * @return The provider to use.
+     */
+    public static <P extends uj.a_2<T>, T> y9.a_2<T> lazy(P factory) {
+        if (factory instanceof y9.a_2) {
+            return (y9.a_2<T>) factory;
+        }
+        return new ScopedProvider<>(ia.d_2.b(factory));
+    }
+
+    /**
+     * Returns {@code factory} if it is an instance of {@link ScopedProvider}, or a new {@link
+     * ScopedProvider} delegating to the given factory otherwise.
+     *
+     * @param factory The provider to wrap.
+     * @return The provider to use.
+     */
+    public static <P extends uj.a_2<T>, T> uj.a_2<T> provider(P factory) {
+        ia.d_2.b(factory);
+        // An existing ScopedProvider is returned unchanged, so wrapping twice never stacks caches.
+        if (factory instanceof ScopedProvider) {
+            return factory;
+        }
+        return new ScopedProvider<>(factory);
+    }
+
+    /**
+     * A stored value means factory.get() re-entered get() on this thread, because the monitor is
+     * reentrant. The outer result must be that same object, or the cycle is reported.
+     */
+    private static Object reentrantCheck(Object current, Object next) {
+        boolean reentrant = current != UNINITIALIZED;
+        if (reentrant && current != next) {
+            throw new IllegalStateException(
+                    "Scoped provider was invoked recursively returning " + "different results: " + current + " & " + next + ". This is likely " + "due to a " + "circular " + "dependency.");
+        }
+        return next;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T get() {
+        // Once initialized, the volatile read returns the value without taking the lock.
+        Object local = instance;
+        if (local == UNINITIALIZED) {
+            synchronized (this) {
+                local = instance;
+                if (local == UNINITIALIZED) {
+                    instance = reentrantCheck(instance, local = factory.get());
+                    /*
+                     * Null out the reference to the provider. We are never going to need it again, so we can
+                     * make it eligible for GC.
+                     */
+                    factory = null;
+                }
+            }
+        }
+        return (T) local;
+    }
+}

@@ -1,0 +1,94 @@
+package app.emotion
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import app.R
+import app.databinding.EmotionBinding
+import app.rx2.observeOnMain
+import app.util5.ErrorHandler
+import autodispose2.AutoDispose
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import emotion.EmotionItem
+import fm.qingting.lib.zhibo.view.emotion.EmotionListView
+import fm.qingting.live.page.streaming.emotion.EmotionViewModel
+import javax.inject.Inject
+import mh.e_2
+import app.garvinex.g_2
+import y9.a_2
+
+class EmotionDialog : BaseDialogFragment<EmotionBinding>() {
+
+    /**
+     * Scoped to the host activity, so this dialog shares the emotion state with the activity, and
+     * that state outlives the dialog.
+     */
+    private val viewModel by activityViewModels<EmotionViewModel>()
+
+    @Inject
+    lateinit var errorHandler: a_2<ErrorHandler>
+
+    private val emotionListener = object : EmotionListView.OnEmotionItemClickHandler,
+        EmotionListener {
+        override fun onEmotionItemClick(emotionItem: EmotionItem) {
+            viewModel.sendEmotion(emotionItem.emotion)
+                .d(e_2.d())
+                .observeOnMain()
+                .to(AutoDispose.autoDisposable<Any>(g_2.a_5))
+                .subscribe({ onSendComplete() }, errorHandler.get()::showDefaultError)
+
+            // Dismisses right away, without waiting for the send to finish. A send failure is
+            // still reported through the error handler.
+            dismiss()
+        }
+
+        private fun onSendComplete() {
+        }
+
+        override fun onClose() {
+            dismiss()
+        }
+    }
+
+    override fun isFullScreen(): Boolean {
+        return true
+    }
+
+    override fun getTheme(): Int {
+        return R.style.BallDialog
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.emotion
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.handler = emotionListener
+        binding.viewModel = viewModel
+        binding.index = R.drawable.emotion_touzi
+
+        // The load is bound to this fragment's lifecycle, so it is disposed when the dialog goes
+        // away.
+        viewModel.loadEmotion()
+            .d(e_2.d())
+            .to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe({ onLoadEmotionComplete() }, { onLoadEmotionError(it) })
+    }
+
+    private fun onLoadEmotionComplete() {
+    }
+
+    private fun onLoadEmotionError(throwable: Throwable) {
+    }
+
+    /**
+     * Adds a close callback to the item click handler, so one object can serve as the layout's
+     * handler.
+     */
+    interface EmotionListener : EmotionListView.OnEmotionItemClickHandler {
+
+        fun onClose()
+    }
+}

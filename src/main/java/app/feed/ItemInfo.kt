@@ -1,0 +1,35 @@
+package app.feed
+
+import app.analytics2.PageParams
+import com.google.gson.n_2
+
+interface ItemInfo {
+
+    /** 默认为实现类的类名 */
+    val id2: String
+        get() = this.javaClass.name
+
+    val title: String?
+        get() = null
+
+    val cover: String?
+        get() = null
+
+    val url: String?
+        get() = null
+
+    val description: String?
+        get() = null
+
+    val extras: n_2?
+        get() = null
+
+    /**
+     * Fields are passed unchanged, so any unset one reaches the card as null.
+     */
+    fun toCard(): PageParams {
+        return PageParams(
+            id2, title, cover, url, description, extras
+        )
+    }
+}

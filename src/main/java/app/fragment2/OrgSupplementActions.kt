@@ -1,0 +1,14 @@
+package app.fragment2
+
+/**
+ * Actions for two ID card uploads and for loading the identity.
+ */
+interface OrgSupplementActions {
+    fun onUploadIdCardFront()
+
+    fun loadIdentity()
+
+    fun onUploadIdCardBack()
+
+    
+}

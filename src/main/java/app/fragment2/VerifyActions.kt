@@ -1,0 +1,9 @@
+package app.fragment2
+
+/**
+ * Click handlers the layout calls through its presenter binding.
+ */
+interface VerifyActions {
+    fun startVerify()
+    fun showCardTypeChoice()
+}

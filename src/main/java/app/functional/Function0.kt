@@ -1,0 +1,8 @@
+package app.functional
+
+/**
+ * Zero-argument callable; SelbeTecInfo click actions are run through this operator.
+ */
+interface Function0<R> : Function<R> {
+    operator fun invoke(): R
+}

@@ -1,0 +1,8 @@
+package app.functional
+
+/**
+ * Four-argument callable; invoke is an operator, so call sites use plain parentheses.
+ */
+interface Function4<P1, P2, P3, P4, R> : Function<R> {
+    operator fun invoke(p1: P1, p2: P2, p3: P3, p4: P4): R
+}

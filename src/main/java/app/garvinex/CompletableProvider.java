@@ -1,0 +1,18 @@
+package app.garvinex;
+
+import com.google.errorprone.annotations.DoNotMock;
+
+/**
+ * provideCompletable may throw. fromProvider in ScopedCompletables handles OutsideScopeException
+ * from it.
+ */
+@DoNotMock("Use TestScopeProvider instead")
+public interface CompletableProvider {
+
+  static final CompletableProvider DEFAULT_PROVIDER = io.reactivex.rxjava3.core.b_2::s;
+
+  /**
+   * Provides the completable source that the scope is bound to.
+   */
+  io.reactivex.rxjava3.core.e_2 provideCompletable() throws Exception;
+}

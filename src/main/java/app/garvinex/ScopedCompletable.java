@@ -1,0 +1,14 @@
+package app.garvinex;
+
+import pi.Disposable;
+
+import ri.Action;
+import ri.Consumer;
+
+/**
+ * Scoped form of a completable. Subscribing takes both callbacks and returns a Disposable.
+ */
+public interface ScopedCompletable {
+
+  Disposable subscribeComplete(Action onComplete, Consumer<? super Throwable> onError);
+}

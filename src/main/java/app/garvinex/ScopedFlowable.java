@@ -1,0 +1,13 @@
+package app.garvinex;
+
+import pi.Disposable;
+
+import ri.Consumer;
+
+/**
+ * Scoped form of a flowable. Subscribing takes item and error callbacks and returns a Disposable.
+ */
+public interface ScopedFlowable<T> {
+
+  Disposable subscribe(Consumer<? super T> onSubscribe, Consumer<? super Throwable> onError);
+}

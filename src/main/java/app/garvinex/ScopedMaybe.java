@@ -1,0 +1,18 @@
+package app.garvinex;
+
+import pi.Disposable;
+
+import ri.Action;
+import ri.Consumer;
+
+/**
+ * The two-callback subscribe takes no completion Action. Use subscribeWithComplete to handle
+ * completion.
+ */
+public interface ScopedMaybe<T> {
+
+  Disposable subscribeWithComplete(
+      Consumer<? super T> onSuccess, Consumer<? super Throwable> onError, Action onComplete);
+
+  Disposable subscribe(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError);
+}

@@ -1,0 +1,14 @@
+package app.garvinex;
+
+import pi.Disposable;
+
+import ri.Consumer;
+
+/**
+ * Scoped form of an observable. Subscribing takes item and error callbacks and returns a
+ * Disposable.
+ */
+public interface ScopedObservable<T> {
+
+  Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError);
+}

@@ -1,0 +1,29 @@
+package app.hilt;
+
+import app.util5.ErrorHandler;
+import app.util5.ToastHelper;
+import app.widget.FooterView;
+
+public final class BlacklistFragmentFields {
+    /**
+     * Stores the provider itself in footerView, not a FooterView value.
+     */
+    public static void setListProvider(RoomManageBlacklistFragment fragment,
+                                       uj.a_2<FooterView> listProvider) {
+        fragment.footerView = listProvider;
+    }
+
+    /**
+     * Parameter names differ from the fields: host sets errorHandler, and eventSource sets
+     * toastMaker.
+     */
+    public static void setHost(RoomManageBlacklistFragment fragment,
+                               ErrorHandler host) {
+        fragment.errorHandler = host;
+    }
+
+    public static void setEventSource(RoomManageBlacklistFragment fragment,
+                                      ToastHelper eventSource) {
+        fragment.toastMaker = eventSource;
+    }
+}

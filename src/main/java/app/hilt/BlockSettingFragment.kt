@@ -1,0 +1,52 @@
+package app.hilt
+
+import android.os.Bundle
+import android.view.View
+import app.base.BaseDataBindingFragment
+import app.databinding.FrameTextBinding
+import fm.qingting.live.R
+
+class BlockSettingFragment : BaseDataBindingFragment<FrameTextBinding>() {
+    private val chatBlockFragment = RoomManageBlacklistFragment.FACTORY.newInstance(BlockType.BLOCK_CHAT)
+    private val enterBlockFragment = RoomManageBlacklistFragment.FACTORY.newInstance(BlockType.BLOCK_ENTER)
+
+    /**
+     * Both pages are added only on the first call and then toggled with show/hide, so each keeps
+     * its state; isFirst must be true just once, since adding an already added fragment throws.
+     */
+    private fun showBlockPage(type: BlockType, isFirst: Boolean = false) {
+        binding.title = type.type
+        val transaction = childFragmentManager.beginTransaction()
+        if (isFirst) {
+            transaction.add(R.id.app_fragment_container, chatBlockFragment)
+                .add(R.id.app_fragment_container, enterBlockFragment)
+        }
+        if(type == BlockType.BLOCK_CHAT) {
+            transaction.show(chatBlockFragment).hide(enterBlockFragment)
+        } else {
+            transaction.show(enterBlockFragment).hide(chatBlockFragment)
+        }
+        transaction.commit()
+    }
+
+    private val pageSwitchListener = object : ChatActionCallback{
+        override fun onChatBlock() {
+            showBlockPage(BlockType.BLOCK_CHAT)
+        }
+
+        override fun onEnterBlock() {
+            showBlockPage(BlockType.BLOCK_ENTER)
+        }
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.item = pageSwitchListener
+        // The first call adds both pages and opens on the chat block list.
+        showBlockPage(BlockType.BLOCK_CHAT, true)
+    }
+
+    override val layoutId: Int
+        get() = R.layout.frame_text
+}

@@ -1,0 +1,8 @@
+package app.identity;
+
+/**
+ * Hilt_IdentityFormFragment casts the result of r() to this type and calls inject at most once.
+ */
+public interface IdentityFormFragmentComponent {
+  void inject(IdentityFormFragment identityFormFragment);
+}

@@ -1,0 +1,8 @@
+package app.identity;
+
+/**
+ * Hilt_IdentityFragment casts the result of r() to this type and calls inject at most once.
+ */
+public interface IdentityFragmentComponent {
+  void inject(IdentityFragment identityFragment);
+}

@@ -1,0 +1,43 @@
+package app.identity;
+
+import app.bottomsheet.ActionSheet;
+import app.util5.ErrorHandler;
+import app.dialog.BlockingBindingDialog;
+import app.dialog.TitledProgressDialog;
+import fm.qingting.live.page.identity.PromptDialog;
+import fm.qingting.live.tool.Reader;
+
+/**
+ * Writes OrgVerifyFragment fields directly, so they cannot be private; each setter stores its
+ * argument as is, null included, replacing any earlier value.
+ */
+public final class OrgVerifyFragmentInjector {
+
+  public static void injectActionSheetProvider(OrgVerifyFragment instance,
+      uj.a_2<ActionSheet> actionSheetProvider) {
+   instance.actionSheetProvider = actionSheetProvider;
+  }
+
+  public static void injectErrorHandler(OrgVerifyFragment instance, ErrorHandler errorHandler) {
+   instance.errorHandler = errorHandler;
+  }
+
+  public static void injectPromptDialogProvider(OrgVerifyFragment instance,
+      uj.a_2<PromptDialog> promptDialogProvider) {
+   instance.promptDialogProvider = promptDialogProvider;
+  }
+
+  public static void injectBlockingDialogProvider(OrgVerifyFragment instance,
+      y9.a_2<BlockingBindingDialog> blockingDialogProvider) {
+   instance.blockingDialogProvider = blockingDialogProvider;
+  }
+
+  public static void injectProgressDialogProvider(OrgVerifyFragment instance,
+      y9.a_2<TitledProgressDialog> progressDialogProvider) {
+   instance.progressDialogProvider = progressDialogProvider;
+  }
+
+  public static void injectReader(OrgVerifyFragment instance, Reader reader) {
+   instance.reader = reader;
+  }
+}

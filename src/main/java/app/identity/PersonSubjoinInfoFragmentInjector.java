@@ -1,0 +1,34 @@
+package app.identity;
+
+import app.util5.ErrorHandler;
+import app.util5.ScreenMetrics;
+import app.dialog.BlockingBindingDialog;
+import app.dialog.TitledProgressDialog;
+
+/**
+ * Writes PersonSubjoinInfoFragment fields directly, so they cannot be private; arguments are
+ * stored as is.
+ */
+public final class PersonSubjoinInfoFragmentInjector {
+
+  /**
+   * displayHelper holds a ScreenMetrics instance.
+   */
+  public static void injectDisplayHelper(PersonSubjoinInfoFragment instance, ScreenMetrics displayHelper) {
+   instance.displayHelper = displayHelper;
+  }
+
+  public static void injectErrorHandler(PersonSubjoinInfoFragment instance, ErrorHandler errorHandler) {
+   instance.errorHandler = errorHandler;
+  }
+
+  public static void injectLoadingDialog(PersonSubjoinInfoFragment instance,
+      y9.a_2<BlockingBindingDialog> loadingDialog) {
+   instance.loadingDialog = loadingDialog;
+  }
+
+  public static void injectProgressDialog(PersonSubjoinInfoFragment instance,
+      y9.a_2<TitledProgressDialog> progressDialog) {
+   instance.progressDialog = progressDialog;
+  }
+}

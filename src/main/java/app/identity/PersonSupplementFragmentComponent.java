@@ -1,0 +1,9 @@
+package app.identity;
+
+/**
+ * Hilt_PersonSupplementFragment casts the result of r() to this type and calls inject at most
+ * once.
+ */
+public interface PersonSupplementFragmentComponent {
+  void inject(PersonSupplementFragment identitySupplementFragment);
+}

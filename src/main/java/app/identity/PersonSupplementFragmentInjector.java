@@ -1,0 +1,26 @@
+package app.identity;
+
+import app.util5.ErrorHandler;
+import app.dialog.TitledProgressDialog;
+import app.dialog.BlockingBindingDialog;
+
+/**
+ * Writes PersonSupplementFragment fields directly, so they cannot be private; arguments are stored
+ * as is, null included.
+ */
+public final class PersonSupplementFragmentInjector {
+
+  public static void injectErrorHandler(PersonSupplementFragment instance, ErrorHandler errorHandler) {
+   instance.errorHandler = errorHandler;
+  }
+
+  public static void injectMLoadingDialog(PersonSupplementFragment instance,
+      y9.a_2<BlockingBindingDialog> mLoadingDialog) {
+   instance.mLoadingDialog = mLoadingDialog;
+  }
+
+  public static void injectProgressDialog(PersonSupplementFragment instance,
+      y9.a_2<TitledProgressDialog> progressDialog) {
+   instance.progressDialog = progressDialog;
+  }
+}

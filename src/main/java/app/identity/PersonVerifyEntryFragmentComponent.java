@@ -1,0 +1,9 @@
+package app.identity;
+
+/**
+ * Hilt_PersonVerifyEntryFragment casts the result of r() to this type and calls inject at most
+ * once.
+ */
+public interface PersonVerifyEntryFragmentComponent {
+  void inject(PersonVerifyEntryFragment personVerifyEntryFragment);
+}

@@ -1,0 +1,8 @@
+package app.identity;
+
+/**
+ * Hilt_PersonVerifyFragment casts the result of r() to this type and calls inject at most once.
+ */
+public interface PersonVerifyFragmentComponent {
+  void inject(PersonVerifyFragment personVerifyFragment);
+}

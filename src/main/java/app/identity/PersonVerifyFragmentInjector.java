@@ -1,0 +1,42 @@
+package app.identity;
+
+import app.bottomsheet.ActionSheet;
+import app.util5.ErrorHandler;
+import app.util5.ToastHelper;
+import app.dialog.BlockingBindingDialog;
+import app.dialog.TitledProgressDialog;
+
+/**
+ * Writes PersonVerifyFragment fields directly, so they cannot be private; arguments are stored as
+ * is, null included.
+ */
+public final class PersonVerifyFragmentInjector {
+
+  public static void injectCardTypeChoiceMenu(PersonVerifyFragment instance,
+      uj.a_2<ActionSheet> cardTypeChoiceMenu) {
+   instance.cardTypeChoiceMenu = cardTypeChoiceMenu;
+  }
+
+  public static void injectErrorHandler(PersonVerifyFragment instance, ErrorHandler errorHandler) {
+   instance.errorHandler = errorHandler;
+  }
+
+  public static void injectLoadingDialog(PersonVerifyFragment instance,
+      y9.a_2<BlockingBindingDialog> loadingDialog) {
+   instance.loadingDialog = loadingDialog;
+  }
+
+  /**
+   * resultDialog holds TitledProgressDialog values, while loadingDialog holds
+   * BlockingBindingDialog ones.
+   */
+  public static void injectResultDialog(PersonVerifyFragment instance,
+      y9.a_2<TitledProgressDialog> resultDialog) {
+   instance.resultDialog = resultDialog;
+  }
+
+  public static void injectToastHelperProvider(PersonVerifyFragment instance,
+      y9.a_2<ToastHelper> toastHelperProvider) {
+   instance.toastHelperProvider = toastHelperProvider;
+  }
+}

@@ -1,0 +1,19 @@
+package app.image
+
+import android.content.Context
+import android.widget.ImageView
+import app.image2.ImageLoader
+import com.bumptech.glide.Glide
+
+class GlideImageLoader(private val context: Context) : ImageLoader {
+    /**
+     * Requests follow the lifecycle of the given context, not of imageView.
+     */
+    override fun load(url: Any?, imageView: ImageView) {
+        Glide.with(context).b()
+                .load(url)
+                .f0(true)
+                .h(s5.a_2.b)
+                .into(imageView)
+    }
+}

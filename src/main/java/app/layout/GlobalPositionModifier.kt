@@ -1,0 +1,10 @@
+package app.layout
+
+import androidx.compose.ui.Modifier
+
+/**
+ * Modifier element notified with an UploadManager once global position is known.
+ */
+interface GlobalPositionModifier : Modifier.Element {
+    fun onGloballyPositioned(coordinates: UploadManager)
+}

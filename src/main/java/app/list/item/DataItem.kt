@@ -1,0 +1,33 @@
+package app.list.item
+
+import app.message2.PrivacyInfoOneRow
+import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
+
+class DataItem(val data: PrivacyInfoOneRow) : DataBindingRecyclerView.RecyclerItem() {
+
+    /**
+     * Any two DataItems compare as the same item with the same content, whatever their data.
+     */
+    override fun isItemSame(item: DataBindingRecyclerView.RecyclerItem): Boolean {
+        return item is DataItem
+    }
+
+    override fun isContentSame(item: DataBindingRecyclerView.RecyclerItem): Boolean {
+        return item is DataItem
+    }
+
+    /**
+     * Ids match those used by PlaceholderItem.
+     */
+    override fun getVariableId(): Int {
+        return 64
+    }
+
+    override fun getHandlerId(): Int {
+        return 50
+    }
+
+    override fun getLayoutId(): Int {
+        return fm.qingting.qtradio.R.layout.item_privacy_info
+    }
+}

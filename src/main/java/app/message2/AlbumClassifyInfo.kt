@@ -1,0 +1,18 @@
+package app.message2
+
+import album.picker.AlbumAttrInfo
+import v6.PickerItem
+import v7.SerializedName
+
+data class AlbumClassifyInfo(
+    @SerializedName("radio_category_id") val radioCategoryId: String?,
+    val category: String?,
+    val attributes: LinkedHashMap<String, String>?
+) : PickerItem {
+    /**
+     * Declared outside the constructor, so equals, hashCode, copy and toString ignore it.
+     */
+    var listAttrs: List<AlbumAttrInfo>? = null
+
+    override fun getPickerViewText() = category
+}

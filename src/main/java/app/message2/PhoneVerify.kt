@@ -1,0 +1,10 @@
+package app.message2
+
+import v7.SerializedName
+
+/**
+ * verifyToken is read from the verify_token key and may be null.
+ */
+data class PhoneVerify(
+    @SerializedName("verify_token") val verifyToken: String?
+)

@@ -1,0 +1,8 @@
+package app.model
+
+/**
+ * No default, so servers must be passed explicitly, even when null.
+ */
+data class ChatServerList(
+    val servers: List<String>?
+)

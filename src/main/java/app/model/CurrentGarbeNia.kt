@@ -1,0 +1,14 @@
+package app.model
+
+import org.joda.time.DateTime
+import v7.SerializedName
+
+/**
+ * Every field defaults to null, so partial construction is allowed.
+ */
+data class CurrentGarbeNia(
+    @SerializedName("hostin_start_time") val hostinStartTime: DateTime? = null,
+    @SerializedName("agora_uid") val agoraUid: Int? = null,
+    val r: Int? = null,
+    val podcaster: GarbeNiaInfo2? = null
+)

@@ -1,0 +1,15 @@
+package app.model
+
+import java.io.Serializable
+
+/**
+ * Implements Serializable, so any field added here must also be serializable.
+ */
+data class LastQuitStatus(
+    val id: String? = null,
+    val status: Int? = null,
+    @v7.c_2("request_reason")
+    val requestReason: String? = null,
+    @v7.c_2("request_imgs")
+    val requestImgs: List<String>? = null
+): Serializable

@@ -1,0 +1,12 @@
+package app.prank
+
+import fm.qingting.bj.lib.entity.CharmRankItemInfo
+
+/**
+ * Callbacks from the charm rank list: refresh requests and taps on a ranked entry.
+ */
+interface CharmRankListener {
+    fun onRefresh()
+
+    fun onItemClick(info: CharmRankItemInfo)
+}

@@ -1,0 +1,30 @@
+package app.profile
+
+import androidx.databinding.ObservableBoolean
+import app.R
+import app.model.Audience
+import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView.RecyclerItem
+
+/**
+ * noble is fixed per item; observable starts false.
+ */
+class OnlineUserItem(val user: Audience, val noble: Boolean) : RecyclerItem() {
+    val observable = ObservableBoolean(false)
+    /**
+     * Identity uses whole-user equality, but content compares only userId, so two users with the
+     * same userId count as the same content.
+     */
+    override fun isItemSame(other: RecyclerItem) = other is OnlineUserItem && other.user == user
+    override fun isContentSame(other: RecyclerItem) = other is OnlineUserItem && other.user.userId == user.userId
+
+    // data binding variable id of the item
+    override val variableId: Int
+        get() = 64
+    override val layoutId: Int
+        get() = R.layout.online_user_item
+    // data binding variable id of the action handler
+    override val handlerId: Int
+        get() = 50
+    override val viewHolderClass: Class<UserBadgeViewHolder>
+        get() = UserBadgeViewHolder::class.java
+}

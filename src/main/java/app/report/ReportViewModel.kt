@@ -1,0 +1,63 @@
+package app.report
+
+import androidx.databinding.k_2
+import androidx.lifecycle.e0_2
+import androidx.lifecycle.p0_2
+import app.databinding.BR
+import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
+import fm.qingting.lib.zhibo.R
+import oh.b_2
+import oh.v_2
+
+/**
+ * Subclasses supply fetchReportList; loadReportList wraps each ReportData in a ReportItem.
+ */
+abstract class ReportViewModel : p0_2() {
+    private val reportListLiveData: e0_2<List<ReportItem>> = e0_2()
+    val reportList: e0_2<List<ReportItem>> get() = reportListLiveData
+    val selectedItemLiveData: e0_2<ReportItem> = e0_2()
+    protected abstract fun fetchReportList(): v_2<List<ReportData>>
+
+    fun loadReportList(): b_2 {
+        return fetchReportList().l { dataList ->
+            reportList.o(dataList.map { ReportItem(it) })
+        }.r()
+    }
+
+    fun selectItem(item: ReportItem) {
+        // Reselecting the stored item changes nothing. Otherwise the old item's checked holder
+        // gets false before the new one gets true, so one item stays checked.
+        if (item != selectedItemLiveData.f()) {
+            selectedItemLiveData.f()?.checked?.j(false)
+            item.checked.j(true)
+            selectedItemLiveData.o(item)
+        }
+    }
+
+    class ReportItem(val data: ReportData) : DataBindingRecyclerView.RecyclerItem() {
+        /**
+         * Every row starts unchecked.
+         */
+        val checked: k_2<Boolean> = k_2(false)
+        override fun isItemSame(other: DataBindingRecyclerView.RecyclerItem): Boolean {
+            // Rows count as the same item by text, and as the same content by id.
+            return data.getItemTxt() == (other as? ReportItem)?.data?.getItemTxt()
+        }
+
+        override fun isContentSame(other: DataBindingRecyclerView.RecyclerItem): Boolean {
+            return data.getItemId() == (other as? ReportItem)?.data?.getItemId()
+        }
+
+        override fun getVariableId(): Int {
+            return BR.item
+        }
+
+        override fun getLayoutId(): Int {
+            return R.layout.zhibo_item_report
+        }
+
+        override fun getHandlerId(): Int {
+            return BR.handler
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.room.useractions;
+
+import app.util5.ErrorHandler;
+import app.util5.ScreenMetrics;
+import app.util5.ToastHelper;
+
+import app.navigation.Navigator;
+
+import y9.a_2;
+
+/**
+ * Assigns the injected members of {@link AudienceUserDialog}.
+ */
+public final class AudienceSetters {
+  /**
+   * ToastHelper, ScreenMetrics and Navigator arrive as instances, and only errorHandler gets a
+   * provider. setChannel fills displayHelper.
+   */
+  public static void setHostState(AudienceUserDialog instance, ToastHelper value) {
+    instance.toastMaker = value;
+  }
+
+  public static void setChannel(AudienceUserDialog instance, ScreenMetrics value) {
+    instance.displayHelper = value;
+  }
+
+  public static void setHostCallbacks(AudienceUserDialog instance, Navigator value) {
+    instance.activityNavigator = value;
+  }
+
+  public static void setAudienceProvider(AudienceUserDialog instance, a_2<ErrorHandler> value) {
+    instance.errorHandler = value;
+  }
+}

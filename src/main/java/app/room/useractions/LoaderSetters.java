@@ -1,0 +1,22 @@
+package app.room.useractions;
+
+import app.util5.ErrorHandler;
+import app.util5.ToastHelper;
+
+import y9.a_2;
+
+/**
+ * Assigns the injected members of {@link BlockMenuDialog}.
+ */
+public final class LoaderSetters {
+  /**
+   * toastMaker gets a ToastHelper instance, while errorHandler gets a provider.
+   */
+  public static void setSession(BlockMenuDialog instance, ToastHelper value) {
+    instance.toastMaker = value;
+  }
+
+  public static void setRepository(BlockMenuDialog instance, a_2<ErrorHandler> value) {
+    instance.errorHandler = value;
+  }
+}

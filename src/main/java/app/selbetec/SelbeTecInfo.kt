@@ -1,0 +1,13 @@
+package app.selbetec
+
+import android.graphics.drawable.Drawable
+import app.functional.Function0
+
+/**
+ * name doubles as the item identity in list diffing, so keep names unique.
+ */
+data class SelbeTecInfo(
+    val icon: Drawable,
+    val name: String,
+    val clickListener: Function0<Unit>
+)

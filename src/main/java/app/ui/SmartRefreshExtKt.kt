@@ -1,0 +1,8 @@
+package app.ui
+
+import app.util2.booleanOrFalse
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+
+fun setRefreshEnabled(view: SmartRefreshLayout, b: Boolean?) {
+    view.N(b.booleanOrFalse())
+}

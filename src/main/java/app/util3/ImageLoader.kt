@@ -1,0 +1,48 @@
+package app.util3
+
+import android.content.Context
+import android.graphics.Bitmap
+import app.util2.subscribeOnIoSingle
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Transformation
+import oh.v_2
+
+object ImageLoader {
+    @JvmStatic
+    fun loadBitmap(
+        context: Context,
+        url: String,
+        width: Int,
+        height: Int,
+        vararg transformations: Transformation<Bitmap>
+    ): v_2<Bitmap> {
+        // An empty url yields an error result without starting a Glide request.
+        if (url.isEmpty()) {
+            return v_2.m(IllegalArgumentException("url must not be null"))
+        }
+        val sourceSingle = v_2.p {
+            // get() blocks the running thread until the bitmap is ready or the load fails, and it
+            // rethrows the failure.
+            Glide.with(context).asBitmap().load(url)
+                .transform(*transformations)
+                .submit(width, height).get()
+        }
+        return subscribeOnIoSingle(sourceSingle)
+    }
+
+    @JvmStatic
+    fun loadOriginalBitmap(
+        context: Context,
+        url: String,
+        vararg transformations: Transformation<Bitmap>
+    ): v_2<Bitmap> {
+        // Int.MIN_VALUE 表示使用原始尺寸
+        return loadBitmap(
+            context,
+            url,
+            Int.MIN_VALUE,
+            Int.MIN_VALUE,
+            *transformations
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.util5
+
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import eightbitlab.com.blurview.BlurView
+import ja.c_2
+
+object BlurHelper {
+
+    /**
+     * The radius defaults to 5, and the blur source is the whole decor view.
+     */
+    fun applyBlur(blurView: BlurView, activity: FragmentActivity, radius: Float = 5f) {
+        blurView.setupWith(activity.window.decorView as ViewGroup)
+            .b(activity.window.decorView.background)
+            .e(c_2(activity))
+            .h(radius)
+            .c(true)
+
+    }
+}

@@ -1,0 +1,104 @@
+package app.util5
+
+import android.app.Application
+import fm.qingting.live.page.streaming.charm.ZhiboRankSwitch
+import remoteconfig.FetchCallback
+import remoteconfig.InitCallback
+import remoteconfig.RemoteConfigManager
+import remoteconfig.RemoteConfigSettings
+import log.Logger2
+import ext.booleanOrTrue
+import org.json.JSONObject
+import java.util.concurrent.ConcurrentHashMap
+import java.util.regex.Pattern
+
+/**
+ * Remote config gets the user id current at construction, which is empty if no profile is loaded
+ * yet.
+ */
+class HostConfig(app: Application, userAgent: String, deviceId: String, appversion: String, userManager: UserManager) {
+    private val hostMap = ConcurrentHashMap<String, String>()
+    private val urlPattern = "https?://%s/.*"
+    init {
+        RemoteConfigManager.init(app,
+                RemoteConfigSettings(
+                        "cfg-podcaster.example",
+                        userAgent,
+                        deviceId,
+                        appversion,
+                        userManager.getUserId(),
+                        debug = false
+                ),
+                object : InitCallback {
+                    override fun onSuccess() {
+                        // The host map is reloaded after init and after every successful fetch.
+                        loadHostConfig()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        Logger2.tag(HostConfig::class.simpleName).log(e, "QtRemoteConfig init failed.")
+                    }
+
+                },
+                object : FetchCallback {
+                    override fun onError(e: Throwable) {
+                        Logger2.tag(HostConfig::class.simpleName).log(e, "QtRemoteConfig fetch failed.")
+                    }
+
+                    override fun onSuccess() {
+                        loadHostConfig()
+                    }
+
+                })
+    }
+
+    private fun loadHostConfig() {
+        // Between clear and refill, replaceHost can see a partial map. The "{}" default yields an
+        // empty map.
+        hostMap.clear()
+        val hostConfigJson = RemoteConfigManager.getInstance().getValue("qt_host_config", "{}")
+        val hostConfig = JSONObject(hostConfigJson)
+        for (key in hostConfig.keys()) {
+            hostMap[key] = hostConfig.getString(key)
+        }
+    }
+
+    fun replaceHost(url: String): String {
+        var replaced = url
+        for ((key, value) in hostMap) {
+            val regex = String.format(urlPattern, Pattern.quote(key))
+            if (Regex(regex).matches(replaced)) {
+                // replace swaps every occurrence of the host text in the URL. Only the first
+                // matching entry applies, in map iteration order.
+                replaced = replaced.replace(key, value)
+                break
+            }
+        }
+        return replaced
+    }
+
+    fun isGlobalRankEnabled(): Boolean {
+        return RemoteConfigManager.getInstance().getValue("zhibo_rank_switch", ZhiboRankSwitch()).global.booleanOrTrue()
+    }
+    fun isRankGapEnabled(): Boolean {
+        return RemoteConfigManager.getInstance().getValue("zhibo_rank_switch", ZhiboRankSwitch()).showRankGap.booleanOrTrue()
+    }
+
+    fun isPodHostingEnabled(): Boolean {
+        return RemoteConfigManager.getInstance().getValue("pod_hostin_enable", true)
+    }
+
+    fun getAlbumClassify(): String {
+        return RemoteConfigManager.getInstance().getValue("album_classify", "")
+    }
+    fun mapHost(oldHost: String): String {
+        // This is an exact lookup, and unknown hosts come back unchanged.
+        return hostMap[oldHost] ?: oldHost
+    }
+    fun getHostMap():ConcurrentHashMap<String, String>{
+        // Callers get the live map, which the next reload clears and refills.
+        return hostMap
+    }
+
+
+}

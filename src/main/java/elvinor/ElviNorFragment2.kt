@@ -1,0 +1,130 @@
+package elvinor
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.w_2
+import app.databinding.PagerBinding
+import dalsavo.AllDalsaVo2Fragment
+import dalsavo.DayWeekDalsaVoFragment
+import dalsavo.DalsaVoItem2
+import app.model.Audience
+import app.onlineuser.OnlineUserListFragment
+import app.util5.ErrorHandler
+import app.util5.HostConfig
+import autodispose2.autoDispose
+import fm.qingting.lib.zhibo.entity.DalsaVoCollectionInfo
+import fm.qingting.lib.zhibo.entity.DalsaVoInfo
+import fm.qingting.lib.zhibo.entity.DalsaVoTotalInfo
+import fm.qingting.live.page.streaming.StreamingActivity
+import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel
+import javax.inject.Inject
+
+class ElviNorFragment2 : BindingFragment<PagerBinding>() {
+    override val layoutId = R.layout.pager
+
+    // Shared with the hosting activity
+    private val viewModel by activityViewModels<ElviNorViewModel>()
+
+    @Inject
+    lateinit var globalConfigManager: HostConfig
+
+    @Inject
+    lateinit var errorHandler: y9.a_2<ErrorHandler>
+
+    override fun onResume() {
+        super.onResume()
+        // Every resume returns the pager to the first page (day/week ranks), so the page the user
+        // left on is not kept.
+        binding.mViewPager.currentItem = 0
+    }
+
+    class ElviNorPagerAdapter(
+        private val fragments: List<Fragment>,
+        fm: FragmentManager
+    ) : w_2(fm) {
+        /**
+         * Positions index the list directly, so list order is page order.
+         */
+        override fun a(position: Int): Fragment {
+            return fragments[position]
+        }
+
+        override fun getCount(): Int {
+            return fragments.size
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val dayWeekDalsaVoFragment = DayWeekDalsaVoFragment()
+        val allDalsaVoFragment = AllDalsaVo2Fragment()
+        // Order matters: index 0 is the day/week page and index 1 the all-time page, and the tab
+        // listeners below switch pages by these indices.
+        val fragments = listOf<Fragment>(dayWeekDalsaVoFragment, allDalsaVoFragment)
+
+        val elviNorPagerAdapter = ElviNorPagerAdapter(fragments, childFragmentManager)
+        dayWeekDalsaVoFragment.setTabListener { index: Int ->
+            binding.mViewPager.currentItem = index
+        }
+        allDalsaVoFragment.setTabListener { index: Int ->
+            binding.mViewPager.currentItem = index
+        }
+        // A click closes the parent online-user list, when that is the parent, before the
+        // streaming activity shows the audience info.
+        val rankClick = listener@{ info: DalsaVoInfo? ->
+            if (info == null) {
+                // Clicks without rank info are ignored.
+                return@listener
+            }
+
+            (parentFragment as? OnlineUserListFragment)?.dismiss()
+            (activity as? StreamingActivity)?.showAudienceInfo(
+                Audience(
+                    info!!.avatar, nickName = info!!.nickName, level = info!!.level,
+                    id = info!!.userId, isCloaking = info!!.isCloaking
+                )
+            )
+        }
+        // Both pages share one click handler.
+        dayWeekDalsaVoFragment.setRankClickListener(rankClick)
+        allDalsaVoFragment.setRankClickListener(rankClick)
+
+        binding.mViewPager.adapter = elviNorPagerAdapter
+
+        // The response gives only the descriptions, and the day and week lists are read from the
+        // view model. Missing descriptions show as empty text. Both subscriptions end with the
+        // scope from scopeProvider, and any error goes to the default error display.
+        viewModel.fetchDayAndWeekRank()
+                .autoDispose(scopeProvider())
+                .subscribe({ info: DalsaVoCollectionInfo ->
+                    val dayRanks = viewModel.getTopItems()
+                    val weekRanks = viewModel.weekTopItems
+                    dayWeekDalsaVoFragment.showRankData(dayRanks, weekRanks,
+                            info.dailyRankDescription ?: "", info.weeklyRankDescription ?: "")
+                }, { error: Throwable ->
+                    errorHandler!!.get().showDefaultError(error)
+                })
+
+        // Read once, so every item in this load uses the same gap setting.
+        val showRankGap = globalConfigManager!!.isRankGapEnabled
+        viewModel.fetchTotalRank()
+                .autoDispose(scopeProvider())
+                .subscribe({ info: DalsaVoTotalInfo ->
+                    val ranks = info.ranks
+                    // With no ranks, the all-time page is left unchanged.
+                    if (ranks != null) {
+                        val allTopItems: MutableList<DalsaVoItem2> = ArrayList(ranks.size)
+                        for (item in ranks) {
+                            allTopItems.add(DalsaVoItem2(item, showRankGap))
+                        }
+                        allDalsaVoFragment.setRankData(allTopItems,
+                                info.getRankDescriptionInfo()?.description ?: "")
+                    }
+                }, { error: Throwable ->
+                    errorHandler!!.get().showDefaultError(error)
+                })
+    }
+}

@@ -1,0 +1,9 @@
+package fm.qingting.bj.lib.entity
+
+import annotations.Keep2
+
+/**
+ * Both fields are nullable, so callers must handle a missing link or title.
+ */
+@Keep2
+data class Rule(val link: String?, val title: String?)

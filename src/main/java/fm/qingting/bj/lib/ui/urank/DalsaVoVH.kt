@@ -1,0 +1,32 @@
+package fm.qingting.bj.lib.ui.urank
+
+import android.graphics.drawable.Drawable
+import android.util.TypedValue
+import com.bumptech.glide.RequestBuilder
+import app.databinding.liveshow.StatusPanelBinding
+import imageloader.GlideViewUtils
+import fm.qingting.lib.view.DataBindingRecyclerView
+import ui.dalsavo.DalsaVoItem
+
+class DalsaVoVH(binding: StatusPanelBinding) : DataBindingRecyclerView.ViewHolder<DalsaVoItem, StatusPanelBinding>(binding) {
+
+    override fun bindTo(item: DalsaVoItem, o: Any?) {
+        super.bindTo(item, o)
+        // An image loads only when levelText and the request manager are non-null.
+        item.levelText?.apply {
+            val manager = GlideViewUtils.requestManagerOf(binding.ivLevel)
+            // Int.MIN_VALUE is Glide's original-size value, so the width stays unscaled while the
+            // height is fixed at 14dp, for example 42px at density 3.
+            val builder: RequestBuilder<Drawable>? =
+                manager?.load(this)?.override(
+                    Int.MIN_VALUE,
+                    TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP,
+                        14f,
+                        binding.root.context.resources.displayMetrics
+                    ).toInt()
+                )
+            builder?.into(binding.ivLevel)
+        }
+    }
+}

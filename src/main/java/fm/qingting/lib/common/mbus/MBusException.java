@@ -1,0 +1,8 @@
+package fm.qingting.lib.common.mbus;
+
+/**
+ * MBus运行时异常类
+ */
+// 错误异常
+public class MBusException extends RuntimeException {
+}

@@ -1,0 +1,18 @@
+package fm.qingting.lib.zhibo.entity
+
+import annotation.Keep2
+
+/**
+ * @param avatar 头像
+ * @param name 名字
+ * @param message 消息内容
+ */
+@Keep2
+data class BarrageInfo(
+    val id: Int? = null,
+    val avatar: String? = null,
+    val name: String? = null,
+    val redirectUrl: String? = null,
+    val redirectScheme: String? = null,
+    val message: String? = null
+)

@@ -1,0 +1,15 @@
+package fm.qingting.lib.zhibo.entity
+
+import v7.SerializedName
+import annotation.Keep2
+
+/**
+ * All fields default to null; JSON key rank_list fills rankDescriptionInfo.
+ */
+@Keep2
+data class CharmRankInfo(
+    val podcaster: CharmRankItemInfo? = null,
+    val ranks: List<CharmRankItemInfo>? = null,
+    @SerializedName("rank_list")
+    val rankDescriptionInfo: RankDescriptionInfo? = null
+)

@@ -1,0 +1,16 @@
+package fm.qingting.lib.zhibo.entity
+
+import v7.c_2
+import vj.j_2
+
+/**
+ * Every field defaults to null, so any may be absent.
+ */
+@j_2
+data class DropBoxItemInfo(
+    val name: String? = null,
+    @c_2("img_url")
+    val imgUrl: String? = null,
+    val label: String? = null,
+    val grade: Int? = null
+)

@@ -1,0 +1,16 @@
+package fm.qingting.lib.zhibo.entity
+
+import keep.KeepEntity
+
+/**
+ * No field has a default, so every value must be passed, even null.
+ */
+@KeepEntity
+data class GarbeNiaInfo(
+    val avatarFrame: String?,
+    val avatarUrl: String?,
+    val rippleAnimUrl: String?,
+    val podcasterName: String?,
+    val podcasterId: String?,
+    val avatarFrameAnimated: Boolean?,
+)

@@ -1,0 +1,27 @@
+package fm.qingting.lib.zhibo.entity
+
+import v7.c_2
+import vj.j_2
+
+@j_2
+data class GeneralBtn(
+    val name: String?,
+    val color: String?,
+    @c_2("img_url")
+    val imgUrl: String,
+    val action: String,
+    @c_2("action_url")
+    val actionUrl: String,
+    @c_2("action_schema")
+    val actionScheme: String,
+    val type: String?,
+    val countdown: BtnCountDown?
+){
+    /**
+     * Exact, case-sensitive match. Any other type, or null, leaves both flags false.
+     */
+    val isCountDown : Boolean
+        get() = type == "countdown"
+    val isText : Boolean
+        get() = type == "text"
+}

@@ -1,0 +1,13 @@
+package fm.qingting.lib.zhibo.entity
+
+import keep.KeepEntity
+
+/**
+ * Every field defaults to null, so an empty instance is valid.
+ */
+@KeepEntity
+data class PkInfo(
+    val pkTime: Int? = null,
+    val pkCloseTime: Int? = null,
+    val pkTitle: String? = null
+)

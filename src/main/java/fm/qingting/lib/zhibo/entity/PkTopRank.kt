@@ -1,0 +1,11 @@
+package fm.qingting.lib.zhibo.entity
+
+import keep.KeepEntity
+
+/**
+ * PkCreditInfo.rankAvatar reads this avatar by rank position.
+ */
+@KeepEntity
+data class PkTopRank(
+    val avatar: String? = null
+)

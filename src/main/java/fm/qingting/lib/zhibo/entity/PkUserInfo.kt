@@ -1,0 +1,15 @@
+package fm.qingting.lib.zhibo.entity
+
+import keep.KeepEntity
+
+/**
+ * Every field defaults to null, so an empty instance is valid.
+ */
+@KeepEntity
+data class PkUserInfo(
+    val avatar: String? = null,
+    val nickName: String? = null,
+    val roomId: String? = null,
+    val podcasterId: String? = null,
+    val rippleAnimUrl: String? = null
+)

@@ -1,0 +1,16 @@
+package fm.qingting.lib.zhibo.entity
+
+import keep.KeepEntity
+import java.io.Serializable
+
+/**
+ * All fields are String, so Java serialization covers every field.
+ */
+@KeepEntity
+data class PodcasterCardInfo(
+    val nickName: String?,
+    val avatarUrl: String?,
+    val desc: String?,
+    val roomId: String?,
+    val ipLocation: String?,
+) : Serializable

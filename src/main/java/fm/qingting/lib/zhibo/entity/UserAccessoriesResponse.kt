@@ -1,0 +1,12 @@
+package fm.qingting.lib.zhibo.entity
+
+import vj.j_2
+
+/**
+ * No field has a default, so every call must pass all four, null allowed.
+ */
+@j_2
+data class UserAccessoriesResponse(val items: List<UserAccessoryInfo>?,
+                                   val total: Int?,
+                                   val page: Int?,
+                                   val pageSize: Int?)

@@ -1,0 +1,42 @@
+package fm.qingting.lib.zhibo.entity
+
+import java.io.Serializable
+
+import vj.j_2
+
+/**
+ * Implements Serializable, so every field type added here must stay serializable too.
+ */
+@j_2
+data class UserAccessoryInfo(val id: Int? = null,
+                             val type: String? = null,
+                             val name: String? = null,
+                             val imgUrl: String? = null,
+                             val desc: String? = null,
+                             val redirectScheme: String? = null,
+                             val redirectUrl: String? = null,
+                             val obtainStart: String? = null,
+                             val obtainEnd: String? = null,
+                             val endTime: String? = null,
+                             val assetsUrl: String? = null,
+                             val isAnimatedFrame: Boolean? = null) : Serializable {
+
+    /**
+     * True only when id is exactly 0; a null id gives false.
+     */
+    fun isEmptyAccessory(): Boolean {
+        return id != null && id == 0
+    }
+
+    @j_2
+    companion object {
+        /**
+         * Known values for type, which stays a plain String, so other values are not rejected.
+         */
+        const val ACCESSORY_TYPE_HEAD_FRAME = "head_frame"
+        const val ACCESSORY_TYPE_SOUND_WAVE = "sound_wave"
+        const val ACCESSORY_TYPE_CHAT_BUBBLE = "chat_bubble"
+        const val ACCESSORY_TYPE_MOUNT = "mount"
+        const val ACCESSORY_TYPE_MEDAL = "medal"
+    }
+}

@@ -1,0 +1,9 @@
+package fm.qingting.lib.zhibo.entity
+
+import vj.j_2
+
+/**
+ * Both type and id are nullable, so either may be omitted.
+ */
+@j_2
+data class WearAccessoryBody(val type: String?, val id: Int?)

@@ -1,0 +1,16 @@
+package fm.qingting.lib.zhibo.view.noble
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
+import collections.CollectionUtils
+
+/**
+ * Starts with the empty state shown, loading off, zero online and page 1.
+ */
+abstract class NobleViewModel : ViewModel() {
+    val nobleList = ObservableField<List<NobleItem>>(CollectionUtils.defaultList())
+    val onlineCount = ObservableField(0)
+    val loadingState = ObservableField(false)
+    val showEmpty = ObservableField(true)
+    private var page = 1
+}

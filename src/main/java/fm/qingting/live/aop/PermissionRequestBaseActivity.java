@@ -1,0 +1,75 @@
+package fm.qingting.live.aop;
+
+import android.content.Context;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseDataBindingActivity;
+
+import dagger.hilt.android.internal.managers.a_2;
+
+import inject.GeneratedComponent;
+import inject.UnsafeCasts;
+
+import listener.ContextAvailableListener;
+
+import viewmodel.HiltViewModelFactory;
+
+public abstract class PermissionRequestBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements GeneratedComponent {
+  private volatile a_2 componentManager;
+  private final Object componentManagerLock = new Object();
+  private boolean injected = false;
+
+  /**
+   * Registering here means injection runs as soon as the activity's context becomes available.
+   */
+  PermissionRequestBaseActivity() {
+    this.registerContextListener();
+  }
+
+  /**
+   * Double-checked locking. The volatile field lets later callers skip the lock, and the lock
+   * makes createComponentManager run only once.
+   */
+  public final a_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected void injectActivity() {
+    // The flag stops repeated context callbacks from injecting twice.
+    if (!injected) {
+      injected = true;
+      ((PermissionRequestActivityInjector) generatedComponent()).injectActivity((PermissionRequestActivity) UnsafeCasts.cast(this));
+    }
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new ContextAvailableListener()     {
+        @Override
+        public void onContextAvailable(Context context) {
+          injectActivity();
+        }
+    });
+  }
+
+  protected a_2 createComponentManager() {
+      return new a_2(this);
+  }
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return HiltViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().r();
+  }
+}

@@ -1,0 +1,13 @@
+package fm.qingting.live.aop;
+
+import common.SharedPreferencesManager;
+
+public final class PermissionRequestFieldInjector {
+  /**
+   * Assigns the field directly, so the field must be reachable from this package.
+   */
+  public static void setPermissionProvider(PermissionRequestActivity instance,
+      SharedPreferencesManager permissionProvider) {
+    instance.sharedPreferencesManager = permissionProvider;
+  }
+}

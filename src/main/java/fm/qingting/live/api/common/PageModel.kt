@@ -1,0 +1,16 @@
+package fm.qingting.live.api.common
+
+import v7.c_2
+
+import vj.j_2
+
+/**
+ * Every field is nullable, so callers must cope with absent paging data or items.
+ */
+@j_2
+class PageModel<T>(
+    val total: Int?,
+    val page: Int?,
+    val items: List<T>?,
+    @c_2("pagesize") val pagesSize: Int?
+)

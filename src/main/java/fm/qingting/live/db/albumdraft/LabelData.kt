@@ -1,0 +1,23 @@
+package fm.qingting.live.db.albumdraft
+
+import androidx.annotation.Keep
+import v6.a_2
+import v7.c_2
+import java.io.Serializable
+
+@Keep
+data class LabelData(
+        val isAct: Boolean? = null,
+        val id: String? = null,
+        val title: String? = null,
+        @c_2("aggregation_title")
+        val aggregationTitle: String? = null,
+        val tags: List<LabelData>? = null
+) : Serializable, a_2 {
+    /**
+     * A null title is shown as an empty string. Nested tags use the same type.
+     */
+    override fun getPickerViewText(): String {
+        return title ?: ""
+    }
+}

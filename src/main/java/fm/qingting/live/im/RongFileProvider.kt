@@ -1,0 +1,11 @@
+package fm.qingting.live.im
+
+import androidx.core.content.FileProvider
+import vj.j_2
+
+/**
+ * Adds nothing to FileProvider. A distinct subclass can be declared as its own provider entry.
+ */
+@j_2
+class RongFileProvider : FileProvider() {
+}

@@ -1,0 +1,9 @@
+package fm.qingting.live.im.api.response
+
+import vj.j_2
+
+/**
+ * The token is nullable, so callers must check it before using it.
+ */
+@j_2
+data class IMToken(val token: String?)

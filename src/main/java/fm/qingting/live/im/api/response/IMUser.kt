@@ -1,0 +1,17 @@
+package fm.qingting.live.im.api.response
+
+import java.io.Serializable
+import v7.c_2
+import vj.j_2
+
+/**
+ * Every field defaults to null, so an instance can be built with no arguments. Being Serializable,
+ * its field types must stay serializable.
+ */
+@j_2
+class IMUser(@c_2("user_id") val userId: String? = null,
+             val name: String? = null,
+             val avatar: String? = null,
+             val badges: List<String>? = null,
+             val pinned: Boolean? = null,
+             @c_2("is_system_user") val isSystemUser: Boolean? = null) : Serializable

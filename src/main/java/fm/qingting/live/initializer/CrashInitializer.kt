@@ -1,0 +1,34 @@
+package fm.qingting.live.initializer
+
+import android.app.Application
+import android.content.Context
+import autodispose2.AutoDisposePlugins
+import c4.a_2
+import app.crash.CrashReporter
+import app.device2.AppComponent
+import javax.inject.Inject
+
+@Suppress("unused")
+class CrashInitializer : a_2<Unit> {
+    @Inject
+    lateinit var application: Application
+    @Inject
+    lateinit var defaultUncaughtErrorHandler: (Throwable) -> Unit
+    override fun b(context: Context) {
+        initialize(context)
+    }
+    override fun a(): List<Class<out a_2<*>>> = emptyList()
+
+    fun initialize(context: Context) {
+        // Injection must run first; reading the lateinit fields before it throws
+        // UninitializedPropertyAccessException.
+        AppComponent.from(context).injectCrash(this)
+        CrashReporter.install(application)
+        li.a_2.B(defaultUncaughtErrorHandler)
+        lj.a_2.C(defaultUncaughtErrorHandler)
+        // AutoDispose outside-scope errors go to the same handler passed to the two calls above.
+        AutoDisposePlugins.setOutsideScopeHandler {
+            defaultUncaughtErrorHandler(it)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package fm.qingting.live.initializer
+
+import android.content.Context
+import android.content.Intent
+import c4.a_2
+import fm.qingting.live.page.splash.SplashActivity
+import app.push3.PushConfig
+import app.push3.PushManager
+
+class PushInitializer : a_2<Unit> {
+    override fun b(context: Context) {
+        initialize(context)
+    }
+
+    fun initialize(context: Context) {
+        val pushConfig = PushConfig(
+            channel = "qt_unspecified",
+            onNotificationClick = {
+                val intent = Intent(context, SplashActivity::class.java)
+                intent.flags =
+                    Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                        Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
+                intent.putExtra("pushSchema", it.appId ?: "")
+                intent.putExtra("taskId", it.appKey ?: "")
+                context.startActivity(intent)
+            }
+        )
+
+        PushManager.initialize(context, pushConfig)
+    }
+
+    override fun a(): List<Class<out a_2<*>>> =
+        listOf(DeviceInitializer::class.java)
+}

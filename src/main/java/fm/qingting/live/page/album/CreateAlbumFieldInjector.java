@@ -1,0 +1,54 @@
+package fm.qingting.live.page.album;
+
+import app.util5.ErrorHandler;
+import app.util5.ScreenMetrics;
+import common.UserManager;
+
+import app.dialog.BlockingBindingDialog;
+import app.dialog.TitledProgressDialog;
+
+import app.navigation.Navigator;
+
+import album.picker.AlbumPickerDialog;
+
+import supply.Provider;
+
+/**
+ * Setter names do not follow field names. For example, setServiceProvider fills coverUploader and
+ * setNavigator fills userManager, so always match by the assigned field. Every setter writes the
+ * fragment field directly.
+ */
+public final class CreateAlbumFieldInjector {
+  public static void setFactoryProvider(CreateAlbumFragment instance,
+      Provider<AlbumPickerDialog> factoryProvider) {
+    instance.albumClassifyDialog = factoryProvider;
+  }
+
+  public static void setStateHolder(CreateAlbumFragment instance, ScreenMetrics stateHolder) {
+    instance.dialogHelper = stateHolder;
+  }
+
+  public static void setRepositoryProvider(CreateAlbumFragment instance,
+      Provider<ErrorHandler> repositoryProvider) {
+    instance.errorHandler = repositoryProvider;
+  }
+
+  public static void setPresenterProvider(CreateAlbumFragment instance,
+      Provider<BlockingBindingDialog> presenterProvider) {
+    instance.loadingDialog = presenterProvider;
+  }
+
+  public static void setServiceProvider(CreateAlbumFragment instance,
+      Provider<Navigator> serviceProvider) {
+    instance.coverUploader = serviceProvider;
+  }
+
+  public static void setUseCaseProvider(CreateAlbumFragment instance,
+      Provider<TitledProgressDialog> useCaseProvider) {
+    instance.progressDialog = useCaseProvider;
+  }
+
+  public static void setNavigator(CreateAlbumFragment instance, UserManager navigator) {
+    instance.userManager = navigator;
+  }
+}

@@ -1,0 +1,77 @@
+package fm.qingting.live.page.areacode;
+
+import android.content.Context;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseDataBindingActivity;
+
+import dagger.hilt.android.internal.managers.a_2;
+
+import ha.b_2;
+import ha.d_2;
+
+abstract public class AreaCodeBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements b_2 {
+    /**
+     * Volatile so the unlocked read in getComponentManager sees a fully built manager.
+     */
+    private volatile a_2 componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    AreaCodeBaseActivity() {
+        // Registered in the constructor, so it is in place before onCreate dispatches context
+        // listeners.
+        registerContextListener();
+    }
+
+    public final a_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    final public Object r() {
+        return getComponentManager().r();
+    }
+
+    // Injects the activity's members once, through the generated component.
+    protected void injectActivity() {
+        if (!injected) {
+            // Set before the call, so a nested call cannot inject twice. It is unlocked, so calls
+            // are expected on one thread.
+            injected = true;
+            ((AreaCodeInjector) r()).injectActivity((AreaCodeActivity) d_2.a(this));
+        }
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(
+                new c.b_2() {
+                    @Override
+                    public void a(Context context) {
+                        injectActivity();
+                    }
+                });
+    }
+
+    /**
+     * Runs at most once, under componentLock. An override calling getComponentManager would
+     * recurse, since the field is still null.
+     */
+    protected a_2 createComponentManager() {
+        return new a_2(this);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return fa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,30 @@
+package fm.qingting.live.page.bindphone;
+
+import java.util.regex.Pattern;
+
+import app.navigation.Navigator;
+import app.util5.ErrorHandler;
+import app.util5.ToastHelper;
+import util.UserManager;
+
+/**
+ * Each setter writes one field of the activity directly, with no checks. Match them by parameter
+ * type, and note that null is stored unchanged.
+ */
+final public class BindPhoneInjections {
+    public static void setPresenter(BindPhoneActivity activityImp, Navigator activityNavigator) {
+        activityImp.activityNavigator = activityNavigator;
+    }
+    public static void setPhoneValidator(BindPhoneActivity viewImp, ErrorHandler errorHandler) {
+        viewImp.errorHandler = errorHandler;
+    }
+    public static void setViewModelFactory(BindPhoneActivity viewImp, UserManager userManager) {
+        viewImp.userManager = userManager;
+    }
+    public static void setPhonePattern(BindPhoneActivity viewImp, Pattern phonePattern) {
+        viewImp.phonePattern = phonePattern;
+    }
+    public static void setRepository(BindPhoneActivity viewImp, ToastHelper toastMaker) {
+        viewImp.toastMaker = toastMaker;
+    }
+}

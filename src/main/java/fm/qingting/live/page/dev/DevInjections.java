@@ -1,0 +1,21 @@
+package fm.qingting.live.page.dev;
+
+import app.util5.ToastHelper;
+import util.UserManager;
+
+/**
+ * Each setter assigns one field directly, without checks, so a null deviceId or helper is stored
+ * as is.
+ */
+final public class DevInjections {
+    public static void setTitle(DevActivity activityImp, String deviceId) {
+        activityImp.deviceId = deviceId;
+    }
+    public static void setRepository(DevActivity activityImp, ToastHelper toastMaker) {
+        activityImp.toastMaker = toastMaker;
+    }
+
+    public static void setViewModelFactory(DevActivity activityImp, UserManager userManager) {
+        activityImp.userManager = userManager;
+    }
+}

@@ -1,0 +1,43 @@
+package fm.qingting.live.page.forecast;
+
+import app.bottomsheet.ActionSheet;
+import app.dialog.BlockingBindingDialog;
+import app.dialog.DateTimePickerDialog;
+import app.dialog.TitledProgressDialog;
+import app.navigation.Navigator;
+import app.util5.ErrorHandler;
+import app.util5.ToastHelper;
+import util.UserManager;
+
+/**
+ * Setters for ForecastFragment fields. Several store y9.a_2 or uj.a_2 wrappers rather than the
+ * objects, so each parameter type must match its field. Match setters by parameter type; null is
+ * stored unchanged.
+ */
+final public class ForecastInjections {
+    public static void setPresenter(ForecastFragment fragmentImp, y9.a_2<Navigator> activityNavigator) {
+        fragmentImp.activityNavigator = activityNavigator;
+    }
+    public static void setPresenterFactory(ForecastFragment fragmentImp, uj.a_2<ActionSheet> bottomPopMenu) {
+        fragmentImp.bottomPopMenu = bottomPopMenu;
+    }
+    public static void setViewModelFactory(ForecastFragment fragmentImp, uj.a_2<DateTimePickerDialog> datePickerDialog) {
+        fragmentImp.datePickerDialog = datePickerDialog;
+    }
+    public static void setPhoneValidator(ForecastFragment fragmentImp, ErrorHandler errorHandler) {
+        fragmentImp.errorHandler = errorHandler;
+    }
+    public static void setAdapter(ForecastFragment fragmentImp, y9.a_2<BlockingBindingDialog> loadingDialog) {
+        fragmentImp.loadingDialog = loadingDialog;
+    }
+    public static void setDecorator(ForecastFragment fragmentImp, y9.a_2<TitledProgressDialog> progressDialog) {
+        fragmentImp.progressDialog = progressDialog;
+    }
+    public static void setRepository(ForecastFragment fragmentImp, y9.a_2<ToastHelper> toastMaker) {
+        fragmentImp.toastMaker = toastMaker;
+    }
+    public static void setLoader(ForecastFragment fragmentImp, UserManager userManager) {
+        fragmentImp.userManager = userManager;
+    }
+
+}

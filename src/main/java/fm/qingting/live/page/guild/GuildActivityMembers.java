@@ -1,0 +1,26 @@
+package fm.qingting.live.page.guild;
+
+import dagger.Lazy;
+
+import app.navigation.Navigator;
+import app.util5.ErrorHandler;
+
+/**
+ * These static setters each write one field. They do no null checks and keep no state between
+ * calls.
+ */
+public final class GuildActivityMembers {
+
+    /**
+     * Stores the Lazy wrapper itself, so the navigator is only obtained on its first get().
+     */
+    public static void injectGuildPresenter(GuildActivity instance,
+                                            Lazy<Navigator> activityNavigatorProvider) {
+        instance.activityNavigator = activityNavigatorProvider;
+    }
+
+    public static void injectGuildRepository(GuildActivity instance,
+                                             ErrorHandler errorHandler) {
+        instance.errorHandler = errorHandler;
+    }
+}

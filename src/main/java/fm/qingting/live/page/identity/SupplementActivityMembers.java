@@ -1,0 +1,23 @@
+package fm.qingting.live.page.identity;
+
+import app.util5.ErrorHandler;
+import util.UserManager;
+
+/**
+ * Static setters that each write one field, with no null checks.
+ */
+public final class SupplementActivityMembers {
+
+    public static void injectSupplementRepository(SupplementActivity instance,
+                                                  ErrorHandler errorHandler) {
+        instance.errorHandler = errorHandler;
+    }
+
+    /**
+     * Overwrites any UserManager already stored on the instance.
+     */
+    public static void injectSupplementStore(SupplementActivity instance,
+                                             UserManager userManager) {
+        instance.userManager = userManager;
+    }
+}

@@ -1,0 +1,73 @@
+package fm.qingting.live.page.identity.viewmodel
+
+import account.UserManager
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.message2.UserIdentity
+import app.message2.UserIdentity.IdentityType
+import fm.qingting.live.page.identity.CardType
+import io.reactivex.rxjava3.core.e0_2
+import rx.observeOnMain
+import utils.orZero
+
+class IdentityViewModel (application: Application, private val mUserManager: UserManager) :
+    AndroidViewModel(application) {
+
+    private var typeLabels: HashMap<CardType, String> = HashMap()
+
+    private val _identityInfo = MutableLiveData<UserIdentity>()
+    val identityInfo: LiveData<UserIdentity> get() = _identityInfo
+
+    private var identityType = IdentityType.PERSON
+
+    // the string is loaded but not set as the initial value
+    private val _title = MutableLiveData<String>().also { application.getString(2131755373) }
+    val title: LiveData<String> get() = _title
+
+    private val _description = MutableLiveData<String>().also { application.getString(2131755234) }
+    val description: LiveData<String> get() = _description
+
+    /**
+     * A null idCardType is looked up as type 0. A card type with no label from putTypeLabels maps
+     * to null.
+     */
+    val cardTypeText: LiveData<String> = Transformations.map(identityInfo) {
+        it.run {
+            typeLabels[CardType.fromType(idCardType.orZero())]
+        }
+    }
+
+    fun updateIdentity(): e0_2<UserIdentity> {
+        // The result is moved to the main thread before it is written, because LiveData.setValue
+        // must run there.
+        return observeOnMain(mUserManager.updateIdentity()).n { _identityInfo.value = it }
+    }
+
+    fun setIdentityInfo(userIdentity: UserIdentity){
+        _identityInfo.value = userIdentity
+    }
+
+    fun setIdentityType(type: IdentityType) {
+        identityType = type
+    }
+
+    fun setDescription(text: String){
+        _description.value = text
+    }
+
+    fun setTitle(title: String){
+        _title.value = title
+    }
+
+    /**
+     * A later pair replaces an earlier label for the same card type. cardTypeText re-reads the
+     * labels only when identityInfo changes.
+     */
+    fun putTypeLabels(vararg pairs: Pair<CardType, String>) {
+        typeLabels.putAll(pairs)
+    }
+
+}

@@ -1,0 +1,47 @@
+package fm.qingting.live.page.localmusic;
+
+import dagger.Lazy;
+
+import app.dialog.ConfirmDialog;
+import app.dialog.MessageDialog;
+
+import fm.qingting.live.tool.player.Player;
+
+import inject.DialogProvider;
+
+import app.util5.ErrorHandler;
+import app.util5.ToastHelper;
+
+public final class LocalMusicFragmentFieldInjector {
+  /**
+   * Each method writes one field directly with no null check, so a null argument leaves that field
+   * null.
+   */
+  public static void injectProvider(LocalMusicFragment instance,
+      DialogProvider<ConfirmDialog> alertDialogProvider) {
+    instance.alertDialogProvider = alertDialogProvider;
+  }
+
+  public static void injectService(LocalMusicFragment instance, ErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  /**
+   * Wrapped in Lazy, so the loading dialog is built only when first requested and then reused.
+   */
+  public static void injectLazyMusic(LocalMusicFragment instance,
+      Lazy<MessageDialog> loadingDialog) {
+    instance.loadingDialog = loadingDialog;
+  }
+
+  /**
+   * Unlike the Lazy fields, the player is supplied already created.
+   */
+  public static void injectPlayer(LocalMusicFragment instance, Player player) {
+    instance.player = player;
+  }
+
+  public static void injectLazyState(LocalMusicFragment instance, Lazy<ToastHelper> toastMaker) {
+    instance.toastMaker = toastMaker;
+  }
+}

@@ -1,0 +1,39 @@
+package fm.qingting.live.page.login;
+
+import dagger.Lazy;
+
+import app.navigation.Navigator;
+
+import app.util5.ErrorHandler;
+import app.util5.ScreenMetrics;
+import app.util5.ToastHelper;
+import util.UserManager;
+
+public final class LoginActivityFieldInjector {
+  /**
+   * Each method overwrites one field with no null check. loginConfig receives a ScreenMetrics
+   * instance.
+   */
+  public static void injectProvider(LoginActivity instance, ScreenMetrics loginConfig) {
+    instance.loginConfig = loginConfig;
+  }
+
+  public static void injectService(LoginActivity instance, ErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectNavigation(LoginActivity instance, Navigator activityNavigator) {
+    instance.activityNavigator = activityNavigator;
+  }
+
+  /**
+   * Lazy defers creating the toast helper until the first get().
+   */
+  public static void injectLazyState(LoginActivity instance, Lazy<ToastHelper> toastMaker) {
+    instance.toastMaker = toastMaker;
+  }
+
+  public static void injectRepository(LoginActivity instance, UserManager userManager) {
+    instance.userManager = userManager;
+  }
+}

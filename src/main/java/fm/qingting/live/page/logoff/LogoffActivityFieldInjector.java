@@ -1,0 +1,18 @@
+package fm.qingting.live.page.logoff;
+
+import app.navigation.BaseNavigator;
+
+import util.UserManager;
+
+public final class LogoffActivityFieldInjector {
+  /**
+   * The field is assigned directly. A null argument is stored as is.
+   */
+  public static void injectDependency(LogoffActivity instance, BaseNavigator appNavigator) {
+    instance.appNavigator = appNavigator;
+  }
+
+  public static void injectRepository(LogoffActivity instance, UserManager userManager) {
+    instance.userManager = userManager;
+  }
+}

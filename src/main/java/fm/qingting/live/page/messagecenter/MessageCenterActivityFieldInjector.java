@@ -1,0 +1,22 @@
+package fm.qingting.live.page.messagecenter;
+
+import dagger.Lazy;
+
+import app.dialog.PushAuthDialog;
+
+import util.SharedPreferencesManager;
+
+public final class MessageCenterActivityFieldInjector {
+  /**
+   * openPushDialog is Lazy, so the push dialog is built only on the first get().
+   */
+  public static void injectLazyCallback(MessageCenterActivity instance,
+      Lazy<PushAuthDialog> openPushDialog) {
+    instance.openPushDialog = openPushDialog;
+  }
+
+  public static void injectDependency(MessageCenterActivity instance,
+      SharedPreferencesManager sharedPreferencesManager) {
+    instance.sharedPreferencesManager = sharedPreferencesManager;
+  }
+}

@@ -1,0 +1,14 @@
+package fm.qingting.live.page.messagecenter;
+
+import android.content.Context;
+
+import inject.DialogProvider;
+
+public final class MessageCenterComponentFactory implements DialogProvider {
+  /**
+   * Returns a new ReplyDialog on every call. Nothing is cached.
+   */
+  public static ReplyDialog createViewModel(Context context) {
+    return new ReplyDialog(context);
+  }
+}

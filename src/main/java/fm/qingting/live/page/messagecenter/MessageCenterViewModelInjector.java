@@ -1,0 +1,22 @@
+package fm.qingting.live.page.messagecenter;
+
+import app.dialog.ConfirmDialog;
+
+import inject.DialogProvider;
+
+import app.util5.ToastHelper;
+
+public final class MessageCenterViewModelInjector {
+  /**
+   * Sets ReplyDialog fields directly. The toast helper here arrives already created, not wrapped
+   * in Lazy.
+   */
+  public static void injectProvider(ReplyDialog instance,
+      DialogProvider<ConfirmDialog> alertDialogProvider) {
+    instance.alertDialogProvider = alertDialogProvider;
+  }
+
+  public static void injectRepository(ReplyDialog instance, ToastHelper toastMaker) {
+    instance.toastMaker = toastMaker;
+  }
+}

@@ -1,0 +1,31 @@
+package fm.qingting.live.page.record;
+
+import app.dialog.ConfirmDialog;
+import app.dialog.TitledProgressDialog;
+import app.navigation.Navigator;
+import app.util5.ToastHelper;
+
+/**
+ * Assigns fields directly, so the target fields must not be private. Null values are stored
+ * without a check.
+ */
+public final class RecordDialogFieldInjector {
+  /**
+   * Despite the method name, this sets alertDialog to a uj.a_2 wrapper.
+   */
+  public static void injectHandler(RecordFragment3 instance, uj.a_2<ConfirmDialog> value) {
+    instance.alertDialog = value;
+  }
+
+  public static void injectActivityNavigator(RecordFragment3 instance, y9.a_2<Navigator> value) {
+    instance.activityNavigator = value;
+  }
+
+  public static void injectProgressDialog(RecordFragment3 instance, y9.a_2<TitledProgressDialog> value) {
+    instance.progressDialog = value;
+  }
+
+  public static void injectToastMaker(RecordFragment3 instance, y9.a_2<ToastHelper> value) {
+    instance.toastMaker = value;
+  }
+}

@@ -1,0 +1,44 @@
+package fm.qingting.live.page.record;
+
+import app.dialog.ConfirmDialog;
+import app.dialog.TitledProgressDialog;
+import app.navigation.Navigator;
+import app.util5.AudioFocusManager;
+import app.util5.CallStateMonitor;
+import app.util5.ToastHelper;
+
+/**
+ * Assigns fields directly, so the target fields must not be private. Null values are stored
+ * without a check.
+ */
+public final class RecordSheetFieldInjector {
+  /**
+   * Sets alertDialog, and the field holds a uj.a_2 wrapper rather than a y9.a_2 one.
+   */
+  public static void injectHandler(RecordFragment instance, uj.a_2<ConfirmDialog> value) {
+    instance.alertDialog = value;
+  }
+
+  /**
+   * Sets audioFocusMonitor. Unlike most fields here, it holds the instance itself, not a wrapper.
+   */
+  public static void injectMediator(RecordFragment instance, AudioFocusManager value) {
+    instance.audioFocusMonitor = value;
+  }
+
+  public static void injectActivityNavigator(RecordFragment instance, y9.a_2<Navigator> value) {
+    instance.activityNavigator = value;
+  }
+
+  public static void injectProgressDialog(RecordFragment instance, y9.a_2<TitledProgressDialog> value) {
+    instance.progressDialog = value;
+  }
+
+  public static void injectTelephonyMonitor(RecordFragment instance, CallStateMonitor value) {
+    instance.telephonyMonitor = value;
+  }
+
+  public static void injectToastMaker(RecordFragment instance, y9.a_2<ToastHelper> value) {
+    instance.toastMaker = value;
+  }
+}

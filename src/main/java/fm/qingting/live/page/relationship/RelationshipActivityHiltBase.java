@@ -1,0 +1,74 @@
+package fm.qingting.live.page.relationship;
+
+import android.content.Context;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseDataBindingActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/**
+ * Injects RelationshipActivity's fields through the activity component once its context becomes
+ * available.
+ */
+public abstract class RelationshipActivityHiltBase<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements ha.b_2 {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Package-private, so the subclass must live in this package. Registering here puts the listener
+   * in place before onCreate dispatches it.
+   */
+  RelationshipActivityHiltBase() {
+    setupOnContextAvailableListener();
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        // Checked again under the lock so only one manager is ever created; volatile makes it
+        // visible to other threads.
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  // Injects the activity's fields only once.
+  protected void injectIfNeeded() {
+    if (!injected) {
+      // The flag is set first, so a repeated callback never injects twice.
+      injected = true;
+      ((RelationshipActivityInjector) r()).injectRelationshipActivity((RelationshipActivity) ha.d_2.a(this));
+    }
+  }
+
+  private void setupOnContextAvailableListener() {
+    addOnContextAvailableListener(new c.b_2() {
+      @Override
+      public void a(Context context) {
+        injectIfNeeded();
+      }
+    });
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return fa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object r() {
+    return getComponentManager().generatedComponent();
+  }
+}

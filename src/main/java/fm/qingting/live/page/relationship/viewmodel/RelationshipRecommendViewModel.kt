@@ -1,0 +1,25 @@
+package fm.qingting.live.page.relationship.viewmodel
+
+import api.ZhiboApiService
+import fm.qingting.live.page.relationship.RelationshipActivity.RelationshipType
+import fm.qingting.live.page.relationship.UserRelationshipItem
+import kotlinx.coroutines.rx3.await
+import user.UserManager
+
+class RelationshipRecommendViewModel(
+    zhiboApiService: ZhiboApiService,
+    userManager: UserManager
+) : UserRelationshipListViewModel(zhiboApiService, userManager) {
+
+    /**
+     * Loads one page of recommended users after cursor, up to pageSize; null items gives an empty
+     * list, and isMe marks the current user.
+     */
+    override suspend fun load(cursor: Long?, pageSize: Int): List<UserRelationshipItem> {
+        val userId = userManager.userId
+        return zhiboApiService.getRelationshipRecommends(userId, cursor, pageSize).await().items?.map {
+            UserRelationshipItem(it, RelationshipType.RELATIONSHIP_RECOMMEND, it.userId == userManager.userId)
+        }.orEmpty()
+    }
+
+}

@@ -1,0 +1,8 @@
+package fm.qingting.live.page.resetpwd;
+
+public final class ModifyPasswordViewModelClassName {
+  public static String getViewModelClassName() {
+    // A plain string, not a class literal, so renaming or moving the ViewModel leaves it stale.
+    return "fm.qingting.live.page.resetpwd.ModifyPasswordViewModel";
+  }
+}

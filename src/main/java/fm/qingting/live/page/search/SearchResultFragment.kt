@@ -1,0 +1,85 @@
+package fm.qingting.live.page.search
+
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.bottomsheet.ActionSheet
+import fm.qingting.live.R
+import fm.qingting.live.page.relationship.RelationshipItemListener
+import fm.qingting.live.page.relationship.UserRelationshipItem
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.util5.ToastHelper
+import uj.DialogProvider
+import app.navigation.Navigator
+import y9.Provider
+
+class SearchResultFragment : SearchFragmentHiltBase<UserRelationshipItem, SearchResultViewModel>() {
+    @Inject
+    lateinit var uiEvents: DialogProvider<ActionSheet>
+
+    @Inject
+    lateinit var activityNavigator: Navigator
+
+    @Inject
+    lateinit var toastMaker: Provider<ToastHelper>
+
+    private var searchJob: Job? = null
+
+    /**
+     * Scoped to the host activity, so results survive fragment recreation and are shared with the
+     * activity's other fragments.
+     */
+    private val viewModelDelegate: SearchResultViewModel by activityViewModels()
+    override val viewModel: SearchResultViewModel
+        get() = viewModelDelegate
+
+    /**
+     * Lazy because itemHandler is declared below; eager construction here would pass it before it
+     * is initialized.
+     */
+    private val adapterDelegate by lazy { SearchResultAdapter(itemHandler) }
+    override val adapter: SearchResultAdapter
+        get() = adapterDelegate
+
+    private val itemHandler = object : RelationshipItemListener {
+        override fun onItemClick(item: UserRelationshipItem) {
+            activityNavigator.startConversation2(item.data.userId .orEmpty(), item.data.userName)
+        }
+
+        override fun isFollowable(item: UserRelationshipItem): Boolean {
+            return true
+        }
+
+        override fun onFollowClick(item: UserRelationshipItem) {
+            // Tied to the view lifecycle: paused while not resumed, cancelled when the view is
+            // destroyed.
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                try {
+                    viewModel.followUser(item.data.userId .orEmpty())
+                    // Reached only if followUser returned without throwing; on failure the item
+                    // stays unfollowed.
+                    viewModel.updateItem(
+                        item,
+                        item.copy(data = item.data.copy(followed = true))
+                    )
+                    toastMaker.get().show(R.string.follow_user_success)
+                } catch (ex: Throwable) {
+                    errorHandler.handle(ex)
+                }
+            }
+        }
+    }
+
+    fun search(query: String) {
+        // Cancelling first stops an older query's pages from being submitted after a newer
+        // query's.
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
+            viewModel.searchUsers(query).collectLatest {
+                adapter.submitData(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package fm.qingting.live.page.search
+
+import android.view.ViewGroup
+import app.databinding.RelationshipBinding
+import fm.qingting.live.R
+import fm.qingting.live.page.relationship.RelationshipItemListener
+import fm.qingting.live.page.relationship.UserRelationshipItem
+import la.BindingViewHolder
+
+/**
+ * Every search result reuses the relationship item layout.
+ */
+internal class SearchResultViewHolder(
+    parent: ViewGroup
+) : BindingViewHolder<RelationshipBinding>(parent, R.layout.relationship_item) {
+    fun bind(item: UserRelationshipItem, handler: RelationshipItemListener) {
+        binding.item = item
+        binding.handler = handler
+        // Binds now instead of on the next frame, so a recycled holder never lays out the previous
+        // item's data.
+        binding.executePendingBindings()
+    }
+}

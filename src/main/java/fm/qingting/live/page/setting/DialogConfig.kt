@@ -1,0 +1,42 @@
+package fm.qingting.live.page.setting
+
+import ui.Icon
+
+/**
+ * The private constructor means instances come only from the factories, so checked and onToggle
+ * always keep their defaults of false and null.
+ */
+class DialogConfig private constructor(val title: String,
+                                       val message: String? = null,
+                                       val icon: Icon? = null,
+                                       val onClick: (() -> Unit)? = null,
+                                       val checked: Boolean? = false,
+                                       val onToggle: ((Boolean) -> Unit)? = null
+) {
+    companion object Factory {
+        fun withAction(title: String,
+                       message: String? = null,
+                       icon: Icon? = null,
+                       onClick: () -> Unit
+        ): DialogConfig
+            = DialogConfig(
+                title = title,
+                message = message,
+                icon = icon,
+                onClick = onClick
+            )
+
+        /**
+         * Display-only variant: onClick stays null, and message is required here.
+         */
+        fun withMessage(title: String,
+                        message: String,
+                        icon: Icon? = null
+        ): DialogConfig
+            = DialogConfig(
+                title = title,
+                message = message,
+                icon = icon
+            )
+    }
+}

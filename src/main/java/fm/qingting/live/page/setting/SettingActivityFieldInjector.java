@@ -1,0 +1,23 @@
+package fm.qingting.live.page.setting;
+
+import app.util5.ErrorHandler;
+import app.dialog.WebViewDialog;
+import app.navigation.Navigator;
+
+/**
+ * Each setter only assigns one field. A null argument is stored as is. agreementDialog and
+ * errorHandler hold y9.a_2 wrappers, not instances.
+ */
+public final class SettingActivityFieldInjector {
+    public static void injectSettingHelper(SettingActivity instance, Navigator navigator) {
+        instance.activityNavigator = navigator;
+    }
+
+    public static void injectSettingProvider(SettingActivity instance, y9.a_2<WebViewDialog> agreementDialog) {
+        instance.agreementDialog = agreementDialog;
+    }
+
+    public static void injectSettingRepositoryProvider(SettingActivity instance, y9.a_2<ErrorHandler> errorHandlerProvider) {
+        instance.errorHandler = errorHandlerProvider;
+    }
+}

@@ -1,0 +1,23 @@
+package fm.qingting.live.page.snsbind;
+
+import app.util5.ErrorHandler;
+import app.dialog.ConfirmDialog;
+import app.navigation.Navigator;
+
+public final class SnsBindActivityFieldInjector {
+    /**
+     * Setters only assign. The alert dialog arrives as a uj.a_2 wrapper, while the navigator and
+     * error handler are stored as the instances given.
+     */
+    public static void injectSnsBindHelper(SnsBindActivity instance, Navigator navigator) {
+        instance.activityNavigator = navigator;
+    }
+
+    public static void injectSnsBindProvider(SnsBindActivity instance, uj.a_2<ConfirmDialog> alertDialogProvider) {
+        instance.alertDialogProvider = alertDialogProvider;
+    }
+
+    public static void injectSnsBindRepositoryProvider(SnsBindActivity instance, ErrorHandler errorHandlerProvider) {
+        instance.errorHandler = errorHandlerProvider;
+    }
+}

@@ -1,0 +1,119 @@
+package fm.qingting.live.page.snsbind
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import api2.MessageApi
+import api2.PodcasterApi
+import converter.SnsConverter
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import app.message2.BoundUserType
+import app.message2.SnsAccount
+import app.message2.SnsBindings
+import app.network.body.SnsAuth
+import rx.observeOnMain
+import sns.SnsAuthResponse
+import share.SnsPlatform
+import sns.SnsType
+import util.UserManager
+import javax.inject.Inject
+
+@HiltViewModel
+class SnsBindViewModel @Inject constructor(
+  app: Application,
+  private val mPapiApiService: PodcasterApi,
+  private val mUserManager: UserManager,
+  private val mPapiGoApiService: MessageApi
+) : AndroidViewModel(app) {
+
+  private val mBindItemList = MutableLiveData<List<SnsBindItem>>()
+  private val mApp = getApplication<Application>()
+
+  /**
+   * Requires buildBindItems to have run first. Null info leaves every row as it is. A platform
+   * with no row is skipped.
+   */
+  private fun applyBindInfo(bindInfo: SnsBindings?) {
+    if (bindInfo !== null) {
+      mBindItemList.value!!.find { it.id == SnsType.WECHAT }
+          ?.accountState
+          ?.set(bindInfo.wx)
+
+      mBindItemList.value!!.find { it.id == SnsType.QQ }
+          ?.accountState
+          ?.set(bindInfo.qq)
+
+      mBindItemList.value!!.find { it.id == SnsType.WEIBO }
+          ?.accountState
+          ?.set(bindInfo.weibo)
+
+      // Set the same list again so observers refresh.
+      mBindItemList.value = mBindItemList.value
+    }
+  }
+
+  fun getBindItems(): LiveData<List<SnsBindItem>> = mBindItemList
+
+  fun bind(resp: SnsAuthResponse): Single<SnsBindings> {
+    val snsName = SnsConverter.toSnsName(resp.platform)
+    val snsAuth = SnsAuth(
+        snsName = snsName,
+        snsId = resp.snsId,
+        nickName = resp.snsId,
+        token = resp.snsToken
+    )
+    // observeOnMain comes before doOnSuccess so LiveData.value is set on the main thread, as
+    // LiveData requires.
+    return mPapiApiService.snsBind(
+        userId = mUserManager.getUserId(),
+        snsAuth = snsAuth
+    ).observeOnMain()
+        .doOnSuccess { applyBindInfo(it) }
+  }
+
+  fun getBindings(): Completable =
+      mPapiApiService.getSnsBindings(userId = mUserManager.getUserId())
+          .observeOnMain()
+          .doOnSuccess { applyBindInfo(it) }
+          .ignoreElement()
+
+
+  /**
+   * Replaces the whole list, so every platform starts unbound and any earlier account states are
+   * dropped.
+   */
+  fun buildBindItems(list: Set<SnsPlatform>) {
+    val items = list.map { type ->
+      SnsConverter.toSnsType(type).run {
+        SnsBindItem(this, mApp.getString(snsNameId)).apply {
+          accountState.set(null)
+        }
+      }
+    }
+    mBindItemList.value = items
+  }
+
+  /**
+   * Missing account fields are sent as empty strings. The returned bindings refresh every row.
+   */
+  fun unbindSns(snsAccount: SnsAccount): Completable =
+      mPapiApiService.snsUnbind(
+          userId = mUserManager.getUserId(),
+          snsId = snsAccount.snsId ?: "",
+          snsType = snsAccount.snsType ?: "",
+          token = snsAccount.token ?: ""
+      )
+          .observeOnMain()
+          .doOnSuccess { applyBindInfo(it) }
+          .ignoreElement()
+
+  /**
+   * No main-thread switch here, so the caller must observe on main.
+   */
+  fun checkLogoffIdentity(): Single<BoundUserType> {
+    return mPapiGoApiService.checkIdentityForLogoff()
+  }
+}

@@ -1,0 +1,93 @@
+package fm.qingting.live.page.streaming;
+
+import app.util5.ErrorHandler;
+import app.util5.HostConfig;
+import app.util5.ImageLoader;
+import app.util5.JsBridge;
+import app.util5.ScreenMetrics;
+import common.SharedPreferencesManager;
+import app.util5.UrlRouter;
+import common.UserManager;
+import app.dialog.ConfirmDialog;
+import fm.qingting.live.tool.NetworkMonitor;
+import chat.IMConnectionManager;
+import app.live.LiveEngine;
+import app.navigation.Navigator;
+import live.share.ShareLinkDialog;
+
+/**
+ * Every setter only writes one field; a null argument is stored as is. Some dependencies arrive as
+ * y9.a_2 or uj.a_2 wrappers, others as plain instances.
+ */
+public final class StreamingActivityFieldInjector {
+    public static void injectStreamingHelper(StreamingActivity instance, y9.a_2<Navigator> navigatorProvider) {
+        instance.activityNavigator = navigatorProvider;
+    }
+
+    public static void injectStreamingStateProvider(StreamingActivity instance, uj.a_2<ConfirmDialog> alertDialogProvider) {
+        instance.alertDialog = alertDialogProvider;
+    }
+
+    public static void injectStreamingRouter(StreamingActivity instance, ScreenMetrics screenMetrics) {
+        instance.displayHelper = screenMetrics;
+    }
+
+    public static void injectStreamingProvider(StreamingActivity instance, y9.a_2<ErrorHandler> errorHandlerProvider) {
+        instance.errorHandler = errorHandlerProvider;
+    }
+
+    public static void injectStreamingSession(StreamingActivity instance, HostConfig globalConfig) {
+        instance.globalConfigManager = globalConfig;
+    }
+
+    public static void injectStreamingRepositoryProvider(StreamingActivity instance, y9.a_2<ImageLoader> imageDownloaderProvider) {
+        instance.imageDownloader = imageDownloaderProvider;
+    }
+
+    public static void injectStreamingDataStore(StreamingActivity instance, JsBridge jsBridge) {
+        instance.jsBridge = jsBridge;
+    }
+
+    /**
+     * binding2 holds the LiveEngine instance.
+     */
+    public static void injectStreamingPlayer(StreamingActivity instance, LiveEngine binding) {
+        instance.binding2 = binding;
+    }
+
+    public static void injectStreamingNetworkMonitor(StreamingActivity instance, NetworkMonitor networkMonitor) {
+        instance.networkMonitor = networkMonitor;
+    }
+
+    public static void injectStreamingClock(StreamingActivity instance, IMConnectionManager accessoryProvider) {
+        instance.accessoryProvider = accessoryProvider;
+    }
+
+    /**
+     * giftRepositoryProvider receives the y9.a_2 wrapper of UrlRouter.
+     */
+    public static void injectStreamingConfigProvider(StreamingActivity instance, y9.a_2<UrlRouter> urlRouterProvider) {
+        instance.giftRepositoryProvider = urlRouterProvider;
+    }
+
+    /**
+     * roomProvider receives the y9.a_2 wrapper of ShareLinkDialog.
+     */
+    public static void injectStreamingAnalyticsProvider(StreamingActivity instance, y9.a_2<ShareLinkDialog> shareLinkDialogProvider) {
+        instance.roomProvider = shareLinkDialogProvider;
+    }
+
+    /**
+     * commonRouter holds the SharedPreferencesManager instance.
+     */
+    public static void injectStreamingSettings(StreamingActivity instance, SharedPreferencesManager commonRouter) {
+        instance.commonRouter = commonRouter;
+    }
+
+    /**
+     * micController holds the UserManager instance.
+     */
+    public static void injectStreamingController(StreamingActivity instance, UserManager micController) {
+        instance.micController = micController;
+    }
+}

@@ -1,0 +1,14 @@
+package fm.qingting.live.page.streaming.charm
+
+import v7.SerializedName
+import annotations.Keep2
+
+/**
+ * Both flags default to null, so a missing key reads as null, not false.
+ */
+@Keep2
+data class ZhiboRankSwitch(
+        val global: Boolean? = null,
+        @SerializedName("liveshow_rank_gap") val showRankGap: Boolean? = null
+) {
+}

@@ -1,0 +1,83 @@
+package fm.qingting.live.page.streaming.elvinor
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.api2.ApiService
+import dalsavo.DalsaVoItem2
+import fm.qingting.lib.zhibo.entity.DalsaVoCollectionInfo
+import fm.qingting.lib.zhibo.entity.DalsaVoInfo
+import fm.qingting.lib.zhibo.entity.DalsaVoTotalInfo
+import app.util5.HostConfig
+import helper.UserManager
+import io.reactivex.rxjava3.core.Single
+import rx.observeOnMain
+
+class ElviNorViewModel(
+    private val mZhiboApiService: ApiService, private val mUserManager: UserManager,
+    globalConfigManager: HostConfig
+) : ViewModel() {
+
+    private val rankLiveData = MutableLiveData<List<DalsaVoInfo>>()
+    private val topItems: MutableList<DalsaVoItem2> = ArrayList()
+    private val weekTopItems: MutableList<DalsaVoItem2> = ArrayList()
+    private val showRankGap = globalConfigManager.isRankGapEnabled()
+
+    fun fetchDayAndWeekRank(): Single<DalsaVoCollectionInfo> {
+        return mZhiboApiService.getFansDayAndWeekRank(mUserManager.userId).observeOnMain()
+            .n {
+                // Each response replaces the previous lists entirely; a null top or weekTop leaves
+                // the matching list empty.
+                topItems.clear()
+                it.top?.run {
+                    for (i in this) {
+                        topItems.add(DalsaVoItem2(i, showRankGap))
+                    }
+                }
+                // Built from the full top list, not from topItems, and a null list is passed on as
+                // null rather than as an empty list.
+                postTopThree(it.top)
+                weekTopItems.clear()
+                it.weekTop?.run {
+                    for (i in this) {
+                        weekTopItems.add(DalsaVoItem2(i, showRankGap))
+                    }
+                }
+            }
+    }
+
+    fun fetchTotalRank(): Single<DalsaVoTotalInfo> {
+        return mZhiboApiService.getFansTotalRank(mUserManager.userId).observeOnMain()
+    }
+
+    private fun postTopThree(topRanks: MutableList<DalsaVoInfo>?) {
+        if (topRanks == null) {
+            rankLiveData.o(null)
+            return
+        }
+        val top3Ranks = mutableListOf<DalsaVoInfo>()
+        // Keeps at most the first three entries: five entries give indices 0 to 2, while two
+        // entries are copied whole.
+        if (topRanks.size <= 3) {
+            top3Ranks.addAll(topRanks)
+        } else {
+            top3Ranks.addAll(topRanks.subList(0, 3))
+        }
+        rankLiveData.o(top3Ranks)
+    }
+
+    /**
+     * Returns the backing list itself, so its contents change after the next fetch.
+     */
+    fun getTopItems(): List<DalsaVoItem2> {
+        return topItems
+    }
+
+    fun getRankData(): LiveData<List<DalsaVoInfo>> {
+        return rankLiveData
+    }
+
+    fun getWeekTopItems(): List<DalsaVoItem2> {
+        return weekTopItems
+    }
+}

@@ -1,0 +1,98 @@
+package fm.qingting.live.page.streaming.garbenia
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.api2.ApiService
+import app.model.GarbeNiaList
+import app.rx2.observeOnMain
+import garbenia.GarbeNiaItem2
+import app.ui.GarbeNiaListPagerFragment.GarbeNiaListType
+import app.util5.UserManager
+import io.reactivex.rxjava3.core.e0_2
+
+/**
+ * Pages recommend or history hosts into one list that only grows.
+ */
+class GarbeNiaListViewModel(
+    private val mUserManager: UserManager,
+    private val mZhiboApiService: ApiService,
+) : ViewModel() {
+
+    /**
+     * Must be set through updateType before loadNextPage runs.
+     */
+    private lateinit var mType: GarbeNiaListType
+
+    private var page = 0
+
+    private val mList = MutableLiveData<MutableList<GarbeNiaItem2>>(ArrayList())
+
+    val listLiveData: LiveData<MutableList<GarbeNiaItem2>> = mList
+
+    fun updateType(type: GarbeNiaListType) {
+        mType = type
+    }
+
+    private fun getDataSource(page: Int): e0_2<GarbeNiaList> {
+        return if (mType == GarbeNiaListType.RECOMMEND) {
+            mZhiboApiService.getGarbeNiaRecommendList(mUserManager.roomId, page, 20)
+        } else {
+            // History pages hold 50 entries, recommend pages 20.
+            mZhiboApiService.getGarbeNiaHistoryList(mUserManager.roomId, page, 50)
+        }
+    }
+
+    // Returns true when the page brought no entries
+    private fun updateList(page: Int, w: GarbeNiaList): Boolean {
+        if (mType == GarbeNiaListType.RECOMMEND) {
+            val items = w.items
+            if (items != null) {
+                // Skip hosts that are already shown
+                val iterator = items.iterator()
+                while (iterator.hasNext()) {
+                    val item = iterator.next()
+                    if (item.banners.isNullOrEmpty()) {
+                        // Drops hosts whose uid is already in the list, since later pages can
+                        // repeat earlier ones.
+                        val d = mList.value?.findLast { item.uid == it.data.uid }
+                        if (d != null) {
+                            iterator.remove()
+                        }
+                    }
+                }
+            }
+        }
+        if (!w.items.isNullOrEmpty()) {
+            val dl = mList.value!!
+            val it = w.items!!
+            dl.addAll(it.map {
+                GarbeNiaItem2(it, mType.primaryId).apply {
+                    // History rows start selected.
+                    selected = mType == GarbeNiaListType.HISTORY
+                }
+            })
+            // Advances only when entries were added, so an empty page is requested again on the
+            // next load.
+            this.page = page
+            // The list was changed in place, so setting the same instance again notifies
+            // observers.
+            mList.value = mList.value
+        }
+        return w.items.isNullOrEmpty()
+    }
+
+    fun loadNextPage(): e0_2<Boolean> {
+        val nextPage = page + 1
+        // updateList writes LiveData, so it runs after the switch to the main thread.
+        return getDataSource(nextPage).observeOnMain().z { updateList(nextPage, it) }
+    }
+
+    companion object {
+        const val SPAN_COUNT = 8
+    }
+
+    val loadingLiveData = MutableLiveData(false)
+
+    val refreshLiveData = MutableLiveData(false)
+}

@@ -1,0 +1,49 @@
+package fm.qingting.live.page.streaming.garbenia
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.api2.ApiService
+import app.model.GarbeNiaList
+import app.rx2.observeOnMain
+import garbenia.PkStatusItem
+import app.ui.GarbeNiaFragment
+import garbenia.GarbeNiaItem2
+import io.reactivex.rxjava3.core.e0_2
+
+/**
+ * Runs keyword searches and publishes the results as list items for the current page type.
+ */
+class GarbeNiaSearchViewModel(
+    private val mZhiboApiService: ApiService,
+) : ViewModel() {
+
+    /**
+     * Must be set through updatePageType before a search result arrives.
+     */
+    lateinit var mPageType: GarbeNiaFragment.Type2
+
+    val searchResults = MutableLiveData<List<GarbeNiaItem2>>(ArrayList())
+
+    val keyword = MutableLiveData<String>()
+
+    private fun publishResults(w: GarbeNiaList) {
+        // A response with null items publishes null, not an empty list.
+        searchResults.value = w.items?.map {
+            if (mPageType == GarbeNiaFragment.Type2.PK) {
+                // PK pages get PkStatusItem rows; the "search_result" tag goes into every row.
+                PkStatusItem(it, "search_result")
+            } else {
+                GarbeNiaItem2(it, "search_result")
+            }
+        }
+    }
+
+    /**
+     * With no keyword set, an empty string is sent.
+     */
+    fun search(): e0_2<GarbeNiaList> = mZhiboApiService.searchGarbeNia(keyword.value ?: "").observeOnMain().n { publishResults(it) }
+
+    fun updatePageType(pageType: GarbeNiaFragment.Type2) {
+        this.mPageType = pageType
+    }
+}

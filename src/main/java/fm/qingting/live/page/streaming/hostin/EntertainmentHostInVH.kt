@@ -1,0 +1,34 @@
+package fm.qingting.live.page.streaming.hostin
+
+import androidx.core.view.isVisible
+import app.databinding.EmotionAvatarBinding
+import fm.qingting.lib.view.DataBindingRecyclerView
+import fm.qingting.live.R
+import numbers.orZero
+import hostin.ui.HostInItem
+
+class EntertainmentHostInVH(
+    binding: EmotionAvatarBinding
+) : DataBindingRecyclerView.ViewHolder<HostInItem, EmotionAvatarBinding>(binding) {
+    override fun bindTo(item: HostInItem, data: Any?) {
+        super.bindTo(item, data)
+
+        // No fan on this seat: show the seat number instead
+        if (item.info.fanId.orZero() == 0) {
+            binding.icon.isVisible = false
+            binding.rankText.text = "${layoutPosition + 1}"
+            binding.nameText.text = itemView.context.getString(R.string.entertainment_in, layoutPosition + 1)
+            return
+        }
+
+        binding.nameText.text = item.info.name
+
+        // The icon is hidden in every other case so a recycled holder does not keep an old icon.
+        if (item.info.isCloaking == true) {
+            binding.icon.isVisible = true
+            binding.icon.setImageResource(R.drawable.headin_ic_topic_stealth)
+        } else {
+            binding.icon.isVisible = false
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package fm.qingting.live.page.streaming.nobility
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.api2.ApiService
+import common.NumberUtils
+import io.reactivex.rxjava3.core.Completable
+import app.model.Audience
+import app.model.OnlineNoblesNum
+import app.model.PageResult
+import app.nobility.NobilityItemData
+import util.UserManager
+
+class OnlineNobilityViewModel(
+    private val zhiboApiService: ApiService,
+    private val userManager: UserManager
+) : ViewModel() {
+
+    class AudienceItem(private val audience: Audience) : NobilityItemData {
+        override fun getAvatar(): String? {
+            return audience.avatar
+        }
+
+        override fun getName(): String? {
+            return audience.userId
+        }
+
+        override fun getLevel(): Int {
+            return audience.nobilityLevel
+        }
+
+        override fun getUid(): String? = audience.name
+    }
+
+    private val audiences = MutableLiveData<MutableList<NobilityItemData>>(ArrayList())
+
+    private var currentPage = 1
+    private val totalCount = MutableLiveData<Int>(0)
+
+    /**
+     * Page 1 empties the list first. Later pages append to the same list instance, which is then
+     * reposted.
+     */
+    private fun onAudiencesLoaded(currentPage: Int, page: PageResult) {
+        // loadTotalCount posts here too, so whichever reply arrives last sets the shown total.
+        totalCount.postValue(NumberUtils.toInt(page.total))
+
+        if (currentPage == 1) {
+            audiences.value?.clear()
+        }
+        page.items?.forEach {
+            audiences.value?.add(AudienceItem(it))
+        }
+
+        // postValue is used because no observeOnMain is applied, so this may run off the main
+        // thread.
+        audiences.postValue(audiences.value)
+    }
+
+
+    fun loadNextPage(): Completable {
+        // The counter advances before the request and is not rolled back if the request fails.
+        ++currentPage
+        return loadPage(currentPage)
+    }
+
+    fun reloadFirstPage(): Completable {
+        currentPage = 1
+        return loadPage(1)
+    }
+
+    fun loadPage(page: Int): Completable {
+        // Requests 20 items per page.
+        return zhiboApiService.getOnlineNobilities(userManager.roomId, page, 20)
+            .doOnSuccess { onAudiencesLoaded(page, it) }
+            .ignoreElement()
+    }
+
+    fun loadTotalCount(): Completable {
+        return zhiboApiService.getOnlineNobilitiesNum(userManager.roomId)
+            .doOnSuccess { onTotalCountLoaded(it) }
+            .ignoreElement()
+    }
+
+    private fun onTotalCountLoaded(it: OnlineNoblesNum) {
+        totalCount.postValue(NumberUtils.toInt(it.total))
+    }
+
+    fun getAudiences(): LiveData<MutableList<NobilityItemData>> {
+        return audiences
+    }
+
+    fun getTotalCount(): MutableLiveData<Int> = totalCount
+
+
+    private companion object
+}

@@ -1,0 +1,9 @@
+package fm.qingting.live.page.streaming.playmusic
+
+import keep.Keep2
+
+/**
+ * A subtype of the sealed PlayMusicException, so it stays in this package.
+ */
+@Keep2
+class FileNotExitException(message: String) : PlayMusicException(message)

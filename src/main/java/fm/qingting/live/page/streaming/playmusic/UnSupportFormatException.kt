@@ -1,0 +1,11 @@
+package fm.qingting.live.page.streaming.playmusic
+
+import annotation.Keep2
+
+/**
+ * Thrown by checkPlayable for an extension outside the accepted list.
+ */
+@Keep2
+class UnSupportFormatException(message: String) : PlayMusicException(
+    message
+)

@@ -1,0 +1,48 @@
+package fm.qingting.live.page.streaming.smallanim.viewholder
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.text.style.ForegroundColorSpan
+import androidx.core.content.ContextCompat
+import app.live.smallanim.SmallAnimItem
+import app.databinding.SingleTextBinding
+import db.RichTextBuilder
+import rx.Disposable
+import scheduler.AppSchedulers
+import util.NumberUtils
+
+class SmallAnimEnterRoomVH(private val mBinding: SingleTextBinding) : SmallAnimBaseVH(mBinding) {
+    private var mDisposable: Disposable? = null
+
+    override fun bindTo(item: SmallAnimItem, i: Any?) {
+        super.bindTo(item, i)
+        // Dropping the earlier build keeps a recycled holder from receiving the previous item's
+        // text after rebinding.
+        if (mDisposable != null) {
+            mDisposable!!.dispose()
+        }
+        val gradientDrawable = ContextCompat.getDrawable(itemView.context, 2131230844) as GradientDrawable
+        gradientDrawable.setColor(item.level)
+        mBinding.textView.background = gradientDrawable
+        val user = item.messageData.user
+        // With no user, the text view keeps whatever an earlier binding set.
+        if (user != null) {
+            val builder = RichTextBuilder.createMedalBuilder(itemView.context, clickable = false)
+            val levelBuilder = builder.append(itemView.context.getString(2131755448))
+                    .append(" ")
+                    .appendLevel(user.nobilityLevel, NumberUtils.toInt(user.level), size = itemView.context.resources.getDimensionPixelSize(2131165412))
+
+            val name: String = user.name ?: ""
+            levelBuilder.append(name, ForegroundColorSpan(Color.parseColor(item.levelColor))).append(" ")
+                    .append(itemView.context.getString(2131755423))
+
+            // The rich text is built asynchronously and applied on the main thread. Errors are
+            // ignored and leave the text unchanged.
+            mDisposable = builder.build()
+                    .c(AppSchedulers.mainThread())
+                    .subscribe({ builder1 -> mBinding.textView.text = builder1 }, { })
+        }
+
+
+    }
+}

@@ -1,0 +1,43 @@
+package fm.qingting.live.page.webview;
+
+import fm.qingting.live.tool.Reader;
+
+import refresh.RefreshHeader;
+
+import app.util5.JsBridge;
+import util.SharedPreferencesManager;
+import app.util5.UrlRouter;
+import util.UserManager;
+
+/**
+ * Field setters used during member injection. Bridge, reader and preferences are stored as
+ * instances, and the others as providers. The written field matters, not the parameter name.
+ */
+public final class WebViewFragmentInjections {
+  public static void injectBridge(WebViewFragment target, JsBridge bridge) {
+    target.jsBridge = bridge;
+  }
+
+  public static void injectReader(WebViewFragment target, Reader reader) {
+    target.reader = reader;
+  }
+
+  public static void injectViewModelKeyProvider(WebViewFragment target,
+      uj.a_2<RefreshHeader> viewModelKeyProvider) {
+    target.refreshHeader = viewModelKeyProvider;
+  }
+
+  public static void injectPresenterProvider(WebViewFragment target,
+      y9.a_2<UrlRouter> presenterProvider) {
+    target.router = presenterProvider;
+  }
+
+  public static void injectNavigator(WebViewFragment target, SharedPreferencesManager navigator) {
+    target.sharedPreferencesManager = navigator;
+  }
+
+  public static void injectRepositoryProvider(WebViewFragment target,
+      y9.a_2<UserManager> repositoryProvider) {
+    target.userManager = repositoryProvider;
+  }
+}

@@ -1,0 +1,38 @@
+package fm.qingting.live.ui.dialogs;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import fm.qingting.live.R;
+
+/**
+ * Binds the name, image and indicator views of one grid cell to its ViewHolder.
+ */
+public class AudioEffectDialog$ItemsAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private AudioEffectDialog.ItemsAdapter.ViewHolder target;
+
+    public AudioEffectDialog$ItemsAdapter$ViewHolder_ViewBinding(AudioEffectDialog.ItemsAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.name = b_2.a(source, R.id.name, "field 'name'", TextView.class);
+        target.image = b_2.a(source, R.id.image, "field 'image'", ImageView.class);
+        target.indicator = b_2.a(source, R.id.indicator, "field 'indicator'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AudioEffectDialog.ItemsAdapter.ViewHolder target = this.target;
+        // target is cleared before the fields, so a second unbind call throws instead of running
+        // twice.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.name = null;
+        target.image = null;
+        target.indicator = null;
+    }
+}

@@ -1,0 +1,9 @@
+package garbenia;
+
+/**
+ * Declares the single inject overload for GarbeNiaFragment.
+ */
+public interface ContentInjectable {
+    void inject(GarbeNiaFragment garbeNiaFragment);
+    
+}

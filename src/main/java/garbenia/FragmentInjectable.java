@@ -1,0 +1,9 @@
+package garbenia;
+
+/**
+ * HiltBindingListFragment casts its component to this type before injecting.
+ */
+public interface FragmentInjectable {
+    void inject(RandomCallDialog randomCallDialog);
+    
+}

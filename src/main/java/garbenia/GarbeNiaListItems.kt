@@ -1,0 +1,22 @@
+package garbenia
+
+import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
+import fm.qingting.live.R
+import response.PodHostInInfo
+
+/**
+ * One row wrapping a list of GarbeNiaItem; the base gets an empty PodHostInInfo and an empty
+ * string.
+ */
+class GarbeNiaListItems(
+    val items: List<GarbeNiaItem>
+) : PkStatusItem(PodHostInInfo(), "") {
+
+    override fun getLayoutId(): Int {
+        return R.layout.pk_banner_view
+    }
+
+    override fun getViewHolderClass(): Class<out DataBindingRecyclerView.BaseViewHolder<*, *>> {
+        return PkBannerViewHolder::class.java
+    }
+}

@@ -1,0 +1,126 @@
+package garbenia;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.s0_2;
+
+import app.base.BaseDataBindingFragment;
+
+/**
+ * Same pattern on BaseDataBindingFragment. Its component must implement SheetContentInjectable.
+ */
+public abstract class HiltBindingPageFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V>
+        implements ha.b_2 {
+    // Lazily created in getComponentManager()
+    private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+
+    // Guards the creation of componentManager
+    private final Object componentLock = new Object();
+
+    // Wrapped context handed out by getContext()
+    private ContextWrapper componentContext;
+
+    private boolean contextAvailable;
+
+    /**
+     * Guards against the second onAttach overload injecting again.
+     */
+    private boolean injected = false;
+
+    private void ensureContext() {
+        // Only the first host context is wrapped. Later ones are ignored.
+        if (componentContext == null) {
+            componentContext = dagger.hilt.android.internal.managers.f_2.b(super.getContext(), this);
+            contextAvailable = ca.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only before a context is known and while contextAvailable is false.
+        if (super.getContext() == null && !contextAvailable) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+
+    /**
+     * Returns the component manager, creating it once under a lock.
+     */
+    public final dagger.hilt.android.internal.managers.f_2 getComponentManager() {
+        // Double-checked locking on a volatile field yields exactly one manager across threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected void injectOnce() {
+        // The cast to SheetContentInjectable throws if the component lacks it. The flag is set
+        // first, so there is no retry.
+        if (!injected) {
+            injected = true;
+            ((SheetContentInjectable) r()).inject(ha.d_2.a(this));
+
+        }
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.f_2.c(inflater, this));
+    }
+
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // A previously wrapped context must belong to the same activity.
+        ha.c_2.c(
+                componentContext == null
+                        || dagger.hilt.android.internal.managers.f_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        // Check comes first; ensureContext would otherwise keep the old activity's wrapper.
+        ensureContext();
+        injectOnce();
+    }
+
+    @Override
+    public s0_2.b_2 getDefaultViewModelProviderFactory() {
+        return fa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Creates the component manager; subclasses may override this.
+     */
+    protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.f_2(this);
+    }
+
+    // Returns the component used to inject members into this fragment.
+    @Override
+    public final Object r() {
+        // Creates the manager on demand before reading its component.
+        return getComponentManager().r();
+    }
+}

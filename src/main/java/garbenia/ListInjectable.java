@@ -1,0 +1,9 @@
+package garbenia;
+
+/**
+ * Declares the single inject overload for PkListFragment.
+ */
+public interface ListInjectable {
+    void inject(PkListFragment pkListFragment);
+    
+}

@@ -1,0 +1,29 @@
+package guild.quit;
+
+import app.util5.ErrorHandler;
+
+import dialog.RejectReasonDialog;
+
+import widget.FooterView;
+
+import y9.a_2;
+
+/**
+ * Each method stores its argument in one field of the fragment as given. Nothing checks for null.
+ */
+public final class BottomSheetFieldInjector {
+  public static void injectEventProvider(GuildQuitHistoryFragment instance,
+      a_2<FooterView> hBView) {
+    instance.footerView = hBView;
+  }
+
+  public static void injectServiceField(GuildQuitHistoryFragment instance,
+      ErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectFactoryProvider(GuildQuitHistoryFragment instance,
+      uj.a_2<RejectReasonDialog> rejectReasonDialogProvider) {
+    instance.rejectReasonDialogProvider = rejectReasonDialogProvider;
+  }
+}

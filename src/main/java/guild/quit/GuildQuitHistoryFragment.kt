@@ -1,0 +1,90 @@
+package guild.quit
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.databinding.GuildQuitHistoryBinding
+import app.player.ItemListener
+import app.util5.ErrorHandler
+import autodispose2.AutoDispose
+import di.Provider
+import fm.qingting.live.R
+import fm.qingting.live.page.guild.viewmodel.GuildQuitHistoryViewModel
+import dialog.RejectReasonDialog
+import inject.DialogProvider
+import javax.inject.Inject
+import ui.refresh.RefreshHeader
+import ui.refresh.RefreshKernel
+import widget.FooterView
+
+/**
+ * Bottom sheet listing a guild's quit requests. Tapping an entry shows its rejection reason.
+ */
+class GuildQuitHistoryFragment : HiltBaseBottomSheetFragment<GuildQuitHistoryBinding>(), ItemListener {
+    companion object {
+        fun newInstance(guildId: String): GuildQuitHistoryFragment {
+            return GuildQuitHistoryFragment().apply {
+                arguments = Bundle().apply {
+                    putString("guild_id", guildId)
+                }
+            }
+        }
+    }
+
+    @Inject lateinit var mErrorHandler: ErrorHandler
+
+    @Inject lateinit var footerView: Provider<FooterView>
+
+    @Inject lateinit var rejectReasonDialog: DialogProvider<RejectReasonDialog>
+
+    private val viewModel: GuildQuitHistoryViewModel by viewModels()
+
+    private val historyItemClickListener = HistoryItemClickListener {
+        rejectReasonDialog.get().setReason(it).show()
+    }
+
+    override val layoutId: Int
+        get() = R.layout.guild_quit_history
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.viewModel = viewModel
+        binding.handler = historyItemClickListener
+        binding.refreshLayout.L(false)
+        binding.refreshLayout.I(true)
+        binding.refreshLayout.F(true)
+        binding.refreshLayout.J(false)
+        // The footer provider must yield a RefreshHeader, or this cast throws.
+        binding.refreshLayout.Q(footerView.get() as RefreshHeader)
+        binding.refreshLayout.O(this)
+        fetchHistory()
+    }
+
+    /**
+     * Refetches with the same guild id. The result updates the load-more state the same way as the
+     * first load.
+     */
+    override fun onItemChanged(refreshLayout: RefreshKernel) {
+        fetchHistory()
+    }
+
+    private fun fetchHistory() {
+        // Without a "guild_id" argument, nothing is fetched.
+        arguments?.getString("guild_id")?.also { guildId ->
+            viewModel.fetchQuitHistory(guildId)
+                .to(AutoDispose.autoDisposable(autoDisposeView()))
+                .subscribe({
+                    // The emitted Boolean is treated as whether more history remains.
+                    updateLoadMoreState(it)
+                }, mErrorHandler::showDefaultError)
+        }
+    }
+
+    private fun updateLoadMoreState(hasMore: Boolean) {
+        if (hasMore) {
+            binding.refreshLayout.q()
+        } else {
+            binding.refreshLayout.u()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package inject.builder;
+
+import android.app.Activity;
+
+import inject.component.ActivityComponent;
+
+/**
+ * Builder for ActivityComponent; setActivity returns a builder so calls can chain.
+ */
+public interface ActivityComponentBuilder {
+    ActivityComponentBuilder setActivity(Activity activity);
+
+    ActivityComponent build();
+}

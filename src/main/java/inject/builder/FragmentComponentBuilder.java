@@ -1,0 +1,14 @@
+package inject.builder;
+
+import androidx.fragment.app.Fragment;
+
+import inject.component.FragmentComponent;
+
+/**
+ * Builder for FragmentComponent; setFragment returns a builder so calls can chain.
+ */
+public interface FragmentComponentBuilder {
+    FragmentComponentBuilder setFragment(Fragment fragment);
+
+    FragmentComponent build();
+}

@@ -1,0 +1,14 @@
+package inject.builder;
+
+import android.view.View;
+
+import inject.component.ViewComponent;
+
+/**
+ * Builder for ViewComponent; setView returns a builder so calls can chain.
+ */
+public interface ViewComponentBuilder {
+    ViewComponentBuilder setView(View view);
+
+    ViewComponent build();
+}

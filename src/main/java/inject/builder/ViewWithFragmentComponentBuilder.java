@@ -1,0 +1,14 @@
+package inject.builder;
+
+import android.view.View;
+
+import inject.component.ViewWithFragmentComponent;
+
+/**
+ * Builder for ViewWithFragmentComponent; setView returns a builder so calls can chain.
+ */
+public interface ViewWithFragmentComponentBuilder {
+    ViewWithFragmentComponentBuilder setView(View view);
+
+    ViewWithFragmentComponent build();
+}

@@ -1,0 +1,13 @@
+package kotlin.jvm.internal
+
+import reflect.DeclarationContainer
+
+/**
+ * Represents a container in which the declaration is based on [java.lang.Class].
+ */
+public interface d_2 : DeclarationContainer {
+    /**
+     * The runtime [java.lang.Class] instance backing this container.
+     */
+    fun b(): Class<*>
+}

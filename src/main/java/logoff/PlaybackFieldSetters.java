@@ -1,0 +1,30 @@
+package logoff;
+
+import app.util5.ErrorHandler;
+import common.UserManager;
+import app.dialog.ConfirmDialog;
+import app.navigation.Navigator;
+import provider.DialogProvider;
+
+/**
+ * Each setter assigns one field directly; null is stored as given. The confirm dialog arrives as a
+ * provider, not an instance.
+ */
+public final class PlaybackFieldSetters {
+  public static void setPlaybackSource(LogoffFragment instance, Navigator appNavigator) {
+    instance.activityNavigator = appNavigator;
+  }
+
+  public static void setPlaybackFactory(LogoffFragment instance,
+      DialogProvider<ConfirmDialog> alertDialogProvider) {
+    instance.alertDialogProvider = alertDialogProvider;
+  }
+
+  public static void setPlaybackHandler(LogoffFragment instance, ErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void setPlaybackListener(LogoffFragment instance, UserManager userManager) {
+    instance.userManager = userManager;
+  }
+}

@@ -1,0 +1,24 @@
+package logoff;
+
+import app.util5.ErrorHandler;
+import common.UserManager;
+import app.navigation.BaseNavigator;
+
+/**
+ * Each setter assigns one field directly; here the navigator field takes a BaseNavigator, not a
+ * Navigator.
+ */
+public final class ProfileFieldSetters {
+  public static void setProfileSource(LogoffSucFragment instance,
+      BaseNavigator appNavigator) {
+    instance.appNavigator = appNavigator;
+  }
+
+  public static void setProfileHandler(LogoffSucFragment instance, ErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void setProfileListener(LogoffSucFragment instance, UserManager userManager) {
+    instance.userManager = userManager;
+  }
+}

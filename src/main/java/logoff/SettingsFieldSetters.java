@@ -1,0 +1,49 @@
+package logoff;
+
+import app.bottomsheet.ActionSheet;
+import app.util5.ErrorHandler;
+import app.dialog.BlockingBindingDialog;
+import app.dialog.TitledProgressDialog;
+import fm.qingting.live.page.identity.PromptDialog;
+import fm.qingting.live.tool.Reader;
+import inject.Provider;
+import provider.DialogProvider;
+
+/**
+ * Each setter assigns one field directly, and null is stored as given.
+ */
+public final class SettingsFieldSetters {
+  /**
+   * Dialogs come as providers, so each field holds a source of dialogs rather than a dialog.
+   */
+  public static void setSettingsFactory(LogoffOrgVerifyFragment instance,
+      DialogProvider<ActionSheet> cardTypeChoiceMenu) {
+    instance.cardTypeChoiceMenu = cardTypeChoiceMenu;
+  }
+
+  public static void setSettingsHandler(LogoffOrgVerifyFragment instance, ErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void setSettingsPageIdentity(LogoffOrgVerifyFragment instance,
+      DialogProvider<PromptDialog> helpDialog) {
+    instance.helpDialog = helpDialog;
+  }
+
+  public static void setSettingsLoadingDialog(LogoffOrgVerifyFragment instance,
+      Provider<BlockingBindingDialog> loadingDialog) {
+    instance.loadingDialog = loadingDialog;
+  }
+
+  public static void setSettingsProgressDialog(LogoffOrgVerifyFragment instance,
+      Provider<TitledProgressDialog> progressDialog) {
+    instance.progressDialog = progressDialog;
+  }
+
+  /**
+   * The reader is the only dependency here passed as a plain instance.
+   */
+  public static void setSettingsReader(LogoffOrgVerifyFragment instance, Reader reader) {
+    instance.reader = reader;
+  }
+}

@@ -1,0 +1,34 @@
+package pk.peldetra
+
+import android.os.Bundle
+import android.view.View
+import app.databinding.PkWinBinding
+import app.dialog.BaseBindingDialogFragment
+import fm.qingting.lib.zhibo.view.pk.PkWinView
+
+class PkWinDialogFragment : BaseBindingDialogFragment<PkWinBinding>() {
+    private val dismissListener = object : PkWinView.DismissListener {
+        override fun dismiss() {
+            // dismissAllowingStateLoss does not throw if the host state is already saved, so the
+            // view's callback can close the dialog at any time.
+            this@PkWinDialogFragment.dismissAllowingStateLoss()
+        }
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.pk_win
+    }
+
+    /**
+     * Touches outside do not close the dialog.
+     */
+    override fun isCanceledOnTouchOutside(): Boolean {
+        return false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireBinding().handler = dismissListener
+
+    }
+}

@@ -1,0 +1,193 @@
+package remoteconfig
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.Log
+import oh.b_2
+import remoteconfig2.RemoteConfigCache
+import remoteconfig2.RemoteConfigFetcher
+import remoteconfig2.RemoteConfigFileStore
+import remoteconfigapi.CacheStore
+import remoteconfigapi.ConfigCache
+import remoteconfigapi.RemoteConfigSource
+import sh.c_2
+import uh.a_2
+import uh.e_2
+import java.io.IOException
+
+/**
+ * Singleton RemoteConfig. Construction loads the cached JSON into valueStore, then fetches remote
+ * JSON, writes it to the file cache and reloads valueStore.
+ */
+@SuppressLint("RxLeakedSubscription", "CheckResult")
+internal class RemoteConfigManager private constructor(
+    context: Context,
+    private val settings: RemoteConfigSettings,
+    private var initListener: InitCallback?,
+    private var fetchListener: FetchCallback?
+) : RemoteConfig {
+
+    private val context: Context
+    private val valueStore: ConfigCache
+    private val cacheStore: CacheStore
+    private val remoteFetcher: RemoteConfigSource
+
+    // Loads the cached config into the value store; cached so the work runs only once.
+    private val initObservable: b_2
+
+    init {
+        // Keeps the application context so the static instance does not hold an Activity.
+        this.context = context.applicationContext
+        valueStore = RemoteConfigCache(settings.gson)
+
+        cacheStore = RemoteConfigFileStore(this.context)
+
+        remoteFetcher = RemoteConfigFetcher(settings)
+
+        initObservable = b_2.k(object : a_2 {
+            override fun run() {
+                logDebug("RemoteConfig process from cache start, at thread " + Thread.currentThread().name + ".")
+                val cachedJson: String? = cacheStore.readCachedJson()
+                // A missing or empty cache leaves valueStore unloaded, so lookups get no cached
+                // values until a fetch succeeds.
+                if (cachedJson?.isNotEmpty() == true) {
+                    valueStore.loadJson(cachedJson)
+                }
+                logDebug("RemoteConfig process from cache done, at thread " + Thread.currentThread().name + ".")
+            }
+        }).g()
+
+        // Synchronous mode blocks the calling thread until the cache is read. Only IOException is
+        // caught; other exceptions propagate out of the constructor.
+        if (settings.initCacheSynchronously) {
+            try {
+                initObservable.f()
+                initListener?.onSuccess()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                initListener?.onError(e)
+            }
+        } else {
+            initObservable.j(object : e_2<c_2> {
+                override fun b(disposable: c_2) {
+                    logDebug("RemoteConfig init start.")
+                }
+
+            }).q(rj.a_2.c()).m(rh.a_2.a()).o(object :
+                a_2 {
+                override fun run() {
+                    logDebug("RemoteConfig init successful.")
+                    val initListener: InitCallback? = this@RemoteConfigManager.initListener
+                    initListener?.onSuccess()
+                }
+
+            }, object : e_2<Throwable> {
+                override fun b(throwable: Throwable) {
+                    logDebug("RemoteConfig init failed: " + throwable.message)
+                    throwable.printStackTrace()
+                    val initListener: InitCallback? = this@RemoteConfigManager.initListener
+                    initListener?.onError(throwable)
+                }
+
+            })
+        }
+
+        // Runs in both init modes.
+        fetchRemoteConfig()
+    }
+
+    /**
+     * Can be called again to refresh; each call reports to the same fetchListener.
+     */
+    fun fetchRemoteConfig() {
+        initObservable.h(object : a_2 {
+            override fun run() {
+                logDebug("RemoteConfig request from remote start.")
+                val json: String? = remoteFetcher.fetchJson()
+                logDebug("RemoteConfig request from remote done. Json = $json")
+
+                // A null response leaves both the file cache and valueStore unchanged. If writing
+                // the cache throws, loadJson is skipped and fetchListener gets the error.
+                if (json != null) {
+                    logDebug("RemoteConfig write to cache start.")
+                    cacheStore.writeCachedJson(json!!)
+                    logDebug("RemoteConfig write to cache done.")
+
+                    logDebug("RemoteConfig process from remote start.")
+                    valueStore.loadJson(json!!)
+                    logDebug("RemoteConfig process from remote end.")
+                }
+            }
+
+        }).j(object : e_2<c_2> {
+            override fun b(disposable: c_2) {
+                logDebug("RemoteConfig fetch start.")
+            }
+
+        }).q(rj.a_2.c()).m(rh.a_2.a())
+            .o(object : a_2 {
+            override fun run() {
+                logDebug("RemoteConfig fetch successful.")
+                val fetchListener: FetchCallback? = this@RemoteConfigManager.fetchListener
+
+                fetchListener?.onSuccess()
+            }
+
+        }, object : e_2<Throwable> {
+            override fun b(throwable: Throwable) {
+                logDebug("RemoteConfig fetch failed: " + throwable.message)
+                throwable.printStackTrace()
+                val fetchListener: FetchCallback? = this@RemoteConfigManager.fetchListener
+                fetchListener?.onError(throwable)
+            }
+
+        })
+    }
+
+    private fun logDebug(msg: String) {
+        // Verbose logs, including the full fetched JSON, appear only when debugMode is set.
+        if (settings.debugMode) Log.v(TAG, msg)
+    }
+
+    override fun <T : Any> getValue(key: String, defaultValue: T): T {
+        return valueStore.getValue(key, defaultValue)
+    }
+
+
+    internal companion object Factory {
+        private val TAG: String? = RemoteConfigManager::class.simpleName
+
+        @SuppressLint("StaticFieldLeak")
+        @Volatile
+        private var instance: RemoteConfigManager? = null
+
+        /**
+         * Never creates a manager; until getOrCreate runs, each call returns a new
+         * EmptyRemoteConfig.
+         */
+        fun getOrEmpty(): RemoteConfig {
+            if (instance != null) return instance!!
+            return EmptyRemoteConfig()
+        }
+
+        fun getOrCreate(
+            context: Context,
+            config: RemoteConfigSettings,
+            initListener: InitCallback?,
+            fetchListener: FetchCallback?
+        ): RemoteConfig {
+
+            // Double-checked locking on the volatile field: only the first call constructs. Later
+            // calls ignore their context, settings and listeners.
+            if (instance == null) {
+                synchronized(this) {
+                    if (instance == null) {
+                        instance = RemoteConfigManager(context, config, initListener, fetchListener)
+                    }
+                }
+            }
+
+            return instance!!
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ui.dalsavo
+
+interface RankListListener {
+    /**
+     * Carries no payload, so receivers must read the new data themselves.
+     */
+    fun onDataUpdated()
+}
