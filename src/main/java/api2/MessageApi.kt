@@ -1,7 +1,7 @@
 package api2
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.e0_2
+import io.reactivex.rxjava3.core.Single
 import app.message2.AssistantInfo
 import app.message2.BoundUserType
 import app.message2.CommentInfo
@@ -36,13 +36,13 @@ interface MessageApi {
         @Query("page") page: Int,
         @Query("last_reply_id") lastReplyId: String,
         @Query("pagesize") pageSize: Int = 20
-    ): e0_2<MessageCenterCommentInfo>
+    ): Single<MessageCenterCommentInfo>
 
     @GET("/papi/comments/praised_comment_list")
     fun getLikeMeList(
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int = 20
-    ): e0_2<MessageCenterPraiseInfo>
+    ): Single<MessageCenterPraiseInfo>
 
     @GET("/papi/comments/{reply_id}")
     fun getCommentDetailList(
@@ -50,14 +50,14 @@ interface MessageApi {
         @Query("page") page: Int,
         @Query("last_reply_id") lastReplyId: String,
         @Query("pagesize") pageSize: Int = 20
-    ): e0_2<MessageCenterCommentDetailInfo>
+    ): Single<MessageCenterCommentDetailInfo>
 
     /**
      * Both topic_id and reply_id are required query parameters on this DELETE.
      */
     @DELETE("/papi/comments")
     fun deleteComment(@Query("topic_id") topic_id: String, @Query("reply_id") reply_id: String):
-            e0_2<Any>
+            Single<Any>
 
     @DELETE("/papi/v2/deregister/cancel")
     fun unLogOff(): Completable
@@ -67,13 +67,13 @@ interface MessageApi {
      * cancel endpoint.
      */
     @GET("/papi/v2/deregister/judge_step_one")
-    fun checkIdentityForLogoff(): e0_2<BoundUserType>
+    fun checkIdentityForLogoff(): Single<BoundUserType>
 
     @GET("/papi/v2/deregister/judge_step_two")
-    fun checkLogoff(): e0_2<LogoffRejectReason>
+    fun checkLogoff(): Single<LogoffRejectReason>
 
     @GET("/papi/v2/deregister/reasons")
-    fun getLogoffReasonList(): e0_2<LogoffReasons>
+    fun getLogoffReasonList(): Single<LogoffReasons>
 
     @POST("/papi/v2/deregister/reason_add")
     fun postLogoffReason(@Body reason: Map<String, Any>): Completable
@@ -85,13 +85,13 @@ interface MessageApi {
     @POST("/papi/v2/deregister/submit")
     fun postOrgLogoffInfo(
         @Body logoff: Map<String, Any>
-    ): e0_2<LogoffResult>
+    ): Single<LogoffResult>
 
     @GET("/papi/message/sys_notify/content_list")
     fun getSystemNoticeList(
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int = 20
-    ): e0_2<AssistantInfo>
+    ): Single<AssistantInfo>
 
     /**
      * Differs from getSystemNoticeList by the private_notify path and the required msg_type query.
@@ -101,22 +101,22 @@ interface MessageApi {
         @Query("page") page: Int,
         @Query("msg_type") msgType: String,
         @Query("pagesize") pageSize: Int = 20
-    ): e0_2<AssistantInfo>
+    ): Single<AssistantInfo>
 
     @GET("/papi/message/private_notify_list")
-    fun getPrivateNotifyList(): e0_2<MessageCenterPrivateInfo>
+    fun getPrivateNotifyList(): Single<MessageCenterPrivateInfo>
 
     @PUT("/papi/comments/set_top")
-    fun setStickTop(@Body stickTop: StickTopBody): e0_2<Any>
+    fun setStickTop(@Body stickTop: StickTopBody): Single<Any>
 
     @POST("/papi/comments")
-    fun reply(@Body reply: ReplyBody): e0_2<CommentInfo>
+    fun reply(@Body reply: ReplyBody): Single<CommentInfo>
 
     @GET("/papi/message/fav_list")
     fun getCollectList(
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int = 20
-    ): e0_2<MessageCenterCollectInfo>
+    ): Single<MessageCenterCollectInfo>
 
     /**
      * All three query values are required strings with no defaults.
@@ -126,8 +126,8 @@ interface MessageApi {
         @Query("type") type: String,
         @Query("nt") nt: String,
         @Query("isp") isp: String
-    ): e0_2<PrivacyInfo>
+    ): Single<PrivacyInfo>
 
     @GET("/papi/message/unread_count")
-    fun getUnreadMessageCount(): e0_2<UnreadMessageCount>
+    fun getUnreadMessageCount(): Single<UnreadMessageCount>
 }

@@ -1,10 +1,10 @@
 package api2
 
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 import fm.qingting.live.api.common.PageModel
 import fm.qingting.live.db.albumdraft.LabelData
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.e0_2
+import io.reactivex.rxjava3.core.Single
 import app.message2.AlbumClassifyInfo
 import app.message2.AudioAlbumInfo
 import app.message2.AudioCategoryInfo
@@ -42,14 +42,14 @@ interface PodcasterApi {
 
     @POST("/papi/podcasters/{id}/bind_phone")
     @Headers("QT-ENCRYPT: Stub")
-    fun bindPhone(@Path("id") id: String, @Body registerModel: BindPhone): e0_2<BindPhone>
+    fun bindPhone(@Path("id") id: String, @Body registerModel: BindPhone): Single<BindPhone>
 
     @PATCH("/papi/podcasters/{id}/password")
     @Headers("QT-ENCRYPT: Stub")
     fun modifyPwd(
         @Path("id") id: String,
         @Body changePwd: Map<String, String>
-    ): e0_2<Map<String, Any>>
+    ): Single<Map<String, Any>>
 
     /**
      * Unlike modifyPwd under /papi, reset uses /auth and carries Access-Token-Disable alongside
@@ -60,54 +60,54 @@ interface PodcasterApi {
     fun resetPwd(
         @Path("id") id: String,
         @Body changePwd: Map<String, String>
-    ): e0_2<Map<String, Any>>
+    ): Single<Map<String, Any>>
 
     @POST("/papi/v2/podcasters/{id}/identity")
     @Headers("QT-ENCRYPT: Stub")
     fun postIdentity(
         @Path("id") id: String,
         @Body postIdentity: Map<String, Any>
-    ): e0_2<UserIdentity>
+    ): Single<UserIdentity>
 
     @POST("/papi/v2/podcasters/{id}/id_card_verify")
     @Headers("QT-ENCRYPT: Stub")
     fun postIdentityIdNum(
         @Path("id") id: String,
         @Body postIdentity: Map<String, Any>
-    ): e0_2<FetchVerifyType>
+    ): Single<FetchVerifyType>
 
     @POST("/papi/v2/podcasters/{id}/ant_identity_verify")
     @Headers("QT-ENCRYPT: Stub")
     fun postMetaInfos(@Path("id") id: String, @Body metaInfos: Map<String, Any>):
-            e0_2<FetchCertifyId>
+            Single<FetchCertifyId>
 
     @POST("/papi/v2/podcasters/{id}/query_identity_verify")
     @Headers("QT-ENCRYPT: Stub")
     fun getAntVerifyResult(@Path("id") id: String, @Body antVerify: Map<String, Any>):
-            e0_2<FetchAntVerifyResult>
+            Single<FetchAntVerifyResult>
 
     @PUT("/papi/v2/podcasters/{id}/identity")
     @Headers("QT-ENCRYPT: Stub")
     fun putIdentity(
         @Path("id") id: String,
         @Body putIdentity: Map<String, Any>
-    ): e0_2<UserIdentity>
+    ): Single<UserIdentity>
 
     @PUT("/papi/podcasters/{id}/info")
-    fun putUserInfo(@Path("id") id: String, @Body editUserInfo: Map<String, Any>): e0_2<UserProfile>
+    fun putUserInfo(@Path("id") id: String, @Body editUserInfo: Map<String, Any>): Single<UserProfile>
 
     @GET("/papi/v2/podcasters/{id}/identity")
-    fun getIdentity(@Path("id") id: String): e0_2<UserIdentity>
+    fun getIdentity(@Path("id") id: String): Single<UserIdentity>
 
     @GET("/papi/podcasters/{id}/info?filter=%7B\"details\"%3A1%7D")
-    fun getUserInfo(@Path("id") id: String): e0_2<UserProfile>
+    fun getUserInfo(@Path("id") id: String): Single<UserProfile>
 
     @GET("/papi/podcasters/{id}/audits/info")
-    fun getAuditInfo(@Path("id") id: String): e0_2<AuditInfo>
+    fun getAuditInfo(@Path("id") id: String): Single<AuditInfo>
 
     @POST("/auth/login")
     @Headers("Access-Token-Disable: Stub", "QT-ENCRYPT: Stub")
-    fun login(@Body login: Map<String, String>): e0_2<LoginResponse>
+    fun login(@Body login: Map<String, String>): Single<LoginResponse>
 
     /**
      * Carries Access-Token-Disable but not QT-ENCRYPT, unlike login, and returns n_2 rather than
@@ -115,18 +115,18 @@ interface PodcasterApi {
      */
     @POST("/auth/sns_login")
     @Headers("Access-Token-Disable: Stub")
-    fun snsLogin(@Body snsAuth: SnsAuth): e0_2<n_2>
+    fun snsLogin(@Body snsAuth: SnsAuth): Single<JsonObject>
 
 
     @POST("/auth/get_podcasters")
     @Headers("Access-Token-Disable: Stub", "QT-ENCRYPT: Stub")
-    fun getPodcasterByPhone(@Body podcaster: Map<String, Any>): e0_2<Podcaster>
+    fun getPodcasterByPhone(@Body podcaster: Map<String, Any>): Single<Podcaster>
 
     @GET("/papi/podcasters/{id}/sns_bindings")
-    fun getSnsBindings(@Path("id") id: String): e0_2<SnsBindings>
+    fun getSnsBindings(@Path("id") id: String): Single<SnsBindings>
 
     @POST("/papi/podcasters/{id}/sns_bindings")
-    fun snsBind(@Path("id") id: String, @Body snsAuth: SnsAuth): e0_2<SnsBindings>
+    fun snsBind(@Path("id") id: String, @Body snsAuth: SnsAuth): Single<SnsBindings>
 
     /**
      * sns_type and sns_token travel as query parameters; this DELETE sends no body.
@@ -137,7 +137,7 @@ interface PodcasterApi {
         @Path("sns_id") snsId: String,
         @Query("sns_type") snsType: String,
         @Query("sns_token") snsToken: String
-    ): e0_2<SnsBindings>
+    ): Single<SnsBindings>
 
     /**
      * filter defaults to the JSON {"need_read_only":0}, which Retrofit encodes as a query value.
@@ -151,7 +151,7 @@ interface PodcasterApi {
         @Query(
             "filter"
         ) filter: String = "{\"need_read_only\":0}"
-    ): e0_2<List<AudioAlbumInfo>>
+    ): Single<List<AudioAlbumInfo>>
 
 
     /**
@@ -162,11 +162,11 @@ interface PodcasterApi {
         @Query("keywords") str: String,
         @Query("page") page: Int = 1,
         @Query("pagesize") pagesize: Int = 99
-    ): e0_2<SearchKeywordsResult>
+    ): Single<SearchKeywordsResult>
 
 
     @GET("/papi/programs/keyword_relations")
-    fun getKeywordRelations(@Query("keyword_id") keyword_id: Int): e0_2<List<LabelData>>
+    fun getKeywordRelations(@Query("keyword_id") keyword_id: Int): Single<List<LabelData>>
 
 
     /**
@@ -177,20 +177,20 @@ interface PodcasterApi {
         @Query("in_progress") isActing: Boolean = true,
         @Query("page") page: Int = 1,
         @Query("pagesize") pageSize: Int = 99
-    ): e0_2<LabelsResponse>
+    ): Single<LabelsResponse>
 
 
     @GET("/papi/channels/categories_and_attributes")
-    fun getClassifyList(): e0_2<List<AlbumClassifyInfo>>
+    fun getClassifyList(): Single<List<AlbumClassifyInfo>>
 
     @GET("/papi/v2/channels/programs/content_types")
-    fun getAudioCategoryList(): e0_2<AudioCategoryInfo>
+    fun getAudioCategoryList(): Single<AudioCategoryInfo>
 
     @POST("/papi/podcasters/{id}/channels")
     fun createAlbum(
         @Path("id") id: String,
         @Body albumBody: AlbumBody
-    ): e0_2<AudioAlbumInfo>
+    ): Single<AudioAlbumInfo>
 
     /**
      * The path id is bound to roomId, and page is a String here, unlike the Int pages elsewhere.
@@ -200,19 +200,19 @@ interface PodcasterApi {
         @Path("id") roomId: String,
         @Query("pagesize") pagesize: Int,
         @Query("page") page: String
-    ): e0_2<PageModel<Program>>
+    ): Single<PageModel<Program>>
 
     @POST("/papi/v2/channels/{id}/programs")
     fun createProgram(
         @Path("id") cid: String, @Query(
             "user_id"
         ) user_id: String, @Body bodyMap: HashMap<String, Any>
-    ): e0_2<List<Program>>
+    ): Single<List<Program>>
 
     @PUT("/papi/v2/channels/{cid}/programs/{pid}")
     fun putProgram(
         @Path("cid") cid: String, @Path("pid") pid: String, @Body bodyMap: Map<String, Any>
-    ): e0_2<Program>
+    ): Single<Program>
 
     @DELETE("/papi/channels/{cid}/programs/{pid}")
     fun deleteProgram(@Path("cid") cid: String, @Path("pid") pid: String): Completable
@@ -226,29 +226,29 @@ interface PodcasterApi {
         @Path("id") id: String,
         @Path("pid") pid: String,
         @Query("user_id") user_id: String
-    ): e0_2<Void>
+    ): Single<Void>
 
     /**
      * Same endpoint as getVerifyCodeById; only the body map differs between the two.
      */
     @POST("/auth/get_verify_code")
     @Headers("Access-Token-Disable: Stub", "QT-ENCRYPT: Stub")
-    fun getVerifyCodeByPhone(@Body data: Map<String, Any>): e0_2<FetchVerifyCode>
+    fun getVerifyCodeByPhone(@Body data: Map<String, Any>): Single<FetchVerifyCode>
 
     /**
      * phone_exist goes in the query while data goes in the body.
      */
     @POST("/auth/verify_code/verify")
     @Headers("Access-Token-Disable: Stub", "QT-ENCRYPT: Stub")
-    fun verifySms(@Query("phone_exist") phone_exist: Boolean,@Body data: Map<String, String>): e0_2<PhoneVerify>
+    fun verifySms(@Query("phone_exist") phone_exist: Boolean,@Body data: Map<String, String>): Single<PhoneVerify>
 
     @POST("/auth/get_verify_code")
     @Headers("Access-Token-Disable: Stub", "QT-ENCRYPT: Stub")
-    fun getVerifyCodeById(@Body data: Map<String, Any>): e0_2<FetchVerifyCode>
+    fun getVerifyCodeById(@Body data: Map<String, Any>): Single<FetchVerifyCode>
 
     @POST("/auth/register")
     @Headers("Access-Token-Disable: Stub", "QT-ENCRYPT: Stub")
-    fun register(@Body registerModel: Register): e0_2<LoginResponse>
+    fun register(@Body registerModel: Register): Single<LoginResponse>
 
     /**
      * The only /auth call here without either header; user_id goes in the query.
@@ -257,5 +257,5 @@ interface PodcasterApi {
     fun logout(@Query("user_id") user_id: String): Completable
 
     @POST
-    fun generalCardPost(@Url path: String): e0_2<GeneralCardResponse>
+    fun generalCardPost(@Url path: String): Single<GeneralCardResponse>
 }

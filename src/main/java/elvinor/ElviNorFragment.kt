@@ -17,11 +17,11 @@ import dalsavo.DalsaVoItem2
 import fm.qingting.live.R
 import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel
 import javax.inject.Inject
-import y9.a_2
+import dagger.Lazy
 
 class ElviNorFragment : BaseVmBindingFragment<ViewPagerBinding>() {
     @Inject
-    lateinit var errorHandler: a_2<ErrorHandler>
+    lateinit var errorHandler: Lazy<ErrorHandler>
 
     override val layoutId: Int
         get() = R.layout.view_pager

@@ -32,7 +32,7 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
     lateinit var globalConfigManager: HostConfig
 
     @Inject
-    lateinit var errorHandler: y9.a_2<ErrorHandler>
+    lateinit var errorHandler: dagger.Lazy<ErrorHandler>
 
     override fun onResume() {
         super.onResume()

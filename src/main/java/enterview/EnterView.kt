@@ -25,7 +25,7 @@ import app.binding.AnimatedBannerBaseBinding
 import fm.qingting.lib.zhibo.R
 import fm.qingting.lib.zhibo.tool.AnimFileManager
 import richtext.RichTextBuilder
-import sh.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.FontManager
 import uh.e_2
 import util.booleanOrTrue
@@ -35,7 +35,7 @@ abstract class EnterView @JvmOverloads constructor(context: Context, attrs: Attr
 
   private lateinit var binding: AnimatedBannerBaseBinding
   private var animator: Animator? = null
-  private var disposable: c_2? = null
+  private var disposable: Disposable? = null
   private var endCallback: (() -> Unit)? = null
 
   /**

@@ -8,14 +8,14 @@ public final class ContentInjector {
     /**
      * Each setter assigns one field of GarbeNiaFragment directly, with no checks.
      */
-    public static void injectI(GarbeNiaFragment fragment, y9.a_2<ErrorHandler> errorHandler) {
+    public static void injectI(GarbeNiaFragment fragment, dagger.Lazy<ErrorHandler> errorHandler) {
         fragment.errorHandler = errorHandler;
     }
     
     /**
      * Stores the wrapper as given rather than an unwrapped Navigator.
      */
-    public static void injectH(GarbeNiaFragment fragment, y9.a_2<Navigator> navigator) {
+    public static void injectH(GarbeNiaFragment fragment, dagger.Lazy<Navigator> navigator) {
         fragment.navigator = navigator;
     }
     

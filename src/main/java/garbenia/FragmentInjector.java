@@ -9,7 +9,7 @@ public final class FragmentInjector {
      * Despite the parameter name, every method here writes fields of a RandomCallDialog.
      */
     public static void injectJ(RandomCallDialog rtcSettingsViewModel,
-        y9.a_2<ErrorHandler> errorHandler) {
+        dagger.Lazy<ErrorHandler> errorHandler) {
         rtcSettingsViewModel.errorHandler = errorHandler;
     }
 

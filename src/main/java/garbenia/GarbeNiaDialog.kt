@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.logger.Logger2
 import response.PodHostInInfo
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import schedulers.Schedulers
 import app.util5.ErrorHandler
 import app.util5.ToastHelper

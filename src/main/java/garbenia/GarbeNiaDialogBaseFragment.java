@@ -7,17 +7,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.BaseBindingDialogFragment;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * A convenience base class for fragments that have data binding enabled.
  *
  * @param <V> the type of the view data binding to be used.
  */
-public abstract class GarbeNiaDialogBaseFragment<V extends ViewDataBinding> extends BaseBindingDialogFragment<V> implements ha.b_2 {
+public abstract class GarbeNiaDialogBaseFragment<V extends ViewDataBinding> extends BaseBindingDialogFragment<V> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Built once by initContext and kept. Later initContext calls do nothing while it is non-null.
      */
@@ -27,8 +27,8 @@ public abstract class GarbeNiaDialogBaseFragment<V extends ViewDataBinding> exte
 
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            contextInitialized = ca.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,14 +45,14 @@ public abstract class GarbeNiaDialogBaseFragment<V extends ViewDataBinding> exte
     private final Object componentLock = new Object();
 
     // Lazily created, see usages.
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     /**
      * Returns the Hilt {@link f_2} for this Fragment.
      *
      * <p>Override {@link #createComponentManager()} to customize this object.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking on a volatile field. createComponentManager runs at most once per
         // instance, and later calls skip the lock.
         if (componentManager == null) {
@@ -72,7 +72,7 @@ public abstract class GarbeNiaDialogBaseFragment<V extends ViewDataBinding> exte
             // Both onAttach overloads call inject, so this flag limits injection to once. It is
             // set before the call, so re-entry does not inject again.
             injected = true;
-            ((GarbeNiaDialogInjectable) r()).inject((GarbeNiaDialog) ha.d_2.a(this));
+            ((GarbeNiaDialogInjectable) generatedComponent()).inject((GarbeNiaDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class GarbeNiaDialogBaseFragment<V extends ViewDataBinding> exte
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -95,22 +95,22 @@ public abstract class GarbeNiaDialogBaseFragment<V extends ViewDataBinding> exte
         ContextWrapper wrapper = contextWrapper;
         // Passes on the first attach, when no wrapper exists yet, or when f_2.d(wrapper) is this
         // activity. Any other activity fails the check.
-        ha.c_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
 
     @Override
-    public s0_2.b_2 getDefaultViewModelProviderFactory() {
-        return fa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object r() {
-        return getComponentManager().r();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -11,7 +11,7 @@ public final class GarbeNiaDialogFields {
      * ErrorHandler itself.
      */
     public static void setPlayerProvider(GarbeNiaDialog fragment,
-                                         y9.a_2<ErrorHandler> playerProvider) {
+                                         dagger.Lazy<ErrorHandler> playerProvider) {
         fragment.errorHandler = playerProvider;
     }
 

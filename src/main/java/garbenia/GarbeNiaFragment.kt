@@ -20,10 +20,10 @@ import javax.inject.Inject
 class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.ItemClickHandler {
 
     @Inject
-    lateinit var navigator: y9.a_2<app.navigation.Navigator>
+    lateinit var navigator: dagger.Lazy<app.navigation.Navigator>
 
     @Inject
-    lateinit var errorHandler: y9.a_2<app.util5.ErrorHandler>
+    lateinit var errorHandler: dagger.Lazy<app.util5.ErrorHandler>
 
     @Inject
     lateinit var toastMaker: ToastHelper

@@ -13,7 +13,7 @@ import app.logger.Logger2
 import app.util5.BlurHelper
 import app.util5.ErrorHandler
 import app.util5.ToastHelper
-import util.UserManager
+import app.util5.UserManager
 
 /**
  * This view model is shared with the hosting activity, so accept and refuse act on the same state
@@ -21,7 +21,7 @@ import util.UserManager
  */
 class GarbeNiaInvitationDialog : HiltBindingSheetFragment<ListDialogPodHostinBinding>() {
     @Inject
-    lateinit var errorHandler: y9.a_2<ErrorHandler>
+    lateinit var errorHandler: dagger.Lazy<ErrorHandler>
 
     @Inject
     lateinit var toastMaker: ToastHelper

@@ -32,10 +32,10 @@ class GarbeNiaListFragment : BaseDataBindingFragment<GarbeNiaListBinding>(), Ana
     lateinit var networkMonitor: NetworkMonitor
 
     @Inject
-    lateinit var errorHandler: y9.a_2<ErrorHandler>
+    lateinit var errorHandler: dagger.Lazy<ErrorHandler>
 
     @Inject
-    lateinit var footerView: uj.a_2<FooterView>
+    lateinit var footerView: javax.inject.Provider<FooterView>
 
     private lateinit var mType: GarbeNiaListPagerFragment.GarbeNiaListType
 

@@ -1,10 +1,10 @@
 package garbenia;
 
-public final class GarbeNiaSearchViewModelKey implements uj.a_2 {
+public final class GarbeNiaSearchViewModelKey implements javax.inject.Provider {
 
     public static String getViewModelKey() {
         // The key is derived from the class-name string, not from a Class object.
-        return ia.d_2.d(GarbeNiaSearchViewModelClass.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(GarbeNiaSearchViewModelClass.getClassName());
     }
 
     @Override

@@ -1,10 +1,10 @@
 package garbenia;
 
-public final class GarbeNiaViewModelKeyProvider implements uj.a_2 {
+public final class GarbeNiaViewModelKeyProvider implements javax.inject.Provider {
     /**
      * Recomputed from GarbeNiaViewModelName on every call; nothing is cached.
      */
     public static String getKey() {
-        return ia.d_2.d(GarbeNiaViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(GarbeNiaViewModelName.getClassName());
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseDataBindingFragment;
 
@@ -17,9 +17,9 @@ import app.base.BaseDataBindingFragment;
  * and in the injectable type they cast to.
  */
 public abstract class HiltBindingFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V>
-        implements ha.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
     // Lazily created in getComponentManager()
-    private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     // Guards the creation of componentManager
     private final Object componentLock = new Object();
@@ -43,8 +43,8 @@ public abstract class HiltBindingFragment<V extends ViewDataBinding> extends Bas
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = dagger.hilt.android.internal.managers.f_2.b(super.getContext(), this);
-            contextAvailable = ca.a_2.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class HiltBindingFragment<V extends ViewDataBinding> extends Bas
     /**
      * Returns the component manager, creating it once under a lock.
      */
-    public final dagger.hilt.android.internal.managers.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field makes the unlocked read safe to publish, and
         // the inner check stops two threads from each creating a manager.
         if (componentManager == null) {
@@ -79,7 +79,7 @@ public abstract class HiltBindingFragment<V extends ViewDataBinding> extends Bas
             // The flag is set before the inject call, so an inject that throws is not retried on a
             // later attach.
             injected = true;
-            ((PageInjectable) r()).inject(ha.d_2.a(this));
+            ((PageInjectable) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 
         }
     }
@@ -95,7 +95,7 @@ public abstract class HiltBindingFragment<V extends ViewDataBinding> extends Bas
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.f_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 
@@ -104,9 +104,9 @@ public abstract class HiltBindingFragment<V extends ViewDataBinding> extends Bas
         super.onAttach(activity);
 
         // A previously wrapped context must belong to the same activity.
-        ha.c_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
-                        || dagger.hilt.android.internal.managers.f_2.d(componentContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         // The check runs before ensureContext, because ensureContext would silently keep the old
@@ -116,21 +116,21 @@ public abstract class HiltBindingFragment<V extends ViewDataBinding> extends Bas
     }
 
     @Override
-    public s0_2.b_2 getDefaultViewModelProviderFactory() {
-        return fa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Creates the component manager; subclasses may override this.
      */
-    protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     // Returns the component used to inject members into this fragment.
     @Override
-    public final Object r() {
+    public final Object generatedComponent() {
         // Goes through getComponentManager, so the manager exists before its component is read.
-        return getComponentManager().r();
+        return getComponentManager().generatedComponent();
     }
 }

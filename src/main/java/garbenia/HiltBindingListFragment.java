@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.BaseBindingDialogFragment;
 
@@ -15,9 +15,9 @@ import app.dialog.BaseBindingDialogFragment;
  * Dialog-based variant of the same pattern. Its component must implement FragmentInjectable.
  */
 public abstract class HiltBindingListFragment<V extends ViewDataBinding> extends BaseBindingDialogFragment<V>
-        implements ha.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
     // Lazily created in getComponentManager()
-    private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     // Guards the creation of componentManager
     private final Object componentLock = new Object();
@@ -35,8 +35,8 @@ public abstract class HiltBindingListFragment<V extends ViewDataBinding> extends
     private void ensureContext() {
         // A wrapper, once made, is reused for the fragment's lifetime.
         if (componentContext == null) {
-            componentContext = dagger.hilt.android.internal.managers.f_2.b(super.getContext(), this);
-            contextAvailable = ca.a_2.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class HiltBindingListFragment<V extends ViewDataBinding> extends
     /**
      * Returns the component manager, creating it once under a lock.
      */
-    public final dagger.hilt.android.internal.managers.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // The volatile read plus the second check under the lock ensure at most one manager is
         // created.
         if (componentManager == null) {
@@ -71,7 +71,7 @@ public abstract class HiltBindingListFragment<V extends ViewDataBinding> extends
         // ClassCastException on first attach. The flag is already set by then.
         if (!injected) {
             injected = true;
-            ((FragmentInjectable) r()).inject(ha.d_2.a(this));
+            ((FragmentInjectable) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 
         }
     }
@@ -87,7 +87,7 @@ public abstract class HiltBindingListFragment<V extends ViewDataBinding> extends
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.f_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 
@@ -96,9 +96,9 @@ public abstract class HiltBindingListFragment<V extends ViewDataBinding> extends
         super.onAttach(activity);
 
         // A previously wrapped context must belong to the same activity.
-        ha.c_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
-                        || dagger.hilt.android.internal.managers.f_2.d(componentContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         // Runs after the same-activity check so a mismatched activity fails before any wrapping.
@@ -107,21 +107,21 @@ public abstract class HiltBindingListFragment<V extends ViewDataBinding> extends
     }
 
     @Override
-    public s0_2.b_2 getDefaultViewModelProviderFactory() {
-        return fa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Creates the component manager; subclasses may override this.
      */
-    protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     // Returns the component used to inject members into this fragment.
     @Override
-    public final Object r() {
+    public final Object generatedComponent() {
         // Forces the manager to exist before reading the component.
-        return getComponentManager().r();
+        return getComponentManager().generatedComponent();
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.BaseBindingDialogFragment;
 
@@ -15,9 +15,9 @@ import app.dialog.BaseBindingDialogFragment;
  * Dialog-based variant. Its component must implement SheetInjectable.
  */
 public abstract class HiltBindingSheetFragment<V extends ViewDataBinding> extends BaseBindingDialogFragment<V>
-        implements ha.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
     // Lazily created in getComponentManager()
-    private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     // Guards the creation of componentManager
     private final Object componentLock = new Object();
@@ -35,8 +35,8 @@ public abstract class HiltBindingSheetFragment<V extends ViewDataBinding> extend
     private void ensureContext() {
         // The wrapper is created once and reused afterwards.
         if (componentContext == null) {
-            componentContext = dagger.hilt.android.internal.managers.f_2.b(super.getContext(), this);
-            contextAvailable = ca.a_2.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class HiltBindingSheetFragment<V extends ViewDataBinding> extend
     /**
      * Returns the component manager, creating it once under a lock.
      */
-    public final dagger.hilt.android.internal.managers.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // The volatile field plus the locked second check prevent duplicate managers.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -70,7 +70,7 @@ public abstract class HiltBindingSheetFragment<V extends ViewDataBinding> extend
         // injection.
         if (!injected) {
             injected = true;
-            ((SheetInjectable) r()).inject(ha.d_2.a(this));
+            ((SheetInjectable) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 
         }
     }
@@ -86,7 +86,7 @@ public abstract class HiltBindingSheetFragment<V extends ViewDataBinding> extend
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.f_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 
@@ -95,9 +95,9 @@ public abstract class HiltBindingSheetFragment<V extends ViewDataBinding> extend
         super.onAttach(activity);
 
         // A previously wrapped context must belong to the same activity.
-        ha.c_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
-                        || dagger.hilt.android.internal.managers.f_2.d(componentContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         // Validation precedes ensureContext, which never replaces an existing wrapper.
@@ -106,21 +106,21 @@ public abstract class HiltBindingSheetFragment<V extends ViewDataBinding> extend
     }
 
     @Override
-    public s0_2.b_2 getDefaultViewModelProviderFactory() {
-        return fa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Creates the component manager; subclasses may override this.
      */
-    protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     // Returns the component used to inject members into this fragment.
     @Override
-    public final Object r() {
+    public final Object generatedComponent() {
         // Creates the manager on demand first.
-        return getComponentManager().r();
+        return getComponentManager().generatedComponent();
     }
 }

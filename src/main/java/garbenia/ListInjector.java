@@ -11,11 +11,11 @@ public final class ListInjector {
      * Each setter writes one package-visible PkListFragment field. Nothing is validated, and
      * calling a setter twice simply overwrites the earlier value.
      */
-    public static void injectJ(PkListFragment pkListFragment, y9.a_2<ErrorHandler> errorHandler) {
+    public static void injectJ(PkListFragment pkListFragment, dagger.Lazy<ErrorHandler> errorHandler) {
         pkListFragment.errorHandler = errorHandler;
     }
     
-    public static void injectK(PkListFragment pkListFragment, uj.a_2<FooterView> footerView) {
+    public static void injectK(PkListFragment pkListFragment, javax.inject.Provider<FooterView> footerView) {
         pkListFragment.footerView = footerView;
     }
     

@@ -9,14 +9,14 @@ public final class PageInjector {
     /**
      * Setters assign PodHostTabsFragment fields directly, with no checks.
      */
-    public static void injectH(PodHostTabsFragment fragment, y9.a_2<ErrorHandler> errorHandler) {
+    public static void injectH(PodHostTabsFragment fragment, dagger.Lazy<ErrorHandler> errorHandler) {
         fragment.errorHandler = errorHandler;
     }
     
     /**
      * A FooterView wrapper is stored in the field named eventTracker.
      */
-    public static void injectI(PodHostTabsFragment fragment, uj.a_2<FooterView> eventTracker) {
+    public static void injectI(PodHostTabsFragment fragment, javax.inject.Provider<FooterView> eventTracker) {
         fragment.eventTracker = eventTracker;
     }
     

@@ -30,10 +30,10 @@ class PkListFragment : HiltBaseFragment<PkListBinding>(), AnalyticsPage,
     lateinit var networkMonitor: NetworkMonitor
 
     @Inject
-    lateinit var errorHandler: y9.a_2<ErrorHandler>
+    lateinit var errorHandler: dagger.Lazy<ErrorHandler>
 
     @Inject
-    lateinit var footerView: uj.a_2<FooterView>
+    lateinit var footerView: javax.inject.Provider<FooterView>
 
     @Inject
     lateinit var userManager: UserManager
@@ -42,7 +42,7 @@ class PkListFragment : HiltBaseFragment<PkListBinding>(), AnalyticsPage,
 
     private val viewModel by viewModels<PkListViewModel>()
 
-    private var disposable: pi.d_2? = null
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     override val layoutRes: Int
         get() = R.layout.pk_list

@@ -1,10 +1,10 @@
 package garbenia;
 
-public final class PkListViewModelKey implements uj.a_2 {
+public final class PkListViewModelKey implements javax.inject.Provider {
 
     public static String getViewModelKey() {
         // The key is derived from the class-name string, not from a Class object.
-        return ia.d_2.d(PkListViewModelClass.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PkListViewModelClass.getClassName());
     }
 
     @Override

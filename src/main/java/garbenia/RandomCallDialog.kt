@@ -3,7 +3,7 @@ package garbenia
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.databinding.NicknameBinding
 import app.rx2.observeOnMain
 import app.rx2.subscribeIoObserveMain
@@ -13,7 +13,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import autodispose2.autoDispose
 import fm.qingting.live.R
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -31,13 +31,13 @@ class RandomCallDialog : AudienceCount<NicknameBinding>() {
     lateinit var toastMaker: ToastHelper
 
     @Inject
-    lateinit var errorHandler: y9.a_2<app.util5.ErrorHandler>
+    lateinit var errorHandler: dagger.Lazy<app.util5.ErrorHandler>
 
     private var images: List<String>? = null
 
     private var countdownDisposable: Disposable? = null
 
-    private val countdown = e0_2(0)
+    private val countdown = MutableLiveData(0)
 
     private val viewModel: GarbeNiaViewModel by activityViewModels()
 
@@ -78,7 +78,7 @@ class RandomCallDialog : AudienceCount<NicknameBinding>() {
 
         // Fires at once, then every second. takeUntil emits the matching tick before completing,
         // so ticks 0 to 120 arrive, 121 in all.
-        val timer = v_2.interval(0, 1, TimeUnit.SECONDS, nj.a_2.a())
+        val timer = Observable.interval(0, 1, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .takeUntil(::isTimeout)
 
         timer.subscribeIoObserveMain()

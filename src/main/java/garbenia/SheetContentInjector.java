@@ -8,7 +8,7 @@ public final class SheetContentInjector {
     /**
      * Setters assign GarbeNiaSearchFragment fields directly; null values pass through unchanged.
      */
-    public static void injectH(GarbeNiaSearchFragment fragment, y9.a_2<ErrorHandler> errorHandler) {
+    public static void injectH(GarbeNiaSearchFragment fragment, dagger.Lazy<ErrorHandler> errorHandler) {
         fragment.errorHandler = errorHandler;
     }
     

@@ -8,7 +8,7 @@ public final class SheetInjector {
     /**
      * Setters assign GarbeNiaInvitationDialog fields directly, with no checks.
      */
-    public static void injectH(GarbeNiaInvitationDialog fragment, y9.a_2<ErrorHandler> errorHandler) {
+    public static void injectH(GarbeNiaInvitationDialog fragment, dagger.Lazy<ErrorHandler> errorHandler) {
         fragment.errorHandler = errorHandler;
     }
 

@@ -10,11 +10,11 @@ public final class ViewModelInjector {
      * Each method writes one package-visible field directly and checks nothing, so a null argument
      * is stored as is.
      */
-    public static void injectJ(GarbeNiaListFragment fragment, y9.a_2<ErrorHandler> errorHandler) {
+    public static void injectJ(GarbeNiaListFragment fragment, dagger.Lazy<ErrorHandler> errorHandler) {
         fragment.errorHandler = errorHandler;
     }
     
-    public static void injectK(GarbeNiaListFragment fragment, uj.a_2<FooterView> footerView) {
+    public static void injectK(GarbeNiaListFragment fragment, javax.inject.Provider<FooterView> footerView) {
         fragment.footerView = footerView;
     }
     

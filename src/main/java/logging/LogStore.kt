@@ -2,13 +2,13 @@ package logging
 
 import app.feed.ItemQueue
 import fm.qingting.lib.log.db.ELDatabase
-import oh.g_2
+import io.reactivex.rxjava3.core.Flowable
 import queue.Chunk
 import uh.f_2
 
 class LogStore(private val db: ELDatabase) : ItemQueue {
 
-    override fun observe(): g_2<Chunk> =
+    override fun observe(): Flowable<Chunk> =
         db.ELDao().peekAsFlowable()
             .e(LogIdFunction)
 

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import autodispose2.autoDispose
 import app.util5.ErrorHandler
-import common.UserManager
+import app.util5.UserManager
 import app.databinding.LogoffSucBinding
 import fm.qingting.live.R
 import fm.qingting.live.page.logoff.viewmodel.LogoffSucViewModel
 import javax.inject.Inject
 import app.message2.LogoffReasons
 import app.navigation.BaseNavigator
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import util.toDefault
 
 class LogoffSucFragment : InjectedBindingScreenFragment<LogoffSucBinding>() {

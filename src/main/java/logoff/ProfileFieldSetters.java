@@ -1,7 +1,7 @@
 package logoff;
 
 import app.util5.ErrorHandler;
-import common.UserManager;
+import app.util5.UserManager;
 import app.navigation.BaseNavigator;
 
 /**

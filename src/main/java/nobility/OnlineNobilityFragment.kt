@@ -14,7 +14,7 @@ import app.util5.ErrorHandler
 import app.nobility.NobilityItemData
 
 class OnlineNobilityFragment: BaseBindingFragment<OnlineNobilityBinding>() {
-    @Inject lateinit var errorHandler: y9.a_2<ErrorHandler>
+    @Inject lateinit var errorHandler: dagger.Lazy<ErrorHandler>
 
     override fun isImmersive(): Boolean = true
     override fun getLayoutId(): Int = R.layout.online_nobility

@@ -12,14 +12,14 @@ import fm.qingting.lib.view.DataBindingRecyclerView
 import fm.qingting.live.page.streaming.playlisteditor.PlaylistEditorVH
 import fm.qingting.live.page.streaming.playmusic.PlayMusicViewModel
 import javax.inject.Inject
-import uj.a_2
+import javax.inject.Provider
 
 class PlaylistEditorFragment : BaseBindingFragment<PlayMusicBinding>() {
 
     private val viewModel by activityViewModels<PlayMusicViewModel>()
 
     @Inject
-    lateinit var alertDialog: a_2<ConfirmDialog>
+    lateinit var alertDialog: Provider<ConfirmDialog>
 
     override fun getLayoutId(): Int {
         return R.layout.play_music

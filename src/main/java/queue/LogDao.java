@@ -81,7 +81,7 @@ public final class LogDao implements ChunkQueue {
   }
 
   @Override
-  public oh.g_2<Chunk> observe() {
+  public io.reactivex.rxjava3.core.Flowable<Chunk> observe() {
     // There is no ORDER BY, so which row comes first is left to SQLite. An empty table yields
     // null.
     final String sql = "SELECT * FROM EL LIMIT 1;";

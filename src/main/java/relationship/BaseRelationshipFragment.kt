@@ -17,10 +17,10 @@ import javax.inject.Inject
 abstract class BaseRelationshipFragment : BasePagingFragment<UserRelationshipItem, UserRelationshipListViewModel>() {
 
     @Inject
-    lateinit var toastMaker: y9.a_2<ToastMaker>
+    lateinit var toastMaker: dagger.Lazy<ToastMaker>
 
     @Inject
-    lateinit var bottomPopMenu: uj.a_2<ActionSheet>
+    lateinit var bottomPopMenu: javax.inject.Provider<ActionSheet>
 
     @Inject
     lateinit var activityNavigator: Navigator

@@ -3,14 +3,14 @@ package remoteconfig
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Log
-import oh.b_2
+import io.reactivex.rxjava3.core.Completable
 import remoteconfig2.RemoteConfigCache
 import remoteconfig2.RemoteConfigFetcher
 import remoteconfig2.RemoteConfigFileStore
 import remoteconfigapi.CacheStore
 import remoteconfigapi.ConfigCache
 import remoteconfigapi.RemoteConfigSource
-import sh.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import uh.a_2
 import uh.e_2
 import java.io.IOException
@@ -33,7 +33,7 @@ internal class RemoteConfigManager private constructor(
     private val remoteFetcher: RemoteConfigSource
 
     // Loads the cached config into the value store; cached so the work runs only once.
-    private val initObservable: b_2
+    private val initObservable: Completable
 
     init {
         // Keeps the application context so the static instance does not hold an Activity.
@@ -44,7 +44,7 @@ internal class RemoteConfigManager private constructor(
 
         remoteFetcher = RemoteConfigFetcher(settings)
 
-        initObservable = b_2.k(object : a_2 {
+        initObservable = Completable.k(object : a_2 {
             override fun run() {
                 logDebug("RemoteConfig process from cache start, at thread " + Thread.currentThread().name + ".")
                 val cachedJson: String? = cacheStore.readCachedJson()
@@ -68,12 +68,12 @@ internal class RemoteConfigManager private constructor(
                 initListener?.onError(e)
             }
         } else {
-            initObservable.j(object : e_2<c_2> {
-                override fun b(disposable: c_2) {
+            initObservable.j(object : e_2<Disposable> {
+                override fun b(disposable: Disposable) {
                     logDebug("RemoteConfig init start.")
                 }
 
-            }).q(rj.a_2.c()).m(rh.a_2.a()).o(object :
+            }).q(io.reactivex.rxjava3.schedulers.Schedulers.io()).m(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).o(object :
                 a_2 {
                 override fun run() {
                     logDebug("RemoteConfig init successful.")
@@ -119,12 +119,12 @@ internal class RemoteConfigManager private constructor(
                 }
             }
 
-        }).j(object : e_2<c_2> {
-            override fun b(disposable: c_2) {
+        }).j(object : e_2<Disposable> {
+            override fun b(disposable: Disposable) {
                 logDebug("RemoteConfig fetch start.")
             }
 
-        }).q(rj.a_2.c()).m(rh.a_2.a())
+        }).q(io.reactivex.rxjava3.schedulers.Schedulers.io()).m(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .o(object : a_2 {
             override fun run() {
                 logDebug("RemoteConfig fetch successful.")

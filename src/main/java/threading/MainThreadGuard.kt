@@ -1,16 +1,16 @@
 package threading
 
 import android.os.Looper
-import oh.t_2
-import sh.d_2
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Returns false and reports an IllegalStateException to the observer when called off the main
  * thread.
  */
-fun checkMainThread(observer: t_2<*>): Boolean {
+fun checkMainThread(observer: Observer<*>): Boolean {
     if (Looper.myLooper() != Looper.getMainLooper()) {
-        observer.a(d_2.b())
+        observer.onSubscribe(Disposable.empty())
         observer.onError(
             IllegalStateException(
                 "Expected to be called on the main thread but was " + Thread.currentThread().name

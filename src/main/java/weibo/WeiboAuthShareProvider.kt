@@ -29,7 +29,7 @@ import fm.qingting.lib.sns.exception.SnsException
 import app.share.config.ShareTarget
 import app.share.config.SnsPlatformConfig
 
-import rx.observeOnMainSingle
+import app.util2.observeOnMainSingle
 import app.util3.ImageLoader
 
 import io.reactivex.Maybe

@@ -1,7 +1,7 @@
 package app.api
 
 import app.util.NumberUtils
-import fm.qingting.live.api.common.ApiResponse
+import app.api.ApiResponse
 import fm.qingting.live.api.common.ApiResponseException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type

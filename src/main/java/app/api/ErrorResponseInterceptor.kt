@@ -1,9 +1,9 @@
 package app.api
 
 import app.json.GsonBuilderProvider
-import app.log.Logger2
+import app.logging.Logger2
 import app.util.NumberUtils
-import fm.qingting.live.api.common.ApiResponse
+import app.api.ApiResponse
 import fm.qingting.live.api.common.ApiResponseException
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -1,6 +1,6 @@
 package app.api;
 
-public final class ScrollDelegateFactory implements uj.a_2 {
+public final class ScrollDelegateFactory implements javax.inject.Provider {
     /**
      * Returns a new DeviceParamsInterceptor on every call; nothing is cached or shared.
      */

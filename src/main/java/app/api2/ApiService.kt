@@ -9,7 +9,7 @@ import app.body.SendEmotionBody
 import app.model.AgoraToken
 import app.model.AppVersionInfo
 import app.model.Audience
-import model.AudienceCount
+import app.model.AudienceCount
 import app.model.BlockStatus
 import app.model.BookInfo
 import app.model.CharmRank
@@ -37,9 +37,9 @@ import app.model.GarbeNiaList
 import app.model.GarbeNiaStatusInfo
 import app.model.GarbeNiaTokenInfo
 import app.model.PodcasterEmblemsInfo
-import model.PodcasterFollows
+import app.model.PodcasterFollows
 import app.model.PodcasterGiftsInfo
-import model.Program
+import app.model.Program
 import app.model.QuestResponse
 import app.model.RejectInfo
 import app.model.ReportBody
@@ -50,20 +50,20 @@ import app.model.RoomExtra
 import app.model.RoomManageAdminInfo
 import app.model.StreamRewardListInfo
 import app.model.ToggleInfo
-import model.TopEntrance
+import app.model.TopEntrance
 import app.model.TtlInfo
 import app.model.UserFollowStatusResp
 import app.model.UserListInfo
 import app.model.UserListPagedInfo
 import app.model.UserPrivilege
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 import fm.qingting.lib.zhibo.entity.CharmRankInfo
 import fm.qingting.lib.zhibo.entity.DalsaVoCollectionInfo
 import fm.qingting.lib.zhibo.entity.DalsaVoTotalInfo
 import fm.qingting.live.page.streaming.WebSocketMessage
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.e0_2
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -82,7 +82,7 @@ interface ApiService  {
     fun getRoomWithExtra(
         @Path("id") id: Long,
         @Query("extra") incExtra: Int
-    ): e0_2<Room>
+    ): Single<Room>
 
     /**
      * Sends "page_size", while most paged calls here send "pagesize". Each name must match what
@@ -93,19 +93,19 @@ interface ApiService  {
         @Path("id") id: String,
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int
-    ): e0_2<PageResult<Audience>>
+    ): Single<PageResult<Audience>>
 
     @GET("/v1/rooms/{room_id}/audiences/{audience_id}")
     fun getAudienceOfRoom(
         @Path("room_id") roomId: Long,
         @Path("audience_id") audienceId: String,
-    ): e0_2<Audience>
+    ): Single<Audience>
 
     // Chat
     @GET("/v3/chat/{room_id}/messages")
     fun getHistoryMessages(
         @Path("room_id") roomId: Long
-    ): e0_2<List<WebSocketMessage>>
+    ): Single<List<WebSocketMessage>>
 
     /**
      * user_id is a query value, so the server list depends on the user as well as the room.
@@ -114,13 +114,13 @@ interface ApiService  {
     fun getChatServers(
         @Path("room_id") roomId: Long,
         @Query("user_id") userId: String,
-    ): e0_2<ChatServerList>
+    ): Single<ChatServerList>
 
     @POST("/v1/chat/{id}/img")
     fun sendImage(
         @Path("id") id: Long,
         @Body chat: Map<String, String>
-    ): e0_2<n_2>
+    ): Single<JsonObject>
 
     /**
      * Chat-side count under /v1/chat, separate from the paged /v3/rooms online_users list.
@@ -128,18 +128,18 @@ interface ApiService  {
     @GET("/v1/chat/{room_id}/online_users")
     fun getAudienceCount(
         @Path("room_id") roomId: Long
-    ): e0_2<AudienceCount>
+    ): Single<AudienceCount>
 
     @GET("/v3/podcasters/{id}/flow_entries")
     fun getActivity(
         @Path("id") id: String
-    ): e0_2<List<n_2>>
+    ): Single<List<JsonObject>>
 
     @POST("/v1/chat/{room_id}/message")
     fun sendMessage(
         @Path("room_id") room: Long,
         @Body chat: Map<String, String>
-    ): e0_2<n_2>
+    ): Single<JsonObject>
 
     /**
      * Shares its path with changeAdmin. This one takes the room id as a Long and a string map
@@ -149,29 +149,29 @@ interface ApiService  {
     fun setRoomAssistant(
         @Path("id") id: Long,
         @Body hashMap: Map<String, String>
-    ): e0_2<Audience>
+    ): Single<Audience>
 
     @GET("/v3/rooms/{id}/admins")
     fun getRoomAdmins(
         @Path("id") id: String
-    ): e0_2<RoomManageAdminInfo>
+    ): Single<RoomManageAdminInfo>
 
     @POST("/v1/rooms/{id}/notice")
     fun sendNotice(
         @Path("id") id: Long,
         @Body hashMap: Map<String, String>
-    ): e0_2<Room>
+    ): Single<Room>
 
     @GET("/v1/app_versions/latest")
-    fun getAppLatestVersion(): v_2<AppVersionInfo>
+    fun getAppLatestVersion(): Observable<AppVersionInfo>
 
     @POST("/v1/programs")
-    fun createProgram(@Body body: ProgramBody): e0_2<Program>
+    fun createProgram(@Body body: ProgramBody): Single<Program>
 
     @GET("/v1/programs/{id}")
     fun getProgramInfo(
         @Path("id") id: Long
-    ): e0_2<Program>
+    ): Single<Program>
 
     /**
      * Sends the same ProgramBody as putDefaultCover, but to the program rather than the room.
@@ -180,7 +180,7 @@ interface ApiService  {
     fun updateProgramInfo(
         @Path("id") id: Long,
         @Body body: ProgramBody
-    ): e0_2<Program>
+    ): Single<Program>
 
     /**
      * PUTs a ProgramBody to the room resource and reads the reply as a Program.
@@ -189,12 +189,12 @@ interface ApiService  {
     fun putDefaultCover(
         @Path("roomId") roomId: Long,
         @Body body: ProgramBody
-    ): e0_2<Program>
+    ): Single<Program>
 
     @POST("/v1/programs/{id}/start")
     fun startProgram(
         @Path("id") id: Long
-    ): e0_2<Program>
+    ): Single<Program>
 
     /**
      * Start is under /v1 and finish under /v3; both reply with the Program.
@@ -202,7 +202,7 @@ interface ApiService  {
     @POST("/v3/programs/{id}/finish")
     fun finishProgram(
         @Path("id") id: Long
-    ): e0_2<Program>
+    ): Single<Program>
 
     /**
      * The reply is typed Any, so its content is not mapped to a model.
@@ -210,7 +210,7 @@ interface ApiService  {
     @POST("/v2/rooms/{room_id}/alive")
     fun streamingHeartBeat(
         @Path("room_id") roomId: Long
-    ): v_2<Any>
+    ): Observable<Any>
 
 
     // Podcaster
@@ -222,13 +222,13 @@ interface ApiService  {
     @POST("/v1/users/{userId}/confirm_open_zhibo")
     fun confirmOpenZhibo(
         @Path("userId") userId: String
-    ): e0_2<UserPrivilege>
+    ): Single<UserPrivilege>
 
     // Guild
     @GET("/v3/podcasters/{id}/guild")
     fun getGuildInfo(
         @Path("id") id: String
-    ): e0_2<GuildInfo>
+    ): Single<GuildInfo>
 
     /**
      * Callers that omit pageSize send pagesize=20. Retrofit always sends whatever value the caller
@@ -240,7 +240,7 @@ interface ApiService  {
         @Query("page") page: Int,
         @Query("type") type: Int,
         @Query("pagesize") pageSize: Int = 20,
-    ): e0_2<GuildInviteInfo>
+    ): Single<GuildInviteInfo>
 
     @JvmSuppressWildcards
     @POST("/v3/guilds/{guild_id}/users/{id}/quit")
@@ -255,7 +255,7 @@ interface ApiService  {
         @Path("user_id") userId: String,
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int = 20
-    ): e0_2<GuildQuitHistory>
+    ): Single<GuildQuitHistory>
 
     /**
      * Callers that omit body send {"status": 30}; any other status needs an explicit body.
@@ -280,25 +280,25 @@ interface ApiService  {
     fun getPodcasterGifts(
         @Path("uid") uid: String,
         @Query("action_type") action_type: Int = 0
-    ): e0_2<PodcasterGiftsInfo>
+    ): Single<PodcasterGiftsInfo>
 
     /**
      * The three rank calls differ only in period. All take podcaster_id as a query and return
      * CharmRankInfo.
      */
     @GET("/v3/podcasters/daily_ranks")
-    fun getDailyRanks(@Query("podcaster_id") podcasterId: String): e0_2<CharmRankInfo>
+    fun getDailyRanks(@Query("podcaster_id") podcasterId: String): Single<CharmRankInfo>
     @GET("/v3/podcasters/weekly_ranks")
-    fun getWeeklyRanks(@Query("podcaster_id") podcasterId: String): e0_2<CharmRankInfo>
+    fun getWeeklyRanks(@Query("podcaster_id") podcasterId: String): Single<CharmRankInfo>
     @GET("/v3/podcasters/hourly_ranks")
-    fun getHourlyRanks(@Query("podcaster_id") podcasterId: String): e0_2<CharmRankInfo>
+    fun getHourlyRanks(@Query("podcaster_id") podcasterId: String): Single<CharmRankInfo>
 
     /**
      * Has no leading slash, so it resolves against the base URL path. view_type=1 is fixed in the
      * template and goes out with every call.
      */
     @GET("v4/pay/{podcaster_id}/items?view_type=1")
-    fun getGiftList(@Path("podcaster_id") podcasterId: String): e0_2<GiftInfo>
+    fun getGiftList(@Path("podcaster_id") podcasterId: String): Single<GiftInfo>
 
     /**
      * The only path here under /chat/v1; no reply body is read.
@@ -310,10 +310,10 @@ interface ApiService  {
     ): Completable
 
     @GET("/v3/pay/magic_boxes")
-    fun getIxraLorList(): e0_2<IxraLor>
+    fun getIxraLorList(): Single<IxraLor>
 
     @GET("/v3/pay/{podcaster_id}/total_ranks")
-    fun getFansTotalRank(@Path("podcaster_id") podcasterId: String): e0_2<DalsaVoTotalInfo>
+    fun getFansTotalRank(@Path("podcaster_id") podcasterId: String): Single<DalsaVoTotalInfo>
 
     /**
      * Day and week ranks arrive together; getFansTotalRank is a separate call.
@@ -321,18 +321,18 @@ interface ApiService  {
     @GET("/v3/pay/{id}/top_ranks")
     fun getFansDayAndWeekRank(
         @Path("id") id: String
-    ): e0_2<DalsaVoCollectionInfo>
+    ): Single<DalsaVoCollectionInfo>
 
     @GET("/v3/podcasters/{uid}/total_follows")
-    fun getPodcasterFollows(@Path("uid") uid: String): e0_2<PodcasterFollows>
+    fun getPodcasterFollows(@Path("uid") uid: String): Single<PodcasterFollows>
 
     // Quest
     @GET("/v3/podcasters/has_claimable_quests")
-    fun hasClaimableQuests(): e0_2<QuestResponse>
+    fun hasClaimableQuests(): Single<QuestResponse>
 
     // Room
     @GET("/v3/rooms/{roomId}/extra")
-    fun getRoomExtra(@Path("roomId") roomId: Long): e0_2<RoomExtra>
+    fun getRoomExtra(@Path("roomId") roomId: Long): Single<RoomExtra>
 
     // User
     @GET("v3/podcasters/search")
@@ -340,27 +340,27 @@ interface ApiService  {
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int,
         @Query("q") q: String
-    ): e0_2<UserListPagedInfo>
+    ): Single<UserListPagedInfo>
 
     @GET("/v3/podcaster_hostin/{room_id}/recommend_podcasters")
     fun getGarbeNiaRecommendList(
         @Path("room_id") roomId: Long,
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int
-    ): e0_2<GarbeNiaList>
+    ): Single<GarbeNiaList>
 
     /**
      * Takes room_id as a query String, not a Long path segment.
      */
     @GET("/v3/podcaster_hostin/search")
-    fun searchGarbeNia(@Query("room_id") roomId: String): e0_2<GarbeNiaList>
+    fun searchGarbeNia(@Query("room_id") roomId: String): Single<GarbeNiaList>
 
     @GET("/v3/podcaster_hostin/{room_id}/hostin_records")
     fun getGarbeNiaHistoryList(
         @Path("room_id") roomId: Long,
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int
-    ): e0_2<GarbeNiaList>
+    ): Single<GarbeNiaList>
 
     @POST("/v3/podcaster_hostin/{room_id}/mute/podcasters/{pid}")
     fun muteOther(
@@ -380,18 +380,18 @@ interface ApiService  {
     @GET("/v3/podcaster_hostin/{room_id}")
     fun getGarbeNiaStatusInfo(
         @Path("room_id") roomId: Long
-    ): e0_2<GarbeNiaStatusInfo>
+    ): Single<GarbeNiaStatusInfo>
 
     @GET("/v3/podcaster_hostin/{room_id}/waiting_podcasters")
     fun getGarbeNiaWaitingList(
         @Path("room_id") roomId: Long,
-    ): e0_2<GarbeNiaList>
+    ): Single<GarbeNiaList>
 
     @GET("/v3/podcaster_hostin/{room_id}/podcasters/{pid}/agora_tokens")
     fun getGarbeNiaToken(
         @Path("room_id") roomId: Long,
         @Path("pid") pid: String
-    ): e0_2<GarbeNiaTokenInfo>
+    ): Single<GarbeNiaTokenInfo>
 
     @JvmSuppressWildcards
     @POST("v3/podcasters/{pid}/blacklist_users/{uid}")
@@ -413,100 +413,100 @@ interface ApiService  {
     fun getBlockStatus(
         @Path("pid") pid: String,
         @Path("uid") uid: String
-    ): e0_2<BlockStatus>
+    ): Single<BlockStatus>
 
     @GET("/v3/rooms/{id}/blocks")
     fun getBlockList(@Path("id") id: String,
                            @Query("cursor") cursor: Long?,
                            @Query("block_type") blockType: String,
                            @Query("limit") limit: Int = 20
-        ): e0_2<RoomBlacklistInfo>
+        ): Single<RoomBlacklistInfo>
 
     @GET("/v3/rooms/{room_id}/fans/{target_user_id}/blocks")
-    fun getUserBlockInfo(@Path("room_id") roomId: Long, @Path("target_user_id") podcasterId: String): e0_2<Audience>
+    fun getUserBlockInfo(@Path("room_id") roomId: Long, @Path("target_user_id") podcasterId: String): Single<Audience>
 
     @GET("/v3/rooms/{id}/top_entrances/podcaster")
-    fun getTopEntrance(@Path("id") id: String): e0_2<TopEntrance>
+    fun getTopEntrance(@Path("id") id: String): Single<TopEntrance>
 
     /**
      * The same wildcard rule as commitQuitGuild applies to this Map<String, Any> body.
      */
     @JvmSuppressWildcards
     @POST("/v3/fans/{user_id}/blocks")
-    fun blockUser(@Path("user_id") userId: String, @Body map: Map<String, Any>): e0_2<Audience>
+    fun blockUser(@Path("user_id") userId: String, @Body map: Map<String, Any>): Single<Audience>
 
     @GET("/v3/podcasters/{uid}/emblems/owned")
-    fun getPodcasterEmblems(@Path("uid") uid: String, @Query("limit") limit: Int, @Query("type") type: String): e0_2<PodcasterEmblemsInfo>
+    fun getPodcasterEmblems(@Path("uid") uid: String, @Query("limit") limit: Int, @Query("type") type: String): Single<PodcasterEmblemsInfo>
 
     /**
      * Cursor-paged like getBlockList, where a null cursor omits the parameter. The four
      * relationship lists share this signature.
      */
     @GET("/v3/podcasters/{uid}/followers")
-    fun getRelationshipFans(@Path("uid") uid: String, @Query("cursor") cursor: Long?, @Query("limit") limit: Int): e0_2<UserListInfo>
+    fun getRelationshipFans(@Path("uid") uid: String, @Query("cursor") cursor: Long?, @Query("limit") limit: Int): Single<UserListInfo>
     @GET("/v3/podcasters/{uid}/followings")
-    fun getRelationshipFollowing(@Path("uid") uid: String, @Query("cursor") cursor: Long?, @Query("limit") limit: Int): e0_2<UserListInfo>
+    fun getRelationshipFollowing(@Path("uid") uid: String, @Query("cursor") cursor: Long?, @Query("limit") limit: Int): Single<UserListInfo>
 
     @GET("/v3/podcasters/{uid}/recommended_podcasters")
-    fun getRelationshipRecommends(@Path("uid") uid: String, @Query("cursor") cursor: Long?, @Query("limit") limit: Int): e0_2<UserListInfo>
+    fun getRelationshipRecommends(@Path("uid") uid: String, @Query("cursor") cursor: Long?, @Query("limit") limit: Int): Single<UserListInfo>
 
     @GET("/v3/podcasters/{uid}/friends")
-    fun getRelationshipFriends(@Path("uid") uid: String, @Query("cursor") cursor: Long?, @Query("limit") limit: Int): e0_2<UserListInfo>
+    fun getRelationshipFriends(@Path("uid") uid: String, @Query("cursor") cursor: Long?, @Query("limit") limit: Int): Single<UserListInfo>
 
     @GET("/v3/podcasters/{id}/ranks")
-    fun getCharmRank(@Path("id") id: String): e0_2<CharmRank>
+    fun getCharmRank(@Path("id") id: String): Single<CharmRank>
 
     @GET("v3/inform/options")
-    fun getReportOptions(): e0_2<ReportOptionList>
+    fun getReportOptions(): Single<ReportOptionList>
 
     /**
      * The reported user goes in the query; the details go in ReportBody.
      */
     @POST("v3/inform")
-    fun postReport(@Query("target_user_id") userId: String, @Body map: ReportBody): e0_2<Any>
+    fun postReport(@Query("target_user_id") userId: String, @Body map: ReportBody): Single<Any>
 
     @POST("v3/podcasters/{uid}/following/{pid}")
-    fun postFollowUser(@Path("uid") uid: String, @Path("pid") pid: String): e0_2<Any>
+    fun postFollowUser(@Path("uid") uid: String, @Path("pid") pid: String): Single<Any>
 
     /**
      * Follow and unfollow share one path; only POST versus DELETE differs.
      */
     @DELETE("v3/podcasters/{uid}/following/{pid}")
-    fun postUnFollowUser(@Path("uid") uid: String, @Path("pid") pid: String): e0_2<Any>
+    fun postUnFollowUser(@Path("uid") uid: String, @Path("pid") pid: String): Single<Any>
 
     @GET("/v3/menu_items/podcaster")
-    fun getMenuItems(): e0_2<MenuResponse>
+    fun getMenuItems(): Single<MenuResponse>
 
     @GET("/v3/users/{id}/books")
-    fun getUserBooks(@Path("id") id: String): e0_2<List<BookInfo>>
+    fun getUserBooks(@Path("id") id: String): Single<List<BookInfo>>
 
     /**
      * is_podcaster=1 is fixed in the template and sent alongside the podcaster_id query.
      */
     @GET("/v3/headlines/entry?is_podcaster=1")
-    fun getHeadlineEntrance(@Query("podcaster_id") podcasterId: String): e0_2<HeadlineEntrance>
+    fun getHeadlineEntrance(@Query("podcaster_id") podcasterId: String): Single<HeadlineEntrance>
 
     @GET("/v3/podcaster_pk/{room_id}/recommend_podcasters")
     fun getPkRecommendList(
         @Path("room_id") roomId: Long,
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int
-    ): e0_2<GarbeNiaList>
+    ): Single<GarbeNiaList>
 
     @GET("/v3/podcaster_pk/{room_id}/records")
     fun getPkHistoryList(
         @Path("room_id") roomId: Long,
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int
-    ): e0_2<GarbeNiaList>
+    ): Single<GarbeNiaList>
 
     @GET("/v3/podcaster_pk/{room_id}")
     fun getPkStatusInfo(
         @Path("room_id") roomId: Long
-    ): e0_2<PkStatusInfo>
+    ): Single<PkStatusInfo>
 
     @GET("/v3/podcaster_pk/banners")
-    fun getPkBanners(): e0_2<PkBannerResponse>
+    fun getPkBanners(): Single<PkBannerResponse>
 
     /**
      * PK cancel and reject carry a GarbeNiaReasonBody, while request and accept read back a
@@ -523,7 +523,7 @@ interface ApiService  {
     fun requestPk(
         @Path("room_id") roomId: Long,
         @Path("pid") pid: String
-    ): e0_2<TtlInfo>
+    ): Single<TtlInfo>
 
     @POST("/v3/podcaster_pk/{room_id}/reject/podcasters/{pid}")
     fun rejectPk(
@@ -536,7 +536,7 @@ interface ApiService  {
     fun acceptPk(
         @Path("room_id") roomId: Long,
         @Path("pid") pid: String
-    ): e0_2<TtlInfo>
+    ): Single<TtlInfo>
 
     @POST("/v3/podcaster_pk/{room_id}/resume/podcasters/{pid}")
     fun resumePkState(
@@ -547,7 +547,7 @@ interface ApiService  {
     @GET("/v3/podcaster_pk/random_match/entrance")
     fun getRandomMatchEntrance(
         @Query("room_id") roomId: Long,
-    ): e0_2<PkRankMatchEntrance>
+    ): Single<PkRankMatchEntrance>
 
     /**
      * Apply sends no body, but cancelRandomCallPk needs a reason body.
@@ -570,13 +570,13 @@ interface ApiService  {
     fun queryUserFollowStatus(
         @Path("pid") pid: String,
         @Body body: QueryUserFollowStatusBody,
-    ): e0_2<UserFollowStatusResp>
+    ): Single<UserFollowStatusResp>
 
     @POST("/v3/podcaster_pk/{room_id}/invite_status")
     fun postPkInviteStatus(
         @Path("room_id") roomId: Long,
         @Body inviteTtlInfo: ToggleInfo
-    ): e0_2<ToggleInfo>
+    ): Single<ToggleInfo>
 
     /**
      * The roomId argument fills the {pid} segment, as in the other two fan club calls.
@@ -584,39 +584,39 @@ interface ApiService  {
     @GET("/v3/fan_clubs/{pid}")
     fun getFanClub(
         @Path("pid") roomId: String
-    ): e0_2<FanClub>
+    ): Single<FanClub>
 
     @GET("/v3/fan_clubs/{pid}/name")
     fun getFanClubName(
         @Path("pid") roomId: String
-    ): e0_2<FanClubNameResponse>
+    ): Single<FanClubNameResponse>
 
     @PUT("/v3/fan_clubs/{pid}")
     fun putFanClubName(
         @Path("pid") roomId: String,
         @Body body: Map<String, String>,
-    ): e0_2<FanClubNameResponse>
+    ): Single<FanClubNameResponse>
 
     @GET("/v3/rooms/{roomId}/online_nobilities_num")
     fun getOnlineNobilitiesNum(
         @Path("roomId") roomId: Long
-    ): e0_2<OnlineNoblesNum>
+    ): Single<OnlineNoblesNum>
 
     @GET("/v3/rooms/{roomId}/online_nobilities")
     fun getOnlineNobilities(
         @Path("roomId") roomId: Long,
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int
-    ): e0_2<PageResult<Audience>>
+    ): Single<PageResult<Audience>>
 
     @GET("/v3/programs/{pid}/metrics")
-    fun getStreamEndInfo(@Path("pid") pid: String): e0_2<LiveSessionSummary>
+    fun getStreamEndInfo(@Path("pid") pid: String): Single<LiveSessionSummary>
 
     @GET("/v3/programs/{pid}/user_ranks")
-    fun getStreamRewardListInfo(@Path("pid") pid: String): e0_2<StreamRewardListInfo>
+    fun getStreamRewardListInfo(@Path("pid") pid: String): Single<StreamRewardListInfo>
 
     @GET("/v3/podcaster_hostin/random_match/avatars")
-    fun getRandomCallAvatars(): e0_2<ImagesResponse>
+    fun getRandomCallAvatars(): Single<ImagesResponse>
 
     /**
      * Accept, reject and disconnect for user host-in are under /v2; the token and state reads are
@@ -626,44 +626,44 @@ interface ApiService  {
     fun answerHostInCall(
         @Path("room_id") roomId: Long,
         @Path("user_id") userId: String
-    ): v_2<HostInAck>
+    ): Observable<HostInAck>
 
     @POST("/v2/hostin/{room_id}/users/{user_id}/reject")
     fun rejectHostIn(
         @Path("room_id") roomId: Long,
         @Path("user_id") userId: String
-    ): v_2<RejectInfo>
+    ): Observable<RejectInfo>
 
     @POST("/v2/hostin/{room_id}/users/{user_id}/disconnect")
     fun hangupHostInCall(
         @Path("room_id") roomId: Long,
         @Path("user_id") userId: String
-    ): v_2<HostInAck>
+    ): Observable<HostInAck>
 
     @GET("/v3/hostin/{room_id}/users/{user_id}/agora_token")
     fun getAgoraToken(
         @Path("room_id") roomId: Long,
         @Path("user_id") userId: String
-    ): e0_2<AgoraToken>
+    ): Single<AgoraToken>
 
     /**
      * status=0 is fixed in the template. switchHostInState PUTs a HostInStatus to /v2 and reads
      * one back.
      */
     @GET("/v3/hostin/{room_id}?status=0")
-    fun getHostInState(@Path("room_id") roomId: Long): e0_2<HostInStatus>
+    fun getHostInState(@Path("room_id") roomId: Long): Single<HostInStatus>
 
     @PUT("/v2/hostin/{room_id}")
-    fun switchHostInState(@Path("room_id") roomId: Long, @Body status: HostInStatus): e0_2<HostInStatus>
+    fun switchHostInState(@Path("room_id") roomId: Long, @Body status: HostInStatus): Single<HostInStatus>
 
     @GET("/v3/emotions")
-    fun getEmotions(): e0_2<List<LocalEmotion>>
+    fun getEmotions(): Single<List<LocalEmotion>>
 
     @POST("/v3/podcaster_hostin/{room_id}/request/podcasters/{pid}")
     fun requestGarbeNia(
         @Path("room_id") roomId: Long,
         @Path("pid") pid: String
-    ): e0_2<TtlInfo>
+    ): Single<TtlInfo>
 
     @POST("/v3/podcaster_hostin/{room_id}/cancel/podcasters/{pid}")
     fun cancelGarbeNia(
@@ -683,7 +683,7 @@ interface ApiService  {
     fun acceptGarbeNia(
         @Path("room_id") roomId: Long,
         @Path("pid") pid: String
-    ): e0_2<TtlInfo>
+    ): Single<TtlInfo>
 
     @POST("/v3/podcaster_hostin/{room_id}/disconnect/podcasters/{pid}")
     fun hangupGarbeNia(
@@ -705,7 +705,7 @@ interface ApiService  {
     fun postGarbeNiaInviteStatus(
         @Path("room_id") roomId: Long,
         @Body inviteTtlInfo: ToggleInfo
-    ): e0_2<ToggleInfo>
+    ): Single<ToggleInfo>
 
     @POST("/v3/podcaster_hostin/{room_id}/random_match/apply")
     fun randomCallGarbeNia(
@@ -727,6 +727,6 @@ interface ApiService  {
     fun changeAdmin(
         @Path("id") userId: String,
         @Body body: ChangeAdminBody
-    ): e0_2<Any>
+    ): Single<Any>
 
 }

@@ -107,7 +107,7 @@ open class VerifyCodeViewModel(
 
         // Each tick passes only while the value is in 1..60. Starting at 60, tick k reads 61−k,
         // and the tick after the value reaches 0 ends the stream.
-        return Observable.interval(1, TimeUnit.SECONDS, nj.a_2.a()).takeWhile {
+        return Observable.interval(1, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation()).takeWhile {
             return@takeWhile stillCounting(it)
         }
     }

@@ -338,11 +338,11 @@ public class AccessoryItemBinding extends RefreshListBinding implements Accessor
             case 0 :
                 return onChangeLoading((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelLoading((androidx.lifecycle.e0_2<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangeAccessory((LiveData<AccessoryItem>) object, fieldId);
             case 3 :
-                return onChangeViewModelItems((androidx.lifecycle.e0_2<List<AccessoryItem>>) object, fieldId);
+                return onChangeViewModelItems((androidx.lifecycle.MutableLiveData<List<AccessoryItem>>) object, fieldId);
         }
         return false;
     }
@@ -365,7 +365,7 @@ public class AccessoryItemBinding extends RefreshListBinding implements Accessor
         }
         return false;
     }
-    private boolean onChangeViewModelItems(androidx.lifecycle.e0_2<List<AccessoryItem>> items, int fieldId) {
+    private boolean onChangeViewModelItems(androidx.lifecycle.MutableLiveData<List<AccessoryItem>> items, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -374,7 +374,7 @@ public class AccessoryItemBinding extends RefreshListBinding implements Accessor
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.e0_2<Boolean> loading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> loading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;

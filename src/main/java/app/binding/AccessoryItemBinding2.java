@@ -236,13 +236,13 @@ public class AccessoryItemBinding2 extends ItemBindingBase implements AccessoryC
 
             // The title is enabled only when the item has no mount assets.
             this.titleText.setEnabled(mountAssetsInverted);
-            x2.f_2.f(this.titleText, accessoryGetExpireTextTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, accessoryGetExpireTextTitleText);
             databinding.ViewDatabindingAdapter.setVisible(this.titleText, myLimitedAccessoryInverted);
             databinding.ImageBindingAdapter.setImageUrl(this.iconImage, accessoryInfoImgUrl, accessoryGetIconDrawableIconImage, null, null, null, android.widget.ImageView.ScaleType.CENTER_INSIDE, null, null, null, null, false, null);
             databinding.ViewDatabindingAdapter.setVisible(this.divider, dividerVisible);
             databinding.ViewDatabindingAdapter.setVisible(this.mboundView4, animatedHeadFrameInverted);
             databinding.ViewDatabindingAdapter.setVisible(this.mboundView5, timedOutInverted);
-            x2.f_2.f(this.subtitleText, accessoryGetDisplayNameSubtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, accessoryGetDisplayNameSubtitleText);
         }
         // The root's selected state follows the observable, and a null item or observable gives
         // false.

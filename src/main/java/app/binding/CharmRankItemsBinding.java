@@ -313,19 +313,19 @@ public class CharmRankItemsBinding extends LottieLayoutBinding implements Access
         // All three avatars, gap texts, names and animation visibilities are refreshed together
         // whenever the item or everything is dirty.
         if (dirtyFlags != 0) {
-            x2.f_2.f(this.title, topName);
-            x2.f_2.f(this.nicknameText, secondGap);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, topName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, secondGap);
             ImageBindingAdapter.loadImage(this.avatarImage, thirdAvatar, null, null, null, Boolean.TRUE, null, null, null, null, null, false, null);
-            x2.f_2.f(this.titleText, thirdGap);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, thirdGap);
             ImageBindingAdapter.loadImage(this.secondAvatarImage, topAvatar, null, null, null, Boolean.TRUE, null, null, null, null, null, false, null);
-            x2.f_2.f(this.subtitleText, topGap);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, topGap);
             ImageBindingAdapter.loadImage(this.thirdAvatarImage, secondAvatar, null, null, null, Boolean.TRUE, null, null, null, null, null, false, null);
             // update vis
             VisibilityBindingAdapter.setGone(this.animationView, statusTOP);
             VisibilityBindingAdapter.setGone(this.animationView2, statusSECOND);
             VisibilityBindingAdapter.setGone(this.animationView3, statusTHIRD);
-            x2.f_2.f(this.subtitle, secondName);
-            x2.f_2.f(this.label, thirdName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, secondName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, thirdName);
         }
     }
 }

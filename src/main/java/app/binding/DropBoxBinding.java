@@ -43,15 +43,15 @@ public class DropBoxBinding extends DropBoxBaseBinding implements AccessoryClick
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         this.recyclerView.setTag(null);
-        d0(roots);
-        // The callbacks are created before G(), because the full-rebind pass hands them to
+        setRootTag(roots);
+        // The callbacks are created before invalidateAll(), because the full-rebind pass hands them to
         // setOnClick.
         mCallback2 = new AccessoryClickListener(this, 1);
         mCallback3 = new AccessoryClickListener(this, 2);
-        G();
+        invalidateAll();
     }
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,16 +61,16 @@ public class DropBoxBinding extends DropBoxBaseBinding implements AccessoryClick
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites the all-ones start value with just the full-rebind bit.
             mDirtyFlags = 0x40L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.listener == variableId) {
             setListener((ClaimDetailCallback) variable);
@@ -97,7 +97,7 @@ public class DropBoxBinding extends DropBoxBaseBinding implements AccessoryClick
     }
 
     @Override
-    protected boolean O(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     public void setSubtitle(String Subtitle) {
@@ -108,27 +108,27 @@ public class DropBoxBinding extends DropBoxBaseBinding implements AccessoryClick
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        h(BR.imageUrl);
-        super.S();
+        notifyPropertyChanged(BR.imageUrl);
+        super.requestRebind();
     }
     public void setContent(String Content) {
         this.content = Content;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        h(BR.content);
-        super.S();
+        notifyPropertyChanged(BR.content);
+        super.requestRebind();
     }
     public void setSelected(Boolean Selected) {
         this.selected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        h(BR.selected);
-        super.S();
+        notifyPropertyChanged(BR.selected);
+        super.requestRebind();
     }
     /**
-     * Bit 0x1 drives no branch in q(). onClick reads the field when the click happens, so a new
+     * Bit 0x1 drives no branch in executeBindings(). onClick reads the field when the click happens, so a new
      * listener takes effect without rebinding any view.
      */
     public void setListener(ClaimDetailCallback listener) {
@@ -136,20 +136,20 @@ public class DropBoxBinding extends DropBoxBaseBinding implements AccessoryClick
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(BR.listener);
-        super.S();
+        notifyPropertyChanged(BR.listener);
+        super.requestRebind();
     }
     public void setItems(List<ClaimItem> items) {
         this.items = items;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        h(BR.items);
-        super.S();
+        notifyPropertyChanged(BR.items);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -169,7 +169,7 @@ public class DropBoxBinding extends DropBoxBaseBinding implements AccessoryClick
         if ((dirtyFlags & 0x44L) != 0) {
             ImageView closeButton = this.closeButton;
             // transparent color as the placeholder drawable
-            ImageBindingAdapter.loadImage(closeButton, title, x2.b_2.a(ViewDataBinding.z(closeButton, android.R.color.transparent)), null, null, null, null, null, null, null, null, false, null);
+            ImageBindingAdapter.loadImage(closeButton, title, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(closeButton, android.R.color.transparent)), null, null, null, null, null, null, null, null, false, null);
         }
         // The click listeners are attached only on a full rebind. They look up the listener at
         // click time, so they never need reattaching.
@@ -178,7 +178,7 @@ public class DropBoxBinding extends DropBoxBaseBinding implements AccessoryClick
             VisibilityBindingAdapter.setOnClick(this.mboundView2, mCallback3, null);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            x2.f_2.f(this.mboundView2, content);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, content);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             this.mboundView2.setEnabled(selectedAndroidx);

@@ -156,8 +156,8 @@ public class DropBoxItemBinding extends AvatarFrameBinding {
         // always freshly computed.
         if ((dirtyStates & 0x3L) != 0) {
             ImageBindingAdapter.loadImage(this.avatarView, url, null, null, null, null, null, null, null, null, null, false, null);
-            x2.g_2.a(this.levelBackgroundView, background);
-            x2.f_2.f(this.nameText, name);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.levelBackgroundView, background);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
         }
     }
 

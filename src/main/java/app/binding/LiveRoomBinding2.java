@@ -154,11 +154,11 @@ public class LiveRoomBinding2 extends LiveRoomBinding implements AccessoryClickL
         // unknown id returns false and marks nothing.
         switch (localFieldId) {
             case 0 :
-                return onCountChanged((androidx.lifecycle.e0_2<java.lang.Integer>) object, fieldId);
+                return onCountChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
                 return onTitleChanged((LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onUserInfoChanged((androidx.lifecycle.e0_2<fm.qingting.lib.zhibo.entity.UserInfo>) object, fieldId);
+                return onUserInfoChanged((androidx.lifecycle.MutableLiveData<fm.qingting.lib.zhibo.entity.UserInfo>) object, fieldId);
             case 3 :
                 return onRoomNameChanged((LiveData<java.lang.String>) object, fieldId);
             case 4 :
@@ -170,13 +170,13 @@ public class LiveRoomBinding2 extends LiveRoomBinding implements AccessoryClickL
             case 7 :
                 return onSelectedChanged((LiveData<java.lang.Boolean>) object, fieldId);
             case 8 :
-                return onFollowingChanged((androidx.lifecycle.e0_2<java.lang.Boolean>) object, fieldId);
+                return onFollowingChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 9 :
-                return onMutedChanged((androidx.lifecycle.e0_2<java.lang.Boolean>) object, fieldId);
+                return onMutedChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onCountChanged(androidx.lifecycle.e0_2<java.lang.Integer> Count, int fieldId) {
+    private boolean onCountChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> Count, int fieldId) {
         // Only a whole-value change (BR._all) marks the bit. Returning true asks for a rebind.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -187,7 +187,7 @@ public class LiveRoomBinding2 extends LiveRoomBinding implements AccessoryClickL
         return false;
     }
 
-    private boolean onFollowingChanged(androidx.lifecycle.e0_2<java.lang.Boolean> Following, int fieldId) {
+    private boolean onFollowingChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Following, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x100L;
@@ -197,7 +197,7 @@ public class LiveRoomBinding2 extends LiveRoomBinding implements AccessoryClickL
         return false;
     }
 
-    private boolean onMutedChanged(androidx.lifecycle.e0_2<java.lang.Boolean> Muted, int fieldId) {
+    private boolean onMutedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Muted, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x200L;
@@ -267,7 +267,7 @@ public class LiveRoomBinding2 extends LiveRoomBinding implements AccessoryClickL
         return false;
     }
 
-    private boolean onUserInfoChanged(androidx.lifecycle.e0_2<fm.qingting.lib.zhibo.entity.UserInfo> UserInfo, int fieldId) {
+    private boolean onUserInfoChanged(androidx.lifecycle.MutableLiveData<fm.qingting.lib.zhibo.entity.UserInfo> UserInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;

@@ -17,7 +17,7 @@ import fm.qingting.lib.zhibo.R;
 
 /**
  * Flag bits are 0x2 subtitle, 0x4 label, 0x8 title, 0x10 icon and 0x20 full rebind. Every mask in
- * q() includes 0x20, so a full rebind reaches each branch.
+ * executeBindings() includes 0x20, so a full rebind reaches each branch.
  */
 public class LiveShowBigAnimBarrageBinding extends LiveShowBigAnimBarrageBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,28 +43,28 @@ private LiveShowBigAnimBarrageBinding(DataBindingComponent bindingComponent, Vie
     this.liveShowBigAnimBarrageUser.setTag(null);
     this.liveShowBigAnimBarrageIcon.setTag(null);
     this.overlayLayout.setTag(null);
-    c0(root);
-    G();
+    setRootTag(root);
+    invalidateAll();
 }
-public boolean D() {
+public boolean hasPendingBindings() {
 synchronized(this) {
 if (mDirtyFlags != 0) {
 return true;
 }
 }
 return false;}
-public void G() {
+public void invalidateAll() {
 synchronized(this) {
 // This replaces rather than ORs, so the all-ones start value gives way to just the full-rebind
 // bit.
 mDirtyFlags = 0x20L;
 }
-S();
+requestRebind();
 }
-protected boolean O(int localFieldId, Object object, int fieldId) {
+protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 return false;
 }
-public boolean e0(int variableId, Object variable) {
+public boolean setVariable(int variableId, Object variable) {
   boolean variableSet = true;
     if (BR.count == variableId) {
         setCount((Integer) variable);
@@ -95,35 +95,35 @@ public boolean e0(int variableId, Object variable) {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        h(BR.title);
-        super.S();
+        notifyPropertyChanged(BR.title);
+        super.requestRebind();
     }
     public void setIcon(Drawable icon) {
         this.icon = icon;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        h(BR.icon);
-        super.S();
+        notifyPropertyChanged(BR.icon);
+        super.requestRebind();
     }
     public void setLabel(String label) {
         this.label = label;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        h(BR.label);
-        super.S();
+        notifyPropertyChanged(BR.label);
+        super.requestRebind();
     }
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        h(BR.subtitle);
-        super.S();
+        notifyPropertyChanged(BR.subtitle);
+        super.requestRebind();
     }
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock. A setter that runs during the pass then
@@ -149,7 +149,7 @@ public boolean e0(int variableId, Object variable) {
             ImageBindingAdapter.loadImage(this.liveShowBigAnimBarrageAvatar, labelLabel, null, null, null, null, null, null, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            x2.f_2.f(this.liveShowBigAnimBarrageUser, countLabelMPrefix);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.liveShowBigAnimBarrageUser, countLabelMPrefix);
         }
         // Title and icon feed one call, so a change to either reloads the icon with both values.
         if ((dirtyFlags & 0x38L) != 0) {

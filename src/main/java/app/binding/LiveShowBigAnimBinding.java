@@ -24,31 +24,31 @@ private LiveShowBigAnimBinding(DataBindingComponent bindingComponent, View root,
     super(bindingComponent, root, 0, (LottieAnimationView) bindings[0]);
     
     this.animationView.setTag(null);
-    c0(root);
-    G();
+    setRootTag(root);
+    invalidateAll();
 }
-public boolean D() {
+public boolean hasPendingBindings() {
 synchronized(this) {
 if (mDirtyFlags != 0) {
 return true;
 }
 }
 return false;}
-public void G() {
+public void invalidateAll() {
 synchronized(this) {
 mDirtyFlags = 0x1L;
 }
-S();
+requestRebind();
 }
-public boolean e0(int variableId, Object variable) {
+public boolean setVariable(int variableId, Object variable) {
 return true;
 }
-protected boolean O(int localFieldId, Object object, int fieldId) {
+protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 return false;
 }
 @Override
-protected void q() {
-// There is nothing to apply in this pass. It only clears the flags so that D() reports false
+protected void executeBindings() {
+// There is nothing to apply in this pass. It only clears the flags so that hasPendingBindings() reports false
 // afterwards.
 synchronized(this) {
 mDirtyFlags = 0x0L;

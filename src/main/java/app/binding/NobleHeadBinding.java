@@ -154,7 +154,7 @@ public class NobleHeadBinding extends AvatarBindingBase implements AccessoryClic
 
             // Border size and color are read from resources on every pass.
             fm.qingting.lib.zhibo.view.avatar.AvatarWithFrameView.bindView(this.avatarView, infoAvatarUrl, infoGetFrameDrawableAvatarView, null, this.avatarView.getResources().getDimension(R.dimen.zhibo_noble_head_border_size), getColorFromResource(this.avatarView, R.color.zhibo_noble_head_border_color), null, null);
-            x2.f_2.f(this.mboundView2, infoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, infoName);
             databinding.ImageBindingAdapter.setImageUrl(this.mboundView3, infoIconUrl, null, null, null, null, null, null, null, null, null, false, null);
         }
         // mCallback6 is final, so attaching it once on the full rebind is enough.

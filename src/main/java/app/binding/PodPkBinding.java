@@ -27,8 +27,8 @@ import lc.ImageBindingAdapter;
 import lc.VisibilityBindingAdapter;
 import uc.BR;
 import wc.AccessoryClickListener;
-import x2.c_2;
-import x2.f_2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the PK layout for two sides, left and right. Each variable has one dirty bit, and only the
@@ -994,8 +994,8 @@ public class PodPkBinding extends PkBattleBinding implements AccessoryClickListe
                             R.drawable.live_show_default_avatar), null,
                     this.leftAvatarView.getResources().getDimension(R.dimen.pk_user_avatar_border_width),
                     getColorFromResource(this.leftAvatarView, R.color.pk_user_border_left), null, null);
-            f_2.f(this.leftIdView, leftIdText);
-            f_2.f(this.leftNameView, leftNickName);
+            TextViewBindingAdapter.setText(this.leftIdView, leftIdText);
+            TextViewBindingAdapter.setText(this.leftNameView, leftNickName);
         }
 
         // Click listeners are attached only on a full rebind. The callbacks are fixed instances
@@ -1019,8 +1019,8 @@ public class PodPkBinding extends PkBattleBinding implements AccessoryClickListe
                             R.drawable.live_show_default_avatar), null,
                     this.rightAvatarView.getResources().getDimension(R.dimen.pk_user_avatar_border_width),
                     getColorFromResource(this.rightAvatarView, R.color.pk_user_border_right), null, null);
-            f_2.f(this.rightIdView, rightIdText);
-            f_2.f(this.rightNameView, rightNickName);
+            TextViewBindingAdapter.setText(this.rightIdView, rightIdText);
+            TextViewBindingAdapter.setText(this.rightNameView, rightNickName);
         }
 
         if ((dirtyFlagsLocal & 0x19800L) != 0) {
@@ -1067,7 +1067,7 @@ public class PodPkBinding extends PkBattleBinding implements AccessoryClickListe
         }
 
         if ((dirtyFlagsLocal & 0x10004L) != 0) {
-            c_2.a(this.leftMuteIcon, leftMuteIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.leftMuteIcon, leftMuteIconDrawable);
         }
 
         if ((dirtyFlagsLocal & 0x12000L) != 0) {
@@ -1077,7 +1077,7 @@ public class PodPkBinding extends PkBattleBinding implements AccessoryClickListe
         // Refreshed when either credit changes, because the icon and its visibility combine both
         // sides.
         if ((dirtyFlagsLocal & 0x11040L) != 0) {
-            c_2.a(this.rightMuteIcon, resultDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.rightMuteIcon, resultDrawable);
             VisibilityBindingAdapter.setVisibleIf(this.rightMuteIcon, pkWin);
         }
 
@@ -1091,7 +1091,7 @@ public class PodPkBinding extends PkBattleBinding implements AccessoryClickListe
         }
 
         if ((dirtyFlagsLocal & 0x10100L) != 0) {
-            f_2.f(this.titleView, pkTitleText);
+            TextViewBindingAdapter.setText(this.titleView, pkTitleText);
             VisibilityBindingAdapter.setVisibleIf(this.titleView, pkTitleVisibilityGone);
         }
     }

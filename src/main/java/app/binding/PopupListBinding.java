@@ -48,13 +48,13 @@ public class PopupListBinding extends PopupListBaseBinding implements AccessoryC
         this.hintView = (TextView) bindings[6];
         this.hintView.setTag(null);
         this.arrowIcon.setTag(null);
-        d0(roots);
-        // Created before G() so the full-rebind pass can attach it.
+        setRootTag(roots);
+        // Created before invalidateAll() so the full-rebind pass can attach it.
         mCallback1 = new AccessoryClickListener(this, 1);
-        G();
+        invalidateAll();
     }
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,15 +64,15 @@ public class PopupListBinding extends PopupListBaseBinding implements AccessoryC
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.listener == variableId) {
             setClickHandler((ClickHandler) variable);
@@ -93,11 +93,11 @@ public class PopupListBinding extends PopupListBaseBinding implements AccessoryC
     }
 
     @Override
-    protected boolean O(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /**
-     * Bit 0x1 drives no branch in q(). onClick reads action at click time, so a new handler
+     * Bit 0x1 drives no branch in executeBindings(). onClick reads action at click time, so a new handler
      * applies without rebinding.
      */
     public void setClickHandler(ClickHandler ClickHandler) {
@@ -105,36 +105,36 @@ public class PopupListBinding extends PopupListBaseBinding implements AccessoryC
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(BR.listener);
-        super.S();
+        notifyPropertyChanged(BR.listener);
+        super.requestRebind();
     }
     public void setSubtitle(String Subtitle) {
         this.subtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        h(BR.hint);
-        super.S();
+        notifyPropertyChanged(BR.hint);
+        super.requestRebind();
     }
     public void setOptions(RewardPackageItem.Listener options) {
         this.options = options;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        h(BR.options);
-        super.S();
+        notifyPropertyChanged(BR.options);
+        super.requestRebind();
     }
     public void setTitle(String Title) {
         this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        h(BR.iconUrl);
-        super.S();
+        notifyPropertyChanged(BR.iconUrl);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -154,7 +154,7 @@ public class PopupListBinding extends PopupListBaseBinding implements AccessoryC
             RecyclerBinder.bind(this.recyclerView, null, options);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            x2.f_2.f(this.hintView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintView, subtitle);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             ImageBindingAdapter.loadImage(this.arrowIcon, title, null, null, null, null, null, null, null, null, null, false, null);

@@ -295,7 +295,7 @@ public class PrivilegeListBinding extends IconTextBindingBase  {
         // The count text is set only when the count changed or on a full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            x2.f_2.f(this.countText, badgeCountString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, badgeCountString);
         }
     }
     // dirty flag

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import dalsavo.DayWeekDalsaVoFragment;
-import dalsavo.DalsaVoInfo;
+import fm.qingting.lib.zhibo.entity.DalsaVoInfo;
 import dalsavo.DalsaVoItem;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 

@@ -16,7 +16,7 @@ import app.ui.recycler.RecyclerBinder;
 import bindingadapters.VisibilityBindingAdapter;
 import callback.AccessoryClickListener;
 import dalsavo.AllDalsaVoFragment;
-import dalsavo.DalsaVoInfo;
+import fm.qingting.lib.zhibo.entity.DalsaVoInfo;
 import dalsavo.DalsaVoItem;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.lib.zhibo.R;

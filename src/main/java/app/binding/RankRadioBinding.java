@@ -32,7 +32,7 @@ import wc.AccessoryClickListener;
  * 32 rankTitleValue, and 64 means a full rebind.
  */
 public class RankRadioBinding extends RankBinding implements AccessoryClickListener.Listener {
-  private static final ViewDataBinding.i_2 INCLUDES;
+  private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
   private static final SparseIntArray SPARSE_IDS;
 
@@ -48,16 +48,16 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
   static {
     // Nine slots: 0 root, 1 emptyText, 2 rankTitle, 3 rankList, 4 regulationLayout, 5 the included
     // regulation layout, and 6 to 8 the radio views found by id.
-    INCLUDES = new ViewDataBinding.i_2(9);
-    INCLUDES.a(0, new String[]{"liveshow_rank_regulation_layout"}, new int[]{5}, new int[]{R.layout.liveshow_rank_regulation_layout});
+    INCLUDES = new ViewDataBinding.IncludedLayouts(9);
+    INCLUDES.setIncludes(0, new String[]{"liveshow_rank_regulation_layout"}, new int[]{5}, new int[]{R.layout.liveshow_rank_regulation_layout});
     SPARSE_IDS = new SparseIntArray();
     SPARSE_IDS.put(R.id.layout_radio, 6);
     SPARSE_IDS.put(R.id.radio_day, 7);
     SPARSE_IDS.put(R.id.radio_week, 8);
   }
 
-  public RankRadioBinding(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 9, INCLUDES, SPARSE_IDS));
+  public RankRadioBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, INCLUDES, SPARSE_IDS));
   }
 
   /**
@@ -75,29 +75,29 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
   }
 
   @Override
-  public boolean D() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (regulationInclude.D()) {
+    if (regulationInclude.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   /**
-   * Replaces all bits with 64, which every mask in q() contains, so the next pass rebinds
+   * Replaces all bits with 64, which every mask in executeBindings() contains, so the next pass rebinds
    * everything. The include is reset as well.
    */
   @Override
-  public void G() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 64L;
     }
-    regulationInclude.G();
-    S();
+    regulationInclude.invalidateAll();
+    requestRebind();
   }
 
   /**
@@ -128,9 +128,9 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
   }
 
   @Override
-  public void b0(androidx.lifecycle.v_2 lifecycleOwner) {
-    super.b0(lifecycleOwner);
-    regulationInclude.b0(lifecycleOwner);
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    regulationInclude.setLifecycleOwner(lifecycleOwner);
   }
 
   /**
@@ -138,7 +138,7 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
    * cast.
    */
   @Override
-  public boolean e0(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (uc.BR.rankEnabled == variableId) {
       setRankEnabled((Boolean) variable);
@@ -171,12 +171,12 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
     synchronized(this) {
       mDirtyFlags |= 4L;
     }
-    h(uc.BR.rankItems);
-    super.S();
+    notifyPropertyChanged(uc.BR.rankItems);
+    super.requestRebind();
   }
 
   /**
-   * Bit 8 gates no step in q(). rankHandler is read only when a click arrives.
+   * Bit 8 gates no step in executeBindings(). rankHandler is read only when a click arrives.
    */
   @Override
   public void setRankHandler(DalsaVoFragment.TabListener item) {
@@ -184,8 +184,8 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
     synchronized(this) {
       mDirtyFlags |= 8L;
     }
-    h(uc.BR.rankHandler);
-    super.S();
+    notifyPropertyChanged(uc.BR.rankHandler);
+    super.requestRebind();
   }
 
   @Override
@@ -194,8 +194,8 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
     synchronized(this) {
       mDirtyFlags |= 32L;
     }
-    h(uc.BR.rankTitleValue);
-    super.S();
+    notifyPropertyChanged(uc.BR.rankTitleValue);
+    super.requestRebind();
   }
 
   @Override
@@ -204,8 +204,8 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
     synchronized(this) {
       mDirtyFlags |= 16L;
     }
-    h(uc.BR.rankUser);
-    super.S();
+    notifyPropertyChanged(uc.BR.rankUser);
+    super.requestRebind();
   }
 
   @Override
@@ -214,12 +214,12 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
     synchronized(this) {
       mDirtyFlags |= 2L;
     }
-    h(uc.BR.rankEnabled);
-    super.S();
+    notifyPropertyChanged(uc.BR.rankEnabled);
+    super.requestRebind();
   }
 
   @Override
-  protected void q() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock, so a setter that races this pass keeps its bit for the
     // next pass.
@@ -237,7 +237,7 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
 
     long andLL2 = dirtyFlags & 0x42L;
     if (andLL2 != 0) {
-      notRankEnabled = !ViewDataBinding.Y(rankEnabled);
+      notRankEnabled = !ViewDataBinding.safeUnbox(rankEnabled);
     }
 
     // A null list counts as size 0, so rankTitle is hidden for both null and empty items.
@@ -272,10 +272,10 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
     if (andLL5 != 0) {
       regulationInclude.setItem(rankUser);
     }
-    ViewDataBinding.s(this.regulationInclude);
+    ViewDataBinding.executeBindingsOn(this.regulationInclude);
   }
 
-  private RankRadioBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private RankRadioBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (TextView) bindings[2]
         , (LinearLayout) bindings[4]
@@ -292,16 +292,16 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
     this.rootLayout.setTag(null);
     this.rankList.setTag(null);
     this.emptyText.setTag(null);
-    Z(this.regulationInclude);
-    c0(root);
-    // These must exist before G() below, because the first pass attaches them.
+    setContainedBinding(this.regulationInclude);
+    setRootTag(root);
+    // These must exist before invalidateAll() below, because the first pass attaches them.
     this.userClickListener = new AccessoryClickListener(this, 1);
     this.handlerClickListener = new AccessoryClickListener(this, 2);
-    G();
+    invalidateAll();
   }
 
   @Override
-  protected boolean O(int localFieldId, Object variable, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return setRegulationDirty((ItemBinding) variable, fieldId);

@@ -63,46 +63,46 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
         this.mboundView3.setTag(null);
         this.rankRecyclerView.setTag(null);
         this.countView.setTag(null);
-        Z(this.regulationLayout);
-        c0(root);
+        setContainedBinding(this.regulationLayout);
+        setRootTag(root);
         // Field names and source ids differ: mCallback2 carries 2 and mCallback3 carries 1, and
         // onClick branches on the id.
         mCallback2 = new AccessoryClickListener(this, 2);
         mCallback3 = new AccessoryClickListener(this, 1);
-        G();
+        invalidateAll();
     }
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes inside the included tab bar also count as pending here.
-        if (regulationLayout.D()) {
+        if (regulationLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
         // A full rebind here also forces one on the included binding.
-        regulationLayout.G();
-        S();
+        regulationLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void b0(LifecycleOwner lifecycleOwner) {
-        super.b0(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included binding uses the same lifecycle owner.
-        this.regulationLayout.b0(lifecycleOwner);
+        this.regulationLayout.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.listener == variableId) {
             setRuleType((AllDalsaVo2Fragment.AllFans2Callback) variable);
@@ -123,7 +123,7 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
     }
 
     @Override
-    protected boolean O(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the tab bar, is observed. Any other id returns false.
         switch (localFieldId) {
             case 0 :
@@ -147,8 +147,8 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        h(BR.listener);
-        super.S();
+        notifyPropertyChanged(BR.listener);
+        super.requestRebind();
     }
     @Override
     public void setSortType(DalsaVoInfo2 sortType) {
@@ -156,8 +156,8 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        h(BR.sortType);
-        super.S();
+        notifyPropertyChanged(BR.sortType);
+        super.requestRebind();
     }
     @Override
     public void setRules(List<DalsaVoItem2> rules) {
@@ -165,8 +165,8 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        h(BR.rules);
-        super.S();
+        notifyPropertyChanged(BR.rules);
+        super.requestRebind();
     }
     @Override
     public void setRuleTitle(String ruleTitle) {
@@ -174,12 +174,12 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        h(BR.ruleTitle);
-        super.S();
+        notifyPropertyChanged(BR.ruleTitle);
+        super.requestRebind();
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -220,7 +220,7 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
             this.regulationLayout.setSortType(sortType);
         }
         // Called on every pass and gated by no flag bit.
-        ViewDataBinding.s(this.regulationLayout);
+        ViewDataBinding.executeBindingsOn(this.regulationLayout);
     }
     // source 1 is the image, source 2 the count text
     @Override

@@ -256,7 +256,7 @@ public class RoundCornerCardBinding extends DetailBinding {
         // Extra text, its view and its title label are shown or hidden together. An empty extra
         // hides both labels.
         if (dirtyExtra != 0) {
-            x2.f_2.f(this.titleView, extra);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, extra);
             VisibilityBindingAdapter.setGone(this.titleView, extraEmpty);
             VisibilityBindingAdapter.setGone(this.extraTitle, extraEmpty);
         }
@@ -265,21 +265,21 @@ public class RoundCornerCardBinding extends DetailBinding {
         }
         // The label text and its title are hidden together when the label field is empty or null.
         if ((0x108L & dirtyStates) != 0) {
-            x2.f_2.f(this.labelText, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, label);
             VisibilityBindingAdapter.setGone(this.labelText, labelEmpty);
             VisibilityBindingAdapter.setGone(this.labelTitle, labelEmpty);
         }
         if (dirtySubtitle != 0) {
-            x2.f_2.f(this.subtitleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if (dirtyDescription != 0) {
-            x2.f_2.f(this.priceText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, description);
         }
         if ((0x104L & dirtyStates) != 0) {
-            x2.f_2.f(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyStates & 0x101L) != 0) {
-            x2.f_2.f(this.descriptionText, header);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, header);
         }
     }
 

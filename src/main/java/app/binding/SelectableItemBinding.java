@@ -188,9 +188,9 @@ public class SelectableItemBinding extends BadgeBinding implements AccessoryClic
             viewModelSelected = ViewDataBinding.safeUnbox(selected);
         }
         if ((dirtyStates & 0xcL) != 0) {
-            x2.g_2.a(this.background, divider);
-            x2.g_2.a(this.icon, icon);
-            x2.f_2.f(this.label, label);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.background, divider);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.icon, icon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, label);
             this.label.setTextColor(labelColor);
         }
         if ((dirtyStates & 0x8L) != 0) {

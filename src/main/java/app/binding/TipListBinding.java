@@ -141,12 +141,12 @@ public class TipListBinding extends TipListBaseBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItems((androidx.lifecycle.e0_2<List<ReportViewModel.ReportItem>>) object
+                return onChangeItems((androidx.lifecycle.MutableLiveData<List<ReportViewModel.ReportItem>>) object
                     , fieldId);
         }
         return false;
     }
-    private boolean onChangeItems(androidx.lifecycle.e0_2<List<ReportViewModel.ReportItem>> items, int fieldId) {
+    private boolean onChangeItems(androidx.lifecycle.MutableLiveData<List<ReportViewModel.ReportItem>> items, int fieldId) {
         // Only a whole-object change marks the list dirty. Other field ids are ignored.
         if (fieldId == BR._all) {
                 synchronized(this) {

@@ -1,8 +1,8 @@
 package app.body
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * userIds is passed as given; an empty list is not rejected here.
  */
-data class QueryUserFollowStatusBody(@c_2("user_ids") val userIds: List<String>)
+data class QueryUserFollowStatusBody(@SerializedName("user_ids") val userIds: List<String>)

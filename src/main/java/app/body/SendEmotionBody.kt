@@ -1,8 +1,8 @@
 package app.body
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required non-null strings; emptiness is not checked.
  */
-data class SendEmotionBody(val name: String, @c_2("user_id") val userId: String)
+data class SendEmotionBody(val name: String, @SerializedName("user_id") val userId: String)

@@ -20,8 +20,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import fm.qingting.lib.sns.R
 import fm.qingting.lib.sns.exception.NotInstallException
 import fm.qingting.lib.sns.exception.SnsException
-import oh.k_2
-import oh.v_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import sns.SnsAuthResponse
 import sns.SnsClient
 import sns.SnsPlatform
@@ -39,7 +39,7 @@ class WechatSnsApi(private val application: Application,
         api
     }
 
-    private var shareDisposable: sh.c_2? = null
+    private var shareDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     private fun createNotInstalledError(): Throwable =
         NotInstallException(application.getString(R.string.sns_auth_not_install, application.getString(R.string.wechat)))
@@ -54,7 +54,7 @@ class WechatSnsApi(private val application: Application,
             return appSupportAPI >= 0x27000D00
         }
 
-    override fun login2(localImagePath: String, scene: ShareTarget): k_2<Unit> {
+    override fun login2(localImagePath: String, scene: ShareTarget): Maybe<Unit> {
 
         // Ends the earlier caller's stream and cancels its pending send before a new subject
         // replaces it, so no caller waits forever.
@@ -83,7 +83,7 @@ class WechatSnsApi(private val application: Application,
             wxImageObject.setImagePath(localImagePath)
             message.mediaObject = wxImageObject
         }
-        v_2.s(message)
+        Single.just(message)
             .observeOnMainSingle()
             .w({
                 val req = SendMessageToWX.Req()
@@ -126,7 +126,7 @@ class WechatSnsApi(private val application: Application,
         img: String,
         scene: ShareTarget,
         content: String?
-    ): k_2<Unit> {
+    ): Maybe<Unit> {
         shareMaybeSubject?.onComplete() // Complete last subject if it is unfinished.
         shareDisposable?.dispose()
         shareMaybeSubject = sj.c_2.i()
@@ -140,7 +140,7 @@ class WechatSnsApi(private val application: Application,
         wxWeb.title = title
         wxWeb.description = content
         wxWeb.mediaObject = WXWebpageObject(url)
-        v_2.s(wxWeb)
+        Single.just(wxWeb)
             .o { message ->
                 if (img.isNotEmpty()) {
                     // The thumbnail is requested at 300 by 300.
@@ -152,7 +152,7 @@ class WechatSnsApi(private val application: Application,
                         message
                     }
                 } else {
-                    v_2.s(message)
+                    Single.just(message)
                 }
             }
             .observeOnMainSingle()
@@ -171,7 +171,7 @@ class WechatSnsApi(private val application: Application,
         return shareMaybeSubject!!.d { shareDisposable?.dispose() }
     }
 
-    override fun observeAuthResults(): k_2<SnsAuthResponse> {
+    override fun observeAuthResults(): Maybe<SnsAuthResponse> {
         // Complete last subject if it is unfinished.
         authResultSubject?.onComplete()
         authResultSubject = sj.c_2.i()

@@ -31,10 +31,10 @@ class AssistantMessageFragment : BasePageFragment<MessageCenterAssistantBinding>
     lateinit var mErrorHandler: ErrorHandler
 
     @Inject
-    lateinit var router: y9.a_2<UrlRouter>
+    lateinit var router: dagger.Lazy<UrlRouter>
 
     @Inject
-    lateinit var footerView: uj.a_2<FooterView>
+    lateinit var footerView: javax.inject.Provider<FooterView>
 
     @Inject
     lateinit var mUserManager: UserManager

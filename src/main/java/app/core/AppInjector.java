@@ -2,7 +2,7 @@ package app.core;
 
 import fm.qingting.live.LiveApplication;
 
-import app.util.SharedPreferencesManager;
+import app.util5.SharedPreferencesManager;
 
 public final class AppInjector {
 

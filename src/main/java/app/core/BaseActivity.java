@@ -46,11 +46,11 @@ import fm.qingting.live.page.webview.WebViewActivityInjector;
  * this class no longer compiles.
  */
 public abstract class BaseActivity implements
-        ba.a_2,
-        fa.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        ViewComponentManager.a_2,
-        ha.a_2,
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
 
         //inject
         PermissionRequestActivityInjector,

@@ -4,8 +4,8 @@ package app.core;
  * Declares no members; it only gathers the interfaces listed below.
  */
 public abstract class BaseFragment implements
-    ba.e_2,
-    fa.c_2.b_2,
-    ha.a_2
+    dagger.hilt.android.components.ViewModelComponent,
+    dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    dagger.hilt.internal.GeneratedComponent
 {
 }

@@ -99,10 +99,10 @@ import logoff.SettingsInjector;
  * every subclass.
  */
 public abstract class BaseViewHolder implements
-    ba.c_2,
-    fa.a_2.b_2,
-    ViewComponentManager.b_2,
-    ha.a_2,
+    dagger.hilt.android.components.FragmentComponent,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+    ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent,
 
     //inject
     CreateAlbumFragmentInjector,

@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 import fm.qingting.live.LiveApplication;
 
-public abstract class HiltApplicationBase extends Application implements ha.b_2 {
+public abstract class HiltApplicationBase extends Application implements dagger.hilt.internal.GeneratedComponentManager {
 
     private boolean injected = false;
 
@@ -17,7 +17,7 @@ public abstract class HiltApplicationBase extends Application implements ha.b_2 
             // The flag is set before injecting, so a re-entrant call during inject does nothing.
             // If inject throws, injection is never retried.
             injected = true;
-            ((AppInjectable) r()).inject((LiveApplication) ha.d_2.a(this));
+            ((AppInjectable) generatedComponent()).inject((LiveApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -35,7 +35,7 @@ public abstract class HiltApplicationBase extends Application implements ha.b_2 
                 public Object get() {
                     return
                         HiltComponents.builder()
-                            .applicationContextModule(new ga.c_2(HiltApplicationBase.this))
+                            .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(HiltApplicationBase.this))
                             .build();
                 }
             });
@@ -45,7 +45,7 @@ public abstract class HiltApplicationBase extends Application implements ha.b_2 
     }
 
     @Override
-    public final Object r() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 }

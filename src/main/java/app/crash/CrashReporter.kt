@@ -5,7 +5,7 @@ import android.app.ActivityManager.RunningAppProcessInfo
 import android.app.Application
 import android.content.Context
 import android.os.Process
-import app.log.Logger2
+import app.logging.Logger2
 import java.io.File
 import java.io.FileWriter
 import java.io.PrintWriter

@@ -161,7 +161,7 @@ public class AldeVikBinding2 extends AldeVikBinding implements ClickHandler.Clic
         return false;
     }
 
-    private boolean onChangeAnchorData(androidx.lifecycle.e0_2<SharedPodcasterInfo> data, int fieldId) {
+    private boolean onChangeAnchorData(androidx.lifecycle.MutableLiveData<SharedPodcasterInfo> data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -187,7 +187,7 @@ public class AldeVikBinding2 extends AldeVikBinding implements ClickHandler.Clic
             case 0:
                 return onChangeRoomListData((LiveData<List<UserLevelItem>>) object, fieldId);
             case 1:
-                return onChangeAnchorData((androidx.lifecycle.e0_2<SharedPodcasterInfo>) object, fieldId);
+                return onChangeAnchorData((androidx.lifecycle.MutableLiveData<SharedPodcasterInfo>) object, fieldId);
             case 2:
                 return onChangeStatisticsData((LiveData<LiveSessionSummary>) object, fieldId);
         }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import areacode.AreaCode;
+import app.areacode.AreaCode;
 import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import fm.qingting.live.page.areacode.AreaCodeActivity;

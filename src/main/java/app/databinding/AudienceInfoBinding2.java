@@ -521,23 +521,23 @@ public class AudienceInfoBinding2 extends AudienceItemBinding implements ClickHa
 
         if ((dirtyFlags & 0x15L) != 0) {
 
-            x2.f_2.f(this.roleView, roleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.roleView, roleText);
             this.roleView.setTextColor(roleTextColor);
-            x2.f_2.f(this.blockView, blockText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.blockView, blockText);
             this.blockView.setTextColor(blockTextColor);
-            x2.f_2.f(this.enterView, enterText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.enterView, enterText);
             this.enterView.setTextColor(enterTextColor);
-            x2.f_2.f(this.ipLocationView, ipLocationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ipLocationView, ipLocationText);
             VisibilityBindingAdapter.setGone(this.ipLocationView, ipLocationEmpty);
             AvatarWithFrameView avatarView = this.avatarFrame;
             // The placeholder drawable is fixed. The three null arguments leave those options
             // unset.
             AvatarWithFrameView.bindAvatar(avatarView, avatarUrl, e.a_2.b(avatarView.getContext(), 2131231026), null, null, null, headFrameUrl,
                     headFrameAnimated);
-            x2.g_2.a(this.ageView, ageBackground);
-            x2.f_2.c(this.ageView, ageIcon);
-            x2.f_2.f(this.ageView, ageString);
-            x2.f_2.f(this.nameView, nameText);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ageView, ageBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.ageView, ageIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageView, ageString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, nameText);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Click listeners are bound once, on the initial full rebind.
@@ -550,13 +550,13 @@ public class AudienceInfoBinding2 extends AudienceItemBinding implements ClickHa
         // The block background and enter visibility depend only on the view model, not on the
         // audience data.
         if ((dirtyFlags & 0x14L) != 0) {
-                x2.g_2.a(this.blockView, blockBackground);
+                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.blockView, blockBackground);
                 VisibilityBindingAdapter.setGone(this.enterView, hideEnter);
                 VisibilityBindingAdapter.setGone(this.enterContainer, hideEnter);
         }
         if ((dirtyFlags & 0x16L) != 0) {
                 // The avatar background follows slot 1 only.
-                x2.g_2.a(this.avatarBg, avatarBackground);
+                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.avatarBg, avatarBackground);
         }
     }
 }

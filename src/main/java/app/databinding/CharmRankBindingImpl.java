@@ -345,11 +345,11 @@ public class CharmRankBindingImpl extends CharmRankBinding implements OnClickLis
         if (badgeDirty != 0L) {
             // Badge views are written only when a rank input changed. Otherwise they keep their
             // last state.
-            x2.g_2.a(this.badgeView, badgeBackground);
-            x2.f_2.f(this.badgeView, rankLabel);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.badgeView, badgeBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeView, rankLabel);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            x2.f_2.f(this.rankText, charmText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankText, charmText);
         }
     }
 

@@ -45,7 +45,7 @@ public class ConversationSettingBindingImpl extends ConversationSettingBinding3 
     invalidateAll();
   }
 
-  private boolean onSettingChanged(androidx.lifecycle.e0_2<ReportViewModel.ReportItem> settingItem, int fieldId) {
+  private boolean onSettingChanged(androidx.lifecycle.MutableLiveData<ReportViewModel.ReportItem> settingItem, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
           dirtyFlags |= 0x1L;
@@ -123,7 +123,7 @@ public class ConversationSettingBindingImpl extends ConversationSettingBinding3 
     if (localFieldId != 0) {
       return false;
     }
-    return onSettingChanged((androidx.lifecycle.e0_2) object, fieldId);
+    return onSettingChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
   }
 
   @Override

@@ -62,7 +62,7 @@ public class CountBinding extends PlainViewBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CountBinding extends PlainViewBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(64);
-        super.S();
+        super.requestRebind();
     }
 
     @Override

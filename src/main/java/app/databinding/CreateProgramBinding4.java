@@ -313,7 +313,7 @@ public class CreateProgramBinding4 extends CreateProgramBinding3 implements Clic
     }
     if ((dirtyFlags & 0x91L) != 0) {
 
-        x2.f_2.f(this.searchText, labelViewModelCurrentKeywordGetKeywords);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchText, labelViewModelCurrentKeywordGetKeywords);
         this.searchText.setTextColor(searchTextColor);
     }
     if ((dirtyFlags & 0x80L) != 0) {

@@ -139,7 +139,7 @@ public class DividerRecyclerBinding extends RecyclerListBinding implements Click
         // 0x6 is the title bit plus full rebind. The title is shown in emptyText.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            x2.f_2.f(this.emptyText, Title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, Title);
         }
     }
     @Override

@@ -39,7 +39,7 @@ public class EditProfileBinding3 extends EditProfileBinding2 implements ClickHan
             // stored.
             EditProfileViewModel viewModel = mviewModel;
             if (viewModel != null) {
-                androidx.lifecycle.e0_2<String> viewModelBio = viewModel.getBio();
+                androidx.lifecycle.MutableLiveData<String> viewModelBio = viewModel.getBio();
                 if (viewModelBio != null) {
                     viewModelBio.o(callbackArg_0);
                 }
@@ -94,7 +94,7 @@ public class EditProfileBinding3 extends EditProfileBinding2 implements ClickHan
         synchronized(this) {
                 mDirtyFlags = 0x100L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class EditProfileBinding3 extends EditProfileBinding2 implements ClickHan
             case 1 :
                 return onChangeViewModelTypeForLength((LiveData<EditProfileActivity.PageType>) object, fieldId);
             case 2 :
-                return onChangeViewModelBio((androidx.lifecycle.e0_2<String>) object, fieldId);
+                return onChangeViewModelBio((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3 :
                 return onChangeViewModelTypeForVisibility((LiveData<EditProfileActivity.PageType>) object, fieldId);
             case 4 :
@@ -141,7 +141,7 @@ public class EditProfileBinding3 extends EditProfileBinding2 implements ClickHan
         }
         return false;
     }
-    private boolean onChangeViewModelBio(androidx.lifecycle.e0_2<String> ViewModelBio, int fieldId) {
+    private boolean onChangeViewModelBio(androidx.lifecycle.MutableLiveData<String> ViewModelBio, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -214,7 +214,7 @@ public class EditProfileBinding3 extends EditProfileBinding2 implements ClickHan
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(50);
-        super.S();
+        super.requestRebind();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class EditProfileBinding3 extends EditProfileBinding2 implements ClickHan
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(146);
-        super.S();
+        super.requestRebind();
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.binding.listener.ClickHandler;
  */
 public class FrameBinding extends ContainerBinding implements ClickHandler.ClickCallback {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     private final View.OnClickListener clickHandler1;
@@ -26,11 +26,11 @@ public class FrameBinding extends ContainerBinding implements ClickHandler.Click
 
     private long dirtyFlags = -1;
 
-    public FrameBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public FrameBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FrameBinding(final androidx.databinding.f_2 bindingComponent, final View root, final Object[] objects) {
+    private FrameBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] objects) {
         super(bindingComponent, root, 0
                 , (android.widget.FrameLayout) objects[2]
         );
@@ -38,45 +38,45 @@ public class FrameBinding extends ContainerBinding implements ClickHandler.Click
         this.containerLayout.setTag(null);
         this.clickableView = (android.view.View) objects[1];
         this.clickableView.setTag(null);
-        c0(root);
+        setRootTag(root);
         this.clickHandler1 = new ClickHandler(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
     public void setPresenter(final CharmRankDialog.DismissListener presenter) {
         this.presenter = presenter;
         synchronized (this) {
-            // q() never tests 0x1. The presenter is read only at click time, so setting it changes
+            // executeBindings() never tests 0x1. The presenter is read only at click time, so setting it changes
             // no view.
             this.dirtyFlags |= 0x1L;
         }
-        h(50);
-        super.S();
+        notifyPropertyChanged(50);
+        super.requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean O(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -84,7 +84,7 @@ public class FrameBinding extends ContainerBinding implements ClickHandler.Click
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The listener is attached only on the full rebind. clickHandler1 is created before
-            // G() marks that bit.
+            // invalidateAll() marks that bit.
             ViewClickBindings.setThrottledClickListener(this.clickableView, this.clickHandler1, null);
         }
     }
@@ -101,7 +101,7 @@ public class FrameBinding extends ContainerBinding implements ClickHandler.Click
     }
 
     @Override
-    public boolean e0(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         if (50 == variableId) {
             setPresenter((CharmRankDialog.DismissListener) variable);
         } else {

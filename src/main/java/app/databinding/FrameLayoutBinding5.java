@@ -17,27 +17,27 @@ public class FrameLayoutBinding5 extends ContainerBinding4 {
     private long mDirtyFlags = -1L;
 
     public FrameLayoutBinding5(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
                 root, 1, sIncludes, sViewsWithIds));
     }
 
     private FrameLayoutBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The root in slot 0 becomes container. With 0 observed fields, O() always returns false.
+        // The root in slot 0 becomes container. With 0 observed fields, onFieldChange() always returns false.
         super(bindingComponent, root, 0, (FrameLayout) bindings[0]
         );
         this.container.setTag(null);
-        c0(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,20 +47,20 @@ public class FrameLayoutBinding5 extends ContainerBinding4 {
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean O(int localFieldId, Object object, int temp) {
+    protected boolean onFieldChange(int localFieldId, Object object, int temp) {
         return false;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

@@ -97,9 +97,9 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
             case 0 :
                 return onChangeHostList((LiveData<List<GarbeNiaItem2>>) object, fieldId);
             case 1 :
-                return onChangeRefreshing((androidx.lifecycle.e0_2<Boolean>) object, fieldId);
+                return onChangeRefreshing((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeEmpty((androidx.lifecycle.e0_2<Boolean>) object, fieldId);
+                return onChangeEmpty((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -112,7 +112,7 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
         }
         return false;
     }
-    private boolean onChangeRefreshing(androidx.lifecycle.e0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeRefreshing(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x2L;
@@ -121,7 +121,7 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
         }
         return false;
     }
-    private boolean onChangeEmpty(androidx.lifecycle.e0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeEmpty(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x4L;
@@ -194,7 +194,7 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
         // itemHandler.getTitleRes()
         int itemHandlerTitleRes = (dirtyFlags & 0x50L) != 0 && itemHandler != null ? itemHandler.getTitleRes() : 0;
         // viewModel.getRefreshLiveData()
-        androidx.lifecycle.e0_2<Boolean> viewModelRefreshLiveData = null;
+        androidx.lifecycle.MutableLiveData<Boolean> viewModelRefreshLiveData = null;
         // viewModel.getRefreshLiveData().getValue()
         Boolean viewModelRefreshLiveDataValue = null;
         // viewModel.getListListLiveData()

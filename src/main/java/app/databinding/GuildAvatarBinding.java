@@ -52,7 +52,7 @@ public class GuildAvatarBinding extends GuildImageBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class GuildAvatarBinding extends GuildImageBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(64);
-        super.S();
+        super.requestRebind();
     }
 
     @Override

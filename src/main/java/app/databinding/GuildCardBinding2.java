@@ -41,11 +41,11 @@ public class GuildCardBinding2 extends GuildItemBinding3 implements ClickHandler
     }
 
     public GuildCardBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private GuildCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 0 observed fields: only the setters and G() mark the card dirty. Slots 6 and 7 come from
+        // 0 observed fields: only the setters and invalidateAll() mark the card dirty. Slots 6 and 7 come from
         // sViewsWithIds.
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[3]);
         this.title.setTag(null);
@@ -57,13 +57,13 @@ public class GuildCardBinding2 extends GuildItemBinding3 implements ClickHandler
         this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
         this.subtitleText.setTag(null);
-        c0(root);
+        setRootTag(root);
         mClickListener = new ClickHandler(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (50 == variableId) {
             setListener((GuildFragment.GuildEventListener) variable);
@@ -76,15 +76,15 @@ public class GuildCardBinding2 extends GuildItemBinding3 implements ClickHandler
     }
 
     /**
-     * 0x1 is in none of q()'s masks: the listener is read only when the title is clicked.
+     * 0x1 is in none of executeBindings()'s masks: the listener is read only when the title is clicked.
      */
     public void setListener(GuildFragment.GuildEventListener Listener) {
         this.presenter = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        h(50);
-        super.S();
+        notifyPropertyChanged(50);
+        super.requestRebind();
     }
 
     public void setGuildItem(GuildInviteItem GuildItem) {
@@ -92,12 +92,12 @@ public class GuildCardBinding2 extends GuildItemBinding3 implements ClickHandler
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        h(64);
-        super.S();
+        notifyPropertyChanged(64);
+        super.requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,15 +107,15 @@ public class GuildCardBinding2 extends GuildItemBinding3 implements ClickHandler
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean O(int localFieldId, Object object, int temp) {
+    protected boolean onFieldChange(int localFieldId, Object object, int temp) {
         return false;
     }
 
@@ -129,7 +129,7 @@ public class GuildCardBinding2 extends GuildItemBinding3 implements ClickHandler
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -197,10 +197,10 @@ public class GuildCardBinding2 extends GuildItemBinding3 implements ClickHandler
         }
         if ((dirtyFlags & 0x6L) != 0L) {
             this.title.setEnabled(titleEnabled);
-            x2.f_2.f(this.title, statusText);
-            x2.f_2.f(this.subtitle, guildHandlerInviteGuildName);
-            x2.f_2.f(this.mboundView4, guildHandlerCreatedDate);
-            x2.f_2.f(this.mboundView5, durationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, statusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, guildHandlerInviteGuildName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, guildHandlerCreatedDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, durationText);
             this.subtitleText.setText(guildHandlerLayoutRes);
         }
         // Attached only on a full rebind. The handler reads listener and item when tapped, so

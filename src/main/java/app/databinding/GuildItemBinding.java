@@ -242,18 +242,18 @@ public class GuildItemBinding extends GuildMemberBinding implements ClickHandler
             nameColor = 0;
         }
         if (bindFlags != 0) {
-            x2.f_2.f(this.nameView, statusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, statusText);
             this.nameView.setTextColor(statusColor);
             // nameView is shown only when rejected, and statusView, the click target, only when
             // not rejected. A null item leaves statusView visible, but its click is ignored.
             VisibilityBindingAdapter.setVisible(this.nameView, rejected);
             VisibilityBindingAdapter.setVisible(this.statusView, notRejected);
-            x2.g_2.a(this.container, containerBackground);
-            x2.g_2.a(this.nameText, nameBackground);
-            x2.f_2.f(this.nameText, nameLabel);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, containerBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.nameText, nameBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameLabel);
             this.nameText.setTextColor(nameColor);
-            x2.g_2.a(this.countText, countBackground);
-            x2.f_2.f(this.countText, countLabel);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.countText, countBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countLabel);
             this.countText.setTextColor(countColor);
         }
         if ((flags & 4) != 0) {

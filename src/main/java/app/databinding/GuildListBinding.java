@@ -17,18 +17,18 @@ import guild.quit.GuildFragment;
  */
 public class GuildListBinding extends GuildBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     private final FrameLayout rootLayout;
 
     private long dirtyFlags = -1;
 
-    public GuildListBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public GuildListBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private GuildListBinding(final androidx.databinding.f_2 bindingComponent, final View root, final Object[] objects) {
+    private GuildListBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] objects) {
         // The slot order must match the GuildBinding constructor's parameters. Slots 0 to 3 all
         // have their tags cleared below.
         super(bindingComponent, root, 1
@@ -41,16 +41,16 @@ public class GuildListBinding extends GuildBinding {
         this.rootLayout = (FrameLayout) objects[0];
         this.rootLayout.setTag(null);
         this.refreshLayout.setTag(null);
-        c0(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -59,8 +59,8 @@ public class GuildListBinding extends GuildBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        h(50);
-        super.S();
+        notifyPropertyChanged(50);
+        super.requestRebind();
     }
 
     @Override
@@ -69,19 +69,19 @@ public class GuildListBinding extends GuildBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        h(146);
-        super.S();
+        notifyPropertyChanged(146);
+        super.requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean O(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onListChanged((LiveData<java.util.List<DataBindingRecyclerView.BindingItem>>) object, fieldId);
@@ -100,7 +100,7 @@ public class GuildListBinding extends GuildBinding {
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -118,7 +118,7 @@ public class GuildListBinding extends GuildBinding {
         if (dirtyFlagsBit4) {
             final boolean viewModelNotNull = viewModel != null;
             final LiveData<java.util.List<DataBindingRecyclerView.BindingItem>> listLive = (viewModelNotNull ? viewModel.getItemList() : null);
-            g0(0, listLive);
+            updateLiveDataRegistration(0, listLive);
             if (listLive != null) {
                 listGetValue = listLive.f();
             }
@@ -142,7 +142,7 @@ public class GuildListBinding extends GuildBinding {
     }
 
     @Override
-    public boolean e0(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         if (50 == variableId) {
             setPresenter((GuildFragment.GuildEventListener) variable);
         } else if (146 == variableId) {

@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty state is a single bit, 0x1, meaning all; nothing else in this class sets bits.
  */
 public class HeaderItemBinding extends ImageTextBinding2 {
 
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -25,32 +25,32 @@ public class HeaderItemBinding extends ImageTextBinding2 {
     private long mDirtyFlags = -1;
     private final RelativeLayout mRootLayout;
 
-    public HeaderItemBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, M(bindingComponent, view, 3,
+    public HeaderItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3,
                 sIncludes, sViewsWithIds));
     }
 
-    private HeaderItemBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private HeaderItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.TextView) bindings[2]
         );
         this.mRootLayout = (android.widget.RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        c0(view);
-        G();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,20 +60,20 @@ public class HeaderItemBinding extends ImageTextBinding2 {
     }
 
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Reports every id as set, though nothing is stored.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean O(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, so no observed change marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         // Nothing is bound here; a pass only clears the flag, which turns D false.
         synchronized (this) {
             mDirtyFlags = 0;

@@ -60,7 +60,7 @@ public class ListBinding extends ListRecyclerBinding implements ClickHandler.Cli
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ListBinding extends ListRecyclerBinding implements ClickHandler.Cli
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(69);
-        super.S();
+        super.requestRebind();
     }
     @Override
     public void setHandler(ActionSheet.ActionSheetListener Handler) {
@@ -106,7 +106,7 @@ public class ListBinding extends ListRecyclerBinding implements ClickHandler.Cli
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(50);
-        super.S();
+        super.requestRebind();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class LoadingListBinding extends RecyclerBindingBase {
 		this.mTvEmpty = (TextView) bindings[3];
 		this.mTvEmpty.setTag(null);
 		this.recyclerView.setTag(null);
-		c0(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -70,7 +70,7 @@ public class LoadingListBinding extends RecyclerBindingBase {
 		synchronized (this) {
 			mDirtyFlags = 0x4L;
 		}
-		S();
+		requestRebind();
 	}
 
 	@Override
@@ -99,8 +99,8 @@ public class LoadingListBinding extends RecyclerBindingBase {
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		h(50);
-		super.S();
+		notifyPropertyChanged(50);
+		super.requestRebind();
 	}
 
 	@Override
@@ -109,8 +109,8 @@ public class LoadingListBinding extends RecyclerBindingBase {
 		synchronized (this) {
 			mDirtyFlags |= 0x2L;
 		}
-		h(67);
-		super.S();
+		notifyPropertyChanged(67);
+		super.requestRebind();
 	}
 
 	@Override

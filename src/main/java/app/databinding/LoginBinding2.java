@@ -23,7 +23,7 @@ import fm.qingting.live.page.login.LoginViewModel;
  */
 public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCallback {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     /**
@@ -39,18 +39,18 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
     private final LinearLayout containerLayout;
 
     /**
-     * Starts with every bit set. The constructor's G() call then narrows it to the full-rebind bit
+     * Starts with every bit set. The constructor's invalidateAll() call then narrows it to the full-rebind bit
      * 0x40.
      */
     private long dirtyFlags = -1;
 
-    public LoginBinding2(final androidx.databinding.f_2 bindingComponent, final View root) {
+    public LoginBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // Slots 0 to 16 of the returned array are read below, so the count 17 must stay equal to
         // the highest slot plus one.
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private LoginBinding2(final androidx.databinding.f_2 bindingComponent, final View root, final Object[] objects) {
+    private LoginBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] objects) {
         // The slot order here must match the LoginBinding constructor's parameter order. Slots 7
         // to 16 are the ones listed in sViewsWithIds.
         super(bindingComponent, root, 4
@@ -80,23 +80,23 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
         this.phoneInput.setTag(null);
         this.subtitleText.setTag(null);
         this.codeInput.setTag(null);
-        c0(root);
-        // These are created before G() marks bit 0x40, the bit under which q() attaches them.
+        setRootTag(root);
+        // These are created before invalidateAll() marks bit 0x40, the bit under which executeBindings() attaches them.
         this.clickHandler3 = new ClickHandler(this, 3);
         this.clickHandler1 = new ClickHandler(this, 1);
         this.clickHandler4 = new ClickHandler(this, 4);
         this.clickHandler2 = new ClickHandler(this, 2);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x40 is in every mask q() tests (0x5f, 0x51, 0x52, 0x54, 0x58, 0x40). A full rebind
+            // 0x40 is in every mask executeBindings() tests (0x5f, 0x51, 0x52, 0x54, 0x58, 0x40). A full rebind
             // therefore refreshes every view and reattaches the listeners.
             this.dirtyFlags = 0x40L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -107,48 +107,48 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
             // values.
             this.dirtyFlags |= 0x10L;
         }
-        h(146);
-        super.S();
+        notifyPropertyChanged(146);
+        super.requestRebind();
     }
 
     @Override
     public void setHandler(final LoginActivity.LoginActions handler) {
         this.handler = handler;
         synchronized (this) {
-            // No mask in q() tests 0x20. The handler is read only when a click arrives, so
+            // No mask in executeBindings() tests 0x20. The handler is read only when a click arrives, so
             // swapping it needs no view update.
             this.dirtyFlags |= 0x20L;
         }
-        h(50);
-        super.S();
+        notifyPropertyChanged(50);
+        super.requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean O(final int localFieldId, final Object object, final int fieldId) {
-        // localFieldId matches the slot the observable was passed with in q(): 0 phone, 1 area
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        // localFieldId matches the slot the observable was passed with in executeBindings(): 0 phone, 1 area
         // code, 2 verify code, 3 send-code flag. Only fieldId 0 marks a bit; any other id returns
         // false.
         switch (localFieldId) {
             case 0:
-                return onPhoneChanged((androidx.lifecycle.e0_2<java.lang.String>) object, fieldId);
+                return onPhoneChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1:
                 return onCountryChanged((LiveData<AreaCode>) object, fieldId);
             case 2:
-                return onCodeChanged((androidx.lifecycle.e0_2<java.lang.String>) object, fieldId);
+                return onCodeChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3:
                 return onEnabledChanged((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onPhoneChanged(final androidx.lifecycle.e0_2<java.lang.String> phone, final int fieldId) {
+    private boolean onPhoneChanged(final androidx.lifecycle.MutableLiveData<java.lang.String> phone, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -168,7 +168,7 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
         return false;
     }
 
-    private boolean onCodeChanged(final androidx.lifecycle.e0_2<java.lang.String> code, final int fieldId) {
+    private boolean onCodeChanged(final androidx.lifecycle.MutableLiveData<java.lang.String> code, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -189,7 +189,7 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock. A change that arrives during this pass
@@ -212,14 +212,14 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
             if ((dirtyFlags & 0x51L) != 0) {
                 // Without a view model, phone stays null and that null is what reaches setText.
                 final LiveData<java.lang.String> phoneNumber = (viewModelNotNull ? viewModel.getPhoneNumber() : null);
-                g0(0, phoneNumber);
+                updateLiveDataRegistration(0, phoneNumber);
                 if (phoneNumber != null) {
                     phone = phoneNumber.f();
                 }
             }
             if ((dirtyFlags & 0x52L) != 0) {
                 final LiveData<AreaCode> areaCode = (viewModelNotNull ? viewModel.getAreaCode() : null);
-                g0(1, areaCode);
+                updateLiveDataRegistration(1, areaCode);
                 if (areaCode != null) {
                     countryGetValue = areaCode.f();
                 }
@@ -230,20 +230,20 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
                 }
             }
             if ((dirtyFlags & 0x54L) != 0) {
-                final androidx.lifecycle.e0_2<java.lang.String> liveCode = (viewModelNotNull ? viewModel.getVerifyCode() : null);
-                g0(2, liveCode);
+                final androidx.lifecycle.MutableLiveData<java.lang.String> liveCode = (viewModelNotNull ? viewModel.getVerifyCode() : null);
+                updateLiveDataRegistration(2, liveCode);
                 if (liveCode != null) {
                     code = liveCode.f();
                 }
             }
             if ((dirtyFlags & 0x58L) != 0) {
                 final LiveData<java.lang.Boolean> allowToSendCode = (viewModelNotNull ? viewModel.getAllowToSendCode() : null);
-                g0(3, allowToSendCode);
+                updateLiveDataRegistration(3, allowToSendCode);
                 java.lang.Boolean allowGet = null;
                 if (allowToSendCode != null) {
                     allowGet = allowToSendCode.f();
                 }
-                enabled = ViewDataBinding.Y(allowGet);
+                enabled = ViewDataBinding.safeUnbox(allowGet);
             }
         }
         if ((dirtyFlags & 0x58L) != 0) {
@@ -318,7 +318,7 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
      * stored.
      */
     @Override
-    public boolean e0(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         if (146 == variableId) {
             setViewModel((fm.qingting.live.page.login.LoginViewModel) variable);
         } else if (50 == variableId) {
@@ -330,16 +330,16 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
     }
 
     // Writes the edited phone number back into the view model.
-    private final androidx.databinding.h_2 phoneChangedListener = new androidx.databinding.h_2(){
+    private final androidx.databinding.InverseBindingListener phoneChangedListener = new androidx.databinding.InverseBindingListener(){
 
         @Override
-        public void a() {
+        public void onChange() {
             final String value = TextBindingAdapter.getText(LoginBinding2.this.phoneInput);
             final LoginViewModel viewModel = LoginBinding2.this.viewModel;
             final boolean viewModelNotNull = (viewModel != null);
             // If the view model or its phone LiveData is null, the edited text is dropped.
             if (viewModelNotNull) {
-                final androidx.lifecycle.e0_2<String> phoneNumberObj = viewModel.getPhoneNumber();
+                final androidx.lifecycle.MutableLiveData<String> phoneNumberObj = viewModel.getPhoneNumber();
                 final boolean phoneNumberObjNotNull = (phoneNumberObj != null);
                 if (phoneNumberObjNotNull) {
                     phoneNumberObj.o(value);
@@ -349,16 +349,16 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
     };
 
     // Writes the edited verification code back into the view model.
-    private final androidx.databinding.h_2 codeChangedListener = new androidx.databinding.h_2(){
+    private final androidx.databinding.InverseBindingListener codeChangedListener = new androidx.databinding.InverseBindingListener(){
 
         @Override
-        public void a() {
+        public void onChange() {
             final String value = TextBindingAdapter.getText(LoginBinding2.this.codeInput);
             final LoginViewModel viewModel = LoginBinding2.this.viewModel;
             final boolean viewModelNotNull = (viewModel != null);
             // If the view model or its verify-code LiveData is null, the edited text is dropped.
             if (viewModelNotNull) {
-                final androidx.lifecycle.e0_2<String> codeObj = viewModel.getVerifyCode();
+                final androidx.lifecycle.MutableLiveData<String> codeObj = viewModel.getVerifyCode();
                 final boolean codeObjNotNull = (codeObj != null);
                 if (codeObjNotNull) {
                     codeObj.o(value);

@@ -57,12 +57,12 @@ public class LogoffSuccessBinding extends LogoffSucBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEnabled((androidx.lifecycle.c0_2<Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelEnabled(androidx.lifecycle.c0_2<Boolean> Enabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.lifecycle.LiveData<Boolean> Enabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -138,7 +138,7 @@ public class LogoffSuccessBinding extends LogoffSucBinding {
         if ((dirtyFlags & 0x7L) == 0) {
         }
         else {
-            x2.g_2.a(actionText, viewModelEnableddrawableButtonColorOrd);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(actionText, viewModelEnableddrawableButtonColorOrd);
             // Clickable follows the same flag as the drawable, so look and behavior change
             // together.
             actionText.setClickable(flag);

@@ -15,8 +15,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.TextBindingAdapter;
 import app.binding.ViewBindingAdapter;
@@ -60,7 +59,7 @@ public class LogoffVerifyBinding3 extends LogoffVerifyBinding2 {
             String callbackArg0 = TextBindingAdapter.getTextString(mCodeInput);
             LogoffPersonVerifyViewModel data = mViewModel;
             if (data != null) {
-                e0_2<String> dataInputText = data.getInputText();
+                MutableLiveData<String> dataInputText = data.getInputText();
                 if (dataInputText != null) {
                     dataInputText.o(callbackArg0);
                 }
@@ -272,11 +271,11 @@ public class LogoffVerifyBinding3 extends LogoffVerifyBinding2 {
             case 0 :
                 return onTitleViewModelChanged((DividerTitleBinding) object, fieldId);
             case 1 :
-                return onInputTextChanged((e0_2) object, fieldId);
+                return onInputTextChanged((MutableLiveData) object, fieldId);
             case 2 :
                 return onErrorTextChanged((LiveData) object, fieldId);
             case 3 :
-                return onSubmitEnabledChanged((c0_2) object, fieldId);
+                return onSubmitEnabledChanged((LiveData) object, fieldId);
         }
         return false;
     }
@@ -289,7 +288,7 @@ public class LogoffVerifyBinding3 extends LogoffVerifyBinding2 {
         }
         return false;
     }
-    private boolean onInputTextChanged(e0_2<String> InputText, int fieldId) {
+    private boolean onInputTextChanged(MutableLiveData<String> InputText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -307,7 +306,7 @@ public class LogoffVerifyBinding3 extends LogoffVerifyBinding2 {
         }
         return false;
     }
-    private boolean onSubmitEnabledChanged(c0_2<Boolean> SubmitEnabled, int fieldId) {
+    private boolean onSubmitEnabledChanged(LiveData<Boolean> SubmitEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;

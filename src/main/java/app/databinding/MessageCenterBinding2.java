@@ -21,7 +21,7 @@ import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 public class MessageCenterBinding2 extends MessageCenterBinding implements
         ClickHandler.ClickCallback {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     private final View.OnClickListener clickHandler1;
@@ -32,13 +32,13 @@ public class MessageCenterBinding2 extends MessageCenterBinding implements
 
     private long dirtyFlags = -1;
 
-    public MessageCenterBinding2(final androidx.databinding.f_2 bindingComponent,
+    public MessageCenterBinding2(final androidx.databinding.DataBindingComponent bindingComponent,
             final View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 5, sIncludes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes,
                 sViewsWithIds));
     }
 
-    private MessageCenterBinding2(final androidx.databinding.f_2 bindingComponent,
+    private MessageCenterBinding2(final androidx.databinding.DataBindingComponent bindingComponent,
             final View root, final Object[] objects) {
         // Slots 3 and 4 come from sViewsWithIds and go to MessageCenterBinding. Slots 0 to 2 are
         // the views this class keeps and writes to.
@@ -52,18 +52,18 @@ public class MessageCenterBinding2 extends MessageCenterBinding implements
         this.backButton.setTag(null);
         this.messageRecyclerView = (DataBindingRecyclerView) objects[2];
         this.messageRecyclerView.setTag(null);
-        c0(root);
+        setRootTag(root);
         // This is the only click source, so onClick does not check sourceId.
         this.clickHandler1 = new ClickHandler(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -74,8 +74,8 @@ public class MessageCenterBinding2 extends MessageCenterBinding implements
             // button reads the presenter only at click time.
             this.dirtyFlags |= 0x4L;
         }
-        h(50);
-        super.S();
+        notifyPropertyChanged(50);
+        super.requestRebind();
     }
 
     @Override
@@ -85,19 +85,19 @@ public class MessageCenterBinding2 extends MessageCenterBinding implements
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        h(146);
-        super.S();
+        notifyPropertyChanged(146);
+        super.requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean O(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onMessagesChanged((LiveData<java.util.ArrayList<DataBindingRecyclerView.RecyclerItem>>) object,
@@ -119,7 +119,7 @@ public class MessageCenterBinding2 extends MessageCenterBinding implements
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -135,8 +135,8 @@ public class MessageCenterBinding2 extends MessageCenterBinding implements
         if (dirtyFlagsBit4) {
             final boolean viewModelNotNull = viewModel != null;
             final LiveData<java.util.ArrayList<DataBindingRecyclerView.RecyclerItem>> messagesLive = (viewModelNotNull ? viewModel.getDataListLiveData() : null);
-            // Local id 0 pairs with case 0 in O(), which sets bit 0x1 when the list changes.
-            g0(0, messagesLive);
+            // Local id 0 pairs with case 0 in onFieldChange(), which sets bit 0x1 when the list changes.
+            updateLiveDataRegistration(0, messagesLive);
             if (messagesLive != null) {
                 messagesGetValue = messagesLive.f();
             }
@@ -161,7 +161,7 @@ public class MessageCenterBinding2 extends MessageCenterBinding implements
     }
 
     @Override
-    public boolean e0(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         if (146 == variableId) {
             setViewModel(
                     (fm.qingting.live.page.messagecenter.viewmodel.MessageCenterViewModel) variable);

@@ -33,13 +33,13 @@ public class MessageComposeBinding2 extends MessageComposeBinding implements Cli
     private InverseBindingListener inputCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = x2.f_2.a(inputText);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputText);
             // viewModel
             MessageComposeViewModel viewModel = MessageComposeBinding2.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getMessageText()
-            androidx.lifecycle.e0_2<java.lang.String> viewModelMessageText = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelMessageText = null;
             // viewModel.getMessageText() != null
             boolean viewModelMessageTextJavaLangObjectNull = false;
 
@@ -144,13 +144,13 @@ public class MessageComposeBinding2 extends MessageComposeBinding implements Cli
         // for a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelButtonVisible((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelButtonVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelMessageText((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeViewModelMessageText((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelMessageText(androidx.lifecycle.e0_2<java.lang.String> ViewModelMessageText, int fieldId) {
+    private boolean onChangeViewModelMessageText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelMessageText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -159,7 +159,7 @@ public class MessageComposeBinding2 extends MessageComposeBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeViewModelButtonVisible(androidx.lifecycle.e0_2<java.lang.Boolean> ViewModelButtonVisible, int fieldId) {
+    private boolean onChangeViewModelButtonVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelButtonVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -230,17 +230,17 @@ public class MessageComposeBinding2 extends MessageComposeBinding implements Cli
     if ((dirtyFlags & 0x10L) != 0) {
 
         ViewClickBindings.setThrottledClickListener(this.titleText, firstClickListener, null);
-        x2.f_2.g(this.inputText, null, null, null, inputCallback);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, inputCallback);
     }
     if ((dirtyFlags & 0x16L) != 0) {
 
-        x2.f_2.f(this.inputText, messageText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputText, messageText);
         this.countText.setTextColor(colorStateList);
-        x2.g_2.b(this.countText, secondClickListener, buttonVisible_1);
+        androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.countText, secondClickListener, buttonVisible_1);
     }
     if ((dirtyFlags & 0x15L) != 0) {
 
-        x2.a_2.a(this.checkBox, buttonVisible);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, buttonVisible);
     }
     }
     @Override

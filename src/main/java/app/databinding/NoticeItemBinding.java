@@ -192,11 +192,11 @@ public class NoticeItemBinding extends TextLinearBinding {
         }
         // 0xa: text change or full rebind.
         if ((dirtyFlags & 0xaL) != 0) {
-            x2.f_2.f(this.titleView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, text);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            x2.f_2.f(this.contentView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, label);
 
             this.contentView.setVisibility(labelVisibility);
         }

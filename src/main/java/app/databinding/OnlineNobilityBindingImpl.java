@@ -70,7 +70,7 @@ public class OnlineNobilityBindingImpl extends OnlineNobilityBinding  {
         // audiences.
         switch (localFieldId) {
             case 0 :
-                return onChangeTotal((androidx.lifecycle.e0_2<Integer>) object, fieldId);
+                return onChangeTotal((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 1 :
                 return onChangeNobilityList((LiveData<List<NobilityItemData>>) object, fieldId);
         }
@@ -85,7 +85,7 @@ public class OnlineNobilityBindingImpl extends OnlineNobilityBinding  {
         }
         return false;
     }
-    private boolean onChangeTotal(androidx.lifecycle.e0_2<Integer> liveData, int fieldId) {
+    private boolean onChangeTotal(androidx.lifecycle.MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x1L;

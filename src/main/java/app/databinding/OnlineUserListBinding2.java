@@ -12,24 +12,24 @@ import fm.qingting.live.page.streaming.onlineuser.OnlineUserListViewModel;
 
 /**
  * Binds the online-user title to OnlineUserListViewModel. Dirty bits: 0x1 total count, 0x2 view
- * model, 0x4 full rebind. Bits 0x8 and 0x10 are set only on the local copy inside q().
+ * model, 0x4 full rebind. Bits 0x8 and 0x10 are set only on the local copy inside executeBindings().
  */
 public class OnlineUserListBinding2 extends OnlineUserListBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     private final ConstraintLayout rootLayout;
 
     private long dirtyFlags = -1;
 
-    public OnlineUserListBinding2(final androidx.databinding.f_2 bindingComponent,
+    public OnlineUserListBinding2(final androidx.databinding.DataBindingComponent bindingComponent,
             final View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 8, sIncludes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes,
                 sViewsWithIds));
     }
 
-    private OnlineUserListBinding2(final androidx.databinding.f_2 bindingComponent,
+    private OnlineUserListBinding2(final androidx.databinding.DataBindingComponent bindingComponent,
             final View root, final Object[] objects) {
         // Slots 1 to 7 go to the OnlineUserListBinding constructor in its parameter order. Slots 2
         // to 7 come from sViewsWithIds.
@@ -45,16 +45,16 @@ public class OnlineUserListBinding2 extends OnlineUserListBinding {
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        c0(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -64,27 +64,27 @@ public class OnlineUserListBinding2 extends OnlineUserListBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        h(145);
-        super.S();
+        notifyPropertyChanged(145);
+        super.requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean O(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onItemCountChanged((androidx.databinding.l_2) object, fieldId);
+                return onItemCountChanged((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
 
-    private boolean onItemCountChanged(final androidx.databinding.l_2 itemCount,
+    private boolean onItemCountChanged(final androidx.databinding.ObservableInt itemCount,
             final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -96,7 +96,7 @@ public class OnlineUserListBinding2 extends OnlineUserListBinding {
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The copy is taken and cleared under the lock, so changes made during this pass are
@@ -112,11 +112,11 @@ public class OnlineUserListBinding2 extends OnlineUserListBinding {
         final boolean viewModelDirty = (dirtyFlags & 0x7L) != 0;
         if (viewModelDirty) {
             final boolean viewModelNotNull = viewModel != null;
-            final androidx.databinding.l_2 countLive = (viewModelNotNull ? viewModel.getTotal() : null);
-            i0(0, countLive);
+            final androidx.databinding.ObservableInt countLive = (viewModelNotNull ? viewModel.getTotal() : null);
+            updateRegistration(0, countLive);
             // A missing view model or count object counts as 0, so the title falls back to the
             // plain string.
-            count = (countLive != null) ? countLive.i() : 0;
+            count = (countLive != null) ? countLive.get() : 0;
             titleHasCount = count > 0;
 
             if ((dirtyFlags & 0x7L) != 0) {
@@ -145,7 +145,7 @@ public class OnlineUserListBinding2 extends OnlineUserListBinding {
     }
 
     @Override
-    public boolean e0(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         if (145 == variableId) {
             setViewModel(
                     (fm.qingting.live.page.streaming.onlineuser.OnlineUserListViewModel) variable);

@@ -44,7 +44,7 @@ public class OrgVerifyBindingImpl extends OrgVerifyBindingBase implements ClickH
             if (vm != null) {
                 IdentityViewModel2 im = vm.getIdentityModel();
                 if (im != null) {
-                    androidx.lifecycle.e0_2<String> liveData = im.getFirstInput();
+                    androidx.lifecycle.MutableLiveData<String> liveData = im.getFirstInput();
                     if (liveData != null) {
                         liveData.o(t);
                     }
@@ -62,7 +62,7 @@ public class OrgVerifyBindingImpl extends OrgVerifyBindingBase implements ClickH
             if (vm != null) {
                 IdentityViewModel2 im = vm.getIdentityModel();
                 if (im != null) {
-                    androidx.lifecycle.e0_2<String> liveData = im.getSecondInput();
+                    androidx.lifecycle.MutableLiveData<String> liveData = im.getSecondInput();
                     if (liveData != null) {
                         liveData.o(t);
                     }
@@ -80,7 +80,7 @@ public class OrgVerifyBindingImpl extends OrgVerifyBindingBase implements ClickH
             if (vm != null) {
                 IdentityViewModel2 im = vm.getIdentityModel();
                 if (im != null) {
-                    androidx.lifecycle.e0_2<String> liveData = im.getThirdInput();
+                    androidx.lifecycle.MutableLiveData<String> liveData = im.getThirdInput();
                     if (liveData != null) {
                         liveData.o(t);
                     }
@@ -98,7 +98,7 @@ public class OrgVerifyBindingImpl extends OrgVerifyBindingBase implements ClickH
             if (vm != null) {
                 IdentityViewModel2 im = vm.getIdentityModel();
                 if (im != null) {
-                    androidx.lifecycle.e0_2<String> liveData = im.getFourthInput();
+                    androidx.lifecycle.MutableLiveData<String> liveData = im.getFourthInput();
                     if (liveData != null) {
                         liveData.o(t);
                     }
@@ -286,9 +286,9 @@ public class OrgVerifyBindingImpl extends OrgVerifyBindingBase implements ClickH
                 // false and triggers no rebind.
                 return onChangeFifthImageUrl((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeFourthInput((androidx.lifecycle.e0_2<String>) object, fieldId);
+                return onChangeFourthInput((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeThirdInput((androidx.lifecycle.e0_2<String>) object, fieldId);
+                return onChangeThirdInput((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3 :
                 return onChangeSubmitEnabled((LiveData<Boolean>) object, fieldId);
             case 4 :
@@ -298,11 +298,11 @@ public class OrgVerifyBindingImpl extends OrgVerifyBindingBase implements ClickH
             case 6 :
                 return onChangePickerValue((LiveData<String>) object, fieldId);
             case 7 :
-                return onChangeFirstInput((androidx.lifecycle.e0_2<String>) object, fieldId);
+                return onChangeFirstInput((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 8 :
                 return onChangeThirdImageUrl((LiveData<String>) object, fieldId);
             case 9 :
-                return onChangeSecondInput((androidx.lifecycle.e0_2<String>) object, fieldId);
+                return onChangeSecondInput((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 10 :
                 return onChangeFourthImageUrl((LiveData<String>) object, fieldId);
             case 11 :
@@ -323,7 +323,7 @@ public class OrgVerifyBindingImpl extends OrgVerifyBindingBase implements ClickH
         }
         return false;
     }
-    private boolean onChangeFourthInput(androidx.lifecycle.e0_2<String> fourthInputData, int fieldId) {
+    private boolean onChangeFourthInput(androidx.lifecycle.MutableLiveData<String> fourthInputData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -332,7 +332,7 @@ public class OrgVerifyBindingImpl extends OrgVerifyBindingBase implements ClickH
         }
         return false;
     }
-    private boolean onChangeThirdInput(androidx.lifecycle.e0_2<String> thirdInputData, int fieldId) {
+    private boolean onChangeThirdInput(androidx.lifecycle.MutableLiveData<String> thirdInputData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -377,7 +377,7 @@ public class OrgVerifyBindingImpl extends OrgVerifyBindingBase implements ClickH
         }
         return false;
     }
-    private boolean onChangeFirstInput(androidx.lifecycle.e0_2<String> firstInputData, int fieldId) {
+    private boolean onChangeFirstInput(androidx.lifecycle.MutableLiveData<String> firstInputData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -395,7 +395,7 @@ public class OrgVerifyBindingImpl extends OrgVerifyBindingBase implements ClickH
         }
         return false;
     }
-    private boolean onChangeSecondInput(androidx.lifecycle.e0_2<String> secondInputData, int fieldId) {
+    private boolean onChangeSecondInput(androidx.lifecycle.MutableLiveData<String> secondInputData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;

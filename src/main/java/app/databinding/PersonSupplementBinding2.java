@@ -314,7 +314,7 @@ public class PersonSupplementBinding2 extends PersonSupplementBinding implements
         // Tint, image and mIdCardView visibility all come from the back-image value, so they
         // refresh together.
         if ((dirtyFlags & 0x54L) != 0) {
-            x2.g_2.a(arrowIcon, x2.b_2.a(viewIconTintColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(arrowIcon, androidx.databinding.adapters.Converters.convertColorToDrawable(viewIconTintColor));
 
             ImageBindingAdapter.loadImage(arrowIcon, viewModelIdCardBackImageValue
                     , e.a_2.b(arrowIcon.getContext(), 2131231255), null, null, null, ImageView.ScaleType.CENTER_INSIDE, null, null, null, null, false, null);
@@ -335,7 +335,7 @@ public class PersonSupplementBinding2 extends PersonSupplementBinding implements
             ViewClickBindings.setThrottledClickListener(mSubmitButton, mCallback4, null);
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            x2.g_2.a(genderIcon, x2.b_2.a(viewMiconBackgroundTintColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(genderIcon, androidx.databinding.adapters.Converters.convertColorToDrawable(viewMiconBackgroundTintColor));
             ImageBindingAdapter.loadImage(genderIcon, viewModelIdCardFrontImageValue, e.a_2.b(genderIcon.getContext(), 2131231255), null, null, null, ImageView.ScaleType.CENTER_INSIDE, null, null, null, null, false, null);
             // mAvatarView visibility is driven by whether the front-image value is empty.
             ViewBindingAdapters.bindVisible(mAvatarView, viewModelIdCardFrontImageValueEmpty);
@@ -346,7 +346,7 @@ public class PersonSupplementBinding2 extends PersonSupplementBinding implements
             mSubmitButton.setEnabled(viewModelLoadingValue);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            x2.f_2.f(hintText, viewModelFeedbackValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(hintText, viewModelFeedbackValue);
             // hintText gets the raw feedback value, possibly null. The footer's visibility depends
             // on whether that value is empty.
             VisibilityBindingAdapter.bindVisibility(footerLayout, viewModelFeedbackValueEmpty);

@@ -149,7 +149,7 @@ public class PersonVerifyBinding6 extends PersonVerifyBinding5 implements ClickH
     protected boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         switch (localFieldID) {
             case 0 :
-                return onChangeViewModelVerifyState((androidx.lifecycle.e0_2<java.lang.Boolean>) object, fieldID);
+                return onChangeViewModelVerifyState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldID);
         }
         return false;
     }
@@ -157,7 +157,7 @@ public class PersonVerifyBinding6 extends PersonVerifyBinding5 implements ClickH
      * Only fieldID 0, a change of the LiveData value, marks the state views dirty. Other ids
      * return false, so no rebind is scheduled.
      */
-    private boolean onChangeViewModelVerifyState(androidx.lifecycle.e0_2<java.lang.Boolean> ViewModelVerifyState, int fieldID) {
+    private boolean onChangeViewModelVerifyState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelVerifyState, int fieldID) {
         if (fieldID == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

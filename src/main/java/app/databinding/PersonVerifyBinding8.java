@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.click.ViewClickBindings;
 import app.callback.ClickHandler;
@@ -48,10 +48,10 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
         @Override
         public void onChange() {
             // Inverse of nameInput's text
-            String textString = x2.f_2.a(nameInput);
+            String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
             PersonVerifyViewModel viewModel = PersonVerifyBinding8.this.viewModel;
             if (viewModel != null) {
-                e0_2<String> viewModelContentDescLive = viewModel.getContentDescLive();
+                MutableLiveData<String> viewModelContentDescLive = viewModel.getContentDescLive();
                 if (viewModelContentDescLive != null) {
                     viewModelContentDescLive.o(textString);
                 }
@@ -66,10 +66,10 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
         @Override
         public void onChange() {
             // Inverse of idInput's text
-            String textString = x2.f_2.a(idInput);
+            String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(idInput);
             PersonVerifyViewModel viewModel = PersonVerifyBinding8.this.viewModel;
             if (viewModel != null) {
-                e0_2<String> viewModelFansDescLive = viewModel.getFansDescLive();
+                MutableLiveData<String> viewModelFansDescLive = viewModel.getFansDescLive();
                 if (viewModelFansDescLive != null) {
                     viewModelFansDescLive.o(textString);
                 }
@@ -84,10 +84,10 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
         @Override
         public void onChange() {
             // Inverse of phoneInput's text
-            String textString = x2.f_2.a(phoneInput);
+            String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
             PersonVerifyViewModel viewModel = PersonVerifyBinding8.this.viewModel;
             if (viewModel != null) {
-                e0_2<String> viewModelRadioLive = viewModel.getRadioLive();
+                MutableLiveData<String> viewModelRadioLive = viewModel.getRadioLive();
                 if (viewModelRadioLive != null) {
                     viewModelRadioLive.o(textString);
                 }
@@ -95,7 +95,7 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
         }
     };
     /**
-     * Starts with every bit set so D() reports pending work at once; the constructor's G() narrows
+     * Starts with every bit set so hasPendingBindings() reports pending work at once; the constructor's invalidateAll() narrows
      * it to 0x200.
      */
     private long mDirtyFlags = -1L;
@@ -122,11 +122,11 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
     }
 
     public PersonVerifyBinding8(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     private PersonVerifyBinding8(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 5 matches the five observed field ids, 0 to 4, handled in O().
+        // The 5 matches the five observed field ids, 0 to 4, handled in onFieldChange().
         super(bindingComponent, root, 5, (ConstraintLayout) bindings[10], (EditText) bindings[1], (TextView) bindings[15], (TextView) bindings[13], (DataBindingRecyclerView) bindings[3], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[18], (ConstraintLayout) bindings[22], (TextView) bindings[16], (TextView) bindings[20], (NestedScrollView) bindings[0], (EditText) bindings[4], (TextView) bindings[19], (TextView) bindings[17], (DataBindingRecyclerView) bindings[6], (TextView) bindings[5], (TextView) bindings[2], (EditText) bindings[7], (TextView) bindings[23], (TextView) bindings[21], (TextView) bindings[8], (TextView) bindings[11], (TextView) bindings[12]);
         this.nameInput.setTag(null);
         this.itemList.setTag(null);
@@ -139,17 +139,17 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
         this.submitText.setTag(null);
         this.phoneInput.setTag(null);
         this.cardText.setTag(null);
-        c0(root);
+        setRootTag(root);
         // A single click handler with id 1; onClick ignores the id, so it serves only the submit
         // button.
         mClickListener = new ClickHandler(this, 1);
         // Must come last: it marks a full rebind, and that pass reads every view and
         // mClickListener set above.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (146 == variableId) {
             setViewModel((PersonVerifyViewModel) variable);
@@ -168,25 +168,25 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
     @Override
     public void setSecondHandler(OrgSupplementHost SecondHandler) {
         this.secondHandler = SecondHandler;
-        // The field is written before the flag is raised under the lock q() uses, so a pass that
+        // The field is written before the flag is raised under the lock executeBindings() uses, so a pass that
         // sees 0x100 also sees the new handler.
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        h(41);
-        super.S();
+        notifyPropertyChanged(41);
+        super.requestRebind();
     }
 
     @Override
     public void setFirstHandler(SubmitHandler FirstHandler) {
         this.firstHandler = FirstHandler;
-        // 0x80 is in none of q()'s masks: firstHandler is read only at click time, so this changes
+        // 0x80 is in none of executeBindings()'s masks: firstHandler is read only at click time, so this changes
         // no view.
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        h(50);
-        super.S();
+        notifyPropertyChanged(50);
+        super.requestRebind();
     }
 
     @Override
@@ -195,23 +195,23 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        h(111);
-        super.S();
+        notifyPropertyChanged(111);
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(PersonVerifyViewModel ViewModel) {
         this.viewModel = ViewModel;
-        // 0x20 is in every mask in q(), so all five live values are read again.
+        // 0x20 is in every mask in executeBindings(), so all five live values are read again.
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        h(146);
-        super.S();
+        notifyPropertyChanged(146);
+        super.requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -221,35 +221,35 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         // Assigns rather than ORs. 0x200 is in every view mask, so any pending bit it overwrites
         // is still covered.
         synchronized (this) {
             mDirtyFlags = 0x200L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean O(int localFieldId, Object object, int temp) {
-        // Field ids follow the calls in q(), not the handler names: 0 radio, 1 content desc, 2
+    protected boolean onFieldChange(int localFieldId, Object object, int temp) {
+        // Field ids follow the calls in executeBindings(), not the handler names: 0 radio, 1 content desc, 2
         // fans images, 3 content images, 4 fans desc. Unknown ids return false.
         switch (localFieldId) {
             case 0 :
-                return onSecondTextChanged((e0_2<String>) object, temp);
+                return onSecondTextChanged((MutableLiveData<String>) object, temp);
             case 1 :
-                return onFirstTextChanged((e0_2<String>) object, temp);
+                return onFirstTextChanged((MutableLiveData<String>) object, temp);
             case 2 :
                 return onSecondListChanged((LiveData<List<IdentityItem>>) object, temp);
             case 3 :
                 return onFirstListChanged((LiveData<List<IdentityItem>>) object, temp);
             case 4 :
-                return onThirdTextChanged((e0_2<String>) object, temp);
+                return onThirdTextChanged((MutableLiveData<String>) object, temp);
         }
         return false;
     }
 
-    private boolean onFirstTextChanged(e0_2<String> FirstText, int fieldId) {
+    private boolean onFirstTextChanged(MutableLiveData<String> FirstText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -259,7 +259,7 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
         return false;
     }
 
-    private boolean onThirdTextChanged(e0_2<String> ThirdText, int fieldId) {
+    private boolean onThirdTextChanged(MutableLiveData<String> ThirdText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -269,7 +269,7 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
         return false;
     }
 
-    private boolean onSecondTextChanged(e0_2<String> SecondText, int fieldId) {
+    private boolean onSecondTextChanged(MutableLiveData<String> SecondText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -309,7 +309,7 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so changes arriving during this pass set fresh bits
         // for a later pass.
@@ -333,13 +333,13 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
         // updates.
         if ((dirtyFlags & 0x37fL) != 0L) {
             if ((dirtyFlags & 0x221L) != 0L) {
-                e0_2<String> viewModelRadioLive;
+                MutableLiveData<String> viewModelRadioLive;
                 if (viewModel != null) {
                     viewModelRadioLive = viewModel.getRadioLive();
                 } else {
                     viewModelRadioLive = null;
                 }
-                g0(0, viewModelRadioLive);
+                updateLiveDataRegistration(0, viewModelRadioLive);
                 if (viewModelRadioLive != null) {
                     viewModelRadioLiveGetValue = viewModelRadioLive.f();
                 } else {
@@ -352,13 +352,13 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
                 viewModelRadioLiveGetValueLength = null;
             }
             if ((dirtyFlags & 0x222L) != 0L) {
-                e0_2<String> viewModelContentDescLive;
+                MutableLiveData<String> viewModelContentDescLive;
                 if (viewModel != null) {
                     viewModelContentDescLive = viewModel.getContentDescLive();
                 } else {
                     viewModelContentDescLive = null;
                 }
-                g0(1, viewModelContentDescLive);
+                updateLiveDataRegistration(1, viewModelContentDescLive);
                 if (viewModelContentDescLive != null) {
                     viewModelContentDescLiveGetValue = viewModelContentDescLive.f();
                 } else {
@@ -377,7 +377,7 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
                 } else {
                     viewModelFansImagesLive = null;
                 }
-                g0(2, viewModelFansImagesLive);
+                updateLiveDataRegistration(2, viewModelFansImagesLive);
                 if (viewModelFansImagesLive != null) {
                     viewModelFansImagesLiveGetValue = viewModelFansImagesLive.f();
                 } else {
@@ -394,7 +394,7 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
                 } else {
                     viewModelContentImagesLive = null;
                 }
-                g0(3, viewModelContentImagesLive);
+                updateLiveDataRegistration(3, viewModelContentImagesLive);
                 if (viewModelContentImagesLive != null) {
                     viewModelContentImagesLiveGetValue = viewModelContentImagesLive.f();
                 } else {
@@ -404,13 +404,13 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
                 viewModelContentImagesLiveGetValue = null;
             }
             if ((dirtyFlags & 0x230L) != 0L) {
-                e0_2<String> viewModelFansDescLive;
+                MutableLiveData<String> viewModelFansDescLive;
                 if (viewModel != null) {
                     viewModelFansDescLive = viewModel.getFansDescLive();
                 } else {
                     viewModelFansDescLive = null;
                 }
-                g0(4, viewModelFansDescLive);
+                updateLiveDataRegistration(4, viewModelFansDescLive);
                 if (viewModelFansDescLive != null) {
                     viewModelFansDescLiveGetValue = viewModelFansDescLive.f();
                 } else {
@@ -437,31 +437,31 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
         // Each value goes to its input, and its length goes to a separate text view: content desc
         // to submitText, fans desc to typeText, radio to cardText.
         if ((dirtyFlags & 0x222L) != 0L) {
-            x2.f_2.f(this.nameInput, viewModelContentDescLiveGetValue);
-            x2.f_2.f(this.submitText, viewModelContentDescLiveGetValueLength);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelContentDescLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitText, viewModelContentDescLiveGetValueLength);
         }
         // Inverse listeners and the throttled click listener are attached only on a full rebind,
         // not on each value change.
         if ((dirtyFlags & 0x200L) != 0L) {
-            x2.f_2.g(this.nameInput, null, null, null, firstTextCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, firstTextCallback);
             ViewClickBindings.setThrottledClickListener(this.mSubmitButton, mClickListener, null);
-            x2.f_2.g(this.idInput, null, null, null, secondTextCallback);
-            x2.f_2.g(this.phoneInput, null, null, null, thirdTextCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.idInput, null, null, null, secondTextCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, thirdTextCallback);
         }
         if ((dirtyFlags & 0x328L) != 0L) {
             // A null list is passed on when the view model or its live value is null.
             RecyclerBinder.bind(this.itemList, viewModelContentImagesLiveGetValue, secondHandler);
         }
         if ((dirtyFlags & 0x230L) != 0L) {
-            x2.f_2.f(this.idInput, viewModelFansDescLiveGetValue);
-            x2.f_2.f(this.typeText, viewModelFansDescLiveGetValueLength);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idInput, viewModelFansDescLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, viewModelFansDescLiveGetValueLength);
         }
         if ((dirtyFlags & 0x264L) != 0L) {
             RecyclerBinder.bind(this.docList, viewModelFansImagesLiveGetValue, thirdHandler);
         }
         if ((dirtyFlags & 0x221L) != 0L) {
-            x2.f_2.f(this.phoneInput, viewModelRadioLiveGetValue);
-            x2.f_2.f(this.cardText, viewModelRadioLiveGetValueLength);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, viewModelRadioLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardText, viewModelRadioLiveGetValueLength);
         }
     }
 }

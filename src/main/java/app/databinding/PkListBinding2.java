@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.autotrack.AutoTrackHelper;
 import app.ui.recycler.RecyclerBinder;
@@ -30,7 +30,7 @@ import garbenia.PodHostTabsFragment;
  */
 public class PkListBinding2 extends PkListBinding {
 
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Each id is paired with the bindings slot that the constructor casts: 7 is the refresh
      * layout, and 8 and 9 are text views. Slots must stay below the count of 10 passed to M.
@@ -56,12 +56,12 @@ public class PkListBinding2 extends PkListBinding {
      */
     private final TextView mCountText;
 
-    public PkListBinding2(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, M(bindingComponent, view, 10,
+    public PkListBinding2(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 10,
                 sIncludes, sViewsWithIds));
     }
 
-    private PkListBinding2(f_2 bindingComponent, View view, Object[] bindings) {
+    private PkListBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 4
                 , (android.widget.LinearLayout) bindings[2]
                 , (android.widget.TextView) bindings[9]
@@ -81,21 +81,21 @@ public class PkListBinding2 extends PkListBinding {
         this.mCountText = (android.widget.TextView) bindings[3];
         this.mCountText.setTag(null);
         this.countText.setTag(null);
-        c0(view);
+        setRootTag(view);
         // Kept last so that every view field is assigned before the invalidate-all bit is set.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x80L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true while any bit is set, including right after G.
             if (mDirtyFlags != 0) {
@@ -106,7 +106,7 @@ public class PkListBinding2 extends PkListBinding {
     }
 
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Unknown variable ids return false and change nothing.
         if (50 == variableId) {
@@ -128,8 +128,8 @@ public class PkListBinding2 extends PkListBinding {
             // Only the recycler block reads bit 0x10, through mask 0xd1 = 0x80|0x40|0x10|0x01.
             mDirtyFlags |= 0x10L;
         }
-        h(50);
-        super.S();
+        notifyPropertyChanged(50);
+        super.requestRebind();
     }
 
     @Override
@@ -139,8 +139,8 @@ public class PkListBinding2 extends PkListBinding {
             // Bit 0x20 reaches only the tracking and text block, through mask 0xa0 = 0x80|0x20.
             mDirtyFlags |= 0x20L;
         }
-        h(138);
-        super.S();
+        notifyPropertyChanged(138);
+        super.requestRebind();
     }
 
     @Override
@@ -150,21 +150,21 @@ public class PkListBinding2 extends PkListBinding {
             // Bit 0x40 is in every LiveData mask (0xd1, 0xce, 0xc4, 0xc2) but not in 0xa0.
             mDirtyFlags |= 0x40L;
         }
-        h(145);
-        super.S();
+        notifyPropertyChanged(145);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean O(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers must match the first argument of the g0 calls in q. Any other slot returns
         // false.
         switch (localFieldId) {
             case 0:
                 return onChangeUserList((LiveData<List<PkStatusItem>>) object, fieldId);
             case 1:
-                return onChangeIsLoading((e0_2<Boolean>) object, fieldId);
+                return onChangeIsLoading((MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeIsMuted((e0_2<Boolean>) object, fieldId);
+                return onChangeIsMuted((MutableLiveData<Boolean>) object, fieldId);
             case 3:
                 return onChangeIsEnabled((LiveData<Boolean>) object, fieldId);
         }
@@ -183,7 +183,7 @@ public class PkListBinding2 extends PkListBinding {
         return false;
     }
 
-    private boolean onChangeIsLoading(e0_2<Boolean> IsLoading, int fieldId) {
+    private boolean onChangeIsLoading(MutableLiveData<Boolean> IsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -193,7 +193,7 @@ public class PkListBinding2 extends PkListBinding {
         return false;
     }
 
-    private boolean onChangeIsMuted(e0_2<Boolean> IsMuted, int fieldId) {
+    private boolean onChangeIsMuted(MutableLiveData<Boolean> IsMuted, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -214,7 +214,7 @@ public class PkListBinding2 extends PkListBinding {
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A change that lands during the pass sets its bit
         // again for the next pass instead of being lost.
@@ -265,7 +265,7 @@ public class PkListBinding2 extends PkListBinding {
                 if (viewModel != null) {
                     listLiveData = viewModel.getListLiveData();
                 }
-                g0(0, listLiveData);
+                updateLiveDataRegistration(0, listLiveData);
                 if (listLiveData != null) {
                     listValue = listLiveData.f();
                 }
@@ -275,11 +275,11 @@ public class PkListBinding2 extends PkListBinding {
                 if (viewModel != null) {
                     loadingLiveData = viewModel.getLoadingLiveData();
                 }
-                g0(1, loadingLiveData);
+                updateLiveDataRegistration(1, loadingLiveData);
                 // Loading is reread under mask 0xce = 0x80|0x40|0x08|0x04|0x02. That mask also
                 // covers refresh and show-empty, because rootLayout visibility depends on all
                 // three.
-                isLoading = ViewDataBinding.Y(loadingLiveData != null ? loadingLiveData.f() : null);
+                isLoading = ViewDataBinding.safeUnbox(loadingLiveData != null ? loadingLiveData.f() : null);
                 if ((dirtyFlags & 0xceL) != 0) {
                     if (isLoading) {
                         dirtyFlags |= 0x800L;
@@ -295,11 +295,11 @@ public class PkListBinding2 extends PkListBinding {
                 if (viewModel != null) {
                     refreshLiveData = viewModel.getRefreshLiveData();
                 }
-                g0(2, refreshLiveData);
+                updateLiveDataRegistration(2, refreshLiveData);
                 if (refreshLiveData != null) {
                     refreshValue = refreshLiveData.f();
                 }
-                isRefreshing = ViewDataBinding.Y(refreshValue);
+                isRefreshing = ViewDataBinding.safeUnbox(refreshValue);
                 notRefreshing = !isRefreshing;
             }
         }
@@ -308,8 +308,8 @@ public class PkListBinding2 extends PkListBinding {
             if (viewModel != null) {
                 refreshLiveData = viewModel.getRefreshLiveData();
             }
-            g0(2, refreshLiveData);
-            isRefreshing = ViewDataBinding.Y(refreshLiveData != null ? refreshLiveData.f() : refreshValue);
+            updateLiveDataRegistration(2, refreshLiveData);
+            isRefreshing = ViewDataBinding.safeUnbox(refreshLiveData != null ? refreshLiveData.f() : refreshValue);
         }
         boolean loadingOrRefreshing = false;
         if ((dirtyFlags & 0xceL) != 0) {
@@ -330,8 +330,8 @@ public class PkListBinding2 extends PkListBinding {
             if (viewModel != null) {
                 showEmptyLiveData = viewModel.getShowEmptyLiveData();
             }
-            g0(3, showEmptyLiveData);
-            notShowEmpty = !ViewDataBinding.Y(showEmptyLiveData != null ? showEmptyLiveData.f() : null);
+            updateLiveDataRegistration(3, showEmptyLiveData);
+            notShowEmpty = !ViewDataBinding.safeUnbox(showEmptyLiveData != null ? showEmptyLiveData.f() : null);
         }
 
         boolean rootVisible = false;
@@ -360,7 +360,7 @@ public class PkListBinding2 extends PkListBinding {
         if ((dirtyFlags & 0xa0L) != 0) {
             AutoTrackHelper.setTrackParams(this.mRootLayout, "pk_window", trackPage, "button_type", null, null, null, null, null, null, null);
             mCountText.setText(titleRes);
-            x2.f_2.f(this.countText, countString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countString);
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import eightbitlab.com.blurview.BlurView;
 
@@ -66,7 +66,7 @@ public class PlayMusicControlsBinding extends PlayMusicBinding3 {
       int progress = mSeekBar.getProgress();
       PlayMusicViewModel viewModel = mViewModel;
       if (viewModel != null) {
-        e0_2<Integer> viewModelProgress = viewModel.getProgress();
+        MutableLiveData<Integer> viewModelProgress = viewModel.getProgress();
         if (viewModelProgress != null) {
           viewModelProgress.o(progress);
         }
@@ -516,7 +516,7 @@ public class PlayMusicControlsBinding extends PlayMusicBinding3 {
       case 3 :
         return onPlayModeChanged((LiveData) object, fieldId);
       case 4 :
-        return onProgressChanged((e0_2) object, fieldId);
+        return onProgressChanged((MutableLiveData) object, fieldId);
     }
     return false;
   }
@@ -557,7 +557,7 @@ public class PlayMusicControlsBinding extends PlayMusicBinding3 {
     }
     return false;
   }
-  private boolean onProgressChanged(e0_2<Integer> Progress, int fieldId) {
+  private boolean onProgressChanged(MutableLiveData<Integer> Progress, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;

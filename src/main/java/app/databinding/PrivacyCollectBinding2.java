@@ -215,7 +215,7 @@ public class PrivacyCollectBinding2 extends PrivacyCollectBinding implements Cli
             ViewClickBindings.setThrottledClickListener(this.mboundView1, this.mCallback16, null);
         }
         if (textFlags != 0) {
-            x2.f_2.f(this.titleView2, privacyText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView2, privacyText);
         }
         if (listFlags != 0) {
             RecyclerBinder.bind(this.mboundView2, arrayList, privacyPageListener);

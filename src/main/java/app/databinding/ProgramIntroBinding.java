@@ -161,7 +161,7 @@ public class ProgramIntroBinding extends WebViewBinding {
         }
         // 0xc is title bit 0x4 plus full rebind 0x8.
         if ((dirtyFlags & 0xcL) != 0) {
-            x2.f_2.f(this.footerText, Title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, Title);
         }
     }
     // Listener Stub Implementations

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import app.binding.click.ViewClickBindings;
@@ -24,7 +24,7 @@ import io.rong.imkit.R;
  */
 public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandler.ClickCallback {
 
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Each id is paired with the bindings slot the constructor casts. Slot 8 is the first view in
      * the super call, 9 and 10 are the waveform and wave indicator views, and 11 and 12 are text
@@ -55,12 +55,12 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
     private final View.OnClickListener mClickListener3;
     private final View.OnClickListener mClickListener4;
 
-    public RecordPlayBinding2(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, M(bindingComponent, view, 13,
+    public RecordPlayBinding2(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 13,
                 sIncludes, sViewsWithIds));
     }
 
-    private RecordPlayBinding2(f_2 bindingComponent, View view, Object[] bindings) {
+    private RecordPlayBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 3
                 , (android.widget.TextView) bindings[8]
                 , (android.widget.TextView) bindings[2]
@@ -86,26 +86,26 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
         this.artistText1.setTag(null);
         // The listeners are final and must exist before the invalidate-all pass, since only that
         // pass (bit 0x20) attaches them.
-        c0(view);
+        setRootTag(view);
         // listeners
         mClickListener1 = new ClickHandler(this, 2);
         mClickListener2 = new ClickHandler(this, 3);
         mClickListener3 = new ClickHandler(this, 1);
         mClickListener4 = new ClickHandler(this, 4);
         // invalidate all
-        G();
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -115,7 +115,7 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
     }
 
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Unknown variable ids return false and change nothing.
         if (146 == variableId) {
@@ -136,8 +136,8 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
             // field at click time instead.
             mDirtyFlags |= 0x10L;
         }
-        h(50);
-        super.S();
+        notifyPropertyChanged(50);
+        super.requestRebind();
     }
 
     @Override
@@ -148,12 +148,12 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
             // observed values.
             mDirtyFlags |= 0x8L;
         }
-        h(146);
-        super.S();
+        notifyPropertyChanged(146);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean O(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers must match the g0 calls in q, and only field id 0 marks a slot dirty. Other
         // slots return false.
         switch (localFieldId) {
@@ -198,7 +198,7 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so changes arriving during the pass set bits for the
         // next one.
@@ -219,24 +219,24 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
                 if (viewModel != null) {
                     progressLiveData = viewModel.getProgress();
                 }
-                g0(0, progressLiveData);
-                progressText = DateUtils.formatMillis(ViewDataBinding.V(progressLiveData != null ? progressLiveData.f() : null));
+                updateLiveDataRegistration(0, progressLiveData);
+                progressText = DateUtils.formatMillis(ViewDataBinding.safeUnbox(progressLiveData != null ? progressLiveData.f() : null));
             }
             if ((dirtyFlags & 0x2aL) != 0) {
                 LiveData<Integer> durationLiveData = null;
                 if (viewModel != null) {
                     durationLiveData = viewModel.getDurationLive();
                 }
-                g0(1, durationLiveData);
-                durationText = DateUtils.formatMillis(ViewDataBinding.V(durationLiveData != null ? durationLiveData.f() : null));
+                updateLiveDataRegistration(1, durationLiveData);
+                durationText = DateUtils.formatMillis(ViewDataBinding.safeUnbox(durationLiveData != null ? durationLiveData.f() : null));
             }
             if ((dirtyFlags & 0x2cL) != 0) {
                 LiveData<Boolean> playingLiveData = null;
                 if (viewModel != null) {
                     playingLiveData = viewModel.getPlaying();
                 }
-                g0(2, playingLiveData);
-                boolean isPlaying = ViewDataBinding.Y(playingLiveData != null ? playingLiveData.f() : null);
+                updateLiveDataRegistration(2, playingLiveData);
+                boolean isPlaying = ViewDataBinding.safeUnbox(playingLiveData != null ? playingLiveData.f() : null);
                 if ((dirtyFlags & 0x2cL) != 0) {
                     if (isPlaying) {
                         dirtyFlags |= 0x80L;
@@ -254,7 +254,7 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
             }
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            x2.f_2.f(this.artistText, progressText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.artistText, progressText);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Click listeners are attached only during a full pass; a single value change never
@@ -265,11 +265,11 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
             ViewClickBindings.setThrottledClickListener(this.nextButton, this.mClickListener4, 250);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            x2.c_2.a(this.pauseButton, playStateDrawable);
-            x2.f_2.f(this.artistText1, playStateText);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.pauseButton, playStateDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.artistText1, playStateText);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            x2.f_2.f(this.timeText, durationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, durationText);
         }
     }
 

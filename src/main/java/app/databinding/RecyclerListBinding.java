@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import dialog.LabelPickerDialog;
+import app.dialog.LabelPickerDialog;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 
 /**

@@ -27,7 +27,7 @@ public class RecyclerListBinding3 extends RecyclerBinding {
     private long dirtyFlags = -1L;
 
     public RecyclerListBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, M(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private RecyclerListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,34 +36,34 @@ public class RecyclerListBinding3 extends RecyclerBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
-        c0(root);
+        setRootTag(root);
         // Leaves only 0x2 set, so the first pass pushes items even if they are null.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean O(int statusId, Object object, int field) {
+    protected boolean onFieldChange(int statusId, Object object, int field) {
         // Nothing is observed, so no field change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -83,7 +83,7 @@ public class RecyclerListBinding3 extends RecyclerBinding {
      * @param variableValue The new value
      */
     @Override
-    public boolean e0(int variable, Object variableValue) {
+    public boolean setVariable(int variable, Object variableValue) {
         boolean variableSet = true;
         // Only id 29 is accepted. Other ids return false.
         if (29 == variable) {
@@ -103,8 +103,8 @@ public class RecyclerListBinding3 extends RecyclerBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        h(29);
-        super.S();
+        notifyPropertyChanged(29);
+        super.requestRebind();
     }
 
 }

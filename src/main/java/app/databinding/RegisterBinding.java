@@ -68,7 +68,7 @@ public class RegisterBinding extends RegisterBindingBase {
 			String nickname = TextBindingAdapter.getTextString(nameInput);
 			RegisterViewModel viewModel = RegisterBinding.this.viewModel;
 			if (viewModel != null) {
-				androidx.lifecycle.e0_2<String> viewModelNickname = viewModel.getNickname();
+				androidx.lifecycle.MutableLiveData<String> viewModelNickname = viewModel.getNickname();
 				if (viewModelNickname != null) {
 					viewModelNickname.o(nickname);
 				}
@@ -82,7 +82,7 @@ public class RegisterBinding extends RegisterBindingBase {
 			String verifyCode = TextBindingAdapter.getTextString(phoneInput);
 			RegisterViewModel viewModel = RegisterBinding.this.viewModel;
 			if (viewModel != null) {
-				androidx.lifecycle.e0_2<String> viewModelVerifyCode = viewModel.getVerifyCode();
+				androidx.lifecycle.MutableLiveData<String> viewModelVerifyCode = viewModel.getVerifyCode();
 				if (viewModelVerifyCode != null) {
 					viewModelVerifyCode.o(verifyCode);
 				}
@@ -96,7 +96,7 @@ public class RegisterBinding extends RegisterBindingBase {
 			String phone = TextBindingAdapter.getTextString(codeInput);
 			RegisterViewModel viewModel = RegisterBinding.this.viewModel;
 			if (viewModel != null) {
-				androidx.lifecycle.e0_2<String> viewModelPhone = viewModel.getPhone();
+				androidx.lifecycle.MutableLiveData<String> viewModelPhone = viewModel.getPhone();
 				if (viewModelPhone != null) {
 					viewModelPhone.o(phone);
 				}
@@ -110,7 +110,7 @@ public class RegisterBinding extends RegisterBindingBase {
 			String password = TextBindingAdapter.getTextString(passwordInput);
 			RegisterViewModel viewModel = RegisterBinding.this.viewModel;
 			if (viewModel != null) {
-				androidx.lifecycle.e0_2<String> viewModelPassword = viewModel.getPassword();
+				androidx.lifecycle.MutableLiveData<String> viewModelPassword = viewModel.getPassword();
 				if (viewModelPassword != null) {
 					viewModelPassword.o(password);
 				}
@@ -165,7 +165,7 @@ public class RegisterBinding extends RegisterBindingBase {
 		this.submitText.setTag(null);
 		this.hintIcon.setTag(null);
 		this.errorText.setTag(null);
-		c0(root);
+		setRootTag(root);
 		// Marks a full rebind so the first executeBindings fills every view and attaches the text
 		// watchers.
 		invalidateAll();
@@ -188,7 +188,7 @@ public class RegisterBinding extends RegisterBindingBase {
 			// includes it, so any field bits pending before are covered.
 			mDirtyFlags = 0x200L;
 		}
-		S();
+		requestRebind();
 	}
 
 	@Override
@@ -197,19 +197,19 @@ public class RegisterBinding extends RegisterBindingBase {
 		// and change nothing.
 		switch (localFieldId) {
 			case 0:
-				return onChangeModelSelected((androidx.lifecycle.e0_2) object, fieldId);
+				return onChangeModelSelected((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 1:
-				return onChangeModelAccount((androidx.lifecycle.e0_2) object, fieldId);
+				return onChangeModelAccount((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 2:
 				return onChangeModelAgreed((LiveData<Boolean>) object, fieldId);
 			case 3:
-				return onChangeModelPassword((androidx.lifecycle.e0_2) object, fieldId);
+				return onChangeModelPassword((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 4:
 				return onChangeModelCode((LiveData<String>) object, fieldId);
 			case 5:
-				return onChangeModelHint((androidx.lifecycle.e0_2) object, fieldId);
+				return onChangeModelHint((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 6:
-				return onChangeModelConfirm((androidx.lifecycle.e0_2) object, fieldId);
+				return onChangeModelConfirm((androidx.lifecycle.MutableLiveData) object, fieldId);
 		}
 		return false;
 	}
@@ -218,7 +218,7 @@ public class RegisterBinding extends RegisterBindingBase {
 	 * All seven change methods share one rule: only field id 0, a change of the whole value, marks
 	 * the binding dirty; any other id returns false and causes no rebind.
 	 */
-	private boolean onChangeModelSelected(androidx.lifecycle.e0_2<Boolean> ModelSelected, int fieldId) {
+	private boolean onChangeModelSelected(androidx.lifecycle.MutableLiveData<Boolean> ModelSelected, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -230,7 +230,7 @@ public class RegisterBinding extends RegisterBindingBase {
 		return false;
 	}
 
-	private boolean onChangeModelAccount(androidx.lifecycle.e0_2<String> ModelAccount, int fieldId) {
+	private boolean onChangeModelAccount(androidx.lifecycle.MutableLiveData<String> ModelAccount, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -254,7 +254,7 @@ public class RegisterBinding extends RegisterBindingBase {
 		return false;
 	}
 
-	private boolean onChangeModelPassword(androidx.lifecycle.e0_2<String> ModelPassword, int fieldId) {
+	private boolean onChangeModelPassword(androidx.lifecycle.MutableLiveData<String> ModelPassword, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -278,7 +278,7 @@ public class RegisterBinding extends RegisterBindingBase {
 		return false;
 	}
 
-	private boolean onChangeModelHint(androidx.lifecycle.e0_2<String> ModelHint, int fieldId) {
+	private boolean onChangeModelHint(androidx.lifecycle.MutableLiveData<String> ModelHint, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -290,7 +290,7 @@ public class RegisterBinding extends RegisterBindingBase {
 		return false;
 	}
 
-	private boolean onChangeModelConfirm(androidx.lifecycle.e0_2<String> ModelConfirm, int fieldId) {
+	private boolean onChangeModelConfirm(androidx.lifecycle.MutableLiveData<String> ModelConfirm, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -326,8 +326,8 @@ public class RegisterBinding extends RegisterBindingBase {
 			// Bit 7; a handler change only refreshes the click listeners, never the field reads.
 			mDirtyFlags |= 0x80L;
 		}
-		h(50);
-		super.S();
+		notifyPropertyChanged(50);
+		super.requestRebind();
 	}
 
 	@Override
@@ -338,8 +338,8 @@ public class RegisterBinding extends RegisterBindingBase {
 			// since each of their masks includes 0x100.
 			mDirtyFlags |= 0x100L;
 		}
-		h(145);
-		super.S();
+		notifyPropertyChanged(145);
+		super.requestRebind();
 	}
 
 	@Override

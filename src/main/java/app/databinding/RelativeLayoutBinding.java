@@ -11,56 +11,56 @@ import androidx.databinding.ViewDataBinding;
  */
 public class RelativeLayoutBinding extends EmptyLayoutBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     private final RelativeLayout rootView;
 
     private long dirtyFlags = -1;
 
-    public RelativeLayoutBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public RelativeLayoutBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private RelativeLayoutBinding(final androidx.databinding.f_2 bindingComponent, final View root, final Object[] objects) {
+    private RelativeLayoutBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] objects) {
         super(bindingComponent, root, 0);
         this.rootView = (android.widget.RelativeLayout) objects[0];
         this.rootView.setTag(null);
-        c0(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This is the only dirty bit. q() clears it without updating any view.
+            // This is the only dirty bit. executeBindings() clears it without updating any view.
             this.dirtyFlags = 0x1L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean O(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Nothing is observed, so no data change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e0(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
     static {

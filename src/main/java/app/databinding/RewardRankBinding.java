@@ -218,10 +218,10 @@ public class RewardRankBinding extends ItemImageBinding {
             // The rank icon comes from rankIconRes, which is 0 when the item is null. No URL is
             // used.
             ImageBindingAdapter.loadImage(this.avatarView, null, null, null, null, null, null, rankIconRes, null, null, null, false, null);
-            x2.f_2.f(this.rankView, rankText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankView, rankText);
             VisibilityBindingAdapter.setVisible(this.rankView, topThree);
-            x2.f_2.f(this.nickNameView, nickName);
-            x2.f_2.f(this.rewardView, rewardAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickNameView, nickName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rewardView, rewardAmount);
         }
     }
 }

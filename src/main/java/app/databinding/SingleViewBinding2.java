@@ -17,28 +17,28 @@ public class SingleViewBinding2 extends PlainViewBinding2 {
     private long mDirtyFlags = -1L;
 
     public SingleViewBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
                 root, 1, sIncludes, sViewsWithIds));
     }
 
     private SingleViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 0 observed fields, so O() never marks anything dirty; only G() sets a bit.
+        // 0 observed fields, so onFieldChange() never marks anything dirty; only invalidateAll() sets a bit.
         super(bindingComponent, root, 0
         );
         this.mRootView = (View) bindings[0];
         this.mRootView.setTag(null);
-        c0(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,20 +48,20 @@ public class SingleViewBinding2 extends PlainViewBinding2 {
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean O(int localFieldId, Object object, int temp) {
+    protected boolean onFieldChange(int localFieldId, Object object, int temp) {
         return false;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

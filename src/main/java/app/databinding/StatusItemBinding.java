@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import adapters.TextBindingAdapter;
 import app.autotrack.AutoTrackData;
@@ -89,13 +88,13 @@ public class StatusItemBinding extends ListItemBinding2 implements ClickHandler.
         case 0 :
             // Called when an observed LiveData emits. The slot number picks which bit is marked
             // dirty.
-            return onFirstFlagChanged((c0_2<Boolean>) object, fieldId);
+            return onFirstFlagChanged((LiveData<Boolean>) object, fieldId);
         case 1 :
-            return onSecondFlagChanged((e0_2<Boolean>) object, fieldId);
+            return onSecondFlagChanged((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onFirstFlagChanged(c0_2<Boolean> firstFlag, int fieldId) {
+    private boolean onFirstFlagChanged(LiveData<Boolean> firstFlag, int fieldId) {
         // Only field id 0, the whole value, marks the flag. Other ids are ignored and report no
         // change.
         if (fieldId == 0) {
@@ -108,7 +107,7 @@ public class StatusItemBinding extends ListItemBinding2 implements ClickHandler.
                 return false;
         }
     }
-    private boolean onSecondFlagChanged(e0_2<Boolean> secondFlag, int fieldId) {
+    private boolean onSecondFlagChanged(MutableLiveData<Boolean> secondFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

@@ -85,7 +85,7 @@ public class StreamingAvatarBinding2 extends LottieAvatarBinding implements Clic
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class StreamingAvatarBinding2 extends LottieAvatarBinding implements Clic
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(64);
-        super.S();
+        super.requestRebind();
     }
     public void setHandler(StreamingActivity.ClickListener Handler) {
         this.mhandler = Handler;
@@ -120,7 +120,7 @@ public class StreamingAvatarBinding2 extends LottieAvatarBinding implements Clic
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(50);
-        super.S();
+        super.requestRebind();
     }
 
     @Override

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0_2;
 
 import app.autotrack.AutoTrackHelper;
 import barrage.BarrageItem;
@@ -494,7 +493,7 @@ public class StreamingRoomBinding2 extends StreamingRoomBinding implements Click
         }
     }
 
-    private boolean onChangeShowGarbeNia(final c0_2<Boolean> data, final int fieldId) {
+    private boolean onChangeShowGarbeNia(final LiveData<Boolean> data, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -504,7 +503,7 @@ public class StreamingRoomBinding2 extends StreamingRoomBinding implements Click
         }
     }
 
-    private boolean onChangeShowPodPk(final c0_2<Boolean> data, final int fieldId) {
+    private boolean onChangeShowPodPk(final LiveData<Boolean> data, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -669,7 +668,7 @@ public class StreamingRoomBinding2 extends StreamingRoomBinding implements Click
                 return this.onChangeMedalIconRight((LiveData<String>) object, fieldId);
             }
             case 9: {
-                return this.onChangeShowGarbeNia((c0_2<Boolean>) object, fieldId);
+                return this.onChangeShowGarbeNia((LiveData<Boolean>) object, fieldId);
             }
             case 10: {
                 return this.onChangeSecondaryAnimItems((LiveData<List<SmallAnimItem>>) object, fieldId);
@@ -693,7 +692,7 @@ public class StreamingRoomBinding2 extends StreamingRoomBinding implements Click
                 return this.onChangeBarrageItems((LiveData<List<BarrageItem>>) object, fieldId);
             }
             case 17: {
-                return this.onChangeShowPodPk((c0_2<Boolean>) object, fieldId);
+                return this.onChangeShowPodPk((LiveData<Boolean>) object, fieldId);
             }
             case 18: {
                 return this.onChangePkRankMatchEntrance((LiveData<PkRankMatchEntrance>) object, fieldId);

@@ -39,7 +39,7 @@ public class TitleContentBinding extends CountersBindingBase {
 		);
 		this.mRoot = (ConstraintLayout) bindings[0];
 		this.mRoot.setTag(null);
-		c0(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -58,7 +58,7 @@ public class TitleContentBinding extends CountersBindingBase {
 		synchronized (this) {
 			mDirtyFlags = 0x1L;
 		}
-		S();
+		requestRebind();
 	}
 
 	@Override

@@ -40,11 +40,11 @@ public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.C
     }
 
     public UserAvatarBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private UserAvatarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed field, matching case 0 in O(). Slot 7 comes from sViewsWithIds.
+        // One observed field, matching case 0 in onFieldChange(). Slot 7 comes from sViewsWithIds.
         super(bindingComponent, root, 1, (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[3], (AvatarWithFrameView) bindings[2], (View) bindings[1], (TextView) bindings[4]);
         mRootLayout = (ConstraintLayout) bindings[0];
         mRootLayout.setTag(null);
@@ -54,16 +54,16 @@ public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.C
         this.userAvatar.setTag(null);
         this.v.setTag(null);
         this.statusView.setTag(null);
-        c0(root);
+        setRootTag(root);
         // Callback ids must match onClick: 2 is followNum, 3 is fansNum, 1 is userAvatar.
         mOnFollowClick = new ClickHandler(this, 2);
         mOnChatClick = new ClickHandler(this, 3);
         mOnAvatarClick = new ClickHandler(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (64 == variableId) {
             setUser((OnlineUserItem) variable);
@@ -76,15 +76,15 @@ public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.C
     }
 
     /**
-     * 0x4 is in no mask in q(): the handler is read only in onClick, so no view changes.
+     * 0x4 is in no mask in executeBindings(): the handler is read only in onClick, so no view changes.
      */
     public void setHandler(UserActionListener Handler) {
         this.followHandler = Handler;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        h(50);
-        super.S();
+        notifyPropertyChanged(50);
+        super.requestRebind();
     }
 
     public void setUser(OnlineUserItem User) {
@@ -92,12 +92,12 @@ public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.C
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        h(64);
-        super.S();
+        notifyPropertyChanged(64);
+        super.requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,23 +107,23 @@ public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.C
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean O(int localFieldId, Object object, int temp) {
+    protected boolean onFieldChange(int localFieldId, Object object, int temp) {
         switch (localFieldId) {
             case 0:
-                return onStatusChanged((androidx.databinding.j_2) object, temp);
+                return onStatusChanged((androidx.databinding.ObservableBoolean) object, temp);
         }
         return false;
     }
 
-    private boolean onStatusChanged(androidx.databinding.j_2 Status, int fieldId) {
+    private boolean onStatusChanged(androidx.databinding.ObservableBoolean Status, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -165,7 +165,7 @@ public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.C
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -184,15 +184,15 @@ public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.C
         // 0xb: status, user or full rebind. A status-only change (0x1) skips the user block, and
         // only statusView is updated.
         if ((dirtyFlags & 0xbL) != 0L) {
-            androidx.databinding.j_2 profileObservable;
+            androidx.databinding.ObservableBoolean profileObservable;
             if (profile != null) {
                 profileObservable = profile.getObservable();
             } else {
                 profileObservable = null;
             }
-            i0(0, profileObservable);
+            updateRegistration(0, profileObservable);
             // A missing profile or observable counts as false, so statusView is shown.
-            statusVisible = !(profileObservable != null ? profileObservable.i() : false);
+            statusVisible = !(profileObservable != null ? profileObservable.get() : false);
             // 0xa: user or full rebind.
             if ((dirtyFlags & 0xaL) != 0L) {
                 Audience user;
@@ -263,7 +263,7 @@ public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.C
             ageHidden = false;
         }
         // Built only when this pass set 0x10; a status-only pass leaves ageText null.
-        String ageText = (dirtyFlags & 0x10L) != 0L ? String.valueOf(ViewDataBinding.V(userAge)) : null;
+        String ageText = (dirtyFlags & 0x10L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(userAge)) : null;
         if ((dirtyFlags & 0xaL) != 0L) {
             // placeholder text when the age is unknown
             if (ageHidden) {
@@ -273,14 +273,14 @@ public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.C
             ageText = null;
         }
         if ((dirtyFlags & 0xaL) != 0L) {
-            x2.g_2.a(this.bio, genderBackground);
-            x2.f_2.f(this.bio, ageText);
-            x2.f_2.d(this.bio, genderIcon);
-            x2.f_2.f(this.followNum, userName);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.bio, genderBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bio, ageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.bio, genderIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followNum, userName);
             AvatarWithFrameView avatarView = this.userAvatar;
             AvatarWithFrameView.loadAvatar(avatarView, avatarUrl, e.a_2.b(avatarView.getContext(), 2131231266), null,
-                    this.userAvatar.getResources().getDimension(2131165870), ViewDataBinding.z(this.userAvatar, 2131100296), null, null);
-            x2.g_2.a(this.v, nobleBackground);
+                    this.userAvatar.getResources().getDimension(2131165870), ViewDataBinding.getColorFromResource(this.userAvatar, 2131100296), null, null);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.v, nobleBackground);
         }
         // Click listeners are attached only on a full rebind; they read handler and user when
         // tapped.

@@ -39,12 +39,12 @@ public class UserInfoItemBinding extends InfoBinding implements OnClickListener.
     public UserInfoItemBinding(DataBindingComponent bindingComponent, View root) {
         // bindings is read at indices 0 to 4: 0 is the root layout, 1 the avatar, 2 the name, 3
         // the info text and 4 the click view.
-        this(bindingComponent, root, M(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private UserInfoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 1 passed up matches the single observed field, id 0, which O() routes to
-        // onNameChanged and q() passes to i0.
+        // The 1 passed up matches the single observed field, id 0, which onFieldChange() routes to
+        // onNameChanged and executeBindings() passes to updateRegistration.
         super(bindingComponent, root, 1,
                 (ImageView) bindings[1],
                 (TextView) bindings[4],
@@ -56,31 +56,31 @@ public class UserInfoItemBinding extends InfoBinding implements OnClickListener.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText.setTag(null);
-        c0(root);
+        setRootTag(root);
         // Listener id 1 is the only source here, and onClick ignores sourceId.
         this.clickListener = new OnClickListener(this, 1);
-        // The constructor ends with only the full-rebind bit set, so the first q() pass binds
+        // The constructor ends with only the full-rebind bit set, so the first executeBindings() pass binds
         // every view, including the click listener.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean O(int statusId, Object object, int field) {
+    protected boolean onFieldChange(int statusId, Object object, int field) {
         // Only id 0, the name field, is observed. Any other id reports no change.
         switch (statusId) {
             case 0: {
@@ -118,7 +118,7 @@ public class UserInfoItemBinding extends InfoBinding implements OnClickListener.
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a bit that a setter sets while binding
         // runs survives for the next pass.
         long dirtyFlags = 0;
@@ -165,9 +165,9 @@ public class UserInfoItemBinding extends InfoBinding implements OnClickListener.
                 handlerNameField = handler.getNameField();
             }
             handlerNameFieldJavaLangObjectNull = (handlerNameField) != (null);
-            // Runs even when handlerNameField is null. It uses id 0, the same id O() dispatches to
+            // Runs even when handlerNameField is null. It uses id 0, the same id onFieldChange() dispatches to
             // onNameChanged.
-            i0(0, handlerNameField);
+            updateRegistration(0, handlerNameField);
 
             if (handlerNameFieldJavaLangObjectNull) {
                 handlerNameFieldInt = handlerNameField.i();
@@ -196,7 +196,7 @@ public class UserInfoItemBinding extends InfoBinding implements OnClickListener.
      * @param variableValue The new value
      */
     @Override
-    public boolean e0(int variable, Object variableValue) {
+    public boolean setVariable(int variable, Object variableValue) {
         // Returns false for ids other than 50 and 64, so the caller knows the variable was not
         // taken here.
         boolean variableSet = true;
@@ -218,19 +218,19 @@ public class UserInfoItemBinding extends InfoBinding implements OnClickListener.
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        h(50);
-        super.S();
+        notifyPropertyChanged(50);
+        super.requestRebind();
     }
 
     public void setUser(RoomUserItem User) {
 
-        // The user is stored in handler, the field that both q() and onClick read.
+        // The user is stored in handler, the field that both executeBindings() and onClick read.
         this.handler = User;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        h(64);
-        super.S();
+        notifyPropertyChanged(64);
+        super.requestRebind();
     }
 
 }

@@ -7,7 +7,7 @@ import android.os.Environment
 import android.webkit.WebSettings
 import app.analytics.PageViewConfig
 import app.device.DeviceMetrics
-import app.log.Logger2
+import app.logging.Logger2
 import app.logger.LoggerConfig
 import app.logger.StaticInfo
 import app.util5.AnalyticsHelper

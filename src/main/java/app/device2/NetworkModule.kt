@@ -19,7 +19,7 @@ import fm.qingting.live.im.api.IMApiService
 import java.io.File
 import java.util.concurrent.TimeUnit
 import json.GsonBuilderProvider
-import log.Logger2
+import app.logging.Logger2
 import network.auth.AuthApi
 import okhttp3.Cache
 import okhttp3.OkHttpClient

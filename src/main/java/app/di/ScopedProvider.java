@@ -6,16 +6,16 @@ package app.di;
  *
  * @param <T> The type of the provided value.
  */
-public final class ScopedProvider<T> implements uj.a_2<T>, y9.a_2<T> {
+public final class ScopedProvider<T> implements javax.inject.Provider<T>, dagger.Lazy<T> {
     /**
      * Private sentinel, so a null from the factory is still stored and not recomputed.
      */
     private static final Object UNINITIALIZED = new Object();
 
-    private volatile uj.a_2<T> factory;
+    private volatile javax.inject.Provider<T> factory;
     private volatile Object instance = UNINITIALIZED;
 
-    private ScopedProvider(uj.a_2<T> factory) {
+    private ScopedProvider(javax.inject.Provider<T> factory) {
         this.factory = factory;
     }
 
@@ -26,11 +26,11 @@ public final class ScopedProvider<T> implements uj.a_2<T>, y9.a_2<T> {
      * @param factory The provider to wrap.
      * @return The provider to use.
      */
-    public static <P extends uj.a_2<T>, T> y9.a_2<T> lazy(P factory) {
-        if (factory instanceof y9.a_2) {
-            return (y9.a_2<T>) factory;
+    public static <P extends javax.inject.Provider<T>, T> dagger.Lazy<T> lazy(P factory) {
+        if (factory instanceof dagger.Lazy) {
+            return (dagger.Lazy<T>) factory;
         }
-        return new ScopedProvider<>(ia.d_2.b(factory));
+        return new ScopedProvider<>(dagger.internal.Preconditions.checkNotNull(factory));
     }
 
     /**
@@ -40,8 +40,8 @@ public final class ScopedProvider<T> implements uj.a_2<T>, y9.a_2<T> {
      * @param factory The provider to wrap.
      * @return The provider to use.
      */
-    public static <P extends uj.a_2<T>, T> uj.a_2<T> provider(P factory) {
-        ia.d_2.b(factory);
+    public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> provider(P factory) {
+        dagger.internal.Preconditions.checkNotNull(factory);
         // An existing ScopedProvider is returned unchanged, so wrapping twice never stacks caches.
         if (factory instanceof ScopedProvider) {
             return factory;

@@ -47,7 +47,7 @@ public final class SetBuilder<T> {
      * Adds a contribution to this builder.
      */
     public SetBuilder<T> add(T t) {
-        contributions.add(ia.d_2.c(t, "Set contributions cannot be null"));
+        contributions.add(dagger.internal.Preconditions.checkNotNull(t, "Set contributions cannot be null"));
         return this;
     }
 }

@@ -3,13 +3,13 @@ package app.di;
 /**
  * A provider which caches the first value returned by its delegate without locking.
  */
-public final class SingletonProvider<T> implements uj.a_2<T> {
+public final class SingletonProvider<T> implements javax.inject.Provider<T> {
     private static final Object UNINITIALIZED = new Object();
 
-    private volatile uj.a_2<T> factory;
+    private volatile javax.inject.Provider<T> factory;
     private volatile Object instance = UNINITIALIZED;
 
-    private SingletonProvider(uj.a_2<T> factory) {
+    private SingletonProvider(javax.inject.Provider<T> factory) {
         this.factory = factory;
     }
 
@@ -17,11 +17,11 @@ public final class SingletonProvider<T> implements uj.a_2<T> {
      * Returns {@code factory} if it is an instance of {@link SingletonProvider} or {@link
      * ScopedProvider}, or a new {@link SingletonProvider} delegating to the given factory otherwise.
      */
-    public static <P extends uj.a_2<T>, T> uj.a_2<T> provider(P factory) {
+    public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> provider(P factory) {
         if (factory instanceof SingletonProvider || factory instanceof ScopedProvider) {
             return factory;
         }
-        return new SingletonProvider<>(ia.d_2.b(factory));
+        return new SingletonProvider<>(dagger.internal.Preconditions.checkNotNull(factory));
     }
 
     @SuppressWarnings("unchecked")
@@ -31,7 +31,7 @@ public final class SingletonProvider<T> implements uj.a_2<T> {
         // result.
         Object local = instance;
         if (local == UNINITIALIZED) {
-            uj.a_2<T> providerReference = factory;
+            javax.inject.Provider<T> providerReference = factory;
             if (providerReference == null) {
                 // The factory is cleared once a value is stored, so read the value again.
                 local = instance;

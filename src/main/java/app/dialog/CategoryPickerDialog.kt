@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import android.os.Bundle
 import app.R
-import fm.qingting.live.api.papi.response.AudioCategoryItem
+import app.message2.AudioCategoryItem
 import wheel.WheelAdapter
 
 class CategoryPickerDialog(context: Context) : WheelDialog(context) {

@@ -15,7 +15,7 @@ import fm.qingting.live.page.streaming.emotion.EmotionViewModel
 import javax.inject.Inject
 import mh.e_2
 import app.garvinex.g_2
-import y9.a_2
+import dagger.Lazy
 
 class EmotionDialog : BaseDialogFragment<EmotionBinding>() {
 
@@ -26,7 +26,7 @@ class EmotionDialog : BaseDialogFragment<EmotionBinding>() {
     private val viewModel by activityViewModels<EmotionViewModel>()
 
     @Inject
-    lateinit var errorHandler: a_2<ErrorHandler>
+    lateinit var errorHandler: Lazy<ErrorHandler>
 
     private val emotionListener = object : EmotionListView.OnEmotionItemClickHandler,
         EmotionListener {

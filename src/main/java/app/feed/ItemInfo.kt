@@ -1,7 +1,7 @@
 package app.feed
 
 import app.analytics2.PageParams
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 
 interface ItemInfo {
 
@@ -21,7 +21,7 @@ interface ItemInfo {
     val description: String?
         get() = null
 
-    val extras: n_2?
+    val extras: JsonObject?
         get() = null
 
     /**

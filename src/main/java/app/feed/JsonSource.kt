@@ -1,11 +1,11 @@
 package app.feed
 
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 
 interface JsonSource {
 
     /**
      * The return type is non-null, so every implementation must build a value.
      */
-    fun toJson(): n_2
+    fun toJson(): JsonObject
 }

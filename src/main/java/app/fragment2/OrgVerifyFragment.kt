@@ -38,11 +38,11 @@ class OrgVerifyFragment : HiltBindingFragmentD<OrgVerifyBinding>(), OrgVerifyAct
     private val identityViewModel by activityViewModels<IdentityViewModel>()
 
     @Inject lateinit var mErrorHandler: ErrorHandler
-    @Inject lateinit var progressDialog: y9.a_2<TitledProgressDialog>
-    @Inject lateinit var mLoadingDialog: y9.a_2<BlockingBindingDialog>
+    @Inject lateinit var progressDialog: dagger.Lazy<TitledProgressDialog>
+    @Inject lateinit var mLoadingDialog: dagger.Lazy<BlockingBindingDialog>
 
-    @Inject lateinit var cardTypeChoiceMenu: uj.a_2<ActionSheet>
-    @Inject lateinit var mHelpDialog: uj.a_2<PromptDialog>
+    @Inject lateinit var cardTypeChoiceMenu: javax.inject.Provider<ActionSheet>
+    @Inject lateinit var mHelpDialog: javax.inject.Provider<PromptDialog>
 
     @Inject lateinit var reader: Reader
 

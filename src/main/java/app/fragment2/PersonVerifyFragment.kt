@@ -43,19 +43,19 @@ class PersonVerifyFragment : BaseBindingFragment<PersonVerifyBinding>(), VerifyA
     private val identityViewModel: IdentityViewModel by activityViewModels()
 
     @Inject
-    lateinit var mLoadingDialog: y9.a_2<BlockingBindingDialog>
+    lateinit var mLoadingDialog: dagger.Lazy<BlockingBindingDialog>
 
     @Inject
     lateinit var mErrorHandler: ErrorHandler
 
     @Inject
-    lateinit var resultDialog: y9.a_2<TitledProgressDialog>
+    lateinit var resultDialog: dagger.Lazy<TitledProgressDialog>
 
     @Inject
-    lateinit var cardTypeChoiceMenu: uj.a_2<ActionSheet>
+    lateinit var cardTypeChoiceMenu: javax.inject.Provider<ActionSheet>
 
     @Inject
-    lateinit var toastHelper: y9.a_2<ToastHelper>
+    lateinit var toastHelper: dagger.Lazy<ToastHelper>
     override fun getLayoutId(): Int {
         return R.layout.person_verify
     }

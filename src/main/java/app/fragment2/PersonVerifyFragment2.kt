@@ -32,15 +32,15 @@ import kotlinx.coroutines.launch
 class PersonVerifyFragment2 : HiltBindingFragmentH<PersonVerifyBinding3>(), PersonVerifyListener {
 
     @Inject
-    lateinit var mLoadingDialog: y9.a_2<BlockingBindingDialog>
+    lateinit var mLoadingDialog: dagger.Lazy<BlockingBindingDialog>
     @Inject
     lateinit var mErrorHandler: ErrorHandler
     @Inject
-    lateinit var progressDialog: y9.a_2<TitledProgressDialog>
+    lateinit var progressDialog: dagger.Lazy<TitledProgressDialog>
     @Inject
-    lateinit var cardTypeChoiceMenu: uj.a_2<ActionSheet>
+    lateinit var cardTypeChoiceMenu: javax.inject.Provider<ActionSheet>
     @Inject
-    lateinit var mHelpDialog: uj.a_2<PromptDialog>
+    lateinit var mHelpDialog: javax.inject.Provider<PromptDialog>
     private val verifyViewModel: PersonVerifyViewModel by viewModels()
 
     private val identityViewModel: IdentityViewModel by activityViewModels()

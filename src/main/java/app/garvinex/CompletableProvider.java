@@ -9,10 +9,10 @@ import com.google.errorprone.annotations.DoNotMock;
 @DoNotMock("Use TestScopeProvider instead")
 public interface CompletableProvider {
 
-  static final CompletableProvider DEFAULT_PROVIDER = io.reactivex.rxjava3.core.b_2::s;
+  static final CompletableProvider DEFAULT_PROVIDER = io.reactivex.rxjava3.core.Completable::s;
 
   /**
    * Provides the completable source that the scope is bound to.
    */
-  io.reactivex.rxjava3.core.e_2 provideCompletable() throws Exception;
+  io.reactivex.rxjava3.core.CompletableSource provideCompletable() throws Exception;
 }

@@ -1,6 +1,6 @@
 package app.garvinex;
 
-import pi.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import ri.Action;
 import ri.Consumer;

@@ -10,11 +10,11 @@ public final class ScopedCompletables {
    * Only OutsideScopeException is caught here. Any other exception from provideCompletable
    * propagates out of the lambda.
    */
-  public static io.reactivex.rxjava3.core.b_2 fromProvider(CompletableProvider provider) {
+  public static io.reactivex.rxjava3.core.Completable fromProvider(CompletableProvider provider) {
 
-    return io.reactivex.rxjava3.core.b_2.i(
+    return io.reactivex.rxjava3.core.Completable.i(
         () -> {
-          io.reactivex.rxjava3.core.e_2 source;
+          io.reactivex.rxjava3.core.CompletableSource source;
           try {
             source = provider.provideCompletable();
           } catch (OutsideScopeException e) {
@@ -23,9 +23,9 @@ public final class ScopedCompletables {
             // Otherwise the exception is passed into the source.
             if (handler != null) {
               handler.accept(e);
-              source = io.reactivex.rxjava3.core.b_2.h();
+              source = io.reactivex.rxjava3.core.Completable.h();
             } else {
-              source = io.reactivex.rxjava3.core.b_2.o(e);
+              source = io.reactivex.rxjava3.core.Completable.o(e);
             }
           }
           return source;

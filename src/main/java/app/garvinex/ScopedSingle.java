@@ -1,8 +1,8 @@
 package app.garvinex;
 
-import io.reactivex.rxjava3.core.c0_2;
+import io.reactivex.rxjava3.core.Observer;
 
-import pi.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import ri.Consumer;
 
@@ -14,5 +14,5 @@ public interface ScopedSingle<T> {
 
   Disposable subscribe(Consumer<? super T> onSubscribe, Consumer<? super Throwable> onError);
 
-  void subscribe(c0_2<? super T> subscriber);
+  void subscribe(Observer<? super T> subscriber);
 }

@@ -9,7 +9,7 @@ public final class BlacklistFragmentFields {
      * Stores the provider itself in footerView, not a FooterView value.
      */
     public static void setListProvider(RoomManageBlacklistFragment fragment,
-                                       uj.a_2<FooterView> listProvider) {
+                                       javax.inject.Provider<FooterView> listProvider) {
         fragment.footerView = listProvider;
     }
 

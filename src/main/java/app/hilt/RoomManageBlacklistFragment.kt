@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import fm.qingting.live.page.roommanage.viewmodel.RoomManageBlacklistChildViewModel
 import javax.inject.Inject
 import ui.refresh.e_2
-import uj.a_2
+import javax.inject.Provider
 
 @AndroidEntryPoint
 class RoomManageBlacklistFragment : BaseHiltBindingViewFragment<RoomManageBlacklistBinding>() {
@@ -39,7 +39,7 @@ class RoomManageBlacklistFragment : BaseHiltBindingViewFragment<RoomManageBlackl
 
     @Inject lateinit var mErrorHandler: ErrorHandler
     @Inject lateinit var toastMaker: ToastHelper
-    @Inject lateinit var footerView: a_2<FooterView>
+    @Inject lateinit var footerView: Provider<FooterView>
 
     /**
      * Stays empty until onViewCreated reads it from the arguments, and stays empty if the argument

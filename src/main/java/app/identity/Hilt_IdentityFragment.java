@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Injects an IdentityFragment subclass through IdentityFragmentComponent on first attach.
  */
-public abstract class Hilt_IdentityFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements ha.b_2 {
+public abstract class Hilt_IdentityFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -32,8 +32,8 @@ public abstract class Hilt_IdentityFragment<V extends ViewDataBinding> extends B
 
   /** {@inheritDoc} */
   @Override
-  public final Object r() {
-    return this.getComponentManager().r();
+  public final Object generatedComponent() {
+    return this.getComponentManager().generatedComponent();
   }
 
   /**
@@ -42,7 +42,7 @@ public abstract class Hilt_IdentityFragment<V extends ViewDataBinding> extends B
   private void ensureComponentContext() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.hasHiltContext = ca.a_2.a(super.getContext());
+      this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_IdentityFragment<V extends ViewDataBinding> extends B
     if (!injected) {
       // Set first: a throwing inject is never retried, and a second onAttach call does nothing.
       injected = true;
-      ((IdentityFragmentComponent) r()).inject((IdentityFragment) ha.d_2.a(this));
+      ((IdentityFragmentComponent) generatedComponent()).inject((IdentityFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_IdentityFragment<V extends ViewDataBinding> extends B
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A fragment that is attached again must belong to the same activity.
-    ha.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         this.componentContext == null
             || FragmentComponentManager.findActivity(this.componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -115,6 +115,6 @@ public abstract class Hilt_IdentityFragment<V extends ViewDataBinding> extends B
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Injects a PersonSubjoinInfoFragment subclass through PersonSubjoinInfoFragmentComponent on first
  * attach.
  */
-public abstract class Hilt_PersonSubjoinInfoFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements ha.b_2 {
+public abstract class Hilt_PersonSubjoinInfoFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -33,8 +33,8 @@ public abstract class Hilt_PersonSubjoinInfoFragment<V extends ViewDataBinding> 
 
   /** {@inheritDoc} */
   @Override
-  public final Object r() {
-    return this.getComponentManager().r();
+  public final Object generatedComponent() {
+    return this.getComponentManager().generatedComponent();
   }
 
   /**
@@ -43,7 +43,7 @@ public abstract class Hilt_PersonSubjoinInfoFragment<V extends ViewDataBinding> 
   private void ensureComponentContext() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.hasHiltContext = ca.a_2.a(super.getContext());
+      this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_PersonSubjoinInfoFragment<V extends ViewDataBinding> 
     if (!injected) {
       // Set first: a throwing inject is never retried, and a second onAttach call does nothing.
       injected = true;
-      ((PersonSubjoinInfoFragmentComponent) r()).inject((PersonSubjoinInfoFragment) ha.d_2.a(this));
+      ((PersonSubjoinInfoFragmentComponent) generatedComponent()).inject((PersonSubjoinInfoFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_PersonSubjoinInfoFragment<V extends ViewDataBinding> 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A fragment that is attached again must belong to the same activity.
-    ha.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         this.componentContext == null
             || FragmentComponentManager.findActivity(this.componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -116,6 +116,6 @@ public abstract class Hilt_PersonSubjoinInfoFragment<V extends ViewDataBinding> 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -14,7 +14,7 @@ import fm.qingting.live.tool.Reader;
 public final class OrgVerifyFragmentInjector {
 
   public static void injectActionSheetProvider(OrgVerifyFragment instance,
-      uj.a_2<ActionSheet> actionSheetProvider) {
+      javax.inject.Provider<ActionSheet> actionSheetProvider) {
    instance.actionSheetProvider = actionSheetProvider;
   }
 
@@ -23,17 +23,17 @@ public final class OrgVerifyFragmentInjector {
   }
 
   public static void injectPromptDialogProvider(OrgVerifyFragment instance,
-      uj.a_2<PromptDialog> promptDialogProvider) {
+      javax.inject.Provider<PromptDialog> promptDialogProvider) {
    instance.promptDialogProvider = promptDialogProvider;
   }
 
   public static void injectBlockingDialogProvider(OrgVerifyFragment instance,
-      y9.a_2<BlockingBindingDialog> blockingDialogProvider) {
+      dagger.Lazy<BlockingBindingDialog> blockingDialogProvider) {
    instance.blockingDialogProvider = blockingDialogProvider;
   }
 
   public static void injectProgressDialogProvider(OrgVerifyFragment instance,
-      y9.a_2<TitledProgressDialog> progressDialogProvider) {
+      dagger.Lazy<TitledProgressDialog> progressDialogProvider) {
    instance.progressDialogProvider = progressDialogProvider;
   }
 

@@ -13,7 +13,7 @@ import fm.qingting.live.page.identity.PromptDialog;
 public final class PersonCardVerifyFragmentInjector {
 
   public static void injectCardTypeChoiceMenu(PersonCardVerifyFragment instance,
-      uj.a_2<ActionSheet> cardTypeChoiceMenu) {
+      javax.inject.Provider<ActionSheet> cardTypeChoiceMenu) {
    instance.cardTypeChoiceMenu = cardTypeChoiceMenu;
   }
 
@@ -25,17 +25,17 @@ public final class PersonCardVerifyFragmentInjector {
    * mHelpDialog holds PromptDialog values.
    */
   public static void injectMHelpDialog(PersonCardVerifyFragment instance,
-      uj.a_2<PromptDialog> mHelpDialog) {
+      javax.inject.Provider<PromptDialog> mHelpDialog) {
    instance.mHelpDialog = mHelpDialog;
   }
 
   public static void injectMLoadingDialog(PersonCardVerifyFragment instance,
-      y9.a_2<BlockingBindingDialog> mLoadingDialog) {
+      dagger.Lazy<BlockingBindingDialog> mLoadingDialog) {
    instance.mLoadingDialog = mLoadingDialog;
   }
 
   public static void injectProgressDialog(PersonCardVerifyFragment instance,
-      y9.a_2<TitledProgressDialog> progressDialog) {
+      dagger.Lazy<TitledProgressDialog> progressDialog) {
    instance.progressDialog = progressDialog;
   }
 }

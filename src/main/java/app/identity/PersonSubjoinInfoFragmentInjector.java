@@ -23,12 +23,12 @@ public final class PersonSubjoinInfoFragmentInjector {
   }
 
   public static void injectLoadingDialog(PersonSubjoinInfoFragment instance,
-      y9.a_2<BlockingBindingDialog> loadingDialog) {
+      dagger.Lazy<BlockingBindingDialog> loadingDialog) {
    instance.loadingDialog = loadingDialog;
   }
 
   public static void injectProgressDialog(PersonSubjoinInfoFragment instance,
-      y9.a_2<TitledProgressDialog> progressDialog) {
+      dagger.Lazy<TitledProgressDialog> progressDialog) {
    instance.progressDialog = progressDialog;
   }
 }

@@ -15,12 +15,12 @@ public final class PersonSupplementFragmentInjector {
   }
 
   public static void injectMLoadingDialog(PersonSupplementFragment instance,
-      y9.a_2<BlockingBindingDialog> mLoadingDialog) {
+      dagger.Lazy<BlockingBindingDialog> mLoadingDialog) {
    instance.mLoadingDialog = mLoadingDialog;
   }
 
   public static void injectProgressDialog(PersonSupplementFragment instance,
-      y9.a_2<TitledProgressDialog> progressDialog) {
+      dagger.Lazy<TitledProgressDialog> progressDialog) {
    instance.progressDialog = progressDialog;
   }
 }

@@ -13,7 +13,7 @@ import app.dialog.TitledProgressDialog;
 public final class PersonVerifyFragmentInjector {
 
   public static void injectCardTypeChoiceMenu(PersonVerifyFragment instance,
-      uj.a_2<ActionSheet> cardTypeChoiceMenu) {
+      javax.inject.Provider<ActionSheet> cardTypeChoiceMenu) {
    instance.cardTypeChoiceMenu = cardTypeChoiceMenu;
   }
 
@@ -22,7 +22,7 @@ public final class PersonVerifyFragmentInjector {
   }
 
   public static void injectLoadingDialog(PersonVerifyFragment instance,
-      y9.a_2<BlockingBindingDialog> loadingDialog) {
+      dagger.Lazy<BlockingBindingDialog> loadingDialog) {
    instance.loadingDialog = loadingDialog;
   }
 
@@ -31,12 +31,12 @@ public final class PersonVerifyFragmentInjector {
    * BlockingBindingDialog ones.
    */
   public static void injectResultDialog(PersonVerifyFragment instance,
-      y9.a_2<TitledProgressDialog> resultDialog) {
+      dagger.Lazy<TitledProgressDialog> resultDialog) {
    instance.resultDialog = resultDialog;
   }
 
   public static void injectToastHelperProvider(PersonVerifyFragment instance,
-      y9.a_2<ToastHelper> toastHelperProvider) {
+      dagger.Lazy<ToastHelper> toastHelperProvider) {
    instance.toastHelperProvider = toastHelperProvider;
   }
 }

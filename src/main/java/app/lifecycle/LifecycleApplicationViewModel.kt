@@ -9,7 +9,7 @@ abstract class LifecycleApplicationViewModel(application: Application) : Android
     /**
      * Starts at CREATED, the only event clearedBinder accepts for binding.
      */
-    override val lifecycleEvents: oj.a_2<ViewModelEvent> = oj.a_2.e(ViewModelEvent.CREATED)
+    override val lifecycleEvents: io.reactivex.rxjava3.subjects.BehaviorSubject<ViewModelEvent> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(ViewModelEvent.CREATED)
 
     override fun onCleared() {
         // CLEARED is emitted before super.onCleared, so bound work ends first.

@@ -8,7 +8,7 @@ abstract class LifecycleViewModel : ViewModel(), ViewModelLifecycle {
     /**
      * Seeded with CREATED so binding works right after construction.
      */
-    override val lifecycleEvents: oj.a_2<ViewModelEvent> = oj.a_2.e(ViewModelEvent.CREATED)
+    override val lifecycleEvents: io.reactivex.rxjava3.subjects.BehaviorSubject<ViewModelEvent> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(ViewModelEvent.CREATED)
 
     override fun onCleared() {
         // Emit CLEARED before the superclass clears state.

@@ -1,7 +1,7 @@
 package app.lifecycle
 
 import autodispose2.lifecycle.LifecycleEndedException
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Observable
 
 interface ViewModelLifecycle : y4.c_2<ViewModelLifecycle.ViewModelEvent> {
 
@@ -13,9 +13,9 @@ interface ViewModelLifecycle : y4.c_2<ViewModelLifecycle.ViewModelEvent> {
     /**
      * Both implementations seed this with CREATED and emit CLEARED in onCleared.
      */
-    val lifecycleEvents: oj.a_2<ViewModelEvent>
+    val lifecycleEvents: io.reactivex.rxjava3.subjects.BehaviorSubject<ViewModelEvent>
 
-    override fun c(): v_2<ViewModelEvent> = lifecycleEvents.hide()
+    override fun c(): Observable<ViewModelEvent> = lifecycleEvents.hide()
     override fun d(): y4.a_2<ViewModelEvent> = ViewModelLifecycles.clearedBinder
     override fun a(): ViewModelEvent? =
         lifecycleEvents.f()

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import areacode.AreaCode
+import app.areacode.AreaCode
 import app.bottomsheet.ActionSheet
 import com.lyft.android.scissors.ImageCroppingActivity
 import app.result.contract.ActivityResultPassthroughContract
@@ -19,10 +19,10 @@ import fm.qingting.live.page.localmusic.LocalMusicActivity
 import java.io.File
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import music.LocalMusic
+import app.music.LocalMusic
 import app.permission.ActivityResultFragment
-import permission.requestPermissions
-import resolver.FilePathResolver
+import app.permission.requestPermissions
+import app.util.FilePathResolver
 import app.util3.StorageUtil
 import util.UriPathUtil
 import kotlin.coroutines.resume

@@ -3,15 +3,15 @@ package app.media
 import android.text.TextUtils
 import app.R
 import app.dialog.TitledProgressDialog
-import app.ext.orZero
+import app.util2.orZero
 import app.rx2.observeOnMain
 import app.upload2.UploadResponse
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * 在进度对话框中显示上传进度，上传完成或出错时关闭对话框
  */
-fun v_2<UploadResponse>.watchDownloadProgress(progressDialog: TitledProgressDialog): v_2<UploadResponse>
+fun Observable<UploadResponse>.watchDownloadProgress(progressDialog: TitledProgressDialog): Observable<UploadResponse>
         = observeOnMain().doOnNext {
     updateProgress(progressDialog, it)
 }.doOnError { dismissOnError(progressDialog, it) }

@@ -2,7 +2,7 @@ package app.message2
 
 import album.picker.AlbumAttrInfo
 import v6.PickerItem
-import v7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class AlbumClassifyInfo(
     @SerializedName("radio_category_id") val radioCategoryId: String?,

@@ -1,6 +1,6 @@
 package app.message2
 
-import v7.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

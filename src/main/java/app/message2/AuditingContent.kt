@@ -1,15 +1,15 @@
 package app.message2
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, and none has a default.
  */
 data class AuditingContent(
-    @c_2("nick_name")
+    @SerializedName("nick_name")
     val nickName: String?,
-    @c_2("avatar")
+    @SerializedName("avatar")
     val avatar: String?,
-    @c_2("signature")
+    @SerializedName("signature")
     val signature: String?,
 )

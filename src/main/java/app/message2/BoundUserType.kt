@@ -1,12 +1,12 @@
 package app.message2
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equal values don't make instances equal.
  */
 class BoundUserType(
-    @c_2("bound_user_type")
+    @SerializedName("bound_user_type")
     val boundUserType: String? = null
 ) {
     companion object {

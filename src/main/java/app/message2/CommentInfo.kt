@@ -1,6 +1,6 @@
 package app.message2
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null. stickTop is a nullable Boolean, so test it with == true.
@@ -8,27 +8,27 @@ import v7.c_2
  */
 data class CommentInfo(
     val id: String? = null,
-    @c_2("detail_id")
+    @SerializedName("detail_id")
     val detailId: String? = null,
-    @c_2("is_top")
+    @SerializedName("is_top")
     val stickTop: Boolean? = null,
-    @c_2("original_id")
+    @SerializedName("original_id")
     val originalId: String? = null,
-    @c_2("topic_id")
+    @SerializedName("topic_id")
     val topicId: String? = null,
-    @c_2("user_id")
+    @SerializedName("user_id")
     val userId: String? = null,
-    @c_2("user_name")
+    @SerializedName("user_name")
     val userName: String? = null,
-    @c_2("user_avatar")
+    @SerializedName("user_avatar")
     val avatar: String? = null,
     val content: String? = null,
-    @c_2("create_time")
+    @SerializedName("create_time")
     val createTime: String? = null,
-    @c_2("reply_to")
+    @SerializedName("reply_to")
     val replyInfo: ReplyInfo? = null,
-    @c_2("item_info")
+    @SerializedName("item_info")
     val itemInfo: MessageCenterItemInfo? = null,
-    @c_2("area")
+    @SerializedName("area")
     val ipLocation: String? = null
 )

@@ -1,11 +1,11 @@
 package app.message2
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is nullable, so callers must handle a null result.
  */
 data class FetchAntVerifyResult(
-        @c_2("status")
+        @SerializedName("status")
         val status: Int?
 )

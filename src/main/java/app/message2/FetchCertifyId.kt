@@ -1,11 +1,11 @@
 package app.message2
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * certifyId is nullable, so callers must check it before use.
  */
 data class FetchCertifyId(
-        @c_2("certify_id")
+        @SerializedName("certify_id")
         val certifyId: String?
 )

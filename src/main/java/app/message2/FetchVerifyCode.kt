@@ -1,11 +1,11 @@
 package app.message2
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ok is nullable, so callers must treat null apart from true/false.
  */
 data class FetchVerifyCode(
-        @c_2("ok")
+        @SerializedName("ok")
         val ok: Boolean?
 )

@@ -1,6 +1,6 @@
 package app.message2
 
-import v7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so callers must handle each one being absent.

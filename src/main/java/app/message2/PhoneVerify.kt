@@ -1,6 +1,6 @@
 package app.message2
 
-import v7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * verifyToken is read from the verify_token key and may be null.

@@ -1,13 +1,13 @@
 package app.message2
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields lack defaults, so each must be passed, possibly null.
  */
 data class Podcaster(
-    @c_2("qingting_id")
+    @SerializedName("qingting_id")
     val id: String?,
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     val phone: String?
 )

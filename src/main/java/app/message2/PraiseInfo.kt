@@ -1,22 +1,22 @@
 package app.message2
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so totalPraiseCount may be absent, not zero.
  */
 data class PraiseInfo(
     val id: String? = null,
-    @c_2("detail_id")
+    @SerializedName("detail_id")
     val detailId: String? = null,
     val status: Int? = null,
     val content: String? = null,
-    @c_2("last_time")
+    @SerializedName("last_time")
     val lastPraiseTime: String? = null,
-    @c_2("total_user_count")
+    @SerializedName("total_user_count")
     val totalPraiseCount: Int? = null,
-    @c_2("user_list")
+    @SerializedName("user_list")
     val praisedUserList: List<PraiseUser>? = null,
-    @c_2("item_info")
+    @SerializedName("item_info")
     val itemInfo: MessageCenterItemInfo? = null
 )

@@ -1,14 +1,14 @@
 package app.message2
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 描述：一条描述列
  */
 data class PrivacyColumnValue(
         val type: String? = null,
-        @c_2("value_text")
+        @SerializedName("value_text")
         val valueText: String? = null,
-        @c_2("value_links")
+        @SerializedName("value_links")
         val valueLinks: List<PrivacyInfoLinks>? = null
 )

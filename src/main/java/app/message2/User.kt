@@ -1,6 +1,6 @@
 package app.message2
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any of them may be absent and must be checked before use.
@@ -17,13 +17,13 @@ data class User constructor(
     val status: Int?,
     val zhibo: ZhiboInfo?,
     val deregister: Deregister?,
-    @c_2("area_code") val areaCode: String?,
-    @c_2("editor_reply") val editorReply: String?,
-    @c_2("live_open") val liveOpen: Int?,
-    @c_2("nick_name") val nickName: String?,
-    @c_2("phone_number") val phoneNumber: String?,
-    @c_2("podcaster_config") val podcasterConfig: PodcasterConfig?,
-    @c_2("ip_location") val ipLocation: String?
+    @SerializedName("area_code") val areaCode: String?,
+    @SerializedName("editor_reply") val editorReply: String?,
+    @SerializedName("live_open") val liveOpen: Int?,
+    @SerializedName("nick_name") val nickName: String?,
+    @SerializedName("phone_number") val phoneNumber: String?,
+    @SerializedName("podcaster_config") val podcasterConfig: PodcasterConfig?,
+    @SerializedName("ip_location") val ipLocation: String?
 ) {
 
     /**
@@ -33,9 +33,9 @@ data class User constructor(
         val type: PodcasterType?
     ) {
         enum class PodcasterType {
-            @c_2("1") NORMAL,
-            @c_2("2") BLACK_LIST,
-            @c_2("3") DANGER
+            @SerializedName("1") NORMAL,
+            @SerializedName("2") BLACK_LIST,
+            @SerializedName("3") DANGER
         }
     }
 
@@ -46,13 +46,13 @@ data class User constructor(
 
     data class ZhiboInfo(
         val privilege: Privilege?,
-        @c_2("room_id") val roomId: Long?,
-        @c_2("user_token") val userToken: String?
+        @SerializedName("room_id") val roomId: Long?,
+        @SerializedName("user_token") val userToken: String?
     ) {
 
         enum class Privilege{
 
-            @c_2("2") APPROVED
+            @SerializedName("2") APPROVED
         }
 
         /**
@@ -64,6 +64,6 @@ data class User constructor(
     }
 
     data class Deregister(
-        @c_2("expired_date") val expiredDate: String?
+        @SerializedName("expired_date") val expiredDate: String?
     )
 }

@@ -2,7 +2,7 @@ package app.message2
 
 import app.util2.intOrZero
 import java.io.Serializable
-import v7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class UserIdentity(
     val type: IdentityType? = null,

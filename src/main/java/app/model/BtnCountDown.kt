@@ -1,14 +1,14 @@
 package app.model
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either colour may be null, so readers must handle a missing value.
  */
 data class BtnCountDown(
-    @c_2("track_color")
+    @SerializedName("track_color")
     val trackColor: String?,
-    @c_2("rail_color")
+    @SerializedName("rail_color")
     val railColor: String?
 ) {
 }

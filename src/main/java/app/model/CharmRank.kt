@@ -5,6 +5,6 @@ package app.model
  */
 data class CharmRank(
     val rank: Int?,
-    @v7.c_2("program_charm")
+    @com.google.gson.annotations.SerializedName("program_charm")
     val programCharm: Int?
 )

@@ -1,7 +1,7 @@
 package app.model
 
 import org.joda.time.DateTime
-import v7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so partial construction is allowed.

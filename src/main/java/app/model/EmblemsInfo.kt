@@ -1,6 +1,6 @@
 package app.model
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null; obtainTime stays an unparsed String.
@@ -9,9 +9,9 @@ data class EmblemsInfo(
         val id: Int?,
         val type: String?,
         val name: String?,
-        @c_2("img_url")
+        @SerializedName("img_url")
         val imgUrl: String?,
         val desc: String?,
-        @c_2("obtain_time")
+        @SerializedName("obtain_time")
         val obtainTime: String?,
 )

@@ -2,7 +2,7 @@ package app.model
 
 import java.io.Serializable
 import garbenia.GarbeNiaItem
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All constructor fields default to null except r, which defaults to 0, so the class can be built
@@ -13,27 +13,27 @@ data class GarbeNiaInfo2(
         val ttl: Int? = null,
         val accessories: List<UserAccessory>? = null,
         val medals: List<Int>? = null,
-        @c_2("head_frame_id")
+        @SerializedName("head_frame_id")
         val headFrameId: Int? = null,
-        @c_2("qingting_id")
+        @SerializedName("qingting_id")
         val uid: String? = null,
-        @c_2("nick_name")
+        @SerializedName("nick_name")
         val nickname: String? = null,
-        @c_2("room_id")
+        @SerializedName("room_id")
         val roomId: Long? = null,
-        @c_2("hostin_status")
+        @SerializedName("hostin_status")
         val hostinStatus: Int? = null,
-        @c_2("pk_status")
+        @SerializedName("pk_status")
         val pkStatus: Int? = null,
-        @c_2("pk_result")
+        @SerializedName("pk_result")
         val pkResult: Int? = null,
-        @c_2("pk_dan_medal")
+        @SerializedName("pk_dan_medal")
         //用户pk段位牌
         val pkDanMedal: String? = null,
         val popularity: Int? = null,
         val avatar: String? = null,
         val r: Int? = 0,
-        @c_2("is_animated_head_frame")
+        @SerializedName("is_animated_head_frame")
         val isAnimatedHeadFrame:Boolean?=null
 ) : Serializable {
 

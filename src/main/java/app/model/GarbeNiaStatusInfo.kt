@@ -1,14 +1,14 @@
 package app.model
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * inviteEnabled is a nullable Boolean, so an absent value stays distinct from false.
  */
 data class GarbeNiaStatusInfo(
-        @c_2("invite_enabled")
+        @SerializedName("invite_enabled")
         val inviteEnabled:Boolean? = null,
-        @c_2("current_hostin")
+        @SerializedName("current_hostin")
       val current_Hostin:CurrentGarbeNia?=null
 
 )

@@ -1,6 +1,6 @@
 package app.model
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so check the token before using it.
@@ -8,6 +8,6 @@ import v7.c_2
 data class GarbeNiaToken(
         val channel:String? = null,
         val uid:String? = null,
-        @c_2("agora_token")
+        @SerializedName("agora_token")
         val token:String? = null
 )

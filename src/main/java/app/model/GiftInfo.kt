@@ -1,7 +1,7 @@
 package app.model
 
 import java.io.Serializable
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only rewards is non-nullable; the other three lists may be null.
@@ -9,8 +9,8 @@ import v7.c_2
 data class GiftInfo(
         val rewards: MutableList<RewardInfo>,
         val barrages: MutableList<RewardInfo>?,
-        @c_2("fan_club_rewards")
+        @SerializedName("fan_club_rewards")
         val fanClubRewards: MutableList<RewardInfo>?,
-        @c_2("privilege_rewards")
+        @SerializedName("privilege_rewards")
         val privilegeRewards: MutableList<RewardInfo>?
 ) : Serializable

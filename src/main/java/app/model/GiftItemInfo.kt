@@ -1,12 +1,12 @@
 package app.model
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so callers must handle a missing image.
  */
 data class GiftItemInfo(
         val name: String? = null,
-        @c_2("img_url")
+        @SerializedName("img_url")
         val imgUrl: String? = null
 )

@@ -1,6 +1,6 @@
 package app.model
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * guildId is an Int while Guild.id is a String, so matching them needs a conversion. The
@@ -8,22 +8,22 @@ import v7.c_2
  */
 data class GuildInfo(
     val id: String? = null,
-    @c_2("user_id")
+    @SerializedName("user_id")
     val userId: String? = null,
-    @c_2("guild_id")
+    @SerializedName("guild_id")
     val guildId: Int? = null,
     val role: Int? = null,
     val status: Int? = null,
-    @c_2("quit_at")
+    @SerializedName("quit_at")
     val quitAt: String? = null,
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String? = null,
     val guild: Guild? = null,
-    @c_2("prorations")
+    @SerializedName("prorations")
     val prorationList: List<Proration2>? = null,
-    @c_2("last_quit_request")
+    @SerializedName("last_quit_request")
     val lastQuitRequest: LastQuitStatus? = null
 
 )

@@ -1,6 +1,6 @@
 package app.model
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; createAt stays an unparsed string.
@@ -8,7 +8,7 @@ import v7.c_2
 data class GuildInvite(
     val id: String? = null,
     val duration: Int? = null,
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createAt: String? = null,
     val type: Int? = null,
     val guild: Guild? = null,

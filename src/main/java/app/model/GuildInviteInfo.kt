@@ -1,6 +1,6 @@
 package app.model
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so any of them may be absent.
@@ -8,6 +8,6 @@ import v7.c_2
 data class GuildInviteInfo(
     val items: List<GuildInvite>? = null,
     val total: Int? = null,
-    @c_2("pagesize") val pageSize: Int? = null,
+    @SerializedName("pagesize") val pageSize: Int? = null,
     val page: Int? = null
 )

@@ -1,12 +1,12 @@
 package app.model
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Neither field has a default; both must be passed, and either may be null.
  */
 data class HostInAck(
     val ok: Boolean?,
-    @c_2("hostin_pos")
+    @SerializedName("hostin_pos")
     val position: Int?
 )

@@ -1,7 +1,7 @@
 package app.model
 
 import androidx.databinding.ObservableField
-import app.log.Logger2
+import app.logging.Logger2
 import app.rx2.observeOnMain
 import app.util5.DateUtils
 import autodispose2.AutoDispose
@@ -12,7 +12,7 @@ import fm.qingting.live.page.streaming.WebSocketMessage
 import fm.qingting.live.page.streaming.hostin.HostInVH
 import io.reactivex.rxjava3.core.Observable
 import org.joda.time.DateTime
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,23 +27,23 @@ class HostInUser(
         val reason: String? = null,
         val medals: List<Int>? = null,
         val hao: Int? = null,
-        @c_2("reward_rank")
+        @SerializedName("reward_rank")
         val rewardRank: Int? = null,
-        @c_2("user_id")
+        @SerializedName("user_id")
         val userId: String? = null,
-        @c_2("fan_id")
+        @SerializedName("fan_id")
         val fanId: Int? = null,
-        @c_2("is_cloaking")
+        @SerializedName("is_cloaking")
         val isCloaking: Boolean? = false,
-        @c_2("hostin_pos")
+        @SerializedName("hostin_pos")
 var position: Int? = null,
-        @c_2("head_frame_id")
+        @SerializedName("head_frame_id")
 val headFrameId: Int?= null,
-        @c_2("head_frame_url")
+        @SerializedName("head_frame_url")
 val headFrameUrl: String?=null,
-        @c_2("ripple")
+        @SerializedName("ripple")
 val ripple: String?=null,
-        @c_2("is_animated")
+        @SerializedName("is_animated")
 val headFrameAnimated: Boolean?=null
 ) : DataBindingRecyclerView.BindingItem() {
     companion object {
@@ -78,19 +78,19 @@ val headFrameAnimated: Boolean?=null
         private const val SHOW_DIALOG_TIME = 900L
     }
     enum class ConnectStatus{
-        @c_2("0")
+        @SerializedName("0")
         WAIT,
-        @c_2("1")
+        @SerializedName("1")
         CONNECTED,
-        @c_2("2")
+        @SerializedName("2")
         CONNECTING,
-        @c_2("3")
+        @SerializedName("3")
         HUNGUP,
-        @c_2("4")
+        @SerializedName("4")
         REJECT
     }
     private var mFirstOnTime = false
-    private var mDisposable: pi.d_2? = null
+    private var mDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     private var mOnTimeCallback: ((HostInUser)->Unit)? = null
     val status = ObservableField(ConnectStatus.WAIT)
     val isSpeaking= ObservableField(false)
@@ -166,7 +166,7 @@ val headFrameAnimated: Boolean?=null
             ConnectStatus.WAIT, ConnectStatus.CONNECTED -> {
                 // The first tick comes at once, then one per second. Each tick re-reads timestamp,
                 // so a new timestamp shows on the next tick.
-                Observable.interval(0, 1, TimeUnit.SECONDS, nj.a_2.a())
+                Observable.interval(0, 1, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
                         .map { ElapsedTimeInfo(timestamp) }
 
             }

@@ -8,8 +8,8 @@ import java.io.Serializable
 data class LastQuitStatus(
     val id: String? = null,
     val status: Int? = null,
-    @v7.c_2("request_reason")
+    @com.google.gson.annotations.SerializedName("request_reason")
     val requestReason: String? = null,
-    @v7.c_2("request_imgs")
+    @com.google.gson.annotations.SerializedName("request_imgs")
     val requestImgs: List<String>? = null
 ): Serializable

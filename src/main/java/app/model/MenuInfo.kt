@@ -1,6 +1,6 @@
 package app.model
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so entries with missing keys still build; badge and time window stay
@@ -11,18 +11,18 @@ data class MenuInfo(
         val code: String?,
         val name: String?,
         val action: String?,
-        @c_2("img_url")
+        @SerializedName("img_url")
         val imgUrl: String?,
-        @c_2("img_off_url")
+        @SerializedName("img_off_url")
         val imgOffUrl: String?,
-        @c_2("action_url")
+        @SerializedName("action_url")
         val actionUrl: String?,
-        @c_2("action_schema")
+        @SerializedName("action_schema")
         val actionSchema: String?,
-        @c_2("show_badge")
+        @SerializedName("show_badge")
         var showBadge: Boolean?,
-        @c_2("start_time")
+        @SerializedName("start_time")
         var startTime: String?,
-        @c_2("end_time")
+        @SerializedName("end_time")
         var endTime: String?
 )

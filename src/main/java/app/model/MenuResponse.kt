@@ -1,11 +1,11 @@
 package app.model
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * items can be null as well as empty; callers must handle both.
  */
 data class MenuResponse(
-        @c_2("menu_items")
+        @SerializedName("menu_items")
         val items: List<MenuInfo>?
 )

@@ -2,7 +2,7 @@ package app.model
 
 import java.io.Serializable
 import org.joda.time.DateTime
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable, so Skin, DateTime and ViewType values must also be serializable, or serialization
@@ -15,19 +15,19 @@ data class Program(
     val cover: String?, // Program cover
     val title: String?, // Program title
     val features: Int?,
-    @c_2("scheduled_at")
+    @SerializedName("scheduled_at")
     val scheduledAt: DateTime?, // Program scheduled start time
-    @c_2("started_at")
+    @SerializedName("started_at")
     val startedAt: DateTime?, // Program start time
-    @c_2("finished_at")
+    @SerializedName("finished_at")
     val finishedAt: DateTime?, // Program finish time
-    @c_2("book_id")
+    @SerializedName("book_id")
     val bookId: Int?, // Book id
-    @c_2("room_id")
+    @SerializedName("room_id")
     val roomId: Long?,
-    @c_2("view_type")
+    @SerializedName("view_type")
     private val viewType: ViewType?, // Program view type
-    @c_2("background_img_url")
+    @SerializedName("background_img_url")
     val backgroundImgUrl: String? // Program background image url
 ) : Serializable {
     /**
@@ -43,7 +43,7 @@ data class Program(
      * ENTERTAINMENT is value 1 and is also safeViewType's fallback for a null viewType.
      */
     enum class ViewType(val value: Int) {
-        @c_2("1")
+        @SerializedName("1")
         ENTERTAINMENT(1),
     }
 

@@ -1,17 +1,17 @@
 package app.model
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * informType falls back to "im" when omitted; the three ids must be non-null.
  */
 data class ReportBody(
-        @c_2("suspect_id")
+        @SerializedName("suspect_id")
         val suspectId: String,
-        @c_2("inform_type")
+        @SerializedName("inform_type")
         val informType: String? = "im",
-        @c_2("inform_option_id")
+        @SerializedName("inform_option_id")
         val informOptionId: String,
-        @c_2("informant_id")
+        @SerializedName("informant_id")
         val informantId: String
 )

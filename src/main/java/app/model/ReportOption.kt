@@ -9,7 +9,7 @@ data class ReportOption(
     val id: Int? = null,
     val title: String? = null,
     val pos: Int? = null,
-    @v7.c_2("is_deleted")
+    @com.google.gson.annotations.SerializedName("is_deleted")
     val isDeleted: Boolean? = null
 ) : ReportData {
     /**

@@ -2,7 +2,7 @@ package app.model
 
 import app.util5.DateUtils
 import org.joda.time.DateTime
-import v7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Room(
     val id: Long?,

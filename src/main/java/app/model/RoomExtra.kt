@@ -1,11 +1,11 @@
 package app.model
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * adIcon may be null, so rooms without an icon still parse.
  */
 data class RoomExtra(
-        @c_2("ad_icon")
+        @SerializedName("ad_icon")
         val adIcon: AdIcon?
 )

@@ -1,6 +1,6 @@
 package app.model
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an empty object still builds.
@@ -9,11 +9,11 @@ data class RoomManageAdminInfo(
         val items: List<UserInfo2>? = null
 ) {
     data class UserInfo2(
-            @c_2("user_id")
+            @SerializedName("user_id")
             val userId: String? = null,
             val name: String? = null,
             val avatar: String? = null,
-            @c_2("room_id")
+            @SerializedName("room_id")
             val roomId: String? = null
     ) {
         /**

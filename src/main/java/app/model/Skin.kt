@@ -1,6 +1,6 @@
 package app.model
 
-import app.util.orDefault
+import app.util2.orDefault
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 

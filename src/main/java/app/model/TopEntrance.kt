@@ -1,6 +1,6 @@
 package app.model
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields may be null, including redirectUrl and both image fields.
@@ -8,8 +8,8 @@ import v7.c_2
 data class TopEntrance(
     val name: String? = null,
     val img: String? = null,
-    @c_2("bg_img")
+    @SerializedName("bg_img")
     val bgImg: String? = null,
-    @c_2("redirect_url")
+    @SerializedName("redirect_url")
     val redirectUrl: String? = null
 )

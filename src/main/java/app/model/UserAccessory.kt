@@ -1,15 +1,15 @@
 package app.model
 
 import app.headframe.LiveShowUrls
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class UserAccessory(
     var id: Int? = null,
     val type: String? = null,
-    @c_2("bg_color")
+    @SerializedName("bg_color")
     val bgColor: String? = null,
-    @c_2("shadow_color")
+    @SerializedName("shadow_color")
     val shadowColor: String? = null,
     val assets: List<AccessoryAsset>? = null
 ) : Serializable {

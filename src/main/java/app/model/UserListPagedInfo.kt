@@ -1,6 +1,6 @@
 package app.model
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paged by page and pageSize rather than limit; every field defaults to null.
@@ -8,6 +8,6 @@ import v7.c_2
 data class UserListPagedInfo(
     val items: List<UserRelationship>? = null,
     val page: Int? = null,
-    @c_2("pagesize")
+    @SerializedName("pagesize")
     val pageSize: Int? = null
 )

@@ -1,13 +1,13 @@
 package app.model
 
 import app.message2.UserProfile
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * zhiboPrivilege is nullable but has no default, so callers must pass it.
  */
 data class UserPrivilege(
-    @c_2("zhibo_privilege")
+    @SerializedName("zhibo_privilege")
     val zhiboPrivilege: UserProfile.ZhiboInfo.Privilege?
 ) {
     override fun toString(): String = "User(zhiboPrivilege=$zhiboPrivilege)"

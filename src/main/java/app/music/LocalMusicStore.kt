@@ -2,7 +2,7 @@ package app.music
 
 import app.rxjava.schedulers.subscribeOnIo
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.g_2
+import io.reactivex.rxjava3.core.Flowable
 
 abstract class LocalMusicStore {
 
@@ -22,7 +22,7 @@ abstract class LocalMusicStore {
 
     abstract fun insertAll(localMusics: List<LocalMusic>)
 
-    abstract fun observeAll(): g_2<List<LocalMusic>>
+    abstract fun observeAll(): Flowable<List<LocalMusic>>
 
     abstract fun clear()
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import api2.PodcasterApi
 import app.audio.draft.AudioDraft
 import app.di.Provider
-import app.ext.orZero
+import app.util2.orZero
 import app.headframe.LiveShowUrls
 import app.live.LiveEngine
 import app.message2.ProgramInfo
@@ -51,7 +51,7 @@ import fm.qingting.live.page.aldevik.AldeVikActivity
 import fm.qingting.live.page.userinfo.UserInfoActivity
 import fm.qingting.live.page.webview.WebViewActivity
 import fm.qingting.live.tool.NetworkMonitor
-import io.reactivex.rxjava3.core.e0_2
+import io.reactivex.rxjava3.core.Single
 import io.rong.imkit.RongIM
 import io.rong.imlib.model.Conversation
 
@@ -147,7 +147,7 @@ class Navigator(
             // network-error toast.
             observeRoom().z { it.current!! }
         } else {
-            e0_2.y(program)
+            Single.y(program)
         }
         programObservable.H(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mActivity))).subscribe({
             // The engine is initialized before the streaming page starts, so it is ready when that

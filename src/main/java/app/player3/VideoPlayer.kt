@@ -2,7 +2,7 @@ package app.player3
 
 import androidx.lifecycle.LiveData
 
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Observable
 
 import java.io.FileNotFoundException
 
@@ -29,7 +29,7 @@ interface VideoPlayer {
     /**
      * 状态变化流
      */
-    val stateChanges: v_2<PlayerState>
+    val stateChanges: Observable<PlayerState>
 
     /**
      * 设置播放地址

@@ -1,7 +1,7 @@
 package app.prank
 
 import android.view.View
-import app.ext.orZero
+import app.util2.orZero
 import app.util.UrlMasker
 import fm.qingting.bj.lib.R
 import fm.qingting.bj.lib.entity.CharmRankItemInfo

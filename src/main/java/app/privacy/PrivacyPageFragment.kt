@@ -20,7 +20,7 @@ class PrivacyPageFragment : ViewModelPageFragment<PrivacyCollectBinding>() {
      * These lateinit fields must be assigned before use; reading one unassigned throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var router: @JvmSuppressWildcards y9.a_2<UrlRouter>
+    lateinit var router: @JvmSuppressWildcards dagger.Lazy<UrlRouter>
     lateinit var mErrorHandler: ErrorHandler
     lateinit var pageLoader: ToastMaker
     private val viewModelLazy: PrivacyCollectViewModel by viewModels()

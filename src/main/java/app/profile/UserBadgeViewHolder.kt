@@ -20,7 +20,7 @@ class UserBadgeViewHolder(binding: ProfileBinding) :
             18f,
             binding.root.context.resources.displayMetrics
         )
-    private var disposable: sh.c_2? = null
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
     override fun bind(item: OnlineUserItem, payload: Any?) {
         super.bind(item, payload)
         // Released before rebinding, because this holder may be recycled from another item.

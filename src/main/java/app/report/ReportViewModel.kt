@@ -1,24 +1,24 @@
 package app.report
 
 import androidx.databinding.k_2
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import app.databinding.BR
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.lib.zhibo.R
-import oh.b_2
-import oh.v_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Subclasses supply fetchReportList; loadReportList wraps each ReportData in a ReportItem.
  */
-abstract class ReportViewModel : p0_2() {
-    private val reportListLiveData: e0_2<List<ReportItem>> = e0_2()
-    val reportList: e0_2<List<ReportItem>> get() = reportListLiveData
-    val selectedItemLiveData: e0_2<ReportItem> = e0_2()
-    protected abstract fun fetchReportList(): v_2<List<ReportData>>
+abstract class ReportViewModel : ViewModel() {
+    private val reportListLiveData: MutableLiveData<List<ReportItem>> = MutableLiveData()
+    val reportList: MutableLiveData<List<ReportItem>> get() = reportListLiveData
+    val selectedItemLiveData: MutableLiveData<ReportItem> = MutableLiveData()
+    protected abstract fun fetchReportList(): Single<List<ReportData>>
 
-    fun loadReportList(): b_2 {
+    fun loadReportList(): Completable {
         return fetchReportList().l { dataList ->
             reportList.o(dataList.map { ReportItem(it) })
         }.r()

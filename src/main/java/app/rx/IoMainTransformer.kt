@@ -1,15 +1,15 @@
 package app.rx
 
-import oh.a0_2
-import oh.b0_2
-import oh.v_2
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.SingleTransformer
+import io.reactivex.rxjava3.core.Single
 
-class IoMainTransformer<T> private constructor() : b0_2<T, T> {
+class IoMainTransformer<T> private constructor() : SingleTransformer<T, T> {
 
-    override fun a(upstream: v_2<T>): a0_2<T> =
+    override fun apply(upstream: Single<T>): SingleSource<T> =
         upstream
-            .y(rj.a_2.c())
-            .u(rh.a_2.a())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
     companion object {
 

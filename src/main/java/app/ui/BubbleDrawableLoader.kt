@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory
 import android.graphics.NinePatch
 import android.graphics.drawable.NinePatchDrawable
 import app.glide.RequestManagers
-import oh.Single
-import oh.SingleEmitter
-import oh.SingleOnSubscribe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException

@@ -27,9 +27,9 @@ import app.binding.AbstractLiveCardBinding
 import app.ixralor.AvatarView
 import app.ixralor.LottieAspectView
 import app.ixralor.IxraLorAnimationView
-import util.orZero
-import util.observeOnMainSingle
-import util.subscribeOnIoObservable
+import app.util2.orZero
+import app.util2.observeOnMainSingle
+import app.util2.subscribeOnIoObservable
 import fm.qingting.lib.zhibo.R
 import fm.qingting.lib.zhibo.tool.AnimFileManager
 import fm.qingting.lib.zhibo.view.doodle.DoodleView
@@ -60,7 +60,7 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
     private var currentAnimator: Animator? = null
 
     private var doodleLayout: DoodleView? = null
-    private var doodleDisposable: sh.c_2? = null
+    private var doodleDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     private val interpolator = LinearInterpolator()
     private val pendingQueue = LinkedList<T>()

@@ -1,6 +1,6 @@
 package app.upload3
 
-import app.log.Logger2
+import app.logging.Logger2
 import app.upload2.TokenInfo
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

@@ -1,7 +1,7 @@
 package app.util
 
 import android.text.TextUtils
-import app.format.formatWithUnit
+import app.util2.formatWithUnit
 import java.util.regex.Pattern
 
 object UrlMasker {

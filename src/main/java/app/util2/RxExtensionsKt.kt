@@ -1,39 +1,39 @@
 package app.util2
 
 import app.rx.IoMainTransformer
-import oh.o_2
-import oh.v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * 快捷处理：子线程IO，切换到主线程
  */
-fun <T> v_2<T>.applyIoToMain(): v_2<T> {
+fun <T> Single<T>.applyIoToMain(): Single<T> {
     // Each helper returns the call's result rather than the receiver, so chain on the returned
     // value.
-    val s = this.g(IoMainTransformer.ioToMain())
+    val s = this.compose(IoMainTransformer.ioToMain())
     return s
 }
 
-fun <T> o_2<T>.subscribeOnIoObservable(): o_2<T> {
+fun <T> Observable<T>.subscribeOnIoObservable(): Observable<T> {
     val observable = this
-            .K(rj.a_2.c())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
     return observable
 }
 
-fun <T> v_2<T>.subscribeOnIoSingle(): v_2<T> {
+fun <T> Single<T>.subscribeOnIoSingle(): Single<T> {
     val observable = this
-            .y(rj.a_2.c())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
     return observable
 }
 
-fun <T> o_2<T>.observeOnMainObservable(): o_2<T> {
+fun <T> Observable<T>.observeOnMainObservable(): Observable<T> {
     val observable = this
-            .A(rh.a_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
     return observable
 }
 
-fun <T> v_2<T>.observeOnMainSingle(): v_2<T> {
+fun <T> Single<T>.observeOnMainSingle(): Single<T> {
     val observable = this
-            .u(rh.a_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
     return observable
 }

@@ -3,12 +3,12 @@ package app.util3
 import android.content.Context
 import android.net.Uri
 import app.util2.md5Hex
-import oh.o_2
-import oh.v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
-import rj.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -25,7 +25,7 @@ class FileDownloader(
      * Keyed by URL alone, so a second call with another subFolder while one is pending gets the
      * first call's result.
      */
-    private val pendingDownloads = ConcurrentHashMap<String, v_2<File>>()
+    private val pendingDownloads = ConcurrentHashMap<String, Single<File>>()
 
     enum class NamingStrategy {
         PATH {
@@ -95,21 +95,21 @@ class FileDownloader(
         }
     }
 
-    fun downloadAll(url: Iterable<String>, subFolder: String? = null, concurrency: Int = 1): o_2<File> {
-        return o_2.y(url.map {
-            download(it, subFolder).A().C(o_2.k())
+    fun downloadAll(url: Iterable<String>, subFolder: String? = null, concurrency: Int = 1): Observable<File> {
+        return Observable.y(url.map {
+            download(it, subFolder).A().C(Observable.k())
         }, concurrency)
     }
 
     /**
      * 同一个[FileDownloader]下去重
      */
-    fun download(url: String, subFolder: String?): v_2<File> {
+    fun download(url: String, subFolder: String?): Single<File> {
         val cached = pendingDownloads[url]
         if (cached != null) {
             return cached
         }
-        val single = v_2.p {
+        val single = Single.fromCallable {
             // An empty subFolder is treated like null and uses the base directory.
             val dir = if (subFolder.isNullOrEmpty()) directory else File(directory, subFolder)
             downloadToFile(url, dir)
@@ -120,7 +120,7 @@ class FileDownloader(
         }.j {
             pendingDownloads.remove(url)
         }.f()
-        .y(a_2.c())
+        .subscribeOn(Schedulers.io())
         // Stored before returning, so callers that arrive while this download is pending reuse
         // this instance.
         pendingDownloads[url] = single

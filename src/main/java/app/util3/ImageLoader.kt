@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import app.util2.subscribeOnIoSingle
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Transformation
-import oh.v_2
+import io.reactivex.rxjava3.core.Single
 
 object ImageLoader {
     @JvmStatic
@@ -15,12 +15,12 @@ object ImageLoader {
         width: Int,
         height: Int,
         vararg transformations: Transformation<Bitmap>
-    ): v_2<Bitmap> {
+    ): Single<Bitmap> {
         // An empty url yields an error result without starting a Glide request.
         if (url.isEmpty()) {
-            return v_2.m(IllegalArgumentException("url must not be null"))
+            return Single.error(IllegalArgumentException("url must not be null"))
         }
-        val sourceSingle = v_2.p {
+        val sourceSingle = Single.fromCallable {
             // get() blocks the running thread until the bitmap is ready or the load fails, and it
             // rethrows the failure.
             Glide.with(context).asBitmap().load(url)
@@ -35,7 +35,7 @@ object ImageLoader {
         context: Context,
         url: String,
         vararg transformations: Transformation<Bitmap>
-    ): v_2<Bitmap> {
+    ): Single<Bitmap> {
         // Int.MIN_VALUE 表示使用原始尺寸
         return loadBitmap(
             context,

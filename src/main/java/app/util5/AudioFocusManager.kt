@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.media.AudioManager
 import io.reactivex.rxjava3.core.Observable
-import oj.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class AudioFocusManager(private val application: Application) :
     AudioManager.OnAudioFocusChangeListener {
-    private val focusSubject = b_2.d<Boolean>()
+    private val focusSubject = PublishSubject.create<Boolean>()
 
     init {
         val audioManager =

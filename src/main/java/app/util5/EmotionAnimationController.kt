@@ -45,7 +45,7 @@ class EmotionAnimationController constructor(
     private val compositionListener = g_2<d_2> { onCompositionLoaded(it) }
     private var compositionTask: l_2<d_2>? = null
     private var endListener: AnimatorListenerAdapter? = null
-    private var loadDisposable: pi.d_2? = null
+    private var loadDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     private var onAnimationDone: (() -> Unit)? = null
 

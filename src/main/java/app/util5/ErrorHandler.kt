@@ -3,7 +3,7 @@ package app.util5
 import android.content.Context
 import android.text.TextUtils
 import app.R
-import app.log.Logger2
+import app.logging.Logger2
 import fm.qingting.live.api.common.ApiResponseException
 import fm.qingting.live.tool.NetworkMonitor
 import io.reactivex.exceptions.CompositeException

@@ -6,7 +6,7 @@ import remoteconfig.FetchCallback
 import remoteconfig.InitCallback
 import remoteconfig.RemoteConfigManager
 import remoteconfig.RemoteConfigSettings
-import log.Logger2
+import app.logging.Logger2
 import ext.booleanOrTrue
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap

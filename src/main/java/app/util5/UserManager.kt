@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
-import log.Logger2
+import app.logging.Logger2
 import app.message2.LoginResponse
 import app.message2.UserIdentity
 import app.message2.UserProfile

@@ -2,7 +2,7 @@ package app.websocket
 
 import android.os.Handler
 import android.text.TextUtils
-import app.log.Logger2
+import app.logging.Logger2
 import app.rx2.observeOnMain
 import fm.qingting.live.tool.NetworkMonitor
 import io.reactivex.rxjava3.core.Observable
@@ -167,7 +167,7 @@ class WebSocketClient(private val endpoint: String, private val networkMonitor: 
         try {
             // Observable.interval waits one full period before its first tick, so the first
             // heartbeat goes out 50 s after opening.
-            heartbeatSubscription = Observable.interval(50, TimeUnit.SECONDS, nj.a_2.a())
+            heartbeatSubscription = Observable.interval(50, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
                     .subscribe({witnes -> sendHeartbeat(webSocket, witnes) }, ::onHeartbeatError)
         } catch (e: Exception) {
            Logger2.error(e, "fail to execute handler on ws connected")

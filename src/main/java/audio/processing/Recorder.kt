@@ -3,7 +3,7 @@ package audio.processing
 import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.AudioTrack
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import java.io.IOException
 
@@ -20,7 +20,7 @@ interface Recorder {
 
     fun release()
     fun setListener(listener: AudioDataListener)
-    fun observeLevel(onLevel: (Float) -> Unit): v_2<File>
+    fun observeLevel(onLevel: (Float) -> Unit): Observable<File>
     fun toggle(): Boolean
 
     /**

@@ -6,14 +6,14 @@ import dialog.RejectReasonDialog;
 
 import widget.FooterView;
 
-import y9.a_2;
+import dagger.Lazy;
 
 /**
  * Each method stores its argument in one field of the fragment as given. Nothing checks for null.
  */
 public final class BottomSheetFieldInjector {
   public static void injectEventProvider(GuildQuitHistoryFragment instance,
-      a_2<FooterView> hBView) {
+      Lazy<FooterView> hBView) {
     instance.footerView = hBView;
   }
 
@@ -23,7 +23,7 @@ public final class BottomSheetFieldInjector {
   }
 
   public static void injectFactoryProvider(GuildQuitHistoryFragment instance,
-      uj.a_2<RejectReasonDialog> rejectReasonDialogProvider) {
+      javax.inject.Provider<RejectReasonDialog> rejectReasonDialogProvider) {
     instance.rejectReasonDialogProvider = rejectReasonDialogProvider;
   }
 }

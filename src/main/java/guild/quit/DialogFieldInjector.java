@@ -5,7 +5,7 @@ import app.dialog.TitledProgressDialog;
 import app.util5.ErrorHandler;
 import app.util5.ScreenMetrics;
 
-import uj.a_2;
+import javax.inject.Provider;
 
 /**
  * Each method stores its argument in one field of the fragment as given. Nothing checks for null,
@@ -13,7 +13,7 @@ import uj.a_2;
  */
 public final class DialogFieldInjector {
   public static void injectFactoryProvider(GuildQuitFragment instance,
-      a_2<ConfirmDialog> confirmDialogProvider) {
+      Provider<ConfirmDialog> confirmDialogProvider) {
     instance.confirmDialogProvider = confirmDialogProvider;
   }
 
@@ -28,7 +28,7 @@ public final class DialogFieldInjector {
   }
 
   public static void injectHelperProvider(GuildQuitFragment instance,
-      y9.a_2<TitledProgressDialog> progressBarProvider) {
+      dagger.Lazy<TitledProgressDialog> progressBarProvider) {
     instance.progressDialogProvider = progressBarProvider;
   }
 }

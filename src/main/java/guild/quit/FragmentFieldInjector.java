@@ -5,7 +5,7 @@ import app.util5.ErrorHandler;
 
 import dialog.QuitConfirmDialog;
 
-import uj.a_2;
+import javax.inject.Provider;
 
 import widget.FooterView;
 
@@ -15,12 +15,12 @@ import widget.FooterView;
  */
 public final class FragmentFieldInjector {
   public static void injectFactoryProvider(GuildFragment instance,
-      a_2<ConfirmDialog> confirmDialogProvider) {
+      Provider<ConfirmDialog> confirmDialogProvider) {
     instance.alertDialog = confirmDialogProvider;
   }
 
   public static void injectEventProvider(GuildFragment instance,
-      y9.a_2<FooterView> hBView) {
+      dagger.Lazy<FooterView> hBView) {
     instance.footerView = hBView;
   }
 
@@ -30,7 +30,7 @@ public final class FragmentFieldInjector {
   }
 
   public static void injectDispatcherProvider(GuildFragment instance,
-      y9.a_2<QuitConfirmDialog> quitConfirmHBViewProvider) {
+      dagger.Lazy<QuitConfirmDialog> quitConfirmHBViewProvider) {
     instance.quitConfirmDialog = quitConfirmHBViewProvider;
   }
 }

@@ -21,18 +21,18 @@ import javax.inject.Inject
 import ui.refresh.i_2
 import provider.DialogProvider
 import widget.FooterView
-import y9.a_2
+import dagger.Lazy
 
 class GuildFragment : HiltBaseFragment<GuildBinding>(), ItemListener {
 
     @Inject
-    lateinit var quitGuildConfirmDialog: a_2<QuitGuildConfirmDialog>
+    lateinit var quitGuildConfirmDialog: Lazy<QuitGuildConfirmDialog>
 
     @Inject
     lateinit var alertDialog: DialogProvider<ConfirmDialog>
 
     @Inject
-    lateinit var footerView: a_2<FooterView>
+    lateinit var footerView: Lazy<FooterView>
 
     @Inject
     lateinit var mErrorHandler: ErrorHandler

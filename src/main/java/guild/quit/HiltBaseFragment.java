@@ -13,15 +13,15 @@ import app.base.BaseDataBindingFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ha.b_2;
-import ha.c_2;
-import ha.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for fragments that wrap their context, build the component manager lazily and inject their
  * fields once on attach.
  */
-public abstract class HiltBaseFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements b_2 {
+public abstract class HiltBaseFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean contextHasHilt;
@@ -44,7 +44,7 @@ public abstract class HiltBaseFragment<V extends ViewDataBinding> extends BaseDa
       // Uses super.getContext() because the overridden getContext() would call back into this
       // method.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextHasHilt = ca.a_2.a(super.getContext());
+      contextHasHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,7 +83,7 @@ public abstract class HiltBaseFragment<V extends ViewDataBinding> extends BaseDa
       // Set before inject so the other onAttach overload, or a re-entrant call, skips injection.
       // r() must return a FragmentInjector or the cast throws.
       injected = true;
-      ((FragmentInjector) r()).inject((GuildFragment) d_2.a(this));
+      ((FragmentInjector) generatedComponent()).inject((GuildFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -107,7 +107,7 @@ public abstract class HiltBaseFragment<V extends ViewDataBinding> extends BaseDa
     ContextWrapper wrappedContext = contextWrapper;
     // The first attach passes because the wrapper is still null. A later attach must come from the
     // same activity.
-    c_2.c(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
@@ -116,11 +116,11 @@ public abstract class HiltBaseFragment<V extends ViewDataBinding> extends BaseDa
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object r() {
-    return getComponentManager().r();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.databinding.HostInBinding
 import app.dialog.ConfirmDialog
-import app.log.Logger2
+import app.logging.Logger2
 import app.model.HostInUser
 import app.util5.BlurHelper
 import app.util5.ToastHelper
@@ -21,10 +21,10 @@ class HostInDialog : BaseHostDialog<HostInBinding>() {
     private val viewModel: HostInViewModel by activityViewModels()
 
     @Inject
-    lateinit var toastMaker: y9.a_2<ToastHelper>
+    lateinit var toastMaker: dagger.Lazy<ToastHelper>
 
     @Inject
-    lateinit var alertDialog: uj.a_2<ConfirmDialog>
+    lateinit var alertDialog: javax.inject.Provider<ConfirmDialog>
 
 
     /**

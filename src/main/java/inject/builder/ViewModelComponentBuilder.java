@@ -1,6 +1,6 @@
 package inject.builder;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import inject.component.ViewModelComponent;
 
@@ -8,7 +8,7 @@ import inject.component.ViewModelComponent;
  * Builder for ViewModelComponent; the owner is passed as an l0_2 before build.
  */
 public interface ViewModelComponentBuilder {
-    ViewModelComponentBuilder setViewModelStoreOwner(l0_2 owner);
+    ViewModelComponentBuilder setViewModelStoreOwner(SavedStateHandle owner);
 
     ViewModelComponent build();
 }

@@ -13,11 +13,11 @@ import fm.qingting.live.R
 import fm.qingting.live.page.aldevik.AldeVikViewModel
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
-import rx.observeOnMain
-import schedulers.subscribeOnIo
+import app.rx2.observeOnMain
+import app.rxjava.schedulers.subscribeOnIo
 import sns.SnsPlatform
 import app.util3.StorageUtil
-import util.ErrorHandler
+import app.util5.ErrorHandler
 import app.util5.MediaHelper
 import app.util5.ScreenMetrics
 import app.util5.ToastHelper
@@ -29,14 +29,14 @@ import java.io.IOException
 /**
  * 直播结束分享弹窗
  */
-class AldeVikSharePage(activity: FragmentActivity, toastMaker: y9.a_2<ToastHelper>, errorHandler: y9.a_2<ErrorHandler>) : ShareBaseDialog(activity, toastMaker, errorHandler) {
+class AldeVikSharePage(activity: FragmentActivity, toastMaker: dagger.Lazy<ToastHelper>, errorHandler: dagger.Lazy<ErrorHandler>) : ShareBaseDialog(activity, toastMaker, errorHandler) {
 
     private lateinit var mBitmap: Bitmap
     private lateinit var mViewModel: AldeVikViewModel
 
     lateinit var displayHelper: ScreenMetrics
-    lateinit var loadingDialog: y9.a_2<BlockingBindingDialog>
-    lateinit var toastMaker: y9.a_2<ToastHelper>
+    lateinit var loadingDialog: dagger.Lazy<BlockingBindingDialog>
+    lateinit var toastMaker: dagger.Lazy<ToastHelper>
 
     private var disposable2: Disposable? = null
 

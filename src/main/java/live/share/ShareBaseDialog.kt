@@ -22,14 +22,14 @@ import app.util5.ToastHelper
 
 open class ShareBaseDialog(
     private val mActivity: FragmentActivity,
-    private val mToastMaker: y9.a_2<ToastHelper>,
-    private val mErrorHandler: y9.a_2<ErrorHandler>
+    private val mToastMaker: dagger.Lazy<ToastHelper>,
+    private val mErrorHandler: dagger.Lazy<ErrorHandler>
 ) : BaseBindingBottomSheet<DialogShareBinding>(mActivity), ShareClickListener {
 
     /**
      * Holds the pending share so a new share can dispose the previous one first.
      */
-    private var disposable: pi.d_2? = null
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
     private var shareTitle = ""
     private var shareDescription = ""
     private var shareImage = ""

@@ -12,8 +12,8 @@ import app.util5.UserManager
 
 class ShareLinkDialog(
     activity: FragmentActivity,
-    toastMaker: y9.a_2<ToastHelper>,
-    errorHandler: y9.a_2<ErrorHandler>,
+    toastMaker: dagger.Lazy<ToastHelper>,
+    errorHandler: dagger.Lazy<ErrorHandler>,
     private val globalConfigManager: HostConfig,
     private val mUserManager: UserManager
 ): ShareBaseDialog(activity, toastMaker, errorHandler) {

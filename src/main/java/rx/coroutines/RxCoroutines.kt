@@ -2,26 +2,26 @@ package rx.coroutines
 
 import io.reactivex.rxjava3.core.CompletableObserver
 import io.reactivex.rxjava3.core.SingleObserver
-import io.reactivex.rxjava3.core.e_2
-import io.reactivex.rxjava3.core.j0_2
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.SingleSource
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import pi.d_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Suspends until the completable finishes. It resumes with Unit on success and throws the upstream
  * error on failure.
  */
-suspend fun awaitComplete(completable: e_2) =
+suspend fun awaitComplete(completable: CompletableSource) =
     suspendCancellableCoroutine<Unit> { continuation ->
-        completable.a(object : CompletableObserver {
+        completable.subscribe(object : CompletableObserver {
             override fun onComplete() {
                 continuation.resume(Unit)
             }
 
-            override fun onSubscribe(d: d_2) {
+            override fun onSubscribe(d: Disposable) {
                 continuation.disposeOnCancel(d)
             }
 
@@ -34,13 +34,13 @@ suspend fun awaitComplete(completable: e_2) =
 /**
  * T is non-null because a Single's onSuccess never delivers null.
  */
-suspend fun <T : Any> awaitSingle(single: j0_2<T>) = suspendCancellableCoroutine<T> { continuation ->
-    single.c(object : SingleObserver<T> {
+suspend fun <T : Any> awaitSingle(single: SingleSource<T>) = suspendCancellableCoroutine<T> { continuation ->
+    single.subscribe(object : SingleObserver<T> {
         override fun onSuccess(t: T) {
             continuation.resume(t)
         }
 
-        override fun onSubscribe(d: d_2) {
+        override fun onSubscribe(d: Disposable) {
             continuation.disposeOnCancel(d)
         }
 
@@ -55,7 +55,7 @@ suspend fun <T : Any> awaitSingle(single: j0_2<T>) = suspendCancellableCoroutine
  * onSubscribe, so it is registered once. Cancelling the coroutine then disposes the upstream
  * subscription.
  */
-fun CancellableContinuation<*>.disposeOnCancel(disposable: d_2) {
+fun CancellableContinuation<*>.disposeOnCancel(disposable: Disposable) {
     invokeOnCancellation {
         disposable.dispose()
     }

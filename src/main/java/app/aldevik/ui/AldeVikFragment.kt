@@ -7,7 +7,7 @@ import autodispose2.autoDispose
 import databinding.FragmentStreamingEndBinding
 import fm.qingting.live.R
 import fm.qingting.live.page.aldevik.AldeVikViewModel
-import rx2.observeOnMain
+import app.rx2.observeOnMain
 
 class AldeVikFragment : BaseBindingFragment<FragmentStreamingEndBinding>() {
 

@@ -136,7 +136,7 @@ public final class AudioDraftDaoImpl extends AudioDraftDao {
     }
 
     @Override
-    public io.reactivex.rxjava3.core.g_2<List<AudioDraft>> queryByUserId(String userId) {
+    public io.reactivex.rxjava3.core.Flowable<List<AudioDraft>> queryByUserId(String userId) {
         // A null userId binds NULL, and "user_id = NULL" is never true in SQL. A null argument
         // therefore yields an empty list, not the drafts without a user.
         final l_2 query = l_2.b("SELECT * FROM audio_draft WHERE user_id = ?", 1);

@@ -12,10 +12,10 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.base.BaseDataBindingFragment;
-import ha.b_2;
-import ha.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseHiltBindingSheetFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements b_2 {
+public abstract class BaseHiltBindingSheetFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   private boolean usesHostContext;
 
@@ -26,7 +26,7 @@ public abstract class BaseHiltBindingSheetFragment<V extends ViewDataBinding> ex
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      usesHostContext = ca.a_2.a(super.getContext());
+      usesHostContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,13 +70,13 @@ public abstract class BaseHiltBindingSheetFragment<V extends ViewDataBinding> ex
     // overloads inject once.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) r()).inject((LabelSearchFragment) ha.d_2.a(this));
+      ((FragmentInjector) generatedComponent()).inject((LabelSearchFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object r() {
-    return getComponentManager().r();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class BaseHiltBindingSheetFragment<V extends ViewDataBinding> ex
     // Read before initContextWrapper: a non-null wrapper means an earlier attach, which must have
     // used this same activity.
     ContextWrapper wrapper = contextWrapper;
-    c_2.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -112,7 +112,7 @@ public abstract class BaseHiltBindingSheetFragment<V extends ViewDataBinding> ex
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private volatile FragmentComponentManager componentManager;

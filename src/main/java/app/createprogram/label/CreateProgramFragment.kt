@@ -38,7 +38,7 @@ import fm.qingting.live.tool.player.Player
 import io.reactivex.rxjava3.core.Completable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import pi.d_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Manage the status and flow of program editing
@@ -48,14 +48,14 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
 
     private val viewModel: CreateProgramViewModel by activityViewModels()
 
-    @Inject lateinit var albumChoiceDialog: y9.a_2<AlbumClassifyDialog>
-    @Inject lateinit var progressDialog: y9.a_2<TitledProgressDialog>
-    @Inject lateinit var toastMaker: y9.a_2<ToastHelper>
-    @Inject lateinit var errorHandler: y9.a_2<ErrorHandler>
-    @Inject lateinit var alertDialog: uj.a_2<ConfirmDialog>
-    @Inject lateinit var loadingDialog: y9.a_2<BlockingBindingDialog>
-    @Inject lateinit var categoryPickerDialog: y9.a_2<CategoryPickerDialog>
-    @Inject lateinit var mActivityNavigator: y9.a_2<Navigator>
+    @Inject lateinit var albumChoiceDialog: dagger.Lazy<AlbumClassifyDialog>
+    @Inject lateinit var progressDialog: dagger.Lazy<TitledProgressDialog>
+    @Inject lateinit var toastMaker: dagger.Lazy<ToastHelper>
+    @Inject lateinit var errorHandler: dagger.Lazy<ErrorHandler>
+    @Inject lateinit var alertDialog: javax.inject.Provider<ConfirmDialog>
+    @Inject lateinit var loadingDialog: dagger.Lazy<BlockingBindingDialog>
+    @Inject lateinit var categoryPickerDialog: dagger.Lazy<CategoryPickerDialog>
+    @Inject lateinit var mActivityNavigator: dagger.Lazy<Navigator>
     @Inject lateinit var networkMonitor: NetworkMonitor
     @Inject lateinit var player: Player
 
@@ -142,7 +142,7 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
         ProgressHelper.watchDownloadProgress(viewModel.uploadCover(), progressDialog.get())
             .filter(this::hasCoverUrl)
             .map(this::getCoverUrlOrEmpty)
-            .observeOn(nj.a_2.d())
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .flatMapCompletable(this::uploadCoverImage)
             .asMain()
             .doFinally(this::onUploadFinish)
@@ -156,7 +156,7 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
             .subscribeOn(oi.b_2.c())
     }
 
-    private fun onUploadStart(disposable: d_2) {
+    private fun onUploadStart(disposable: Disposable) {
         toggleLoading(true)
     }
 

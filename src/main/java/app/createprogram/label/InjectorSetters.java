@@ -2,7 +2,7 @@ package app.createprogram.label;
 
 import app.util5.ErrorHandler;
 
-import y9.a_2;
+import dagger.Lazy;
 
 /**
  * Assigns the injected members of {@link LabelSearchFragment}.
@@ -11,7 +11,7 @@ public final class InjectorSetters {
   /**
    * Writes the given ErrorHandler provider straight into errorHandler, with no checks.
    */
-  public static void setPageRouter(LabelSearchFragment instance, a_2<ErrorHandler> value) {
+  public static void setPageRouter(LabelSearchFragment instance, Lazy<ErrorHandler> value) {
     instance.errorHandler = value;
   }
 }

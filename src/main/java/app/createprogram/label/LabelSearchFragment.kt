@@ -14,14 +14,14 @@ import autodispose2.autoDispose
 import fm.qingting.live.R
 import fm.qingting.live.page.createprogram.CreateProgramViewModel
 import fm.qingting.live.page.createprogram.EditLabelViewModel
-import y9.a_2
+import dagger.Lazy
 
 /**
  * Search sheet shown inside LabelPickFragment. A picked label is stored on the parent's
  * EditLabelViewModel, then the sheet is removed through clearSearchFragment.
  */
 class LabelSearchFragment : BaseHiltBindingSheetFragment<EditLabelBinding>() {
-    lateinit var errorHandler: a_2<ErrorHandler>
+    lateinit var errorHandler: Lazy<ErrorHandler>
 
     override val shouldBlockBack get() = true
 

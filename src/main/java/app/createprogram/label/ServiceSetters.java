@@ -15,7 +15,7 @@ import app.util5.ToastHelper;
 
 import app.navigation.Navigator;
 
-import y9.a_2;
+import dagger.Lazy;
 
 /**
  * Assigns the injected members of {@link CreateProgramFragment}.
@@ -25,16 +25,16 @@ public final class ServiceSetters {
    * Method names do not follow the fields: setChatPresenter fills errorHandler and
    * setGiftPresenter fills loadingDialog.
    */
-  public static void setChatPresenter(CreateProgramFragment instance, a_2<ErrorHandler> value) {
+  public static void setChatPresenter(CreateProgramFragment instance, Lazy<ErrorHandler> value) {
     instance.errorHandler = value;
   }
 
-  public static void setGiftPresenter(CreateProgramFragment instance, a_2<BlockingBindingDialog> value) {
+  public static void setGiftPresenter(CreateProgramFragment instance, Lazy<BlockingBindingDialog> value) {
     instance.loadingDialog = value;
   }
 
   public static void setAudienceRepository(CreateProgramFragment instance,
-      a_2<TitledProgressDialog> value) {
+      Lazy<TitledProgressDialog> value) {
     instance.progressDialog = value;
   }
 
@@ -42,11 +42,11 @@ public final class ServiceSetters {
    * Takes a uj.a_2 provider, unlike the y9.a_2 providers its neighbours take.
    */
   public static void setEventCallback(CreateProgramFragment instance,
-      uj.a_2<ConfirmDialog> value) {
+      javax.inject.Provider<ConfirmDialog> value) {
     instance.alertDialog = value;
   }
 
-  public static void setUserRepository(CreateProgramFragment instance, a_2<ToastHelper> value) {
+  public static void setUserRepository(CreateProgramFragment instance, Lazy<ToastHelper> value) {
     instance.toastMaker = value;
   }
 
@@ -62,7 +62,7 @@ public final class ServiceSetters {
   }
 
   public static void setRoomState(CreateProgramFragment instance,
-      a_2<CategoryPickerDialog> value) {
+      Lazy<CategoryPickerDialog> value) {
     instance.categoryPickerDialog = value;
   }
 
@@ -70,12 +70,12 @@ public final class ServiceSetters {
    * setSessionState fills activityNavigator and setStreamListener fills albumChoiceDialog.
    */
   public static void setSessionState(CreateProgramFragment instance,
-      a_2<Navigator> value) {
+      Lazy<Navigator> value) {
     instance.activityNavigator = value;
   }
 
   public static void setStreamListener(CreateProgramFragment instance,
-      a_2<AlbumClassifyDialog> value) {
+      Lazy<AlbumClassifyDialog> value) {
     instance.albumChoiceDialog = value;
   }
 }

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import binding.BR;
 import callback.ClickHandler;
@@ -24,7 +24,7 @@ import java.util.List;
  * click on weekLayout goes to handleClick.
  */
 public class DayWeekRadioItemBinding extends DayWeekRadioBinding implements ClickHandler.Listener {
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds;
 
@@ -44,11 +44,11 @@ public class DayWeekRadioItemBinding extends DayWeekRadioBinding implements Clic
         viewsWithIds = viewIntArray;
     }
 
-    public DayWeekRadioItemBinding(final f_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 7, includes, viewsWithIds));
+    public DayWeekRadioItemBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
-    private DayWeekRadioItemBinding(final f_2 bindingComponent, final View root, final Object[] viewBindings) {
+    private DayWeekRadioItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] viewBindings) {
         super(bindingComponent, root, 0
         // views
                 , (LinearLayout) viewBindings[1]
@@ -65,29 +65,29 @@ public class DayWeekRadioItemBinding extends DayWeekRadioBinding implements Clic
         this.mboundView0 = (ConstraintLayout) viewBindings[0];
         this.mboundView0.setTag(null);
         this.recyclerView.setTag(null);
-        c0(root);
+        setRootTag(root);
         // Assigned before the first full pass, which is the only one that sets it on weekLayout.
         this.mCallback0 = new ClickHandler(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean e0(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         // Items arrive under BR.dataList and Enabled arrives as a boxed Boolean.
         if (BR.callback == variableId) {
@@ -107,12 +107,12 @@ public class DayWeekRadioItemBinding extends DayWeekRadioBinding implements Clic
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        h(BR.dataList);
-        super.S();
+        notifyPropertyChanged(BR.dataList);
+        super.requestRebind();
     }
 
     /**
-     * Bit 0x1 is not part of any mask in q(). A new callback takes effect through handleClick
+     * Bit 0x1 is not part of any mask in executeBindings(). A new callback takes effect through handleClick
      * reading the field at click time.
      */
     public void setDayWeekCallback(final RankListListener DayWeekCallback) {
@@ -120,8 +120,8 @@ public class DayWeekRadioItemBinding extends DayWeekRadioBinding implements Clic
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        h(BR.callback);
-        super.S();
+        notifyPropertyChanged(BR.callback);
+        super.requestRebind();
     }
 
     public void setEnabled(final Boolean Enabled) {
@@ -129,12 +129,12 @@ public class DayWeekRadioItemBinding extends DayWeekRadioBinding implements Clic
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        h(BR.enabled);
-        super.S();
+        notifyPropertyChanged(BR.enabled);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean O(final int index, final Object mLocalFieldObject, final int fieldId) {
+    protected boolean onFieldChange(final int index, final Object mLocalFieldObject, final int fieldId) {
         return false;
     }
 
@@ -150,7 +150,7 @@ public class DayWeekRadioItemBinding extends DayWeekRadioBinding implements Clic
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import adapters.TextBindingAdapter;
 import binding.BR;
@@ -20,7 +20,7 @@ import fm.qingting.lib.view.ImageViewLoader;
  * rebind.
  */
 public class DividerLayoutBinding extends DividerBinding {
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds;
 
@@ -38,11 +38,11 @@ public class DividerLayoutBinding extends DividerBinding {
         viewsWithIds = viewIntArray;
     }
 
-    public DividerLayoutBinding(final f_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 6, includes, viewsWithIds));
+    public DividerLayoutBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
 
-    private DividerLayoutBinding(final f_2 bindingComponent, final View root, final Object[] viewBindings) {
+    private DividerLayoutBinding(final DataBindingComponent bindingComponent, final View root, final Object[] viewBindings) {
         super(bindingComponent, root, 0
         // views
                 , (View) viewBindings[4]
@@ -58,29 +58,29 @@ public class DividerLayoutBinding extends DividerBinding {
         this.mboundView0.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        c0(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The full-rebind bit is 0x8, one above the three value bits, so every mask in q()
+            // The full-rebind bit is 0x8, one above the three value bits, so every mask in executeBindings()
             // includes it.
             dirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean e0(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         if (BR.title == variableId) {
             setTitle((String) variable);
@@ -99,8 +99,8 @@ public class DividerLayoutBinding extends DividerBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        h(BR.iconUrl);
-        super.S();
+        notifyPropertyChanged(BR.iconUrl);
+        super.requestRebind();
     }
 
     public void setTitle(final String Title) {
@@ -108,8 +108,8 @@ public class DividerLayoutBinding extends DividerBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        h(BR.title);
-        super.S();
+        notifyPropertyChanged(BR.title);
+        super.requestRebind();
     }
 
     public void setSubtitle(final String Subtitle) {
@@ -117,17 +117,17 @@ public class DividerLayoutBinding extends DividerBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        h(BR.subtitle);
-        super.S();
+        notifyPropertyChanged(BR.subtitle);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean O(final int index, final Object mLocalFieldObject, final int fieldId) {
+    protected boolean onFieldChange(final int index, final Object mLocalFieldObject, final int fieldId) {
         return false;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import binding.BR;
 import fm.qingting.lib.view.ImageViewLoader;
@@ -15,20 +15,20 @@ import fm.qingting.lib.view.ImageViewLoader;
  * Binds mTitle into iconLeft. Dirty bits: 0x1 is the title and 0x2 is the full rebind.
  */
 public class IconPairItemBinding extends IconPairBinding {
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = null;
 
     // Pending change bits
     private long dirtyFlags = 0xffffffffffffffffL;
 
-    public IconPairItemBinding(final f_2 bindingComponent, final View[] rootArray) {
+    public IconPairItemBinding(final DataBindingComponent bindingComponent, final View[] rootArray) {
         // The root is an array of views. No view is found by id, so all three slots come from the
         // layout.
-        this(bindingComponent, rootArray, ViewDataBinding.N(bindingComponent, rootArray, 3, includes, viewsWithIds));
+        this(bindingComponent, rootArray, ViewDataBinding.mapBindings(bindingComponent, rootArray, 3, includes, viewsWithIds));
     }
 
-    private IconPairItemBinding(final f_2 bindingComponent, final View[] rootArray, final Object[] viewBindings) {
+    private IconPairItemBinding(final DataBindingComponent bindingComponent, final View[] rootArray, final Object[] viewBindings) {
         // Slot 2 goes to iconRight and slot 1 to container, so the order of the constructor
         // arguments differs from the slot order.
         super(bindingComponent, rootArray[0], 0
@@ -40,24 +40,24 @@ public class IconPairItemBinding extends IconPairBinding {
         this.iconLeft.setTag(null);
         this.iconRight.setTag(null);
         this.container.setTag(null);
-        d0(rootArray);
-        // Leaves only the full-rebind bit (0x2) pending, which makes the first q() bind the title.
-        G();
+        setRootTag(rootArray);
+        // Leaves only the full-rebind bit (0x2) pending, which makes the first executeBindings() bind the title.
+        invalidateAll();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     /**
@@ -65,7 +65,7 @@ public class IconPairItemBinding extends IconPairBinding {
      * false.
      */
     @Override
-    public boolean e0(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         if (BR.imageUrl == variableId) {
             setTitle((String) variable);
@@ -80,17 +80,17 @@ public class IconPairItemBinding extends IconPairBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        h(BR.imageUrl);
-        super.S();
+        notifyPropertyChanged(BR.imageUrl);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean O(final int index, final Object mLocalFieldObject, final int fieldId) {
+    protected boolean onFieldChange(final int index, final Object mLocalFieldObject, final int fieldId) {
         return false;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -23,7 +23,7 @@ import fm.qingting.lib.view.ViewBindingAdapters;
  * because the base class has no field for it.
  */
 public class LottieRideItemBinding extends LottieRideBinding {
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds;
 
@@ -42,11 +42,11 @@ public class LottieRideItemBinding extends LottieRideBinding {
         viewsWithIds = viewIntArray;
     }
 
-    public LottieRideItemBinding(final f_2 bindingComponent, final View[] rootArray) {
-        this(bindingComponent, rootArray, ViewDataBinding.N(bindingComponent, rootArray, 7, includes, viewsWithIds));
+    public LottieRideItemBinding(final DataBindingComponent bindingComponent, final View[] rootArray) {
+        this(bindingComponent, rootArray, ViewDataBinding.mapBindings(bindingComponent, rootArray, 7, includes, viewsWithIds));
     }
 
-    private LottieRideItemBinding(final f_2 bindingComponent, final View[] rootArray, final Object[] viewBindings) {
+    private LottieRideItemBinding(final DataBindingComponent bindingComponent, final View[] rootArray, final Object[] viewBindings) {
         super(bindingComponent, rootArray[0], 0
         // views
                 , (LottieAnimationView) viewBindings[4]
@@ -63,28 +63,28 @@ public class LottieRideItemBinding extends LottieRideBinding {
         this.frameLayout.setTag(null);
         this.badgeView = (ImageView) viewBindings[2];
         this.badgeView.setTag(null);
-        d0(rootArray);
-        G();
+        setRootTag(rootArray);
+        invalidateAll();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Leaves only 0x4 pending, so the first pass binds both the name and the image.
             dirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean e0(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         if (BR.nameValue == variableId) {
             setNameValue((String) variable);
@@ -97,15 +97,15 @@ public class LottieRideItemBinding extends LottieRideBinding {
     }
 
     /**
-     * Sets bit 0x2, which reaches only the badge block in q(); the avatar is left untouched.
+     * Sets bit 0x2, which reaches only the badge block in executeBindings(); the avatar is left untouched.
      */
     public void setImageValue(final String ImageValue) {
         this.mImageValue = ImageValue;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        h(BR.imageValue);
-        super.S();
+        notifyPropertyChanged(BR.imageValue);
+        super.requestRebind();
     }
 
     public void setNameValue(final String NameValue) {
@@ -113,17 +113,17 @@ public class LottieRideItemBinding extends LottieRideBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        h(BR.nameValue);
-        super.S();
+        notifyPropertyChanged(BR.nameValue);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean O(final int index, final Object mLocalFieldObject, final int fieldId) {
+    protected boolean onFieldChange(final int index, final Object mLocalFieldObject, final int fieldId) {
         return false;
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

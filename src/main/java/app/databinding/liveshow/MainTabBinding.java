@@ -45,7 +45,7 @@ public abstract class MainTabBinding extends ViewDataBinding {
         this.radioGroup = radioGroup;
         // headerBinding is assigned before Z is called on it, so Z receives the stored instance.
         this.headerBinding = headerBinding;
-        Z(this.headerBinding);
+        setContainedBinding(this.headerBinding);
         this.tabOne = tabOne;
         this.tabTwo = tabTwo;
         this.tabThree = tabThree;

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import binding.BR;
 import callback.ClickHandler;
@@ -25,7 +25,7 @@ import java.util.List;
  * banner click goes to handleClick.
  */
 public class RadioAllListBinding extends RadioListBinding implements ClickHandler.Listener {
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds;
 
@@ -47,11 +47,11 @@ public class RadioAllListBinding extends RadioListBinding implements ClickHandle
         viewsWithIds = viewIntArray;
     }
 
-    public RadioAllListBinding(final f_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 6, includes, viewsWithIds));
+    public RadioAllListBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
 
-    private RadioAllListBinding(final f_2 bindingComponent, final View root, final Object[] viewBindings) {
+    private RadioAllListBinding(final DataBindingComponent bindingComponent, final View root, final Object[] viewBindings) {
         super(bindingComponent, root, 0
         // views
                 , (LinearLayout) viewBindings[1]
@@ -67,30 +67,30 @@ public class RadioAllListBinding extends RadioListBinding implements ClickHandle
         this.bannerImage1 = (ImageView) viewBindings[3];
         this.bannerImage1.setTag(null);
         this.recyclerView.setTag(null);
-        c0(root);
-        // Created once per binding and final. It must exist before the first full pass in q()
+        setRootTag(root);
+        // Created once per binding and final. It must exist before the first full pass in executeBindings()
         // attaches it to the banner.
         this.mCallback0 = new ClickHandler(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean e0(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         // Items arrive under BR.list here, while BR.callback carries a SelectAllCallback; other
         // layouts use that same id for other types.
@@ -105,15 +105,15 @@ public class RadioAllListBinding extends RadioListBinding implements ClickHandle
     }
 
     /**
-     * Bit 0x2 triggers no view work in q(), because handleClick reads the field at click time.
+     * Bit 0x2 triggers no view work in executeBindings(), because handleClick reads the field at click time.
      */
     public void setSelectAllCallback(final SelectAllCallback SelectAllCallback) {
         this.mSelectAllCallback = SelectAllCallback;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        h(BR.callback);
-        super.S();
+        notifyPropertyChanged(BR.callback);
+        super.requestRebind();
     }
 
     public void setItems(final List Items) {
@@ -121,12 +121,12 @@ public class RadioAllListBinding extends RadioListBinding implements ClickHandle
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        h(BR.list);
-        super.S();
+        notifyPropertyChanged(BR.list);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean O(final int index, final Object mLocalFieldObject, final int fieldId) {
+    protected boolean onFieldChange(final int index, final Object mLocalFieldObject, final int fieldId) {
         return false;
     }
 
@@ -144,7 +144,7 @@ public class RadioAllListBinding extends RadioListBinding implements ClickHandle
     }
 
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import binding.BR;
 import fm.qingting.bj.lib.R;
@@ -20,7 +20,7 @@ import java.util.List;
  * items, and 0x4 forces a full rebind.
  */
 public class RecyclerInfoBinding extends RecyclerTextBinding {
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds;
 
@@ -37,12 +37,12 @@ public class RecyclerInfoBinding extends RecyclerTextBinding {
         viewsWithIds = viewIntArray;
     }
 
-    public RecyclerInfoBinding(final f_2 bindingComponent, final View root) {
+    public RecyclerInfoBinding(final DataBindingComponent bindingComponent, final View root) {
         // Three slots cover index 0 (scroll view), 1 (recycler) and 2 (info text found by id).
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 3, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
 
-    private RecyclerInfoBinding(final f_2 bindingComponent, final View root, final Object[] viewBindings) {
+    private RecyclerInfoBinding(final DataBindingComponent bindingComponent, final View root, final Object[] viewBindings) {
         super(bindingComponent, root, 0
         // views
                 , (DataBindingRecyclerView) viewBindings[1]
@@ -53,10 +53,10 @@ public class RecyclerInfoBinding extends RecyclerTextBinding {
         // found by id and keeps its tag.
         this.scrollView.setTag(null);
         this.recyclerView.setTag(null);
-        c0(root);
+        setRootTag(root);
         // This replaces the all-ones initial flags with the single full-rebind bit, so the first
         // pass binds everything once.
-        G();
+        invalidateAll();
     }
 
     /**
@@ -64,7 +64,7 @@ public class RecyclerInfoBinding extends RecyclerTextBinding {
      * running on other threads.
      */
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -72,14 +72,14 @@ public class RecyclerInfoBinding extends RecyclerTextBinding {
 
     /**
      * Assigns rather than ORs, so any finer bits already pending are replaced by the full-rebind
-     * bit, which q() treats as covering them.
+     * bit, which executeBindings() treats as covering them.
      */
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
 
     /**
@@ -87,7 +87,7 @@ public class RecyclerInfoBinding extends RecyclerTextBinding {
      * taken. A value of the wrong type fails on the cast.
      */
     @Override
-    public boolean e0(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         if (BR.callback == variableId) {
             setSelection((ReportItemListener) variable);
@@ -104,8 +104,8 @@ public class RecyclerInfoBinding extends RecyclerTextBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        h(BR.callback);
-        super.S();
+        notifyPropertyChanged(BR.callback);
+        super.requestRebind();
     }
 
     public void setItems(final List Items) {
@@ -113,8 +113,8 @@ public class RecyclerInfoBinding extends RecyclerTextBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        h(BR.items);
-        super.S();
+        notifyPropertyChanged(BR.items);
+        super.requestRebind();
     }
 
     /**
@@ -122,7 +122,7 @@ public class RecyclerInfoBinding extends RecyclerTextBinding {
      * triggers a rebind.
      */
     @Override
-    protected boolean O(final int index, final Object mLocalFieldObject, final int fieldId) {
+    protected boolean onFieldChange(final int index, final Object mLocalFieldObject, final int fieldId) {
         return false;
     }
 
@@ -131,7 +131,7 @@ public class RecyclerInfoBinding extends RecyclerTextBinding {
      * bit again and is picked up on the next pass rather than lost.
      */
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

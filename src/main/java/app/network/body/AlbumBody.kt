@@ -1,9 +1,9 @@
 package app.network.body
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any of them may be left null.
  */
-data class AlbumBody(@c_2("title") val title: String?, @c_2("cover") val cover: String?, @c_2("description") val description: String?,
-                     @c_2("radio_category_id") val radioCategoryId: String?, @c_2("attribute_value_id") val attributeValueId: String?)
+data class AlbumBody(@SerializedName("title") val title: String?, @SerializedName("cover") val cover: String?, @SerializedName("description") val description: String?,
+                     @SerializedName("radio_category_id") val radioCategoryId: String?, @SerializedName("attribute_value_id") val attributeValueId: String?)

@@ -1,13 +1,13 @@
 package app.network.body
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so one class serves calls that fill only some of them.
  */
-data class Register(@c_2("username") val userName: String?, @c_2("password") val password: String?,
-                    @c_2("avatar") val avatar: String?, @c_2("phone") val phone: String?,
-                    @c_2("area_code") val areaCode: String?, @c_2("verify_code") val verifyCode: String?,
-                    @c_2("device_id") val deviceId: String?, @c_2("sns_id") val snsId: String?,
-                    @c_2("sns_type") val snsType: String?, @c_2("sns_token") val snsToken: String?,
-                    @c_2("sns_nick_name") val snsNickName: String?)
+data class Register(@SerializedName("username") val userName: String?, @SerializedName("password") val password: String?,
+                    @SerializedName("avatar") val avatar: String?, @SerializedName("phone") val phone: String?,
+                    @SerializedName("area_code") val areaCode: String?, @SerializedName("verify_code") val verifyCode: String?,
+                    @SerializedName("device_id") val deviceId: String?, @SerializedName("sns_id") val snsId: String?,
+                    @SerializedName("sns_type") val snsType: String?, @SerializedName("sns_token") val snsToken: String?,
+                    @SerializedName("sns_nick_name") val snsNickName: String?)

@@ -1,8 +1,8 @@
 package app.network.body
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * assoId is an Int while the other ids are Strings. content has no annotation.
  */
-data class ReplyBody(@c_2("asso_type") val assoType: String, @c_2("asso_id") val assoId: Int, val content: String, @c_2("reply_id") val replyId: String)
+data class ReplyBody(@SerializedName("asso_type") val assoType: String, @SerializedName("asso_id") val assoId: Int, val content: String, @SerializedName("reply_id") val replyId: String)

@@ -13,7 +13,7 @@ import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import fm.qingting.live.page.streaming.fanclub.FanClubViewModel
 import javax.inject.Inject
-import y9.a_2
+import dagger.Lazy
 
 class FanClubFragment : BaseBindingFragment<FanClubFragmentBinding>() {
 
@@ -28,7 +28,7 @@ class FanClubFragment : BaseBindingFragment<FanClubFragmentBinding>() {
     lateinit var navigator: Navigator
 
     @Inject
-    lateinit var errorHandler: a_2<ErrorHandler>
+    lateinit var errorHandler: Lazy<ErrorHandler>
 
     private val viewModel by viewModels<FanClubViewModel>()
     private val callbacks = object : FanClubCallbacks {

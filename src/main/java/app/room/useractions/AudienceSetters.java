@@ -6,7 +6,7 @@ import app.util5.ToastHelper;
 
 import app.navigation.Navigator;
 
-import y9.a_2;
+import dagger.Lazy;
 
 /**
  * Assigns the injected members of {@link AudienceUserDialog}.
@@ -28,7 +28,7 @@ public final class AudienceSetters {
     instance.activityNavigator = value;
   }
 
-  public static void setAudienceProvider(AudienceUserDialog instance, a_2<ErrorHandler> value) {
+  public static void setAudienceProvider(AudienceUserDialog instance, Lazy<ErrorHandler> value) {
     instance.errorHandler = value;
   }
 }

@@ -13,12 +13,12 @@ import fm.qingting.live.page.streaming.userinfo.AudienceViewModel
 import app.hilt.BlockType
 import app.rx2.observeOnMain
 import mh.RxJavaBridge
-import pi.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.util5.ErrorHandler
 import app.util5.ScreenMetrics
 import app.util5.ToastHelper
 import app.navigation.Navigator
-import y9.Provider
+import dagger.Lazy
 import app.model.Audience
 import ri.Consumer
 import ta.NumberUtils
@@ -36,7 +36,7 @@ class AudienceUserDialog : BaseBindingDialogFragment<AudienceItemBinding>() {
     lateinit var toastMaker: ToastHelper
 
     @Inject
-    lateinit var mErrorHandler: Provider<ErrorHandler>
+    lateinit var mErrorHandler: Lazy<ErrorHandler>
 
     /**
      * One block dialog instance is created lazily and reused for both chat and enter blocking.

@@ -1,14 +1,14 @@
 package app.room.useractions;
 
-import uj.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides the audience ViewModel's class name, checked to be non-null.
  */
-public final class AudienceViewModelNameProvider implements a_2 {
+public final class AudienceViewModelNameProvider implements Provider {
   /**
    * Passes the fixed class name through ia.d_2.d and returns the result.
    */
   public static String getViewModelName() {
-    return ia.d_2.d(AudienceViewModelNames.getViewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AudienceViewModelNames.getViewModelClassName());
 }}

@@ -13,10 +13,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.dialog.BaseBindingDialogFragment;
 
-import ha.b_2;
-import ha.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseHiltBindingViewFragment<V extends ViewDataBinding> extends BaseBindingDialogFragment<V> implements b_2 {
+public abstract class BaseHiltBindingViewFragment<V extends ViewDataBinding> extends BaseBindingDialogFragment<V> implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   private boolean usesHostContext;
 
@@ -27,7 +27,7 @@ public abstract class BaseHiltBindingViewFragment<V extends ViewDataBinding> ext
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      usesHostContext = ca.a_2.a(super.getContext());
+      usesHostContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,13 +71,13 @@ public abstract class BaseHiltBindingViewFragment<V extends ViewDataBinding> ext
     // overload does nothing.
     if (!injected) {
       injected = true;
-      ((PresenterInjector) r()).inject((BlockDurationDialog) ha.d_2.a(this));
+      ((PresenterInjector) generatedComponent()).inject((BlockDurationDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object r() {
-    return getComponentManager().r();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -103,7 +103,7 @@ public abstract class BaseHiltBindingViewFragment<V extends ViewDataBinding> ext
     // Captured before initContextWrapper runs. A non-null value means an earlier attach, which
     // must have used this same activity.
     ContextWrapper wrapper = contextWrapper;
-    c_2.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -113,7 +113,7 @@ public abstract class BaseHiltBindingViewFragment<V extends ViewDataBinding> ext
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private volatile FragmentComponentManager componentManager;

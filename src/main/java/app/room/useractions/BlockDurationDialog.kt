@@ -19,7 +19,7 @@ import javax.inject.Inject
 import app.model.Audience
 import provider.DialogProvider
 import app.util5.ErrorHandler
-import util.UserManager
+import app.util5.UserManager
 
 /**
  * Bottom sheet listing block durations for one user. Configure it through the with* builders

@@ -3,7 +3,7 @@ package app.room.useractions;
 import app.util5.ErrorHandler;
 import app.util5.ToastHelper;
 
-import y9.a_2;
+import dagger.Lazy;
 
 /**
  * Assigns the injected members of {@link BlockMenuDialog}.
@@ -16,7 +16,7 @@ public final class LoaderSetters {
     instance.toastMaker = value;
   }
 
-  public static void setRepository(BlockMenuDialog instance, a_2<ErrorHandler> value) {
+  public static void setRepository(BlockMenuDialog instance, Lazy<ErrorHandler> value) {
     instance.errorHandler = value;
   }
 }

@@ -3,9 +3,9 @@ package app.room.useractions;
 import app.dialog.ConfirmDialog;
 
 import app.util5.ErrorHandler;
-import app.util.UserManager;
+import app.util5.UserManager;
 
-import uj.a_2;
+import javax.inject.Provider;
 
 /**
  * Assigns the injected members of {@link BlockDurationDialog}.
@@ -14,12 +14,12 @@ public final class StreamSetters {
   /**
    * errorHandler takes a y9.a_2 provider, while alertDialogProvider takes a uj.a_2 one.
    */
-  public static void setRouter(BlockDurationDialog instance, y9.a_2<ErrorHandler> value) {
+  public static void setRouter(BlockDurationDialog instance, dagger.Lazy<ErrorHandler> value) {
     instance.errorHandler = value;
   }
 
   public static void setListener(BlockDurationDialog instance,
-      a_2<ConfirmDialog> value) {
+      Provider<ConfirmDialog> value) {
     instance.alertDialogProvider = value;
   }
 

@@ -1,9 +1,9 @@
 package app.rxjava.schedulers
 
-import io.reactivex.rxjava3.core.g_2
-import nj.a_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Uses the same a_2.d() as the Completable, Maybe and Single variants.
  */
-fun <T> g_2<T>.subscribeOnIo(): g_2<T> = this.A(a_2.d())
+fun <T> Flowable<T>.subscribeOnIo(): Flowable<T> = this.subscribeOn(Schedulers.io())

@@ -1,9 +1,9 @@
 package app.rxjava.schedulers
 
-import io.reactivex.rxjava3.core.l_2
-import nj.a_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Uses the same a_2.d() as the Completable, Flowable and Single variants.
  */
-fun <T> l_2<T>.subscribeOnIo(): l_2<T> = this.o(a_2.d())
+fun <T> Maybe<T>.subscribeOnIo(): Maybe<T> = this.subscribeOn(Schedulers.io())

@@ -1,9 +1,9 @@
 package app.rxjava.schedulers
 
-import io.reactivex.rxjava3.core.e0_2
-import nj.a_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Uses the same a_2.d() as the Completable, Flowable and Maybe variants.
  */
-fun <T> e0_2<T>.subscribeOnIo(): e0_2<T> = this.G(a_2.d())
+fun <T> Single<T>.subscribeOnIo(): Single<T> = this.subscribeOn(Schedulers.io())

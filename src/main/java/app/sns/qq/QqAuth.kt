@@ -11,7 +11,7 @@ import com.tencent.tauth.UiError
 import fm.qingting.lib.sns.R
 import fm.qingting.lib.sns.exception.NotSupportedException
 import fm.qingting.lib.sns.exception.SnsException
-import oh.k_2
+import io.reactivex.rxjava3.core.Maybe
 import org.json.JSONObject
 import sj.c_2
 import sns.SnsAuthResponse
@@ -83,7 +83,7 @@ class QqAuth(private val activity: Activity, private val authConfig: SnsPlatform
         }
     }
 
-    override fun observeAuthResults(): k_2<SnsAuthResponse> {
+    override fun observeAuthResults(): Maybe<SnsAuthResponse> {
         // A login still pending is completed without a value before being replaced.
         authResultSubject?.onComplete()
         authResultSubject = c_2.i()
@@ -98,7 +98,7 @@ class QqAuth(private val activity: Activity, private val authConfig: SnsPlatform
         return authResultSubject!!
     }
 
-    override fun shareImage(localImagePath: String, snsPlatform: ShareTarget): k_2<Unit> {
+    override fun shareImage(localImagePath: String, snsPlatform: ShareTarget): Maybe<Unit> {
 
         // Both share methods share this subject and listener, so a new share completes any pending
         // one.
@@ -143,7 +143,7 @@ class QqAuth(private val activity: Activity, private val authConfig: SnsPlatform
     override fun shareLinkFull(title: String, url: String,
                                imageUrl: String,
                                snsPlatform: ShareTarget,
-                               description: String?): k_2<Unit> {
+                               description: String?): Maybe<Unit> {
 
         shareMaybeSubject?.onComplete()
         shareMaybeSubject = c_2.i()

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import api2.PodcasterApi
 import app.R
 import app.databinding.QtCardListBinding
-import app.rx.observeOnMain
+import app.rx2.observeOnMain
 import app.util5.ErrorHandler
 import app.util5.ScreenMetrics
 import app.util5.ToastHelper

@@ -11,7 +11,7 @@ import fm.qingting.live.initializer.PushInitializer
 import fm.qingting.live.initializer.UmengInitializer
 import fm.qingting.live.initializer.UmengPreInitializer
 import javax.inject.Inject
-import prefs.SharedPreferencesManager
+import app.util5.SharedPreferencesManager
 import privacy.PrivacyChecker
 
 @HiltAndroidApp

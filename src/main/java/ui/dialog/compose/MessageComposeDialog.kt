@@ -19,7 +19,7 @@ import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import fm.qingting.live.page.streaming.msgcompose.MessageComposeViewModel
 import javax.inject.Inject
-import y9.a_2
+import dagger.Lazy
 
 /**
  * Full-screen, cancelable dialog for composing a message. Sending, the notice checkbox and the
@@ -35,10 +35,10 @@ class MessageComposeDialog : BaseBindingDialog<MessageComposeBinding>() {
     lateinit var userManager: UserManager
 
     @Inject
-    lateinit var toastMaker: a_2<ToastMaker>
+    lateinit var toastMaker: Lazy<ToastMaker>
 
     @Inject
-    lateinit var errorHandler: a_2<ErrorHandler>
+    lateinit var errorHandler: Lazy<ErrorHandler>
 
     private val viewModel by activityViewModels<MessageComposeViewModel>()
 

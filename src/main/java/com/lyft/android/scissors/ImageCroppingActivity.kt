@@ -17,7 +17,7 @@ import imaging.ImageCompressor
 import java.io.File
 import java.util.concurrent.Callable
 import reactive.ReportSingle
-import util.applyIoToMain
+import app.util2.applyIoToMain
 
 /**
  * Crops the image given by the "src" extra to the "ratio" extra and returns the saved file's path

@@ -25,7 +25,7 @@ import androidx.core.app.ActivityCompat
 import app.databinding.ComposeBinding
 import fm.qingting.live.R
 import javax.inject.Inject
-import prefs.SharedPreferencesManager
+import app.util5.SharedPreferencesManager
 
 /**
  * Asks for permissions one at a time, shows a rationale for each group, and then reports every

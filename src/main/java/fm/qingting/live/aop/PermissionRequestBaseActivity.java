@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseDataBindingActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import inject.GeneratedComponent;
 import inject.UnsafeCasts;
@@ -17,7 +17,7 @@ import listener.ContextAvailableListener;
 import viewmodel.HiltViewModelFactory;
 
 public abstract class PermissionRequestBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements GeneratedComponent {
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
@@ -32,7 +32,7 @@ public abstract class PermissionRequestBaseActivity<V extends ViewDataBinding> e
    * Double-checked locking. The volatile field lets later callers skip the lock, and the lock
    * makes createComponentManager run only once.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -60,8 +60,8 @@ public abstract class PermissionRequestBaseActivity<V extends ViewDataBinding> e
     });
   }
 
-  protected a_2 createComponentManager() {
-      return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
   }
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {

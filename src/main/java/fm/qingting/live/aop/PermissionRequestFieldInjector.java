@@ -1,6 +1,6 @@
 package fm.qingting.live.aop;
 
-import common.SharedPreferencesManager;
+import app.util5.SharedPreferencesManager;
 
 public final class PermissionRequestFieldInjector {
   /**

@@ -1,10 +1,10 @@
 package fm.qingting.live.initializer
 
 import android.content.Context
-import c4.a_2
+import androidx.startup.Initializer
 
-class AfterPermissionInitializer : a_2<Unit> {
-    override fun b(context: Context) {
+class AfterPermissionInitializer : Initializer<Unit> {
+    override fun create(context: Context) {
         initialize(context)
     }
 
@@ -14,7 +14,7 @@ class AfterPermissionInitializer : a_2<Unit> {
      */
     fun initialize(context: Context) {
     }
-    override fun a(): List<Class<out a_2<*>>> =
+    override fun dependencies(): List<Class<out Initializer<*>>> =
             listOf(
                     DeviceInitializer::class.java,
                     LoggerInitializer::class.java,

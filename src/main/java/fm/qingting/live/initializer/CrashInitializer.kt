@@ -3,21 +3,21 @@ package fm.qingting.live.initializer
 import android.app.Application
 import android.content.Context
 import autodispose2.AutoDisposePlugins
-import c4.a_2
+import androidx.startup.Initializer
 import app.crash.CrashReporter
 import app.device2.AppComponent
 import javax.inject.Inject
 
 @Suppress("unused")
-class CrashInitializer : a_2<Unit> {
+class CrashInitializer : Initializer<Unit> {
     @Inject
     lateinit var application: Application
     @Inject
     lateinit var defaultUncaughtErrorHandler: (Throwable) -> Unit
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         initialize(context)
     }
-    override fun a(): List<Class<out a_2<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     fun initialize(context: Context) {
         // Injection must run first; reading the lateinit fields before it throws

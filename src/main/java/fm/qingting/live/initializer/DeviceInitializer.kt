@@ -1,7 +1,7 @@
 package fm.qingting.live.initializer
 
 import android.content.Context
-import c4.a_2
+import androidx.startup.Initializer
 import app.device.DeviceMetrics
 
 /**
@@ -10,8 +10,8 @@ import app.device.DeviceMetrics
  * see: [DeviceMetrics.init]
  */
 @Suppress("unused")
-class DeviceInitializer : a_2<Unit> {
-    override fun b(context: Context) {
+class DeviceInitializer : Initializer<Unit> {
+    override fun create(context: Context) {
         initialize(context)
     }
 
@@ -21,5 +21,5 @@ class DeviceInitializer : a_2<Unit> {
         DeviceMetrics.init()
     }
 
-    override fun a(): List<Class<out a_2<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 }

@@ -1,7 +1,7 @@
 package fm.qingting.live.initializer
 
 import android.content.Context
-import c4.a_2
+import androidx.startup.Initializer
 import app.device2.AppComponent
 import javax.inject.Inject
 import app.util5.HostConfig
@@ -10,11 +10,11 @@ import app.util5.HostConfig
  * Create Global Config instance in this module
  */
 @Suppress("unused")
-class GlobalConfigInitializer : a_2<Unit> {
+class GlobalConfigInitializer : Initializer<Unit> {
     @Inject
     lateinit var globalConfig: HostConfig
 
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         initialize(context)
     }
 
@@ -22,7 +22,7 @@ class GlobalConfigInitializer : a_2<Unit> {
         // Injection is the whole job: it makes the component supply a HostConfig for globalConfig.
         AppComponent.from(context).injectGlobalConfig(this)
     }
-    override fun a(): List<Class<out a_2<*>>> =
+    override fun dependencies(): List<Class<out Initializer<*>>> =
             listOf(DeviceInitializer::class.java)
 
 }

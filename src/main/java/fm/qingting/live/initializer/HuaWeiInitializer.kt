@@ -2,15 +2,15 @@ package fm.qingting.live.initializer
 
 import android.app.Application
 import android.content.Context
-import c4.a_2
+import androidx.startup.Initializer
 import app.device2.AppComponent
 import javax.inject.Inject
 
-class HuaWeiInitializer : a_2<Unit> {
+class HuaWeiInitializer : Initializer<Unit> {
     @Inject
     lateinit var application: Application
 
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         initialize(context)
     }
 
@@ -19,6 +19,6 @@ class HuaWeiInitializer : a_2<Unit> {
         AppComponent.from(context).injectHuaWei(this)
         o8.a_2.a(application)
     }
-    override fun a(): List<Class<out a_2<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
 }

@@ -4,14 +4,14 @@ import app.analytics.PageViewConfig
 import app.analytics.PageViewTracker
 import android.app.Application
 import android.content.Context
-import c4.a_2
+import androidx.startup.Initializer
 import app.device2.AppComponent
 import javax.inject.Inject
 import logger.AppLogger
 import app.logger.LoggerConfig
 
 @Suppress("unused")
-class LoggerInitializer : a_2<Unit> {
+class LoggerInitializer : Initializer<Unit> {
     @Inject
     lateinit var application: Application
     @Inject
@@ -19,7 +19,7 @@ class LoggerInitializer : a_2<Unit> {
     @Inject
     lateinit var autoTrackPageConfig: PageViewConfig
 
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         initialize(context)
     }
 
@@ -31,7 +31,7 @@ class LoggerInitializer : a_2<Unit> {
         // Called last, so nothing is marked initialized if either setup call above throws.
         AppLogger.markInitialized()
     }
-    override fun a(): List<Class<out a_2<*>>> =
+    override fun dependencies(): List<Class<out Initializer<*>>> =
             listOf(
                     // logger depends on device module
                     DeviceInitializer::class.java)

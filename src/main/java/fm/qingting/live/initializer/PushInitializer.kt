@@ -2,13 +2,13 @@ package fm.qingting.live.initializer
 
 import android.content.Context
 import android.content.Intent
-import c4.a_2
+import androidx.startup.Initializer
 import fm.qingting.live.page.splash.SplashActivity
 import app.push3.PushConfig
 import app.push3.PushManager
 
-class PushInitializer : a_2<Unit> {
-    override fun b(context: Context) {
+class PushInitializer : Initializer<Unit> {
+    override fun create(context: Context) {
         initialize(context)
     }
 
@@ -29,6 +29,6 @@ class PushInitializer : a_2<Unit> {
         PushManager.initialize(context, pushConfig)
     }
 
-    override fun a(): List<Class<out a_2<*>>> =
+    override fun dependencies(): List<Class<out Initializer<*>>> =
         listOf(DeviceInitializer::class.java)
 }

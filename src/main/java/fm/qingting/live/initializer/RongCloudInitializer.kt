@@ -1,17 +1,17 @@
 package fm.qingting.live.initializer
 
 import android.content.Context
-import c4.a_2
+import androidx.startup.Initializer
 import app.device2.AppComponent
 import chat.IMConnectionManager
 import javax.inject.Inject
 
 @Suppress("unused")
-class RongCloudInitializer : a_2<Unit> {
+class RongCloudInitializer : Initializer<Unit> {
     @Inject
     lateinit var rongCloudManager: IMConnectionManager
 
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         initialize(context)
     }
 
@@ -20,7 +20,7 @@ class RongCloudInitializer : a_2<Unit> {
         AppComponent.from(context).injectRongCloud(this)
     }
 
-    override fun a(): List<Class<out a_2<*>>> =
+    override fun dependencies(): List<Class<out Initializer<*>>> =
             listOf(DeviceInitializer::class.java)
 
 }

@@ -1,7 +1,7 @@
 package fm.qingting.live.initializer
 
 import android.content.Context
-import c4.a_2
+import androidx.startup.Initializer
 import app.device2.AppComponent
 import javax.inject.Inject
 import app.share.config.SnsPlatformConfig
@@ -9,11 +9,11 @@ import sns.SnsManager
 import sns.SnsPlatform
 
 @Suppress("unused")
-class SnsInitializer : a_2<Unit> {
+class SnsInitializer : Initializer<Unit> {
     @Inject
     lateinit var snsConfigMap: @JvmSuppressWildcards Map<SnsPlatform, SnsPlatformConfig>
 
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         initialize(context)
     }
 
@@ -21,6 +21,6 @@ class SnsInitializer : a_2<Unit> {
         AppComponent.from(context).injectSns(this)
         SnsManager.setAuthConfigs(snsConfigMap)
     }
-    override fun a(): List<Class<out a_2<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
 }

@@ -1,13 +1,13 @@
 package fm.qingting.live.initializer
 
 import android.content.Context
-import c4.a_2
+import androidx.startup.Initializer
 import app.device2.AppComponent
 
 @Suppress("unused")
-class TimberInitializer : a_2<Unit> {
+class TimberInitializer : Initializer<Unit> {
 
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         initialize(context)
     }
 
@@ -15,5 +15,5 @@ class TimberInitializer : a_2<Unit> {
         // The class has no injected fields, so any work happens inside this component call.
         AppComponent.from(context).injectTimber(this)
     }
-    override fun a(): List<Class<out a_2<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 }

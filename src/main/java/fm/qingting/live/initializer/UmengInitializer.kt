@@ -1,17 +1,17 @@
 package fm.qingting.live.initializer
 
 import android.content.Context
-import c4.a_2
+import androidx.startup.Initializer
 import app.device2.AppComponent
 import javax.inject.Inject
 import app.util5.AnalyticsHelper
 
 @Suppress("unused")
-class UmengInitializer : a_2<Unit> {
+class UmengInitializer : Initializer<Unit> {
     @Inject
     lateinit var umengManager: AnalyticsHelper
 
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         initialize(context)
     }
 
@@ -22,7 +22,7 @@ class UmengInitializer : a_2<Unit> {
         umengManager.init(context)
     }
 
-    override fun a(): List<Class<out a_2<*>>> =
+    override fun dependencies(): List<Class<out Initializer<*>>> =
             listOf(DeviceInitializer::class.java)
 
 }

@@ -1,17 +1,17 @@
 package fm.qingting.live.initializer
 
 import android.content.Context
-import c4.a_2
+import androidx.startup.Initializer
 import app.device2.AppComponent
 import javax.inject.Inject
 import app.util5.AnalyticsHelper
 
 @Suppress("unused")
-class UmengPreInitializer : a_2<Unit> {
+class UmengPreInitializer : Initializer<Unit> {
     @Inject
     lateinit var umengManager: AnalyticsHelper
 
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         initialize(context)
     }
 
@@ -21,6 +21,6 @@ class UmengPreInitializer : a_2<Unit> {
         umengManager.preInit(context)
     }
 
-    override fun a(): List<Class<out a_2<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
 }

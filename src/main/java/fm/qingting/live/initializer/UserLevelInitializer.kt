@@ -1,17 +1,17 @@
 package fm.qingting.live.initializer
 
 import android.content.Context
-import c4.a_2
+import androidx.startup.Initializer
 import app.device2.AppComponent
 import javax.inject.Inject
 import app.util5.UserLevelHelper
 
 @Suppress("unused")
-class UserLevelInitializer : a_2<Unit> {
+class UserLevelInitializer : Initializer<Unit> {
     @Inject
     lateinit var userLevelManager: UserLevelHelper
 
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         initialize(context)
     }
 
@@ -20,7 +20,7 @@ class UserLevelInitializer : a_2<Unit> {
         AppComponent.from(context).injectUserLevel(this)
     }
 
-    override fun a(): List<Class<out a_2<*>>> =
+    override fun dependencies(): List<Class<out Initializer<*>>> =
             listOf(DeviceInitializer::class.java)
 
 }

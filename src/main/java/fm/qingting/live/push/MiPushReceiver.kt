@@ -9,8 +9,8 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver
 
 import dagger.android.AndroidInjection
 
-import fm.qingting.live.common.UserManager
-import fm.qingting.live.common.json.JsonUtils
+import app.util5.UserManager
+import app.util3.JsonUtils
 import fm.qingting.live.page.splash.SplashActivity
 
 import javax.inject.Inject

@@ -22,7 +22,7 @@ class NetworkMonitor(application: Application) {
      * While this initializer runs the field is still null, so the first state falls back to the
      * current values for its "pre" fields.
      */
-    private var networkSubject: oj.a_2<NetworkState>? = oj.a_2.e(getCurrentNetworkState())
+    private var networkSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<NetworkState>? = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(getCurrentNetworkState())
 
     class NetworkState(
         private val preConnected: Boolean,

@@ -6,10 +6,10 @@ import android.webkit.WebView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import ha.b_2;
-import ha.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltWebViewBase extends WebView implements b_2 {
+public abstract class HiltWebViewBase extends WebView implements GeneratedComponentManager {
 
   private ViewComponentManager componentManager;
 
@@ -28,8 +28,8 @@ public abstract class HiltWebViewBase extends WebView implements b_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((QtWebViewInjector) r())
-          .inject((QtWebView) d_2.a(this));
+      ((QtWebViewInjector) generatedComponent())
+          .inject((QtWebView) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -52,7 +52,7 @@ public abstract class HiltWebViewBase extends WebView implements b_2 {
   }
 
   @Override
-  public final Object r() {
-    return getComponentManager().r();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -5,7 +5,7 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import track.PageTracker
+import logging.PageTracker
 import web.JsBridge
 import web.WebViewClientWrapper
 

@@ -2,7 +2,7 @@ package fm.qingting.lib.zhibo.entity
 
 import app.util2.booleanOrFalse
 import app.util3.TimeUtils
-import v7.SerializedName
+import com.google.gson.annotations.SerializedName
 import annotation.Keep2
 
 @Keep2

@@ -2,7 +2,7 @@ package fm.qingting.lib.zhibo.entity
 
 import app.util2.formatWithUnit
 import app.util2.intOrZero
-import v7.SerializedName
+import com.google.gson.annotations.SerializedName
 import annotation.Keep2
 import kotlin.math.abs
 

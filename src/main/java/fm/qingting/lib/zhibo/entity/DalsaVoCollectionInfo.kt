@@ -1,6 +1,6 @@
 package fm.qingting.lib.zhibo.entity
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 import vj.j_2
 
 /**
@@ -8,12 +8,12 @@ import vj.j_2
  */
 @j_2
 data class DalsaVoCollectionInfo(
-    @c_2("daily_top")
+    @SerializedName("daily_top")
     val top: List<DalsaVoInfo>? = null,
-    @c_2("week_top")
+    @SerializedName("week_top")
     val weekTop: List<DalsaVoInfo>? = null,
-    @c_2("daily_rank_description")
+    @SerializedName("daily_rank_description")
     val dailyRankDescription: String? = null,
-    @c_2("weekly_rank_description")
+    @SerializedName("weekly_rank_description")
     val weeklyRankDescription: String? = null,
 )

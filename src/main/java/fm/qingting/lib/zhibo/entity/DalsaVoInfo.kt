@@ -2,7 +2,7 @@ package fm.qingting.lib.zhibo.entity
 
 import app.util2.formatWithUnit
 import app.util2.intOrZero
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 import vj.j_2
 import kotlin.math.abs
 
@@ -11,23 +11,23 @@ import kotlin.math.abs
  */
 @j_2
 data class DalsaVoInfo(
-    @c_2("user_id")
+    @SerializedName("user_id")
     val userId: String? = null,
-    @c_2("nick_name")
+    @SerializedName("nick_name")
     val nickName: String? = null,
-    @c_2("avatar")
+    @SerializedName("avatar")
     val avatar: String? = null,
-    @c_2("level")
+    @SerializedName("level")
     val level: Int? = null,
-    @c_2("rank")
+    @SerializedName("rank")
     val rank: Int? = null,
-    @c_2("reward_amount")
+    @SerializedName("reward_amount")
     val rankAmount: Int? = null,
-    @c_2("rank_trend")
+    @SerializedName("rank_trend")
     val rankTrend: String? = null,
-    @c_2("is_cloaking")
+    @SerializedName("is_cloaking")
     val isCloaking: Boolean? = null,
-    @c_2("log_off")
+    @SerializedName("log_off")
     val logOff: Boolean? = null,
     val gap: Int? = null
 ) {

@@ -1,6 +1,6 @@
 package fm.qingting.lib.zhibo.entity
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 import vj.j_2
 
 /*
@@ -9,6 +9,6 @@ import vj.j_2
 @j_2
 data class DalsaVoTotalInfo(
     val ranks: List<DalsaVoInfo>? = null,
-    @c_2("rank_list")
+    @SerializedName("rank_list")
     val rankDescriptionInfo: RankDescriptionInfo? = null
 )

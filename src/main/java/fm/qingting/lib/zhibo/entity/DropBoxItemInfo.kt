@@ -1,6 +1,6 @@
 package fm.qingting.lib.zhibo.entity
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 import vj.j_2
 
 /**
@@ -9,7 +9,7 @@ import vj.j_2
 @j_2
 data class DropBoxItemInfo(
     val name: String? = null,
-    @c_2("img_url")
+    @SerializedName("img_url")
     val imgUrl: String? = null,
     val label: String? = null,
     val grade: Int? = null

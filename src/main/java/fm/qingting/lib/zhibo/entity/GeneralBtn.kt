@@ -1,18 +1,18 @@
 package fm.qingting.lib.zhibo.entity
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 import vj.j_2
 
 @j_2
 data class GeneralBtn(
     val name: String?,
     val color: String?,
-    @c_2("img_url")
+    @SerializedName("img_url")
     val imgUrl: String,
     val action: String,
-    @c_2("action_url")
+    @SerializedName("action_url")
     val actionUrl: String,
-    @c_2("action_schema")
+    @SerializedName("action_schema")
     val actionScheme: String,
     val type: String?,
     val countdown: BtnCountDown?

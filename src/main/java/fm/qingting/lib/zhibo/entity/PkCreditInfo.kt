@@ -1,7 +1,7 @@
 package fm.qingting.lib.zhibo.entity
 
 import collection.itemOrNull
-import extension.orZero
+import app.util2.orZero
 import keep.KeepEntity
 
 @KeepEntity

@@ -1,6 +1,6 @@
 package fm.qingting.lib.zhibo.entity
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 import vj.j_2
 
@@ -9,13 +9,13 @@ import vj.j_2
  * camelCase property name.
  */
 @j_2
-data class RewardNaming(@c_2("redman_name")
+data class RewardNaming(@SerializedName("redman_name")
                         val redManName: String? = null,
-                        @c_2("redman_tag")
+                        @SerializedName("redman_tag")
                         val redManTag: String? = null,
-                        @c_2("richman_name")
+                        @SerializedName("richman_name")
                         val richManName: String? = null,
-                        @c_2("richman_tag")
+                        @SerializedName("richman_tag")
                         val richManTag: String? = null,
-                        @c_2("reward_id")
+                        @SerializedName("reward_id")
                         val rewardId: String? = null)

@@ -12,9 +12,9 @@ import app.util2.observeOnMainObservable
 import app.util2.observeOnMainSingle
 import app.util3.FileDownloader
 import app.util3.LazyValue
-import oh.o_2
-import sh.CompositeDisposable
-import sh.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.FileViewTarget
 import app.ui.LottieFileTarget
 import java.io.File
@@ -38,7 +38,7 @@ class AnimFileManager private constructor(context: Context) {
     /**
      * Entries leave only on completion; an erroring preload stays in the set.
      */
-    private val pendingFiles: HashSet<o_2<File>> = hashSetOf()
+    private val pendingFiles: HashSet<Observable<File>> = hashSetOf()
 
     private val disposables = CompositeDisposable()
 
@@ -146,7 +146,7 @@ class AnimFileManager private constructor(context: Context) {
     /**
      * Unsubscribed stream, regardless of metered state; the caller owns the subscription.
      */
-    fun obtainFiles(urls: Iterable<String>): o_2<File> {
+    fun obtainFiles(urls: Iterable<String>): Observable<File> {
         return fileCache.downloadAll(urls, "gift_anim_file")
     }
 

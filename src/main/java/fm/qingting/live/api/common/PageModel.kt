@@ -1,6 +1,6 @@
 package fm.qingting.live.api.common
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 import vj.j_2
 
@@ -12,5 +12,5 @@ class PageModel<T>(
     val total: Int?,
     val page: Int?,
     val items: List<T>?,
-    @c_2("pagesize") val pagesSize: Int?
+    @SerializedName("pagesize") val pagesSize: Int?
 )

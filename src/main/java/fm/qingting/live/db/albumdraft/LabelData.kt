@@ -2,7 +2,7 @@ package fm.qingting.live.db.albumdraft
 
 import androidx.annotation.Keep
 import v6.a_2
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
@@ -10,7 +10,7 @@ data class LabelData(
         val isAct: Boolean? = null,
         val id: String? = null,
         val title: String? = null,
-        @c_2("aggregation_title")
+        @SerializedName("aggregation_title")
         val aggregationTitle: String? = null,
         val tags: List<LabelData>? = null
 ) : Serializable, a_2 {

@@ -3,14 +3,14 @@ package fm.qingting.live.im.msg
 import androidx.annotation.Keep
 import org.json.JSONException
 import org.json.JSONObject
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MessageData(var title: String?,
                        var content: String?,
-                       @c_2("redirect_url") var redirectUrl: String?,
-                       @c_2("redirect_scheme") var redirectScheme: String?,
-                       @c_2("image_uri") var imageUri: String?) {
+                       @SerializedName("redirect_url") var redirectUrl: String?,
+                       @SerializedName("redirect_scheme") var redirectScheme: String?,
+                       @SerializedName("image_uri") var imageUri: String?) {
     /**
      * Null fields are skipped rather than written as JSON null, so a receiver sees a key only when
      * it has a value. The keys match the names on the constructor parameters.

@@ -8,7 +8,7 @@ import io.rong.common.ParcelUtils
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
 import io.rong.imlib.model.UserInfo
-import log.Logger2
+import app.logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 

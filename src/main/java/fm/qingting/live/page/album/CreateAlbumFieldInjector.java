@@ -2,7 +2,7 @@ package fm.qingting.live.page.album;
 
 import app.util5.ErrorHandler;
 import app.util5.ScreenMetrics;
-import common.UserManager;
+import app.util5.UserManager;
 
 import app.dialog.BlockingBindingDialog;
 import app.dialog.TitledProgressDialog;

@@ -15,9 +15,9 @@ import app.dialog.TitledProgressDialog
 import fm.qingting.live.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import media.cropPicture
-import media.getPictureFromGalleryOrCamera
-import media.watchDownloadProgress
+import app.media.cropPicture
+import app.media.getPictureFromGalleryOrCamera
+import app.media.watchDownloadProgress
 import app.message2.AlbumClassifyInfo
 import app.message2.AudioAlbumInfo
 import app.navigation.Navigator
@@ -25,7 +25,7 @@ import album.picker.AlbumPickerDialog
 import app.upload2.UploadResponse
 import app.util5.ErrorHandler
 import app.util5.ScreenMetrics
-import util.UserManager
+import app.util5.UserManager
 
 class CreateAlbumFragment : CreateAlbumBaseFragment<CreateAlbumBinding>() {
 

@@ -10,14 +10,14 @@ import app.network.body.AlbumBody
 import app.message2.AlbumClassifyInfo
 import app.message2.AudioAlbumInfo
 import fm.qingting.live.R
-import io.reactivex.rxjava3.core.e0_2
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 import app.util5.HostConfig
-import manager.UserManager
+import app.util5.UserManager
 import org.json.JSONObject
 import album.picker.AlbumAttrInfo
 import app.upload2.UploadResponse
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import app.upload3.Uploader
 
 class CreateAlbumViewModel(
@@ -55,7 +55,7 @@ class CreateAlbumViewModel(
 
     fun getSaveEnabled(): LiveData<Boolean> = saveEnabledData
 
-    fun uploadCoverImage(path: String): v_2<UploadResponse> {
+    fun uploadCoverImage(path: String): Observable<UploadResponse> {
         // Switching to the main thread first lets onImageUploaded set the LiveData value directly.
         return mUploader.uploadToUpyun(path).observeOnMain().doOnNext {
             onImageUploaded(it)
@@ -69,13 +69,13 @@ class CreateAlbumViewModel(
         }
     }
 
-    fun createAlbum(): e0_2<AudioAlbumInfo> {
+    fun createAlbum(): Single<AudioAlbumInfo> {
 
         // Label is capped at 20 characters and description at 200; null or empty values skip the
         // check. Failing input returns an IllegalArgumentException with the localized message
         // before any request is built.
         if (!TextUtils.isEmpty(labelData.value) && labelData.value!!.length > 20) {
-            return e0_2.p(
+            return Single.p(
                 IllegalArgumentException(
                     getApplication<Application>().getString(
                         R.string.album_label_max_length
@@ -84,7 +84,7 @@ class CreateAlbumViewModel(
             )
         }
         if (!TextUtils.isEmpty(descriptionData.value) && descriptionData.value!!.length > 200) {
-            return e0_2.p(
+            return Single.p(
                 IllegalArgumentException(
                     getApplication<Application>().getString(
                         R.string.input_des_max_length_s
@@ -106,7 +106,7 @@ class CreateAlbumViewModel(
         ).observeOnMain()
     }
 
-    fun getCategories(refreshCategory: Boolean = false): e0_2<List<AlbumClassifyInfo>> {
+    fun getCategories(refreshCategory: Boolean = false): Single<List<AlbumClassifyInfo>> {
         val categories = albumCategories
         // Categories are fetched once and cached, so refreshCategory only takes effect on the
         // first fetch.
@@ -152,7 +152,7 @@ class CreateAlbumViewModel(
                 }
             }.observeOnMain()
         } else {
-            e0_2.y(categories)
+            Single.y(categories)
         }
     }
 

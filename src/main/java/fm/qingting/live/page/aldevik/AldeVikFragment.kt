@@ -11,16 +11,16 @@ import javax.inject.Inject
 import app.logger.Logger2
 import app.model.LiveSessionSummary
 import app.navigation.Navigator
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import live.share.AldeVikSharePage
 import util.intOrZero
-import y9.a_2
+import dagger.Lazy
 
 class AldeVikFragment : BaseAldeVikFragment<AldeVikBinding>() {
 
     lateinit var activityNavigator: Navigator
     @Inject
-    lateinit var mShareDialog: a_2<AldeVikSharePage>
+    lateinit var mShareDialog: Lazy<AldeVikSharePage>
 
     private val viewModel by activityViewModels<AldeVikViewModel>()
     private var closeCallback: (() -> Unit)? = null

@@ -12,7 +12,7 @@ public final class AldeVikFragmentFieldInjector {
         instance.activityNavigator = navigator;
     }
 
-    public static void injectAldeVikFragmentProvider(AldeVikFragment instance, y9.a_2<AldeVikSharePage> aldeVikShareDialogProvider) {
+    public static void injectAldeVikFragmentProvider(AldeVikFragment instance, dagger.Lazy<AldeVikSharePage> aldeVikShareDialogProvider) {
         instance.shareDialog = aldeVikShareDialogProvider;
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Completable
 import app.model.LiveSessionSummary
 import app.model.SharedPodcasterInfo
 import app.model.StreamRewardListInfo
-import user.UserManager
+import app.util5.UserManager
 import util.intOrZero
 
 class AldeVikViewModel(private val mZhiboApiService: ApiService, private val mUserManager: UserManager) : ViewModel() {

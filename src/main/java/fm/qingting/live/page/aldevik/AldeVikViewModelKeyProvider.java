@@ -2,7 +2,7 @@ package fm.qingting.live.page.aldevik;
 
 import dagger.internal.Preconditions;
 
-public final class AldeVikViewModelKeyProvider implements uj.a_2 {
+public final class AldeVikViewModelKeyProvider implements javax.inject.Provider {
     public static String getViewModelKey() {
         // The name is a non-null literal, so this check never throws.
         return Preconditions.checkNotNullFromProvides(AldeVikViewModelName.getViewModelName());

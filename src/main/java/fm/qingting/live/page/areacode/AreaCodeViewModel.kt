@@ -7,7 +7,7 @@ import api.AppCommonService
 import javax.inject.Inject
 import app.areacode.AreaCode
 import app.areacode.AreaCodeGroup
-import reactive.subscribeIoObserveMain
+import app.rx2.subscribeIoObserveMain
 
 class AreaCodeViewModel @Inject constructor(
     private val commonApiService: AppCommonService

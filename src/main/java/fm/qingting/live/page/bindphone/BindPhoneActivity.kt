@@ -14,10 +14,10 @@ import java.util.regex.Pattern
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation.Navigator
-import picker.pickAreaCode
+import app.media.pickAreaCode
 import app.util5.ErrorHandler
 import app.util5.ToastHelper
-import util.UserManager
+import app.util5.UserManager
 
 /**
  * Binds a phone number to the current user after an SMS verify code.

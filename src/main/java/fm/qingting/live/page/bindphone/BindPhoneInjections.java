@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 import app.navigation.Navigator;
 import app.util5.ErrorHandler;
 import app.util5.ToastHelper;
-import util.UserManager;
+import app.util5.UserManager;
 
 /**
  * Each setter writes one field of the activity directly, with no checks. Match them by parameter

@@ -11,8 +11,8 @@ import fm.qingting.live.R
 import livedata.mergeSources
 import app.areacode.AreaCode
 import api2.PodcasterApi
-import reactive.observeOnMain
-import util.UserManager
+import app.rx2.observeOnMain
+import app.util5.UserManager
 
 /**
  * Holds the phone, verify code and area code for binding, and derives whether submit is allowed.

@@ -1,15 +1,15 @@
 package fm.qingting.live.page.bindphone;
 
-import app.di.d_2;
+import dagger.internal.Preconditions;
 
-import uj.a_2;
+import javax.inject.Provider;
 
-final public class BindPhoneViewModelName implements a_2 {
+final public class BindPhoneViewModelName implements Provider {
     /**
      * The key comes from a class name string, not a Class.
      */
     public static String getViewModelKey() {
         String className = BindPhoneViewModelKey.getViewModelClassName();
-        return d_2.d(className);
+        return Preconditions.checkNotNullFromProvides(className);
     }
 }

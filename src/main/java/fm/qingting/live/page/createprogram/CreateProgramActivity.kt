@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import databinding.ContainerBinding
+import app.databinding.ContainerBinding
 import app.audio.draft.AudioDraft
 import fm.qingting.live.R
 import inject.Provider

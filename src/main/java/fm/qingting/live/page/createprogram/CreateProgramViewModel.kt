@@ -18,10 +18,10 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.io.File
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import app.upload2.UploadResponse
 import app.upload3.Uploader
-import user.UserManager
+import app.util5.UserManager
 import util.booleanOrFalse
 import util.booleanOrTrue
 

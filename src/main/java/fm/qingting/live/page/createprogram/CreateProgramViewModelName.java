@@ -1,13 +1,13 @@
 package fm.qingting.live.page.createprogram;
 
-import app.di.d_2;
+import dagger.internal.Preconditions;
 
-import uj.a_2;
+import javax.inject.Provider;
 
-final public class CreateProgramViewModelName implements a_2 {
+final public class CreateProgramViewModelName implements Provider {
     public static String getViewModelKey() {
         // The key comes from a class name string, not a Class.
         String className = CreateProgramViewModelKey.getViewModelClassName();
-        return d_2.d(className);
+        return Preconditions.checkNotNullFromProvides(className);
     }
 }

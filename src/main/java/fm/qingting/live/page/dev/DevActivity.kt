@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import clipboard.ClipboardUtil
 import app.util5.ToastHelper
-import common.UserManager
+import app.util5.UserManager
 import fm.qingting.live.R
 import javax.inject.Inject
 import javax.inject.Named

@@ -6,16 +6,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ComposeActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import ha.b_2;
-import ha.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract public class DevBaseActivity extends ComposeActivity implements b_2 {
+abstract public class DevBaseActivity extends ComposeActivity implements GeneratedComponentManager {
     /**
      * Volatile so the unlocked null check never sees a half-built manager.
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -25,7 +25,7 @@ abstract public class DevBaseActivity extends ComposeActivity implements b_2 {
         registerContextListener();
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -37,8 +37,8 @@ abstract public class DevBaseActivity extends ComposeActivity implements b_2 {
     }
 
     @Override
-    final public Object r() {
-        return getComponentManager().r();
+    final public Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Injects the activity's members once, through the generated component.
@@ -47,15 +47,15 @@ abstract public class DevBaseActivity extends ComposeActivity implements b_2 {
             // Flagged before injecting, so re-entry skips. The flag is unsynchronized, so calls
             // are expected on one thread.
             injected = true;
-            ((DevInjector) r()).injectActivity((DevActivity) d_2.a(this));
+            ((DevInjector) generatedComponent()).injectActivity((DevActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void registerContextListener() {
         addOnContextAvailableListener(
-                new c.b_2() {
+                new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         injectActivity();
                     }
                 });
@@ -65,12 +65,12 @@ abstract public class DevBaseActivity extends ComposeActivity implements b_2 {
      * Runs at most once, under componentLock. An override calling getComponentManager recurses
      * while the field is null.
      */
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,7 +1,7 @@
 package fm.qingting.live.page.dev;
 
 import app.util5.ToastHelper;
-import util.UserManager;
+import app.util5.UserManager;
 
 /**
  * Each setter assigns one field directly, without checks, so a null deviceId or helper is stored

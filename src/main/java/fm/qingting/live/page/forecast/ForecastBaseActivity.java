@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseDataBindingActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import ha.b_2;
-import ha.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract public class ForecastBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements b_2 {
+abstract public class ForecastBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements GeneratedComponentManager {
     /**
      * Volatile so the unlocked null check never sees a half-built manager.
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -26,7 +26,7 @@ abstract public class ForecastBaseActivity<V extends ViewDataBinding> extends Ba
         registerContextListener();
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -38,8 +38,8 @@ abstract public class ForecastBaseActivity<V extends ViewDataBinding> extends Ba
     }
 
     @Override
-    final public Object r() {
-        return getComponentManager().r();
+    final public Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Injects the activity's members once, through the generated component.
@@ -48,15 +48,15 @@ abstract public class ForecastBaseActivity<V extends ViewDataBinding> extends Ba
             // Set before the call, so a nested call cannot inject twice. It is unlocked, so calls
             // are expected on one thread.
             injected = true;
-            ((ForecastInjector) r()).injectActivity((ForecastActivity) d_2.a(this));
+            ((ForecastInjector) generatedComponent()).injectActivity((ForecastActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void registerContextListener() {
         addOnContextAvailableListener(
-                new c.b_2() {
+                new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         injectActivity();
                     }
                 });
@@ -66,13 +66,13 @@ abstract public class ForecastBaseActivity<V extends ViewDataBinding> extends Ba
      * Runs at most once, under componentLock. An override calling getComponentManager would
      * recurse while the field is null.
      */
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseDataBindingFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ha.b_2;
-import ha.c_2;
-import ha.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract public class ForecastBaseFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements b_2 {
+abstract public class ForecastBaseFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean contextCreated;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -28,8 +28,8 @@ abstract public class ForecastBaseFragment<V extends ViewDataBinding> extends Ba
     private void initContext() {
         // Wrapped only once and never reset, so a later host keeps this wrapper.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            contextCreated = ca.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,7 +44,7 @@ abstract public class ForecastBaseFragment<V extends ViewDataBinding> extends Ba
         return componentContext;
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -56,8 +56,8 @@ abstract public class ForecastBaseFragment<V extends ViewDataBinding> extends Ba
     }
 
     @Override
-    final public Object r() {
-        return getComponentManager().r();
+    final public Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Injects the fragment's members once, through the generated component.
@@ -65,7 +65,7 @@ abstract public class ForecastBaseFragment<V extends ViewDataBinding> extends Ba
         if (!injected) {
             // Set before the call, so the second onAttach path and re-entry skip injection.
             injected = true;
-            ((ForecastFragmentInjector) r()).injectFragment((ForecastFragment) d_2.a(this));
+            ((ForecastFragmentInjector) generatedComponent()).injectFragment((ForecastFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,7 +82,7 @@ abstract public class ForecastBaseFragment<V extends ViewDataBinding> extends Ba
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries the context from f_2.c, and the original inflater is left unchanged.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @SuppressWarnings("deprecation")
@@ -93,8 +93,8 @@ abstract public class ForecastBaseFragment<V extends ViewDataBinding> extends Ba
         ContextWrapper wrapper = componentContext;
         // Compared by reference: an earlier wrapper must belong to this exact activity. The
         // message names retained fragments as the case being rejected.
-        c_2.c(
-                wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContext();
@@ -103,10 +103,10 @@ abstract public class ForecastBaseFragment<V extends ViewDataBinding> extends Ba
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 }

@@ -20,16 +20,16 @@ import fm.qingting.live.page.forecast.ForecastActivity.PageType.LIVE_SHOW
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
-import media.cropPicture
-import media.getPictureFromGalleryOrCamera
-import media.watchDownloadProgress
-import model.Program
+import app.media.cropPicture
+import app.media.getPictureFromGalleryOrCamera
+import app.media.watchDownloadProgress
+import app.model.Program
 import app.model.Room.ViewTypeInfo
 import app.navigation.Navigator
 import app.upload2.UploadResponse
 import app.util5.ErrorHandler
 import app.util5.ToastHelper
-import util.UserManager
+import app.util5.UserManager
 
 /**
  * Hosts the forecast form; it is bound as the layout's presenter and reports publish and

@@ -7,7 +7,7 @@ import app.dialog.TitledProgressDialog;
 import app.navigation.Navigator;
 import app.util5.ErrorHandler;
 import app.util5.ToastHelper;
-import util.UserManager;
+import app.util5.UserManager;
 
 /**
  * Setters for ForecastFragment fields. Several store y9.a_2 or uj.a_2 wrappers rather than the
@@ -15,25 +15,25 @@ import util.UserManager;
  * stored unchanged.
  */
 final public class ForecastInjections {
-    public static void setPresenter(ForecastFragment fragmentImp, y9.a_2<Navigator> activityNavigator) {
+    public static void setPresenter(ForecastFragment fragmentImp, dagger.Lazy<Navigator> activityNavigator) {
         fragmentImp.activityNavigator = activityNavigator;
     }
-    public static void setPresenterFactory(ForecastFragment fragmentImp, uj.a_2<ActionSheet> bottomPopMenu) {
+    public static void setPresenterFactory(ForecastFragment fragmentImp, javax.inject.Provider<ActionSheet> bottomPopMenu) {
         fragmentImp.bottomPopMenu = bottomPopMenu;
     }
-    public static void setViewModelFactory(ForecastFragment fragmentImp, uj.a_2<DateTimePickerDialog> datePickerDialog) {
+    public static void setViewModelFactory(ForecastFragment fragmentImp, javax.inject.Provider<DateTimePickerDialog> datePickerDialog) {
         fragmentImp.datePickerDialog = datePickerDialog;
     }
     public static void setPhoneValidator(ForecastFragment fragmentImp, ErrorHandler errorHandler) {
         fragmentImp.errorHandler = errorHandler;
     }
-    public static void setAdapter(ForecastFragment fragmentImp, y9.a_2<BlockingBindingDialog> loadingDialog) {
+    public static void setAdapter(ForecastFragment fragmentImp, dagger.Lazy<BlockingBindingDialog> loadingDialog) {
         fragmentImp.loadingDialog = loadingDialog;
     }
-    public static void setDecorator(ForecastFragment fragmentImp, y9.a_2<TitledProgressDialog> progressDialog) {
+    public static void setDecorator(ForecastFragment fragmentImp, dagger.Lazy<TitledProgressDialog> progressDialog) {
         fragmentImp.progressDialog = progressDialog;
     }
-    public static void setRepository(ForecastFragment fragmentImp, y9.a_2<ToastHelper> toastMaker) {
+    public static void setRepository(ForecastFragment fragmentImp, dagger.Lazy<ToastHelper> toastMaker) {
         fragmentImp.toastMaker = toastMaker;
     }
     public static void setLoader(ForecastFragment fragmentImp, UserManager userManager) {

@@ -14,14 +14,14 @@ import fm.qingting.live.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.model.BookInfo
-import model.Program
-import model.Program.ViewType
+import app.model.Program
+import app.model.Program.ViewType
 import org.joda.time.DateTime
-import rx.observeOnMain
-import rx.subscribeIoObserveMain
+import app.rx2.observeOnMain
+import app.rx2.subscribeIoObserveMain
 import app.upload2.UploadResponse
 import app.upload3.Uploader
-import user.UserManager
+import app.util5.UserManager
 import util.merge
 import util.orFalse
 

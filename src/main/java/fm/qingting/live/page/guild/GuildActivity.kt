@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import autodispose2.autoDispose
-import binding.FrameBinding
+import app.databinding.FrameBinding
 import fm.qingting.live.R
 import fm.qingting.live.page.guild.viewmodel.GuildViewModel
 import javax.inject.Inject
@@ -15,7 +15,7 @@ import guild.quit.GuildFragment
 import guild.quit.GuildQuitFragment
 import guild.quit.GuildQuitHistoryFragment
 import app.util5.ErrorHandler
-import y9.a_2
+import dagger.Lazy
 
 /**
  * Hosts every guild page in one container. The header title comes from the view model, so each
@@ -23,7 +23,7 @@ import y9.a_2
  */
 class GuildActivity : GuildBaseActivity<FrameBinding>() {
     @Inject
-    lateinit var mActivityNavigator: a_2<Navigator>
+    lateinit var mActivityNavigator: Lazy<Navigator>
     @Inject
     lateinit var mErrorHandler: ErrorHandler
 

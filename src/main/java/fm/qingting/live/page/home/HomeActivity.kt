@@ -12,10 +12,10 @@ import autodispose2.androidx.lifecycle.scope
 import autodispose2.autoDispose
 import app.util5.DateUtils
 import app.util5.ErrorHandler
-import common.SharedPreferencesManager
-import common.UserManager
+import app.util5.SharedPreferencesManager
+import app.util5.UserManager
 import app.headframe.LiveShowUrls
-import databinding.FrameLayoutBinding
+import app.databinding.FrameLayoutBinding
 import app.dialog.AppStoreDialog
 import app.dialog.ConfirmDialog
 import app.dialog.DialogQueue
@@ -32,8 +32,8 @@ import javax.inject.Inject
 import app.message2.UserProfile
 import app.navigation.Navigator
 import org.joda.time.DateTime
-import rx.observeOnMain
-import rx.subscribeIoObserveMain
+import app.rx2.observeOnMain
+import app.rx2.subscribeIoObserveMain
 import tracking.EventTracker
 
 class HomeActivity : HomeBaseActivity<FrameLayoutBinding>(), DialogQueue {
@@ -44,13 +44,13 @@ class HomeActivity : HomeBaseActivity<FrameLayoutBinding>(), DialogQueue {
     lateinit var mUserManager: UserManager
 
     @Inject
-    lateinit var openPushDialog: y9.a_2<PushAuthDialog>
+    lateinit var openPushDialog: dagger.Lazy<PushAuthDialog>
 
     @Inject
-    lateinit var appVersionUpdateDialog: y9.a_2<AppStoreDialog>
+    lateinit var appVersionUpdateDialog: dagger.Lazy<AppStoreDialog>
 
     @Inject
-    lateinit var alertDialogProvider: uj.a_2<ConfirmDialog>
+    lateinit var alertDialogProvider: javax.inject.Provider<ConfirmDialog>
 
     @Inject
     lateinit var sharedPreferencesManager: SharedPreferencesManager

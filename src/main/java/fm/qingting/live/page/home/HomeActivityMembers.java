@@ -7,8 +7,8 @@ import app.dialog.ConfirmDialog;
 import app.dialog.PushAuthDialog;
 import app.navigation.Navigator;
 import app.util5.ErrorHandler;
-import util.SharedPreferencesManager;
-import util.UserManager;
+import app.util5.SharedPreferencesManager;
+import app.util5.UserManager;
 
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package fm.qingting.live.page.identity;
 
 import app.util5.ErrorHandler;
-import util.UserManager;
+import app.util5.UserManager;
 
 /**
  * Static setters that each write one field, with no null checks.

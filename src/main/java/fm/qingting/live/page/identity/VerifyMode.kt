@@ -1,14 +1,14 @@
 package fm.qingting.live.page.identity
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class VerifyMode {
     /**
      * The c_2 values do not follow declaration order. ANT carries "2" and MANUAL "1".
      */
-    @c_2("2")
+    @SerializedName("2")
     ANT,
 
-    @c_2("1")
+    @SerializedName("1")
     MANUAL
 }

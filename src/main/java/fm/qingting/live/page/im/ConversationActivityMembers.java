@@ -5,7 +5,7 @@ import chat.IMConnectionManager;
 import dagger.Lazy;
 
 import app.navigation.Navigator;
-import util.SharedPreferencesManager;
+import app.util5.SharedPreferencesManager;
 import app.util5.UrlRouter;
 
 /**

@@ -11,7 +11,7 @@ import fm.qingting.live.R
 import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import javax.inject.Inject
 import app.report.ReportFragment
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import app.util5.ErrorHandler
 import app.util5.ToastHelper
 

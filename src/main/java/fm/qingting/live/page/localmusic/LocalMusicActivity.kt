@@ -17,9 +17,9 @@ import java.io.File
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import music.LocalMusic
-import permission.requestPermissions
-import picker.pickLocalAudioFiles
+import app.music.LocalMusic
+import app.permission.requestPermissions
+import app.media.pickLocalAudioFiles
 import toast.ToastMaker
 import util.ParseUtils
 
@@ -45,7 +45,7 @@ class LocalMusicActivity: LocalMusicBaseActivity<LocalMusicBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_local_music
 
     @Inject
-    lateinit var toastMaker: y9.a_2<ToastMaker>
+    lateinit var toastMaker: dagger.Lazy<ToastMaker>
 
     private lateinit var mMusicLocalListFragment: LocalMusicFragment
     private val viewModel: LocalMusicViewModel by viewModels()

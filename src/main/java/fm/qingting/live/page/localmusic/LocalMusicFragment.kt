@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import autodispose2.autoDispose
-import databinding.LocalMusicBinding
+import app.databinding.LocalMusicBinding
 import di.Provider
 import app.dialog.ConfirmDialog
 import app.dialog.MessageDialog
@@ -18,7 +18,7 @@ import app.util5.ErrorHandler
 import app.util5.ToastHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import permission.requestPermission
+import app.permission.requestPermission
 import app.player3.PlayerState
 import provider.DialogProvider
 import app.util.FileHelper

@@ -2,7 +2,7 @@ package fm.qingting.live.page.localmusic
 
 import androidx.databinding.ObservableField
 import fm.qingting.lib.view.DataBindingRecyclerView.BindingItem
-import music.LocalMusic
+import app.music.LocalMusic
 
 class LocalMusicItemData(val info: LocalMusic, private val editable: Boolean, private val active: Boolean) : BindingItem() {
 

@@ -12,11 +12,11 @@ import fm.qingting.live.LiveApplication
 import fm.qingting.live.tool.HeadsetStateManager
 import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
-import logging.Logger2
+import app.logging.Logger2
 import app.music.LocalMusic
 import app.music.LocalMusicStore
 import app.util5.SharedPreferencesManager
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import app.lifecycle.LifecycleApplicationViewModel
 
 class LocalMusicViewModel(
@@ -109,7 +109,7 @@ class LocalMusicViewModel(
         // 最多等待 1 秒获取扫描目录，否则以空目录扫描全部配乐
         return Single.amb(arrayListOf(
             mDownloadService.fetchScanDirectories(),
-            Single.just(emptyArray<String>()).delay(1, TimeUnit.SECONDS, nj.a_2.d())
+            Single.just(emptyArray<String>()).delay(1, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
         ))
             .doOnSuccess { array -> mSharedPreferencesManager.scanFolders = array }
             .onErrorReturnItem(mSharedPreferencesManager.scanFolders)

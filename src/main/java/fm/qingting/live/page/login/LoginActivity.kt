@@ -21,13 +21,13 @@ import fm.qingting.live.R
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
-import media.pickAreaCode
+import app.media.pickAreaCode
 import app.message2.LoginResponse
 import app.navigation.Navigator
 import app.util5.ErrorHandler
 import app.util5.ScreenMetrics
 import util.ToastMaker
-import util.UserManager
+import app.util5.UserManager
 
 /**
  * Login screen. Opening it always signs out the current user, and a successful login opens home

@@ -7,7 +7,7 @@ import app.navigation.Navigator;
 import app.util5.ErrorHandler;
 import app.util5.ScreenMetrics;
 import app.util5.ToastHelper;
-import util.UserManager;
+import app.util5.UserManager;
 
 public final class LoginActivityFieldInjector {
   /**

@@ -13,8 +13,8 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.regex.Pattern
 import livedata.merge
 import app.message2.LoginResponse
-import rx.observeOnMain
-import util.SharedPreferencesManager
+import app.rx2.observeOnMain
+import app.util5.SharedPreferencesManager
 
 internal class LoginViewModel(application: Application,
                               private val mEmailPattern: Pattern,

@@ -11,7 +11,7 @@ import logoff.LogoffOrgVerifyFragment
 import logoff.LogoffPersonVerifyFragment
 import logoff.LogoffSucFragment
 import app.navigation.BaseNavigator
-import user.UserManager
+import app.util5.UserManager
 
 class LogoffActivity : LogoffBaseActivity<FrameBinding2>() {
 

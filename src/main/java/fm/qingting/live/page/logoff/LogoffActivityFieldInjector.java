@@ -2,7 +2,7 @@ package fm.qingting.live.page.logoff;
 
 import app.navigation.BaseNavigator;
 
-import util.UserManager;
+import app.util5.UserManager;
 
 public final class LogoffActivityFieldInjector {
   /**

@@ -17,7 +17,7 @@ import app.dialog.PushAuthDialog
 import fm.qingting.live.R
 import javax.inject.Inject
 import app.message2.CommentInfo
-import util.SharedPreferencesManager
+import app.util5.SharedPreferencesManager
 
 class MessageCenterActivity : MessageCenterBaseActivity<ContainerBinding2>() {
 
@@ -37,7 +37,7 @@ class MessageCenterActivity : MessageCenterBaseActivity<ContainerBinding2>() {
     lateinit var sharedPreferencesManager: SharedPreferencesManager
 
     @Inject
-    lateinit var openPushDialog: y9.a_2<PushAuthDialog>
+    lateinit var openPushDialog: dagger.Lazy<PushAuthDialog>
 
     /**
      * needPop=true replaces the container without a back-stack entry, as for the root page.

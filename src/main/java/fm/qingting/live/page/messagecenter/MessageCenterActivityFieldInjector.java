@@ -4,7 +4,7 @@ import dagger.Lazy;
 
 import app.dialog.PushAuthDialog;
 
-import util.SharedPreferencesManager;
+import app.util5.SharedPreferencesManager;
 
 public final class MessageCenterActivityFieldInjector {
   /**

@@ -30,7 +30,7 @@ class ReplyDialog(context: Context) : BaseBindingDialog<EditProfileBinding>(cont
     lateinit var toastMaker: ToastHelper
 
     @Inject
-    lateinit var alertDialogProvider: uj.a_2<ConfirmDialog>
+    lateinit var alertDialogProvider: javax.inject.Provider<ConfirmDialog>
 
     private var nickname: String? = null
     private var helper: PageExposureHelper? = null

@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseDataBindingActivity;
 
-import ha.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base of PrivacyCollectActivity that runs its field injection once, when a context first becomes
  * available.
  */
-public abstract class BasePrivacyCollectActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements b_2
+public abstract class BasePrivacyCollectActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements GeneratedComponentManager
 {
-	private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+	private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 	
 	private final Object componentManagerLock = new Object();
 	
@@ -29,7 +29,7 @@ public abstract class BasePrivacyCollectActivity<V extends ViewDataBinding> exte
 		registerContextListener();
 	}
 	
-	public final dagger.hilt.android.internal.managers.a_2 getComponentManager()
+	public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager()
 	{
 		if (componentManager == null)
 		{
@@ -52,18 +52,18 @@ public abstract class BasePrivacyCollectActivity<V extends ViewDataBinding> exte
 		if (!injected)
 		{
 			injected = true;
-			((PrivacyCollectActivityInjector) r()).inject(
-					(PrivacyCollectActivity) ha.d_2.a(this));
+			((PrivacyCollectActivityInjector) generatedComponent()).inject(
+					(PrivacyCollectActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 	
 	//Called by the constructor to register context listeners with the superclass.
 	private void registerContextListener()
 	{
-		addOnContextAvailableListener(new c.b_2()
+		addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener()
 		{
 			@Override
-			public void a(Context context)
+			public void onContextAvailable(Context context)
 			{
 				//This line's call to inject() performs the core Hilt injection.
 				inject();
@@ -71,21 +71,21 @@ public abstract class BasePrivacyCollectActivity<V extends ViewDataBinding> exte
 		});
 	}
 	
-	protected dagger.hilt.android.internal.managers.a_2 createComponentManager()
+	protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager()
 	{
-		return new dagger.hilt.android.internal.managers.a_2(this);
+		return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 	}
 	
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return fa.a_2.a(this,
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
 				super.getDefaultViewModelProviderFactory());
 	}
 	
 	@Override
-	public final Object r()
+	public final Object generatedComponent()
 	{
-		return getComponentManager().r();
+		return getComponentManager().generatedComponent();
 	}
 }

@@ -2,7 +2,7 @@ package fm.qingting.live.page.profile;
 
 import app.dialog.ConfirmDialog;
 
-import uj.a_2;
+import javax.inject.Provider;
 
 import app.util5.ErrorHandler;
 import app.util5.ToastHelper;
@@ -13,17 +13,17 @@ import app.util5.ToastHelper;
  */
 public final class EditProfileFieldInjector
 {
-	public static void injectLazyCollaborator(EditProfileActivity target, a_2<ConfirmDialog> object)
+	public static void injectLazyCollaborator(EditProfileActivity target, Provider<ConfirmDialog> object)
 	{
 		target.i = object;
 	}
 	
-	public static void injectProviderService(EditProfileActivity target, y9.a_2<ErrorHandler> object)
+	public static void injectProviderService(EditProfileActivity target, dagger.Lazy<ErrorHandler> object)
 	{
 		target.g = object;
 	}
 	
-	public static void injectProviderRepository(EditProfileActivity target, y9.a_2<ToastHelper> object)
+	public static void injectProviderRepository(EditProfileActivity target, dagger.Lazy<ToastHelper> object)
 	{
 		target.h = object;
 	}

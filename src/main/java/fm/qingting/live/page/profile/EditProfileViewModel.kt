@@ -9,8 +9,8 @@ import app.model.FanClubNameResponse
 import fm.qingting.live.page.profile.EditProfileActivity.PageType
 import io.reactivex.rxjava3.core.Completable
 import api2.PodcasterApi
-import rx.observeOnMain
-import util.UserManager
+import app.rx2.observeOnMain
+import app.util5.UserManager
 import app.api2.ApiService
 
 class EditProfileViewModel(

@@ -1,16 +1,16 @@
 package fm.qingting.live.page.profile;
 
-import app.di.d_2;
+import dagger.internal.Preconditions;
 
-import uj.a_2;
+import javax.inject.Provider;
 
-public final class EditProfileViewModelKeyProvider implements a_2
+public final class EditProfileViewModelKeyProvider implements Provider
 {
 	/**
 	 * The key is computed from getName(), so changing that string changes the key.
 	 */
 	public static String getKey()
 	{
-		return d_2.d(EditProfileViewModelName.getName());
+		return Preconditions.checkNotNullFromProvides(EditProfileViewModelName.getName());
 	}
 }

@@ -11,18 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseDataBindingFragment;
 
-import ha.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base of ProgramListFragment. It injects on attach and hands out a wrapped context and inflater.
  */
-public abstract class BaseProgramsFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements b_2
+public abstract class BaseProgramsFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements GeneratedComponentManager
 {
 	private ContextWrapper componentContext;
 	
 	private boolean contextFallbackEnabled;
 	
-	private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+	private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 	
 	private final Object componentManagerLock = new Object();
 	
@@ -34,8 +34,8 @@ public abstract class BaseProgramsFragment<V extends ViewDataBinding> extends Ba
 		// onAttach(Activity).
 		if (componentContext == null)
 		{
-			componentContext = dagger.hilt.android.internal.managers.f_2.b(super.getContext(), this);
-			contextFallbackEnabled = ca.a_2.a(super.getContext());
+			componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextFallbackEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	
@@ -52,7 +52,7 @@ public abstract class BaseProgramsFragment<V extends ViewDataBinding> extends Ba
 		return componentContext;
 	}
 	
-	public final dagger.hilt.android.internal.managers.f_2 getComponentManager()
+	public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager()
 	{
 		if (componentManager == null)
 		{
@@ -75,8 +75,8 @@ public abstract class BaseProgramsFragment<V extends ViewDataBinding> extends Ba
 		if (!injected)
 		{
 			injected = true;
-			((ProgramsFragmentInjector) r()).inject(
-					(ProgramListFragment) ha.d_2.a(this));
+			((ProgramsFragmentInjector) generatedComponent()).inject(
+					(ProgramListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -97,7 +97,7 @@ public abstract class BaseProgramsFragment<V extends ViewDataBinding> extends Ba
 		LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
 		// Views inflated for this fragment use the cloned inflater's context, not the one the
 		// superclass returned.
-		return result.cloneInContext(dagger.hilt.android.internal.managers.f_2.c(result, this));
+		return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
 	}
 	
 	@Override
@@ -106,8 +106,8 @@ public abstract class BaseProgramsFragment<V extends ViewDataBinding> extends Ba
 		super.onAttach(activity);
 		ContextWrapper wrappedContext = componentContext;
 		// This passes on the first attach, or when the wrapper still belongs to this activity.
-		ha.c_2.c(wrappedContext == null
-						|| dagger.hilt.android.internal.managers.f_2.d(wrappedContext) == activity,
+		dagger.hilt.internal.Preconditions.checkState(wrappedContext == null
+						|| dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity,
 				"onAttach called multiple times with different Context! "
 						+ "Hilt Fragments should not be retained."
 		);
@@ -118,18 +118,18 @@ public abstract class BaseProgramsFragment<V extends ViewDataBinding> extends Ba
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return fa.a_2.b(this,
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
 				super.getDefaultViewModelProviderFactory());
 	}
 
-	protected dagger.hilt.android.internal.managers.f_2 createComponentManager()
+	protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager()
 	{
-		return new dagger.hilt.android.internal.managers.f_2(this);
+		return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 	}
 
 	@Override
-	public final Object r()
+	public final Object generatedComponent()
 	{
-		return getComponentManager().r();
+		return getComponentManager().generatedComponent();
 	}
 }

@@ -5,7 +5,7 @@ import app.dialog.ConfirmDialog;
 import footer.FooterView;
 import app.navigation.Navigator;
 
-import uj.a_2;
+import javax.inject.Provider;
 
 import app.util5.ErrorHandler;
 
@@ -15,7 +15,7 @@ import app.util5.ErrorHandler;
  */
 public final class ProgramDetailFieldInjector
 {
-	public static void injectProviderRepository(ProgramsFragment target, y9.a_2<Navigator> object)
+	public static void injectProviderRepository(ProgramsFragment target, dagger.Lazy<Navigator> object)
 	{
 		target.k = object;
 	}
@@ -28,17 +28,17 @@ public final class ProgramDetailFieldInjector
 		target.h = instance;
 	}
 	
-	public static void injectLazyAdapter(ProgramsFragment target, a_2<FooterView> object)
+	public static void injectLazyAdapter(ProgramsFragment target, Provider<FooterView> object)
 	{
 		target.i = object;
 	}
 	
-	public static void injectLazyCollaborator(ProgramsFragment target, a_2<ConfirmDialog> object)
+	public static void injectLazyCollaborator(ProgramsFragment target, Provider<ConfirmDialog> object)
 	{
 		target.l = object;
 	}
 	
-	public static void injectLazyListener(ProgramsFragment target, a_2<ActionSheet> object)
+	public static void injectLazyListener(ProgramsFragment target, Provider<ActionSheet> object)
 	{
 		target.j = object;
 	}

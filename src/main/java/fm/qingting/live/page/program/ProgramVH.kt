@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import app.databinding.ProgramBinding
 import fm.qingting.lib.view.DataBindingRecyclerView
 import fm.qingting.live.R
-import tools.TimeUtils
+import app.util3.TimeUtils
 import app.util5.DateUtils
 
 class ProgramVH(binding: ProgramBinding) : DataBindingRecyclerView.ViewHolder<ProgramItem, ProgramBinding>(binding) {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import autodispose2.AutoDispose
 import app.bottomsheet.ActionSheet
-import databinding.ProgramsBinding
+import app.databinding.ProgramsBinding
 import app.dialog.ConfirmDialog
 import app.util5.ErrorHandler
 import fm.qingting.live.R
@@ -16,7 +16,7 @@ import javax.inject.Inject
 import app.message2.Program
 import app.navigation.Navigator
 import provider.DialogProvider
-import rxutil.observeOnMain
+import app.rx2.observeOnMain
 import widget.FooterView
 
 class ProgramsFragment : BaseProgramDetailFragment<ProgramsBinding>() {

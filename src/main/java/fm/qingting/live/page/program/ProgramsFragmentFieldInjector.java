@@ -4,7 +4,7 @@ import app.bottomsheet.ActionSheet;
 import app.dialog.ConfirmDialog;
 import app.navigation.Navigator;
 
-import uj.a_2;
+import javax.inject.Provider;
 
 import app.util5.ErrorHandler;
 import app.util5.ToastHelper;
@@ -15,7 +15,7 @@ import app.util5.ToastHelper;
  */
 public final class ProgramsFragmentFieldInjector
 {
-	public static void injectProviderRepository(ProgramListFragment target, y9.a_2<Navigator> object)
+	public static void injectProviderRepository(ProgramListFragment target, dagger.Lazy<Navigator> object)
 	{
 		target.i = object;
 	}
@@ -28,17 +28,17 @@ public final class ProgramsFragmentFieldInjector
 		target.h = instance;
 	}
 	
-	public static void injectLazyCollaborator(ProgramListFragment target, a_2<ConfirmDialog> object)
+	public static void injectLazyCollaborator(ProgramListFragment target, Provider<ConfirmDialog> object)
 	{
 		target.l = object;
 	}
 	
-	public static void injectProviderPreferences(ProgramListFragment target, y9.a_2<ToastHelper> object)
+	public static void injectProviderPreferences(ProgramListFragment target, dagger.Lazy<ToastHelper> object)
 	{
 		target.j = object;
 	}
 	
-	public static void injectLazyListener(ProgramListFragment target, a_2<ActionSheet> object)
+	public static void injectLazyListener(ProgramListFragment target, Provider<ActionSheet> object)
 	{
 		target.k = object;
 	}

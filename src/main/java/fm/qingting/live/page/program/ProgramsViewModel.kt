@@ -14,10 +14,10 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.message2.Program
-import rx.observeOnMain
-import rx.subscribeIoObserveMain
+import app.rx2.observeOnMain
+import app.rx2.subscribeIoObserveMain
 import app.util5.DateUtils
-import util.UserManager
+import app.util5.UserManager
 
 class ProgramsViewModel(private val mApplication: Application,
                         private val mDao: AudioDraftDao,

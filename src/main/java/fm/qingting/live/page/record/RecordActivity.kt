@@ -14,21 +14,21 @@ import app.util5.ErrorHandler
 import app.util5.ToastHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import permission.requestPermissions
-import y9.a_2
+import app.permission.requestPermissions
+import dagger.Lazy
 
 @AndroidEntryPoint
 class RecordActivity : RecordBaseActivity<FrameLayoutBinding3>() {
     companion object
 
     @Inject
-    lateinit var toastMaker: a_2<ToastHelper>
+    lateinit var toastMaker: Lazy<ToastHelper>
 
     @Inject
-    lateinit var tipDialog: a_2<ErrorHandler>
+    lateinit var tipDialog: Lazy<ErrorHandler>
 
     @Inject
-    lateinit var loadingDialog: a_2<BlockingBindingDialog>
+    lateinit var loadingDialog: Lazy<BlockingBindingDialog>
 
     private val viewModel: RecordViewModel by viewModels()
 

@@ -12,15 +12,15 @@ public final class RecordActivityFieldInjector {
   /**
    * Despite the method name, this sets tipDialog to the y9.a_2 wrapper.
    */
-  public static void injectHandler(RecordActivity instance, y9.a_2<ErrorHandler> value) {
+  public static void injectHandler(RecordActivity instance, dagger.Lazy<ErrorHandler> value) {
     instance.tipDialog = value;
   }
 
-  public static void injectLoadingDialog(RecordActivity instance, y9.a_2<BlockingBindingDialog> value) {
+  public static void injectLoadingDialog(RecordActivity instance, dagger.Lazy<BlockingBindingDialog> value) {
     instance.loadingDialog = value;
   }
 
-  public static void injectToastMaker(RecordActivity instance, y9.a_2<ToastHelper> value) {
+  public static void injectToastMaker(RecordActivity instance, dagger.Lazy<ToastHelper> value) {
     instance.toastMaker = value;
   }
 }

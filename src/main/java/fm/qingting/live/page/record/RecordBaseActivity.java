@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * it.
  */
 public abstract class RecordBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V>
-    implements ha.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -48,15 +48,15 @@ public abstract class RecordBaseActivity<V extends ViewDataBinding> extends Base
     // Fields are injected only once.
     if (!injected) {
       injected = true;
-      ((RecordActivityComponent) r()).injectActivity((RecordActivity) ha.d_2.a(this));
+      ((RecordActivityComponent) generatedComponent()).injectActivity((RecordActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   // Injects as soon as the activity's context becomes available.
   private void registerContextListener() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -68,11 +68,11 @@ public abstract class RecordBaseActivity<V extends ViewDataBinding> extends Base
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object r() {
-    return getComponentManager().r();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

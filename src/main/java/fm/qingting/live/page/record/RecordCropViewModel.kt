@@ -15,14 +15,14 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import app.lifecycle.LifecycleApplicationViewModel
-import logging.Logger2
+import app.logging.Logger2
 import media.AudioConverter
 import app.player3.PlayerState
 import app.player3.VideoPlayer
 import player.VideoPlayerImpl
-import rx.observeOnMain
-import rx.subscribeIoObserveMain
-import schedulers.subscribeOnIo
+import app.rx2.observeOnMain
+import app.rx2.subscribeIoObserveMain
+import app.rxjava.schedulers.subscribeOnIo
 
 internal class RecordCropViewModel(
     private val app: Application,

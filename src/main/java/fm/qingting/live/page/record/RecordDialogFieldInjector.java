@@ -13,19 +13,19 @@ public final class RecordDialogFieldInjector {
   /**
    * Despite the method name, this sets alertDialog to a uj.a_2 wrapper.
    */
-  public static void injectHandler(RecordFragment3 instance, uj.a_2<ConfirmDialog> value) {
+  public static void injectHandler(RecordFragment3 instance, javax.inject.Provider<ConfirmDialog> value) {
     instance.alertDialog = value;
   }
 
-  public static void injectActivityNavigator(RecordFragment3 instance, y9.a_2<Navigator> value) {
+  public static void injectActivityNavigator(RecordFragment3 instance, dagger.Lazy<Navigator> value) {
     instance.activityNavigator = value;
   }
 
-  public static void injectProgressDialog(RecordFragment3 instance, y9.a_2<TitledProgressDialog> value) {
+  public static void injectProgressDialog(RecordFragment3 instance, dagger.Lazy<TitledProgressDialog> value) {
     instance.progressDialog = value;
   }
 
-  public static void injectToastMaker(RecordFragment3 instance, y9.a_2<ToastHelper> value) {
+  public static void injectToastMaker(RecordFragment3 instance, dagger.Lazy<ToastHelper> value) {
     instance.toastMaker = value;
   }
 }

@@ -17,10 +17,10 @@ import app.dialog.ConfirmDialog
 import app.dialog.TitledProgressDialog
 import fm.qingting.live.R
 import inject.DialogProvider
-import log.Logger2
+import app.logging.Logger2
 import app.navigation.Navigator
 import audio.processing.AudioDataListener
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import app.util5.AudioFocusManager
 import app.util5.CallStateMonitor
 import app.util5.DateUtils

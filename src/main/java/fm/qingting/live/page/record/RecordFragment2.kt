@@ -15,9 +15,9 @@ import fm.qingting.live.R
 import injection.InstanceProvider
 import java.io.File
 import javax.inject.Inject
-import logging.Logger2
+import app.logging.Logger2
 import provider.DialogProvider
-import reactive.observeOnMain
+import app.rx2.observeOnMain
 import app.util5.ToastHelper
 import util.formatOffset
 

@@ -13,10 +13,10 @@ import app.dialog.ConfirmDialog
 import app.dialog.TitledProgressDialog
 import fm.qingting.live.R
 import javax.inject.Inject
-import logging.Logger2
+import app.logging.Logger2
 import app.navigation.Navigator
 import provider.DialogProvider
-import schedulers.observeOnMain
+import app.rx2.observeOnMain
 import app.util5.ToastHelper
 
 class RecordFragment3 : BaseDataBindingFragment<RecordPlayBinding>() {

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * extend it.
  */
 public abstract class RecordFragmentBase<V extends ViewDataBinding> extends BaseDataBindingFragment<V>
-    implements ha.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   private boolean hiltContextAttached;
 
@@ -34,7 +34,7 @@ public abstract class RecordFragmentBase<V extends ViewDataBinding> extends Base
   private void injectIfNeeded() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hiltContextAttached = ca.a_2.a(super.getContext());
+      hiltContextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class RecordFragmentBase<V extends ViewDataBinding> extends Base
     // Fields are injected only once.
     if (!injected) {
       injected = true;
-      ((RecordFragmentComponent) r()).injectFragment((RecordFragment2) ha.d_2.a(this));
+      ((RecordFragmentComponent) generatedComponent()).injectFragment((RecordFragment2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class RecordFragmentBase<V extends ViewDataBinding> extends Base
     ContextWrapper wrapper = contextWrapper;
     // True on the first attach, or when the wrapper already belongs to this activity. A fragment
     // reattached to another activity fails it.
-    ha.c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     injectIfNeeded();
@@ -98,7 +98,7 @@ public abstract class RecordFragmentBase<V extends ViewDataBinding> extends Base
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -106,7 +106,7 @@ public abstract class RecordFragmentBase<V extends ViewDataBinding> extends Base
   }
 
   @Override
-  public final Object r() {
-    return getComponentManager().r();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -7,11 +7,11 @@ public final class RecordFragmentFieldInjector {
   /**
    * Despite the method name, this sets alertDialog to a uj.a_2 wrapper.
    */
-  public static void injectHandler(RecordFragment2 instance, uj.a_2<ConfirmDialog> value) {
+  public static void injectHandler(RecordFragment2 instance, javax.inject.Provider<ConfirmDialog> value) {
     instance.alertDialog = value;
   }
 
-  public static void injectToastMaker(RecordFragment2 instance, y9.a_2<ToastHelper> value) {
+  public static void injectToastMaker(RecordFragment2 instance, dagger.Lazy<ToastHelper> value) {
     instance.toastMaker = value;
   }
 }

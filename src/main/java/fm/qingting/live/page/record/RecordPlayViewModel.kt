@@ -13,11 +13,11 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.functions.Consumer
 import app.lifecycle.LifecycleViewModel
-import logging.Logger2
+import app.logging.Logger2
 import player.DefaultVideoPlayer
 import app.player3.PlayerState
 import app.player3.VideoPlayer
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import app.rxjava.schedulers.SingleSchedulers
 import util.ByteToShortConverter
 import java.io.File

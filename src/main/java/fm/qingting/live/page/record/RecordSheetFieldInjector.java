@@ -15,7 +15,7 @@ public final class RecordSheetFieldInjector {
   /**
    * Sets alertDialog, and the field holds a uj.a_2 wrapper rather than a y9.a_2 one.
    */
-  public static void injectHandler(RecordFragment instance, uj.a_2<ConfirmDialog> value) {
+  public static void injectHandler(RecordFragment instance, javax.inject.Provider<ConfirmDialog> value) {
     instance.alertDialog = value;
   }
 
@@ -26,11 +26,11 @@ public final class RecordSheetFieldInjector {
     instance.audioFocusMonitor = value;
   }
 
-  public static void injectActivityNavigator(RecordFragment instance, y9.a_2<Navigator> value) {
+  public static void injectActivityNavigator(RecordFragment instance, dagger.Lazy<Navigator> value) {
     instance.activityNavigator = value;
   }
 
-  public static void injectProgressDialog(RecordFragment instance, y9.a_2<TitledProgressDialog> value) {
+  public static void injectProgressDialog(RecordFragment instance, dagger.Lazy<TitledProgressDialog> value) {
     instance.progressDialog = value;
   }
 
@@ -38,7 +38,7 @@ public final class RecordSheetFieldInjector {
     instance.telephonyMonitor = value;
   }
 
-  public static void injectToastMaker(RecordFragment instance, y9.a_2<ToastHelper> value) {
+  public static void injectToastMaker(RecordFragment instance, dagger.Lazy<ToastHelper> value) {
     instance.toastMaker = value;
   }
 }

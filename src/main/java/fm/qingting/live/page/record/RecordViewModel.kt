@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
-import logging.Logger2
-import rx.observeOnMain
+import app.logging.Logger2
+import app.rx2.observeOnMain
 import java.io.File
 import java.util.concurrent.TimeUnit
 

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single
 import livedata.LiveDataMerger
 import app.message2.LoginResponse
 import app.message2.SnsAccount
-import rx.observeOnMain
+import app.rx2.observeOnMain
 
 /**
  * 注册页面VM

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Injects RelationshipActivity's fields through the activity component once its context becomes
  * available.
  */
-public abstract class RelationshipActivityHiltBase<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements ha.b_2 {
+public abstract class RelationshipActivityHiltBase<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements dagger.hilt.internal.GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -45,14 +45,14 @@ public abstract class RelationshipActivityHiltBase<V extends ViewDataBinding> ex
     if (!injected) {
       // The flag is set first, so a repeated callback never injects twice.
       injected = true;
-      ((RelationshipActivityInjector) r()).injectRelationshipActivity((RelationshipActivity) ha.d_2.a(this));
+      ((RelationshipActivityInjector) generatedComponent()).injectRelationshipActivity((RelationshipActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void setupOnContextAvailableListener() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectIfNeeded();
       }
     });
@@ -64,11 +64,11 @@ public abstract class RelationshipActivityHiltBase<V extends ViewDataBinding> ex
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object r() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 }

@@ -19,10 +19,10 @@ class ModifyPasswordActivity : ModifyPasswordActivityHiltBase<ModifyPasswordBind
     private val viewModel: ModifyPasswordViewModel by viewModels()
 
     @Inject
-    internal lateinit var errorHandler: y9.a_2<ErrorHandler>
+    internal lateinit var errorHandler: dagger.Lazy<ErrorHandler>
 
     @Inject
-    internal lateinit var toastMaker: y9.a_2<ToastHelper>
+    internal lateinit var toastMaker: dagger.Lazy<ToastHelper>
 
 
 

@@ -8,12 +8,12 @@ import app.util5.ToastHelper;
  */
 public final class ModifyPasswordFieldInjector {
   public static void setPrimaryProvider(ModifyPasswordActivity instance,
-      y9.a_2<ErrorHandler> primaryProvider) {
+      dagger.Lazy<ErrorHandler> primaryProvider) {
     instance.errorHandler = primaryProvider;
   }
 
   public static void setSecondaryProvider(ModifyPasswordActivity instance,
-      y9.a_2<ToastHelper> secondaryProvider) {
+      dagger.Lazy<ToastHelper> secondaryProvider) {
     instance.toastMaker = secondaryProvider;
   }
 }

@@ -5,11 +5,11 @@ import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import api2.PodcasterApi
-import common.UserManager
+import app.util5.UserManager
 import fm.qingting.live.R
 import io.reactivex.rxjava3.core.Completable
 import java.util.regex.Pattern
-import rx.observeOnMain
+import app.rx2.observeOnMain
 
 /**
  * Checks run in order (same as old, confirmation mismatch, pattern), and only the first failure is

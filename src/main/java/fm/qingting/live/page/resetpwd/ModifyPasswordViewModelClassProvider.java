@@ -1,10 +1,10 @@
 package fm.qingting.live.page.resetpwd;
 
-public final class ModifyPasswordViewModelClassProvider implements uj.a_2 {
+public final class ModifyPasswordViewModelClassProvider implements javax.inject.Provider {
   /**
    * Built only from ModifyPasswordViewModelClassName, so change the name there, not here.
    */
   public static String provideViewModelClassName() {
-    return ia.d_2.d(ModifyPasswordViewModelClassName.getViewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ModifyPasswordViewModelClassName.getViewModelClassName());
   }
 }

@@ -24,8 +24,8 @@ import java.util.regex.Pattern
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation.Navigator
-import picker.pickAreaCode
-import rx.subscribeIoObserveMain
+import app.media.pickAreaCode
+import app.rx2.subscribeIoObserveMain
 
 /**
  * Resets the password by phone. The activity also acts as the layout's click presenter.
@@ -43,7 +43,7 @@ class ResetPasswordActivity : ResetPasswordActivityHiltBase<ResetPasswordBinding
     private val viewModel: ResetPasswordViewModel by viewModels()
 
     @Inject
-    internal lateinit var loadingDialog: y9.a_2<BlockingBindingDialog>
+    internal lateinit var loadingDialog: dagger.Lazy<BlockingBindingDialog>
 
     @Inject
     internal lateinit var toastMaker: ToastHelper

@@ -17,7 +17,7 @@ public final class ResetPasswordFieldInjector {
   }
 
   public static void setResetPasswordProvider(ResetPasswordActivity instance,
-      y9.a_2<BlockingBindingDialog> resetPasswordProvider) {
+      dagger.Lazy<BlockingBindingDialog> resetPasswordProvider) {
     instance.loadingDialog = resetPasswordProvider;
   }
 

@@ -1,10 +1,10 @@
 package fm.qingting.live.page.resetpwd;
 
-public final class ResetPasswordViewModelClassProvider implements uj.a_2 {
+public final class ResetPasswordViewModelClassProvider implements javax.inject.Provider {
   /**
    * Built only from ResetPasswordViewModelClassName, so change the name there, not here.
    */
   public static String provideViewModelClassName() {
-    return ia.d_2.d(ResetPasswordViewModelClassName.getViewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ResetPasswordViewModelClassName.getViewModelClassName());
   }
 }

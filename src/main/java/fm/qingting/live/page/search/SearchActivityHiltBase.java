@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Injects SearchActivity's fields through the activity component once its context becomes
  * available.
  */
-public abstract class SearchActivityHiltBase<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements ha.b_2 {
+public abstract class SearchActivityHiltBase<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements dagger.hilt.internal.GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -45,14 +45,14 @@ public abstract class SearchActivityHiltBase<V extends ViewDataBinding> extends 
     if (!injected) {
       // The flag is set first, so a repeated callback never injects twice.
       injected = true;
-      ((SearchActivityInjector) r()).injectSearchActivity((SearchActivity) ha.d_2.a(this));
+      ((SearchActivityInjector) generatedComponent()).injectSearchActivity((SearchActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void setupOnContextAvailableListener() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectIfNeeded();
       }
     });
@@ -64,11 +64,11 @@ public abstract class SearchActivityHiltBase<V extends ViewDataBinding> extends 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object r() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 }

@@ -13,13 +13,13 @@ public final class SearchFragmentFieldInjector {
   }
 
   public static void setSearchFragmentProvider(SearchResultFragment instance,
-      uj.a_2<ActionSheet> searchFragmentProvider) {
+      javax.inject.Provider<ActionSheet> searchFragmentProvider) {
     // uiEvents receives a uj.a_2 wrapper, not an ActionSheet itself.
     instance.uiEvents = searchFragmentProvider;
   }
 
   public static void setSearchFragmentRepository(SearchResultFragment instance,
-      y9.a_2<ToastHelper> searchFragmentRepository) {
+      dagger.Lazy<ToastHelper> searchFragmentRepository) {
     instance.toastMaker = searchFragmentRepository;
   }
 }

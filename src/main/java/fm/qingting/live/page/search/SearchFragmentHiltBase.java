@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Injects SearchResultFragment's fields on attach and hands out a context wrapper tied to the
  * fragment's component.
  */
-public abstract class SearchFragmentHiltBase<T, VM extends PagingViewModel<?, T>> extends BasePagingFragment<T, VM> implements ha.b_2 {
+public abstract class SearchFragmentHiltBase<T, VM extends PagingViewModel<?, T>> extends BasePagingFragment<T, VM> implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean contextInitialized;
@@ -32,7 +32,7 @@ public abstract class SearchFragmentHiltBase<T, VM extends PagingViewModel<?, T>
       // Created once and kept, so later calls reuse the first wrapper even if the attached context
       // changes.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInitialized = ca.a_2.a(super.getContext());
+      contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,7 +40,7 @@ public abstract class SearchFragmentHiltBase<T, VM extends PagingViewModel<?, T>
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((SearchFragmentInjector) r()).injectSearchFragment((SearchResultFragment) ha.d_2.a(this));
+      ((SearchFragmentInjector) generatedComponent()).injectSearchFragment((SearchResultFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,18 +88,18 @@ public abstract class SearchFragmentHiltBase<T, VM extends PagingViewModel<?, T>
     ContextWrapper contextWrapper = this.contextWrapper;
     // Reattaching to a different activity fails here, because the wrapper and injected fields
     // belong to the first one.
-    ha.c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();
     injectIfNeeded();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object r() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 

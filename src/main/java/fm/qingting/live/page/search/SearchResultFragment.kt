@@ -11,19 +11,19 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.util5.ToastHelper
-import uj.DialogProvider
+import javax.inject.Provider
 import app.navigation.Navigator
-import y9.Provider
+import dagger.Lazy
 
 class SearchResultFragment : SearchFragmentHiltBase<UserRelationshipItem, SearchResultViewModel>() {
     @Inject
-    lateinit var uiEvents: DialogProvider<ActionSheet>
+    lateinit var uiEvents: Provider<ActionSheet>
 
     @Inject
     lateinit var activityNavigator: Navigator
 
     @Inject
-    lateinit var toastMaker: Provider<ToastHelper>
+    lateinit var toastMaker: Lazy<ToastHelper>
 
     private var searchJob: Job? = null
 

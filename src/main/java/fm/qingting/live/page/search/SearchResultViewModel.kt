@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx3.await
 import source.PageSource
-import user.UserManager
+import app.util5.UserManager
 import app.paging.viewmodel.PagingViewModel
 
 class SearchResultViewModel @Inject constructor(

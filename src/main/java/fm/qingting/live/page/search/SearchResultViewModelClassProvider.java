@@ -1,10 +1,10 @@
 package fm.qingting.live.page.search;
 
-public final class SearchResultViewModelClassProvider implements uj.a_2 {
+public final class SearchResultViewModelClassProvider implements javax.inject.Provider {
   /**
    * Built only from SearchResultViewModelClassName, so change the name there, not here.
    */
   public static String provideViewModelClassName() {
-    return ia.d_2.d(SearchResultViewModelClassName.getViewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(SearchResultViewModelClassName.getViewModelClassName());
   }
 }

@@ -13,11 +13,11 @@ public final class SettingActivityFieldInjector {
         instance.activityNavigator = navigator;
     }
 
-    public static void injectSettingProvider(SettingActivity instance, y9.a_2<WebViewDialog> agreementDialog) {
+    public static void injectSettingProvider(SettingActivity instance, dagger.Lazy<WebViewDialog> agreementDialog) {
         instance.agreementDialog = agreementDialog;
     }
 
-    public static void injectSettingRepositoryProvider(SettingActivity instance, y9.a_2<ErrorHandler> errorHandlerProvider) {
+    public static void injectSettingRepositoryProvider(SettingActivity instance, dagger.Lazy<ErrorHandler> errorHandlerProvider) {
         instance.errorHandler = errorHandlerProvider;
     }
 }

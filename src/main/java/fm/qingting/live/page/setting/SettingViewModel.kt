@@ -15,7 +15,7 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import runner.TaskRunner
 import app.headframe.ContractStatus
-import user.UserManager
+import app.util5.UserManager
 
 class SettingViewModel(private val mUserManager: UserManager,
                        private val mDefaultCoroutineExceptionHandler: CoroutineExceptionHandler,

@@ -11,7 +11,7 @@ import app.dialog.ConfirmDialog
 import fm.qingting.live.R
 import fm.qingting.live.api.common.ApiResponseException
 import app.navigation.Navigator
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import app.util5.ErrorHandler
 import javax.inject.Inject
 import javax.inject.Provider

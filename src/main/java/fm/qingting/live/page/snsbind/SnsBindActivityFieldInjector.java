@@ -13,7 +13,7 @@ public final class SnsBindActivityFieldInjector {
         instance.activityNavigator = navigator;
     }
 
-    public static void injectSnsBindProvider(SnsBindActivity instance, uj.a_2<ConfirmDialog> alertDialogProvider) {
+    public static void injectSnsBindProvider(SnsBindActivity instance, javax.inject.Provider<ConfirmDialog> alertDialogProvider) {
         instance.alertDialogProvider = alertDialogProvider;
     }
 

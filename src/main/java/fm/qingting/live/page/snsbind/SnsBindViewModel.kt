@@ -14,11 +14,11 @@ import app.message2.BoundUserType
 import app.message2.SnsAccount
 import app.message2.SnsBindings
 import app.network.body.SnsAuth
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import sns.SnsAuthResponse
 import share.SnsPlatform
 import sns.SnsType
-import util.UserManager
+import app.util5.UserManager
 import javax.inject.Inject
 
 @HiltViewModel

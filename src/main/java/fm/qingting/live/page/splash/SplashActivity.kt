@@ -6,9 +6,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.startup.AppInitializer
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import autodispose2.autoDispose
-import common.SharedPreferencesManager
+import app.util5.SharedPreferencesManager
 import app.util5.UrlRouter
-import common.UserManager
+import app.util5.UserManager
 import app.databinding.EmptyLayoutBinding
 import fm.qingting.live.R
 import fm.qingting.live.initializer.AfterPermissionInitializer
@@ -18,13 +18,13 @@ import javax.inject.Inject
 import app.push.PushMessageParser
 import app.navigation.Navigator
 import app.push3.PushManager
-import rxutil.subscribeIoObserveMain
+import app.rx2.subscribeIoObserveMain
 
 class SplashActivity : BaseSplashActivity<EmptyLayoutBinding>() {
-    @Inject lateinit var userManager: y9.a_2<UserManager>
+    @Inject lateinit var userManager: dagger.Lazy<UserManager>
     @Inject lateinit var mActivityNavigator: Navigator
     @Inject lateinit var sharedPreferencesManager: SharedPreferencesManager
-    @Inject lateinit var router: y9.a_2<UrlRouter>
+    @Inject lateinit var router: dagger.Lazy<UrlRouter>
     override fun isPlainLayout(): Boolean {
         return true
     }
@@ -71,7 +71,7 @@ class SplashActivity : BaseSplashActivity<EmptyLayoutBinding>() {
     }
 
     private fun createDelayObservable(): Completable {
-        val twoSecondsTimer = Completable.timer(2L, TimeUnit.SECONDS, nj.a_2.a())
+        val twoSecondsTimer = Completable.timer(2L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
         return if (userManager.get().isLoggedIn()) {
             userManager.get().accessToken.ignoreElements().andThen(twoSecondsTimer)
         } else {

@@ -1,8 +1,8 @@
 package fm.qingting.live.page.splash;
 
-import common.SharedPreferencesManager;
+import app.util5.SharedPreferencesManager;
 import app.util5.UrlRouter;
-import common.UserManager;
+import app.util5.UserManager;
 import app.navigation.Navigator;
 
 /**
@@ -14,7 +14,7 @@ public final class SplashActivityFieldInjector {
         instance.activityNavigator = navigator;
     }
 
-    public static void injectSplashConfigProvider(SplashActivity instance, y9.a_2<UrlRouter> routerProvider) {
+    public static void injectSplashConfigProvider(SplashActivity instance, dagger.Lazy<UrlRouter> routerProvider) {
         instance.routerProvider = routerProvider;
     }
 
@@ -22,7 +22,7 @@ public final class SplashActivityFieldInjector {
         instance.sharedPreferencesManager = sharedPreferencesManager;
     }
 
-    public static void injectSplashStateProvider(SplashActivity instance, y9.a_2<UserManager> userManagerProvider) {
+    public static void injectSplashStateProvider(SplashActivity instance, dagger.Lazy<UserManager> userManagerProvider) {
         instance.userManagerProvider = userManagerProvider;
     }
 }

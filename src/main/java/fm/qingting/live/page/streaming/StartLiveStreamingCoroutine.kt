@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.View
 import fm.qingting.live.R
 import app.model.AgoraToken
-import permission.requestPermissions
+import app.permission.requestPermissions
 
 /**
  * Live starts only if no requested permission comes back denied; an empty result map also starts

@@ -2,12 +2,12 @@ package fm.qingting.live.page.streaming;
 
 import app.util5.ErrorHandler;
 import app.util5.HostConfig;
-import app.util5.ImageLoader;
+import app.util3.ImageLoader;
 import app.util5.JsBridge;
 import app.util5.ScreenMetrics;
-import common.SharedPreferencesManager;
+import app.util5.SharedPreferencesManager;
 import app.util5.UrlRouter;
-import common.UserManager;
+import app.util5.UserManager;
 import app.dialog.ConfirmDialog;
 import fm.qingting.live.tool.NetworkMonitor;
 import chat.IMConnectionManager;
@@ -20,11 +20,11 @@ import live.share.ShareLinkDialog;
  * y9.a_2 or uj.a_2 wrappers, others as plain instances.
  */
 public final class StreamingActivityFieldInjector {
-    public static void injectStreamingHelper(StreamingActivity instance, y9.a_2<Navigator> navigatorProvider) {
+    public static void injectStreamingHelper(StreamingActivity instance, dagger.Lazy<Navigator> navigatorProvider) {
         instance.activityNavigator = navigatorProvider;
     }
 
-    public static void injectStreamingStateProvider(StreamingActivity instance, uj.a_2<ConfirmDialog> alertDialogProvider) {
+    public static void injectStreamingStateProvider(StreamingActivity instance, javax.inject.Provider<ConfirmDialog> alertDialogProvider) {
         instance.alertDialog = alertDialogProvider;
     }
 
@@ -32,7 +32,7 @@ public final class StreamingActivityFieldInjector {
         instance.displayHelper = screenMetrics;
     }
 
-    public static void injectStreamingProvider(StreamingActivity instance, y9.a_2<ErrorHandler> errorHandlerProvider) {
+    public static void injectStreamingProvider(StreamingActivity instance, dagger.Lazy<ErrorHandler> errorHandlerProvider) {
         instance.errorHandler = errorHandlerProvider;
     }
 
@@ -40,7 +40,7 @@ public final class StreamingActivityFieldInjector {
         instance.globalConfigManager = globalConfig;
     }
 
-    public static void injectStreamingRepositoryProvider(StreamingActivity instance, y9.a_2<ImageLoader> imageDownloaderProvider) {
+    public static void injectStreamingRepositoryProvider(StreamingActivity instance, dagger.Lazy<ImageLoader> imageDownloaderProvider) {
         instance.imageDownloader = imageDownloaderProvider;
     }
 
@@ -66,14 +66,14 @@ public final class StreamingActivityFieldInjector {
     /**
      * giftRepositoryProvider receives the y9.a_2 wrapper of UrlRouter.
      */
-    public static void injectStreamingConfigProvider(StreamingActivity instance, y9.a_2<UrlRouter> urlRouterProvider) {
+    public static void injectStreamingConfigProvider(StreamingActivity instance, dagger.Lazy<UrlRouter> urlRouterProvider) {
         instance.giftRepositoryProvider = urlRouterProvider;
     }
 
     /**
      * roomProvider receives the y9.a_2 wrapper of ShareLinkDialog.
      */
-    public static void injectStreamingAnalyticsProvider(StreamingActivity instance, y9.a_2<ShareLinkDialog> shareLinkDialogProvider) {
+    public static void injectStreamingAnalyticsProvider(StreamingActivity instance, dagger.Lazy<ShareLinkDialog> shareLinkDialogProvider) {
         instance.roomProvider = shareLinkDialogProvider;
     }
 

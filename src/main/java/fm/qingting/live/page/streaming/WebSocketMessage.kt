@@ -12,7 +12,7 @@ import java.io.Serializable
 import org.joda.time.DateTime
 import ta.ByteMath
 import ta.NumberUtils
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Doubles as animation data for LiveShowAnimator; the getters below accept a null body and fall
@@ -46,45 +46,45 @@ data class WebSocketMessage(
             val n: Int? = null,
             val r: Int? = null,
             val t: Int? = null,
-            @c_2(value = "barrage_type") val barrageType: BarrageType? = null,
-            @c_2(value = "reward_name", alternate = ["rewardName"]) var rewardName: String? = null,
-            @c_2(value = "system_message") val systemMessage: String? = null,
-            @c_2(value = "combo_amount") val comboAmount: Int? = null,
-            @c_2(value = "combo_id") val comboId: Long? = null,
-            @c_2(value = "user_id") val userId: String? = null,
-            @c_2(value = "program_id") val programId: Int? = null,
-            @c_2(value = "img_url") val imgUrl: String? = null,
-            @c_2(value = "animation_svg") val animationSvg: String? = null,
-            @c_2(value = "animation_mp4") val animationMp4: String? = null,
-            @c_2(value = "nick_name") val nickName: String? = null,
-            @c_2(value = "empty_at") val emptyAt: DateTime? = null,
-            @c_2(value = "expires_at") val expiresAt: DateTime? = null,
-            @c_2(value = "red_packet_id") val redPacketId: String? = null,
-            @c_2(value = "claimed_amount") val claimedAmount: Int? = null,
+            @SerializedName(value = "barrage_type") val barrageType: BarrageType? = null,
+            @SerializedName(value = "reward_name", alternate = ["rewardName"]) var rewardName: String? = null,
+            @SerializedName(value = "system_message") val systemMessage: String? = null,
+            @SerializedName(value = "combo_amount") val comboAmount: Int? = null,
+            @SerializedName(value = "combo_id") val comboId: Long? = null,
+            @SerializedName(value = "user_id") val userId: String? = null,
+            @SerializedName(value = "program_id") val programId: Int? = null,
+            @SerializedName(value = "img_url") val imgUrl: String? = null,
+            @SerializedName(value = "animation_svg") val animationSvg: String? = null,
+            @SerializedName(value = "animation_mp4") val animationMp4: String? = null,
+            @SerializedName(value = "nick_name") val nickName: String? = null,
+            @SerializedName(value = "empty_at") val emptyAt: DateTime? = null,
+            @SerializedName(value = "expires_at") val expiresAt: DateTime? = null,
+            @SerializedName(value = "red_packet_id") val redPacketId: String? = null,
+            @SerializedName(value = "claimed_amount") val claimedAmount: Int? = null,
             val charm: Int? = null,
             val type: String? = null,
-            @c_2(value = "redirect_url") val redirectUrl: String? = null,
-            @c_2(value = "start_at") val startAt: DateTime? = null,
-            @c_2(value = "end_at") val endAt: DateTime? = null,
+            @SerializedName(value = "redirect_url") val redirectUrl: String? = null,
+            @SerializedName(value = "start_at") val startAt: DateTime? = null,
+            @SerializedName(value = "end_at") val endAt: DateTime? = null,
             val btn: GeneralButton? = null,
-            @c_2(value = "podcaster_name") val podcasterName: String? = null,
-            @c_2(value = "reward_image1") val rewardImage1: String? = null,
+            @SerializedName(value = "podcaster_name") val podcasterName: String? = null,
+            @SerializedName(value = "reward_image1") val rewardImage1: String? = null,
             val template: String? = null,
-            @c_2(value = "redirect_scheme") val redirectScheme: String? = null,
-            @c_2(value = "room_id") val roomId: Int? = null,
+            @SerializedName(value = "redirect_scheme") val redirectScheme: String? = null,
+            @SerializedName(value = "room_id") val roomId: Int? = null,
             val frame: Int? = null,
 
             var name: String? = null,
-            @c_2(value = "show_in_feed") var showInFeed: Boolean? = false,
+            @SerializedName(value = "show_in_feed") var showInFeed: Boolean? = false,
             var items: List<Data>? = null,
             var groups: List<Data>? = null,
-            @c_2(value = "show_on_ct") var showOnCt: Int? = null,
+            @SerializedName(value = "show_on_ct") var showOnCt: Int? = null,
             val doodle: Doodle? = null,
             val ttl: Int? = null,
             val status: Int? = null,
             var btns: List<GeneralButton>? = null,
-            @c_2(value = "pk_ttl") val pkTtl: Int? = null,
-            @c_2(value = "close_ttl") val closeTtl: Int? = null,
+            @SerializedName(value = "pk_ttl") val pkTtl: Int? = null,
+            @SerializedName(value = "close_ttl") val closeTtl: Int? = null,
             val pks: List<PkInfo>? = null,
             val medal: String? = null,
             val title: String? = null
@@ -111,8 +111,8 @@ data class WebSocketMessage(
 
             data class PkInfo(
                 val user: Audience? = null,
-                @c_2(value = "user_id") val uid: String? = null,
-                @c_2(value = "pk_dan_medal") val pkDanMedal: String? = null,
+                @SerializedName(value = "user_id") val uid: String? = null,
+                @SerializedName(value = "pk_dan_medal") val pkDanMedal: String? = null,
                 val credit: Int? = null,
                 val tops: List<AvatarInfo>? = null,
                 val result: Int? = null,
@@ -120,14 +120,14 @@ data class WebSocketMessage(
             )
 
             data class PropInfo(
-                @c_2(value = "img_url") val imgUrl: String? = null,
+                @SerializedName(value = "img_url") val imgUrl: String? = null,
                 val ttl: Int? = null,
                 val type: String? = null,
                 val targets: List<UidInfo>? = null
             )
 
             data class UidInfo(
-                @c_2(value = "user_id") val uid: String? = null
+                @SerializedName(value = "user_id") val uid: String? = null
             )
 
             data class AvatarInfo(val avatar: String)
@@ -422,107 +422,107 @@ data class WebSocketMessage(
 
     enum class AnimationSize {
 
-        @c_2(value = "3") BIG_ANIMATION,
+        @SerializedName(value = "3") BIG_ANIMATION,
 
-        @c_2(value = "2") SMALL_ANIMATION
+        @SerializedName(value = "2") SMALL_ANIMATION
     }
 
     enum class MessageType {
 
-        @c_2(value = "message") MESSAGE,
+        @SerializedName(value = "message") MESSAGE,
 
-        @c_2(value = "magic_box") MAGIC_BOX,
+        @SerializedName(value = "magic_box") MAGIC_BOX,
 
-        @c_2(value = "reward") REWARD,
+        @SerializedName(value = "reward") REWARD,
 
-        @c_2(value = "combo_end") COMBO_END,
+        @SerializedName(value = "combo_end") COMBO_END,
 
-        @c_2(value = "enter_room") ENTER_ROOM,
+        @SerializedName(value = "enter_room") ENTER_ROOM,
 
-        @c_2(value = "pod_accessory_update") ACCESSORY_UPDATE,
+        @SerializedName(value = "pod_accessory_update") ACCESSORY_UPDATE,
 
-        @c_2(value = "event") EVENT,
+        @SerializedName(value = "event") EVENT,
 
-        @c_2(value = "system_notify") SYSTEM_NOTIFY,
+        @SerializedName(value = "system_notify") SYSTEM_NOTIFY,
 
-        @c_2(value = "img") IMG,
+        @SerializedName(value = "img") IMG,
 
-        @c_2(value = "rp") RED_PACKET,
+        @SerializedName(value = "rp") RED_PACKET,
 
-        @c_2(value = "rpg") RED_PACKET_CLAIM,
+        @SerializedName(value = "rpg") RED_PACKET_CLAIM,
 
-        @c_2(value = "online_num") ONLINE_NUMBER,
+        @SerializedName(value = "online_num") ONLINE_NUMBER,
 
-        @c_2(value = "pod_hourly_rank") HOURLY_RANK,
+        @SerializedName(value = "pod_hourly_rank") HOURLY_RANK,
 
-        @c_2(value = "speak_deny") SPEAK_DENY,
+        @SerializedName(value = "speak_deny") SPEAK_DENY,
 
-        @c_2(value = "enter_deny") ENTER_DENY,
+        @SerializedName(value = "enter_deny") ENTER_DENY,
 
-        @c_2(value = "message_delete") MESSAGE_DELETE,
+        @SerializedName(value = "message_delete") MESSAGE_DELETE,
 
-        @c_2(value = "online_nobles_num") ONLINE_NOBLES_NUM,
+        @SerializedName(value = "online_nobles_num") ONLINE_NOBLES_NUM,
 
-        @c_2(value = "ad_icon") AD_ICON,
+        @SerializedName(value = "ad_icon") AD_ICON,
 
-        @c_2(value = "feed_barrage") FEED_BARRAGE,
+        @SerializedName(value = "feed_barrage") FEED_BARRAGE,
 
-        @c_2(value = "emotion") EMOTION,
+        @SerializedName(value = "emotion") EMOTION,
 
-        @c_2(value = "feed_card") FEEDS_CARD,
+        @SerializedName(value = "feed_card") FEEDS_CARD,
 
-        @c_2(value = "card") CARD,
+        @SerializedName(value = "card") CARD,
 
-        @c_2(value = "headline_update") HEADLINE_UPDATE
+        @SerializedName(value = "headline_update") HEADLINE_UPDATE
     }
 
     enum class BarrageType {
 
-        @c_2(value = "1") SUPER
+        @SerializedName(value = "1") SUPER
     }
 
     enum class RoomEventType {
 
-        @c_2(value = "notice_update") NOTICE_UPDATE,
+        @SerializedName(value = "notice_update") NOTICE_UPDATE,
 
-        @c_2(value = "live_finish") LIVE_FINISH,
+        @SerializedName(value = "live_finish") LIVE_FINISH,
 
-        @c_2(value = "room_update") ROOM_UPDATE,
+        @SerializedName(value = "room_update") ROOM_UPDATE,
 
-        @c_2(value = "hostin_call") HOSTIN_CALL,
+        @SerializedName(value = "hostin_call") HOSTIN_CALL,
 
-        @c_2(value = "hostin_quit") HOSTIN_QUIT,
+        @SerializedName(value = "hostin_quit") HOSTIN_QUIT,
 
-        @c_2(value = "hostin_reco_update") HOSTIN_RECO_UPDATE,
+        @SerializedName(value = "hostin_reco_update") HOSTIN_RECO_UPDATE,
 
-        @c_2(value = "hostin_call_timeout") HOSTIN_CALL_TIMEOUT,
+        @SerializedName(value = "hostin_call_timeout") HOSTIN_CALL_TIMEOUT,
 
-        @c_2(value = "pod_hostin_call") POD_HOSTIN_CALL,
+        @SerializedName(value = "pod_hostin_call") POD_HOSTIN_CALL,
 
         // 艺人连麦挂断
-        @c_2(value = "pod_hostin_quit") POD_HOSTIN_QUIT,
+        @SerializedName(value = "pod_hostin_quit") POD_HOSTIN_QUIT,
 
         // 艺人连麦接听
-        @c_2(value = "pod_hostin_accept") POD_HOSTIN_ACCEPT,
+        @SerializedName(value = "pod_hostin_accept") POD_HOSTIN_ACCEPT,
 
-        @c_2(value = "pod_hostin_joined") POD_HOSTIN_JOINED,
+        @SerializedName(value = "pod_hostin_joined") POD_HOSTIN_JOINED,
 
         // 艺人强制连麦
-        @c_2(value = "pod_hostin_call_force") POD_HOSTIN_CALL_FORCE,
+        @SerializedName(value = "pod_hostin_call_force") POD_HOSTIN_CALL_FORCE,
 
-        @c_2(value = "pk_hostin_call") PK_HOSTIN_CALL,
+        @SerializedName(value = "pk_hostin_call") PK_HOSTIN_CALL,
 
-        @c_2(value = "pk_hostin_call_force") PK_HOSTIN_CALL_FORCE,
+        @SerializedName(value = "pk_hostin_call_force") PK_HOSTIN_CALL_FORCE,
 
-        @c_2(value = "pk_hostin_accept") PK_HOSTIN_ACCEPT,
+        @SerializedName(value = "pk_hostin_accept") PK_HOSTIN_ACCEPT,
 
-        @c_2(value = "pk_hostin_quit") PK_HOSTIN_QUIT,
+        @SerializedName(value = "pk_hostin_quit") PK_HOSTIN_QUIT,
 
-        @c_2(value = "pk_info_update") PK_INFO_UPDATE,
+        @SerializedName(value = "pk_info_update") PK_INFO_UPDATE,
 
-        @c_2(value = "pk_dan_update") PK_DAN_UPDATE,
+        @SerializedName(value = "pk_dan_update") PK_DAN_UPDATE,
 
-        @c_2(value = "pk_start") PK_START
+        @SerializedName(value = "pk_start") PK_START
     }
 
     val type: MessageType?

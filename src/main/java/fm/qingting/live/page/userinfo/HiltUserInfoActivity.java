@@ -7,19 +7,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseDataBindingActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import ha.b_2;
-import ha.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for UserInfoActivity that hands out its component through r() and injects the activity's
  * members from that component.
  */
 public abstract class HiltUserInfoActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V>
-    implements b_2 {
+    implements GeneratedComponentManager {
 
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -33,7 +33,7 @@ public abstract class HiltUserInfoActivity<V extends ViewDataBinding> extends Ba
     registerInjectionListener();
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking: the volatile read lets later calls skip the lock, and the inner
     // check stops a racing thread from creating a second manager.
     if (componentManager == null) {
@@ -50,32 +50,32 @@ public abstract class HiltUserInfoActivity<V extends ViewDataBinding> extends Ba
     // The flag makes later calls no-ops, so members are injected at most once per instance.
     if (!injected) {
       injected = true;
-      ((UserInfoActivityInjector) r()).inject((UserInfoActivity) d_2.a(this));
+      ((UserInfoActivityInjector) generatedComponent()).inject((UserInfoActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   // Members are injected once the activity's context becomes available.
   private void registerInjectionListener() {
     addOnContextAvailableListener(
-        new c.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object r() {
-    return getComponentManager().r();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -15,26 +15,26 @@ import fm.qingting.live.R
 import io.reactivex.rxjava3.core.Completable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import media.cropPicture
-import media.getPictureFromGalleryOrCamera
-import media.watchDownloadProgress
+import app.media.cropPicture
+import app.media.getPictureFromGalleryOrCamera
+import app.media.watchDownloadProgress
 import app.bottomsheet.ActionSheet
 import app.navigation.Navigator
-import reactive.observeOnMain
+import app.rx2.observeOnMain
 
 class UserInfoActivity : HiltUserInfoActivity<UserInfoBinding>() {
 
     @Inject
-    lateinit var mActivityNavigator: y9.a_2<Navigator>
+    lateinit var mActivityNavigator: dagger.Lazy<Navigator>
 
     @Inject
-    lateinit var progressDialog: y9.a_2<TitledProgressDialog>
+    lateinit var progressDialog: dagger.Lazy<TitledProgressDialog>
 
     @Inject
-    lateinit var errorHandler: y9.a_2<ErrorHandler>
+    lateinit var errorHandler: dagger.Lazy<ErrorHandler>
 
     @Inject
-    lateinit var bottomPopMenu: uj.a_2<ActionSheet>
+    lateinit var bottomPopMenu: javax.inject.Provider<ActionSheet>
 
     private val mViewModel by viewModels<UserInfoViewModel>()
 

@@ -11,22 +11,22 @@ import app.util5.ErrorHandler;
  */
 public final class UserInfoActivityInjections {
   public static void injectViewModelKeyProvider(UserInfoActivity target,
-      uj.a_2<ActionSheet> viewModelKeyProvider) {
+      javax.inject.Provider<ActionSheet> viewModelKeyProvider) {
     target.bottomPopMenu = viewModelKeyProvider;
   }
 
   public static void injectPresenterProvider(UserInfoActivity target,
-      y9.a_2<ErrorHandler> presenterProvider) {
+      dagger.Lazy<ErrorHandler> presenterProvider) {
     target.errorHandler = presenterProvider;
   }
 
   public static void injectRepositoryProvider(UserInfoActivity target,
-      y9.a_2<Navigator> repositoryProvider) {
+      dagger.Lazy<Navigator> repositoryProvider) {
     target.navigator = repositoryProvider;
   }
 
   public static void injectUseCaseProvider(UserInfoActivity target,
-      y9.a_2<TitledProgressDialog> useCaseProvider) {
+      dagger.Lazy<TitledProgressDialog> useCaseProvider) {
     target.progressDialog = useCaseProvider;
   }
 }

@@ -1,14 +1,14 @@
 package fm.qingting.live.page.userinfo;
 
-import app.di.d_2;
+import dagger.internal.Preconditions;
 
-import uj.a_2;
+import javax.inject.Provider;
 
-public final class UserInfoViewModelKeyProvider implements a_2 {
+public final class UserInfoViewModelKeyProvider implements Provider {
   /**
    * The key is d_2.d of the view model class name, so the key follows any change to that name.
    */
   public static String viewModelKey() {
-    return d_2.d(UserInfoViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(UserInfoViewModelClassName.viewModelClassName());
   }
 }

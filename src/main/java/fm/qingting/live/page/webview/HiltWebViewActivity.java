@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import ha.b_2;
-import ha.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.sns.BaseSnsActivity;
 
@@ -17,9 +17,9 @@ import app.sns.BaseSnsActivity;
  * once.
  */
 public abstract class HiltWebViewActivity<V extends ViewDataBinding> extends BaseSnsActivity<V>
-    implements b_2 {
+    implements GeneratedComponentManager {
 
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -33,7 +33,7 @@ public abstract class HiltWebViewActivity<V extends ViewDataBinding> extends Bas
     registerInjectionListener();
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking: the volatile read skips the lock after creation, and the inner check
     // prevents a second manager under contention.
     if (componentManager == null) {
@@ -50,32 +50,32 @@ public abstract class HiltWebViewActivity<V extends ViewDataBinding> extends Bas
     // The flag keeps injection to a single pass per instance.
     if (!injected) {
       injected = true;
-      ((WebViewActivityInjector) r()).inject((WebViewActivity) d_2.a(this));
+      ((WebViewActivityInjector) generatedComponent()).inject((WebViewActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   // Members are injected once the activity's context becomes available.
   private void registerInjectionListener() {
     addOnContextAvailableListener(
-        new c.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object r() {
-    return getComponentManager().r();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

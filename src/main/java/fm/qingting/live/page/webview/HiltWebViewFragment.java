@@ -11,20 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseDataBindingFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ha.b_2;
-import ha.c_2;
-import ha.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltWebViewFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V>
-    implements b_2 {
+    implements GeneratedComponentManager {
 
   private ContextWrapper fragmentContext;
 
   private boolean contextInitialized;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -36,8 +36,8 @@ public abstract class HiltWebViewFragment<V extends ViewDataBinding> extends Bas
    */
   private void initContext() {
     if (fragmentContext == null) {
-      fragmentContext = f_2.b(super.getContext(), this);
-      contextInitialized = ca.a_2.a(super.getContext());
+      fragmentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,7 +52,7 @@ public abstract class HiltWebViewFragment<V extends ViewDataBinding> extends Bas
     return fragmentContext;
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -66,7 +66,7 @@ public abstract class HiltWebViewFragment<V extends ViewDataBinding> extends Bas
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((WebViewFragmentInjector) r()).inject((WebViewFragment) d_2.a(this));
+      ((WebViewFragmentInjector) generatedComponent()).inject((WebViewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -85,7 +85,7 @@ public abstract class HiltWebViewFragment<V extends ViewDataBinding> extends Bas
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned over the context from f_2.c, so views inflated here use that context
     // rather than the inherited one.
-    return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -95,7 +95,7 @@ public abstract class HiltWebViewFragment<V extends ViewDataBinding> extends Bas
     ContextWrapper contextWrapper = fragmentContext;
     // Attaching to a different activity fails this check, because the cached wrapper would still
     // refer to the earlier one.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initContext();
@@ -104,15 +104,15 @@ public abstract class HiltWebViewFragment<V extends ViewDataBinding> extends Bas
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object r() {
-    return getComponentManager().r();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -33,19 +33,19 @@ class WebViewActivity : HiltWebViewActivity<FrameBaseBinding>(), AnalyticsPage {
     }
 
     @Inject
-    lateinit var activityNavigator: y9.a_2<Navigator>
+    lateinit var activityNavigator: dagger.Lazy<Navigator>
 
     @Inject
-    lateinit var jsBridge: y9.a_2<JsBridge>
+    lateinit var jsBridge: dagger.Lazy<JsBridge>
 
     @Inject
-    lateinit var menuSelbeTecWindow: uj.a_2<SelbeTecWindow>
+    lateinit var menuSelbeTecWindow: javax.inject.Provider<SelbeTecWindow>
 
     @Inject
-    lateinit var shareDialog: y9.a_2<ShareLinkDialog>
+    lateinit var shareDialog: dagger.Lazy<ShareLinkDialog>
 
     @Inject
-    lateinit var userManager: y9.a_2<UserManager>
+    lateinit var userManager: dagger.Lazy<UserManager>
 
     override fun getLayoutId(): Int {
         return R.layout.activity_web_view

@@ -4,7 +4,7 @@ import app.selbetec.SelbeTecWindow;
 import app.navigation.Navigator;
 import live.share.ShareLinkDialog;
 import app.util5.JsBridge;
-import util.UserManager;
+import app.util5.UserManager;
 
 /**
  * Field setters used during member injection. Each assigns a provider to one WebViewActivity field
@@ -12,27 +12,27 @@ import util.UserManager;
  */
 public final class WebViewActivityInjections {
   public static void injectRepositoryProvider(WebViewActivity target,
-      y9.a_2<Navigator> repositoryProvider) {
+      dagger.Lazy<Navigator> repositoryProvider) {
     target.activityNavigator = repositoryProvider;
   }
 
   public static void injectPresenterProvider(WebViewActivity target,
-      y9.a_2<JsBridge> presenterProvider) {
+      dagger.Lazy<JsBridge> presenterProvider) {
     target.jsBridge = presenterProvider;
   }
 
   public static void injectViewModelKeyProvider(WebViewActivity target,
-      uj.a_2<SelbeTecWindow> viewModelKeyProvider) {
+      javax.inject.Provider<SelbeTecWindow> viewModelKeyProvider) {
     target.menuSelbeTecWindow = viewModelKeyProvider;
   }
 
   public static void injectUseCaseProvider(WebViewActivity target,
-      y9.a_2<ShareLinkDialog> useCaseProvider) {
+      dagger.Lazy<ShareLinkDialog> useCaseProvider) {
     target.shareDialog = useCaseProvider;
   }
 
   public static void injectNavigatorProvider(WebViewActivity target,
-      y9.a_2<UserManager> navigatorProvider) {
+      dagger.Lazy<UserManager> navigatorProvider) {
     target.userManager = navigatorProvider;
   }
 }

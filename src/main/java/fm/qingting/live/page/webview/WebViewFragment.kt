@@ -7,12 +7,12 @@ import analytics.AnalyticsPage
 import app.databinding.WebLoadingBinding
 import app.logger.Logger2
 import app.message2.UserProfile
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import util.booleanOrFalse
 import app.util5.JsBridge
-import manager.SharedPreferencesManager
+import app.util5.SharedPreferencesManager
 import app.util5.UrlRouter
-import manager.UserManager
+import app.util5.UserManager
 import autodispose2.autoDispose
 import fm.qingting.live.R
 import fm.qingting.live.tool.Reader
@@ -33,16 +33,16 @@ class WebViewFragment : HiltWebViewFragment<WebLoadingBinding>(), AnalyticsPage 
     @Inject
     lateinit var reader: Reader
     @Inject
-    lateinit var router: y9.a_2<UrlRouter>
+    lateinit var router: dagger.Lazy<UrlRouter>
     @Inject
     lateinit var jsBridge: JsBridge
     @Inject
-    lateinit var userManager: y9.a_2<UserManager>
+    lateinit var userManager: dagger.Lazy<UserManager>
     @Inject
     lateinit var sharedPreferencesManager: SharedPreferencesManager
 
     @Inject
-    lateinit var refreshHeader: uj.a_2<RefreshHeaderView>
+    lateinit var refreshHeader: javax.inject.Provider<RefreshHeaderView>
 
     private var keyboardListener: KeyboardHeightListener? = null
 

@@ -5,9 +5,9 @@ import fm.qingting.live.tool.Reader;
 import refresh.RefreshHeader;
 
 import app.util5.JsBridge;
-import util.SharedPreferencesManager;
+import app.util5.SharedPreferencesManager;
 import app.util5.UrlRouter;
-import util.UserManager;
+import app.util5.UserManager;
 
 /**
  * Field setters used during member injection. Bridge, reader and preferences are stored as
@@ -23,12 +23,12 @@ public final class WebViewFragmentInjections {
   }
 
   public static void injectViewModelKeyProvider(WebViewFragment target,
-      uj.a_2<RefreshHeader> viewModelKeyProvider) {
+      javax.inject.Provider<RefreshHeader> viewModelKeyProvider) {
     target.refreshHeader = viewModelKeyProvider;
   }
 
   public static void injectPresenterProvider(WebViewFragment target,
-      y9.a_2<UrlRouter> presenterProvider) {
+      dagger.Lazy<UrlRouter> presenterProvider) {
     target.router = presenterProvider;
   }
 
@@ -37,7 +37,7 @@ public final class WebViewFragmentInjections {
   }
 
   public static void injectRepositoryProvider(WebViewFragment target,
-      y9.a_2<UserManager> repositoryProvider) {
+      dagger.Lazy<UserManager> repositoryProvider) {
     target.userManager = repositoryProvider;
   }
 }

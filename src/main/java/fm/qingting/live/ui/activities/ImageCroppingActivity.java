@@ -12,7 +12,7 @@ import fm.qingting.live.R;
 import fm.qingting.live.databinding.ImageCroppingBinding;
 import fm.qingting.live.util.RxUtils;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -68,11 +68,11 @@ public class ImageCroppingActivity extends BaseActivity<ImageCroppingBinding> {
         // The crop runs off the main thread. The result is held back a further 1000 ms before the
         // UI updates and the activity finishes.
         RxSubscriptions.add(
-                l.fromCallable(() ->
+                Observable.fromCallable(() ->
                         binding.cropView.b().a().a(croppedImageFile))
-                        .subscribeOn(io.reactivex.h.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .delay(1000L, TimeUnit.MILLISECONDS)
-                        .observeOn(io.reactivex.a.b.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(result -> {
                             binding.progressBar.setVisibility(View.GONE);
                             binding.cropButton.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import fm.qingting.live.R;
-import fm.qingting.live.databinding.LoginBinding;
+import app.databinding.LoginBinding;
 import fm.qingting.live.manager.ApiClient;
 import fm.qingting.live.manager.AuthRepository;
 import fm.qingting.live.manager.Navigator;
@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
                     // this call.
                     ApiClient.getInstance()
                             .fetchUser(UserSession.getInstance().getUserId())
-                            .subscribeOn(io.reactivex.h.a_2.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .compose(RxUtils.mainThread())
                             .subscribe(userResponse -> UserSession.getInstance().saveUserInfo(userResponse));
                     Navigator.getInstance().navigateToMain(this);
@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
                             .subscribe(loginResponse -> {
                                 // A null response is treated the same as a failed request.
                                 if (loginResponse != null) {
-                                    b.a.a_2.a("[SUCCESS] Logged in:\n %s", loginResponse.id);
+                                    timber.log.Timber.d("[SUCCESS] Logged in:\n %s", loginResponse.id);
                                     // Id and token are stored before navigating, so the main
                                     // screen starts with a session. Room fields are written only
                                     // when the response includes a room.

@@ -87,14 +87,14 @@ public class WebViewActivity extends BaseActivity<WebViewActivityBinding> {
                                                     }
                                                 })
                                 )
-                                .observeOn(io.reactivex.a.b.a_2.a())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .doOnComplete(progress::dismiss)
                                 .doOnError(t -> progress.dismiss())
                                 .subscribe(fileData -> {
                                             // 上传成功后回调js方法，并回传新图片
                                             webViewFragment.sendUrlToWeb(fileData.fullUrl());
                                         }, t -> {
-                                            b.a.a_2.a(t, "上传图片失败");
+                                            timber.log.Timber.e(t, "上传图片失败");
                                             ToastUtil.showToastRes(R.string.page_program_msg_upload_image_failed, Toast.LENGTH_SHORT);
                                         }
                                 )
@@ -104,10 +104,10 @@ public class WebViewActivity extends BaseActivity<WebViewActivityBinding> {
                 // Camera results carry no data, so the stored cameraImageUri is used instead.
                 if (requestCode == 1 && data != null) {
                     sourceImageUri = data.getData();
-                    b.a.a_2.a(">>>> Choose cover image from gallery: %s", sourceImageUri);
+                    timber.log.Timber.d(">>>> Choose cover image from gallery: %s", sourceImageUri);
                 } else if (requestCode == 2) {
                     sourceImageUri = cameraImageUri;
-                    b.a.a_2.a(">>>> Choose cover image via camera: %s", sourceImageUri);
+                    timber.log.Timber.d(">>>> Choose cover image via camera: %s", sourceImageUri);
                 }
 
                 // A missing URI, or a request code other than 1 or 2, ends here with a failure

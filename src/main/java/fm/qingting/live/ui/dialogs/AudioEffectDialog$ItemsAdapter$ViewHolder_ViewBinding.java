@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import fm.qingting.live.R;
 
@@ -18,9 +18,9 @@ public class AudioEffectDialog$ItemsAdapter$ViewHolder_ViewBinding implements Un
     public AudioEffectDialog$ItemsAdapter$ViewHolder_ViewBinding(AudioEffectDialog.ItemsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.name = b_2.a(source, R.id.name, "field 'name'", TextView.class);
-        target.image = b_2.a(source, R.id.image, "field 'image'", ImageView.class);
-        target.indicator = b_2.a(source, R.id.indicator, "field 'indicator'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", ImageView.class);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class AudioEffectDialog extends AppCompatDialog {
             startIndicatorAnimation(position);
 
             EventTracker.instance.track(new Events.AudioEffectChanged(item.type));
-            b.a.a_2.a(">>>>>>> clicked [%d][%s][%s]", position, item.name, item.key);
+            timber.log.Timber.d(">>>>>>> clicked [%d][%s][%s]", position, item.name, item.key);
         });
 
         // Blur the content of the hosting activity behind the dialog once the grid is laid out
@@ -123,7 +123,7 @@ public class AudioEffectDialog extends AppCompatDialog {
             drawable.start();
             indicator.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            b.a.a_2.a(e, "fail to start animation for audio effect");
+            timber.log.Timber.e(e, "fail to start animation for audio effect");
         }
     }
 
@@ -141,7 +141,7 @@ public class AudioEffectDialog extends AppCompatDialog {
                 drawable.stop();
                 indicator.setVisibility(View.GONE);
             } catch (Exception e) {
-                b.a.a_2.a(e, "fail to stop animation for audio effect");
+                timber.log.Timber.e(e, "fail to stop animation for audio effect");
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import fm.qingting.live.R;
 import fm.qingting.live.ui.views.blurview.BlurView;
@@ -19,8 +19,8 @@ public class AudioEffectDialog_ViewBinding implements Unbinder {
     public AudioEffectDialog_ViewBinding(AudioEffectDialog target, View source) {
         this.target = target;
 
-        target.mGridView = b_2.a(source, R.id.content, "field 'mGridView'", GridView.class);
-        target.mBackgroundView = b_2.a(source, R.id.background, "field 'mBackgroundView'", BlurView.class);
+        target.mGridView = Utils.findRequiredViewAsType(source, R.id.content, "field 'mGridView'", GridView.class);
+        target.mBackgroundView = Utils.findRequiredViewAsType(source, R.id.background, "field 'mBackgroundView'", BlurView.class);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class MessageComposeDialog extends AppCompatDialog {
             ApiClient.getInstance().sendNotice(UserSession.getInstance().getRoomId(), body)
                     .compose(RxUtils.schedulers())
                     .subscribe(r -> EventTracker.instance.track(new Events.MessageSent(1, msg.length())), throwable -> {
-                        b.a.a_2.a(throwable, "send notice failed");
+                        timber.log.Timber.e(throwable, "send notice failed");
                         ToastUtil.show("公告发送失败, 请稍后再试", Toast.LENGTH_SHORT);
                     });
         } else {
@@ -143,7 +143,7 @@ public class MessageComposeDialog extends AppCompatDialog {
             ApiClient.getInstance().sendMessage(UserSession.getInstance().getRoomId(), body)
                     .compose(RxUtils.schedulers())
                     .subscribe(r -> EventTracker.instance.track(new Events.MessageSent(0, msg.length())), throwable -> {
-                        b.a.a_2.a(throwable, "send message failed");
+                        timber.log.Timber.e(throwable, "send message failed");
                         ToastUtil.show("消息发送失败, 请稍后再试", Toast.LENGTH_SHORT);
                     });
         }

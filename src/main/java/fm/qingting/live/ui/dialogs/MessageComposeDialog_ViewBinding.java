@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import fm.qingting.live.R;
 
@@ -25,31 +25,31 @@ public class MessageComposeDialog_ViewBinding implements Unbinder {
     public MessageComposeDialog_ViewBinding(MessageComposeDialog target, View source) {
         this.target = target;
 
-        target.mEditText = b_2.a(source, R.id.message, "field 'mEditText'", EditText.class);
+        target.mEditText = Utils.findRequiredViewAsType(source, R.id.message, "field 'mEditText'", EditText.class);
         // The send view is both the mTvSend field and the click target for send.
-        View sendButton = b_2.a(source, R.id.send, "field 'mTvSend' and method 'send'");
-        target.mTvSend = b_2.b(sendButton, R.id.send, "field 'mTvSend'", TextView.class);
+        View sendButton = Utils.findRequiredView(source, R.id.send, "field 'mTvSend' and method 'send'");
+        target.mTvSend = Utils.castView(sendButton, R.id.send, "field 'mTvSend'", TextView.class);
         sendView = sendButton;
-        sendView.setOnClickListener(new a_2() {
+        sendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.send(clicked);
             }
         });
-        target.mCbNotice = b_2.a(source, R.id.sw_notice, "field 'mCbNotice'", CheckBox.class);
-        View cancelButton = b_2.a(source, R.id.cancel, "method 'cancel'");
+        target.mCbNotice = Utils.findRequiredViewAsType(source, R.id.sw_notice, "field 'mCbNotice'", CheckBox.class);
+        View cancelButton = Utils.findRequiredView(source, R.id.cancel, "method 'cancel'");
         cancelView = cancelButton;
-        cancelButton.setOnClickListener(new a_2() {
+        cancelButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.cancel(clicked);
             }
         });
-        View contentButton = b_2.a(source, R.id.content, "method 'ignore'");
+        View contentButton = Utils.findRequiredView(source, R.id.content, "method 'ignore'");
         ignoreView = contentButton;
-        contentButton.setOnClickListener(new a_2() {
+        contentButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.ignore(clicked);
             }
         });

@@ -34,7 +34,7 @@ public class RedPacketSliderDialog extends AppCompatDialog implements RedPacketS
     IndefinitePagerIndicator mIndicator;
 
     RedPacketPagerAdapter adapter;
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public RedPacketSliderDialog(Context context) {
         super(context);
@@ -57,7 +57,7 @@ public class RedPacketSliderDialog extends AppCompatDialog implements RedPacketS
 
     @Override
     public void onRedPacketClaimed(RedPacket packet) {
-        b.a.a_2.a(">>>> redpacketdialog onRedPacketClaimed");
+        timber.log.Timber.d(">>>> redpacketdialog onRedPacketClaimed");
         dismiss();
     }
 

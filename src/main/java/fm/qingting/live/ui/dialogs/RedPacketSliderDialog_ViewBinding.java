@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
@@ -19,8 +19,8 @@ public class RedPacketSliderDialog_ViewBinding implements Unbinder {
     public RedPacketSliderDialog_ViewBinding(RedPacketSliderDialog target, View source) {
         this.target = target;
 
-        target.mViewPager = b_2.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        target.mIndicator = b_2.a(source, R.id.indicator, "field 'mIndicator'", IndefinitePagerIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", IndefinitePagerIndicator.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import fm.qingting.live.R;
 
@@ -19,14 +19,14 @@ public class RedPacketSnatchResultDialog_ViewBinding implements Unbinder {
     public RedPacketSnatchResultDialog_ViewBinding(RedPacketSnatchResultDialog target, View source) {
         this.target = target;
 
-        target.mAvatar = b_2.a(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
-        target.mName = b_2.a(source, R.id.name, "field 'mName'", TextView.class);
-        target.mFailedMessage = b_2.a(source, R.id.message_failed, "field 'mFailedMessage'", TextView.class);
-        target.mSnatchAmount = b_2.a(source, R.id.snatch_amount, "field 'mSnatchAmount'", TextView.class);
-        target.mSnatchAmountRow = b_2.a(source, R.id.snatch_amount_row, "field 'mSnatchAmountRow'");
-        target.mSmallSnatchAmountRow = b_2.a(source, R.id.small_snatch_amount_row, "field 'mSmallSnatchAmountRow'");
-        target.mSmallSnatchAmount = b_2.a(source, R.id.small_snatch_amount, "field 'mSmallSnatchAmount'", TextView.class);
-        target.mDetailLink = b_2.a(source, R.id.details, "field 'mDetailLink'");
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+        target.mFailedMessage = Utils.findRequiredViewAsType(source, R.id.message_failed, "field 'mFailedMessage'", TextView.class);
+        target.mSnatchAmount = Utils.findRequiredViewAsType(source, R.id.snatch_amount, "field 'mSnatchAmount'", TextView.class);
+        target.mSnatchAmountRow = Utils.findRequiredView(source, R.id.snatch_amount_row, "field 'mSnatchAmountRow'");
+        target.mSmallSnatchAmountRow = Utils.findRequiredView(source, R.id.small_snatch_amount_row, "field 'mSmallSnatchAmountRow'");
+        target.mSmallSnatchAmount = Utils.findRequiredViewAsType(source, R.id.small_snatch_amount, "field 'mSmallSnatchAmount'", TextView.class);
+        target.mDetailLink = Utils.findRequiredView(source, R.id.details, "field 'mDetailLink'");
     }
 
     @Override

@@ -182,7 +182,7 @@ public class HostInView extends FrameLayout implements GuestList.Listener {
 
                         updateSwitchState(false);
                     }
-                }, throwable -> b.a.a_2.a(throwable, "fail to get host in switch state"));
+                }, throwable -> timber.log.Timber.e(throwable, "fail to get host in switch state"));
     }
 
     private void initRecycler() {
@@ -313,7 +313,7 @@ public class HostInView extends FrameLayout implements GuestList.Listener {
 
                         HostIn.manager().eventBus.post(new HostInSwitchEvent(enabled));
                     }
-                }, throwable -> b.a.a_2.a(throwable, "fail to enable host in"));
+                }, throwable -> timber.log.Timber.e(throwable, "fail to enable host in"));
     }
 
     private void disableHostIn() {
@@ -329,7 +329,7 @@ public class HostInView extends FrameLayout implements GuestList.Listener {
 
                         HostIn.manager().eventBus.post(new HostInSwitchEvent(enabled));
                     }
-                }, throwable -> b.a.a_2.a(throwable, "fail to disable host in"));
+                }, throwable -> timber.log.Timber.e(throwable, "fail to disable host in"));
     }
 
     private void updateSwitchState(boolean enabled) {

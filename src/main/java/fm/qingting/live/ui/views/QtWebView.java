@@ -197,7 +197,7 @@ public class QtWebView extends WebView {
                             .subscribe(m -> {
                                 UserSession.getInstance().setRoom(m);
                                 Navigator.getInstance().openLiveStreamPage(getContext(), m.current());
-                            }, e -> b.a.a_2.a(e, "fail to get room with extra info"));
+                            }, e -> timber.log.Timber.e(e, "fail to get room with extra info"));
                 }
             });
         }

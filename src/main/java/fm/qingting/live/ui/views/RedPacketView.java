@@ -30,7 +30,7 @@ import fm.qingting.live.util.ToastUtil;
 import fm.qingting.live.util.UserSession;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -97,12 +97,12 @@ public class RedPacketView extends FrameLayout {
 
                     EventBus.instance.post(new RedPacketSendStartEvent(RedPacketSendStartEvent.OPEN));
 
-                    l<RedPacketResult> request = ApiClient.getInstance().snatchRedPacket(redPacket.id);
+                    Observable<RedPacketResult> request = ApiClient.getInstance().snatchRedPacket(redPacket.id);
 
                     // add delaying show animation .5s
-                    l<RedPacketResult> run = l.combineLatest(
+                    Observable<RedPacketResult> run = Observable.combineLatest(
                             request,
-                            l.timer(500, TimeUnit.MILLISECONDS), (result, tick) -> result
+                            Observable.timer(500, TimeUnit.MILLISECONDS), (result, tick) -> result
                     ).compose(RxUtils.ioTransformer());
 
                     run.subscribe(result -> {

@@ -289,7 +289,7 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOver
             }
             disposable?.dispose()
             // the diff is computed off the main thread and applied on it
-            val c = oh.o_2.q(DiffCallable(items, old)).K(rj.a_2.a()).A(rh.a_2.a()).j { disposable = null }.G({
+            val c = io.reactivex.rxjava3.core.Observable.fromCallable(DiffCallable(items, old)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).j { disposable = null }.G({
                 // `items` is replaced only when the diff result arrives, so `getItem` serves the
                 // previous list until then. The assignment must come before dispatch so the
                 // notifications see the new list.
@@ -409,7 +409,7 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOver
          * The wrapper keeps the list the diff is targeting alongside the subscription it delegates
          * to.
          */
-        private class DiffDisposable<T : RecyclerItem>(private val disposable: sh.c_2, private val data: List<T>) : sh.c_2 by disposable
+        private class DiffDisposable<T : RecyclerItem>(private val disposable: io.reactivex.rxjava3.disposables.Disposable, private val data: List<T>) : io.reactivex.rxjava3.disposables.Disposable by disposable
 
         fun setHandler2(handler: Any) {
             this.handler = handler

@@ -1,6 +1,6 @@
 package fm.qingting.lib.zhibo.api.response
 
-import v7.SerializedName
+import com.google.gson.annotations.SerializedName
 import annotation.Keep2
 
 @Keep2

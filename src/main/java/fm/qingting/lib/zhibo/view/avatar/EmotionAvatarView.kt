@@ -14,7 +14,7 @@ import fm.qingting.lib.zhibo.R
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import app.consumer.c
-import sh.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class EmotionAvatarView @JvmOverloads constructor(
   context: Context,
@@ -32,7 +32,7 @@ class EmotionAvatarView @JvmOverloads constructor(
   private var endListener2: AnimatorListenerAdapter? = null
   private val avatarImage: ImageView
   private val maskImage: ImageView
-  private var disposable: c_2? = null
+  private var disposable: Disposable? = null
 
   init {
     animationView = QTLottieAnimationView(context).also {
@@ -92,8 +92,8 @@ class EmotionAvatarView @JvmOverloads constructor(
           avatarImage.visibility = View.VISIBLE
           avatarImage.setImageResource(endImage)
           // Keep the end image for three seconds, then reset
-          disposable = oh.v_2.z(3L, TimeUnit.SECONDS, rh.a_2.a())
-            .c({ reset() }, { reset() })
+          disposable = io.reactivex.rxjava3.core.Single.timer(3L, TimeUnit.SECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ reset() }, { reset() })
 
         } else {
           // No end image, so everything is cleared as soon as the animation ends.

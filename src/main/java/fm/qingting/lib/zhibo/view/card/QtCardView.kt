@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import app.autotrack.AutoTrackHelper
 import app.binding.AbstractMediaItemBinding
 import app.glide.RequestManagers
-import util.orDefault
+import app.util2.orDefault
 import fm.qingting.lib.zhibo.R
 
 class QtCardView @JvmOverloads constructor(

@@ -1,14 +1,14 @@
 package fm.qingting.live.im.api.body
 
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 import vj.j_2
 
 /**
  * Only targetUserId is non-null. imageUri and duration default to null and may be left out.
  */
 @j_2
-data class RongMessageBody(@c_2("target_user_id") val targetUserId: String, // 目标聊天 ID
-                           @c_2("message_type") val messageType: String?, // 消息类型
+data class RongMessageBody(@SerializedName("target_user_id") val targetUserId: String, // 目标聊天 ID
+                           @SerializedName("message_type") val messageType: String?, // 消息类型
                            val content: String?, // 消息内容
-                           @c_2("image_uri") val imageUri: String? = null,
+                           @SerializedName("image_uri") val imageUri: String? = null,
                            val duration: Int? = null)

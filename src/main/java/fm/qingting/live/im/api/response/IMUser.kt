@@ -1,7 +1,7 @@
 package fm.qingting.live.im.api.response
 
 import java.io.Serializable
-import v7.c_2
+import com.google.gson.annotations.SerializedName
 import vj.j_2
 
 /**
@@ -9,9 +9,9 @@ import vj.j_2
  * its field types must stay serializable.
  */
 @j_2
-class IMUser(@c_2("user_id") val userId: String? = null,
+class IMUser(@SerializedName("user_id") val userId: String? = null,
              val name: String? = null,
              val avatar: String? = null,
              val badges: List<String>? = null,
              val pinned: Boolean? = null,
-             @c_2("is_system_user") val isSystemUser: Boolean? = null) : Serializable
+             @SerializedName("is_system_user") val isSystemUser: Boolean? = null) : Serializable

@@ -7,9 +7,9 @@ import app.api2.ApiService
 import fm.qingting.lib.view.DataBindingRecyclerView.BindingItem
 import fm.qingting.live.page.guild.GuildQuitRequestItem
 import io.reactivex.rxjava3.core.Single
-import rx.observeOnMain
-import user.UserManager
-import util.orDefault
+import app.rx2.observeOnMain
+import app.util5.UserManager
+import app.util2.orDefault
 
 /**
  * 公会退会页ViewModel

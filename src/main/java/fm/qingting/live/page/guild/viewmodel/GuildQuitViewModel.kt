@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModel
 import app.api2.ApiService
 import fm.qingting.live.page.guild.GuildEmptyIdentity
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Observable
 import app.model.LastQuitStatus
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import app.upload2.UploadResponse
 import app.upload3.Uploader
-import user.UserManager
+import app.util5.UserManager
 
 class GuildQuitViewModel(
     private val mUserManager: UserManager,
@@ -87,7 +87,7 @@ class GuildQuitViewModel(
      * 上传照片
      * @param path 照片本地路径
      */
-    fun uploadImage(path: String): v_2<UploadResponse> {
+    fun uploadImage(path: String): Observable<UploadResponse> {
         return mUploader.uploadToUpyun(path).observeOnMain()
     }
 }

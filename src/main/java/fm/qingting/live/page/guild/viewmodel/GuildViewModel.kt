@@ -13,9 +13,9 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import app.model.GuildInfo
 import app.model.GuildInviteInfo
-import rx.observeOnMain
-import user.UserManager
-import util.orDefault
+import app.rx2.observeOnMain
+import app.util5.UserManager
+import app.util2.orDefault
 
 class GuildViewModel(
     application: Application,

@@ -1,6 +1,6 @@
 package fm.qingting.live.page.identity.viewmodel
 
-import account.UserManager
+import app.util5.UserManager
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -9,9 +9,9 @@ import androidx.lifecycle.Transformations
 import app.message2.UserIdentity
 import app.message2.UserIdentity.IdentityType
 import fm.qingting.live.page.identity.CardType
-import io.reactivex.rxjava3.core.e0_2
-import rx.observeOnMain
-import utils.orZero
+import io.reactivex.rxjava3.core.Single
+import app.rx2.observeOnMain
+import app.util2.orZero
 
 class IdentityViewModel (application: Application, private val mUserManager: UserManager) :
     AndroidViewModel(application) {
@@ -40,7 +40,7 @@ class IdentityViewModel (application: Application, private val mUserManager: Use
         }
     }
 
-    fun updateIdentity(): e0_2<UserIdentity> {
+    fun updateIdentity(): Single<UserIdentity> {
         // The result is moved to the main thread before it is written, because LiveData.setValue
         // must run there.
         return observeOnMain(mUserManager.updateIdentity()).n { _identityInfo.value = it }

@@ -1,6 +1,6 @@
 package fm.qingting.live.page.identity.viewmodel
 
-import account.UserManager
+import app.util5.UserManager
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModel
 import api2.PodcasterApi
 import app.message2.UserIdentity
 import fm.qingting.live.page.identity.CardType
-import io.reactivex.rxjava3.core.e0_2
-import io.reactivex.rxjava3.core.v_2
-import rx.observeOnMain
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
+import app.rx2.observeOnMain
 import app.upload2.UploadResponse
 import app.upload3.Uploader
 import utils.BooleanUtils
 import utils.LiveDataMerger
-import utils.orZero
+import app.util2.orZero
 
 class OrgSupplementViewModel(
     private val mPapiApiService: PodcasterApi,
@@ -103,7 +103,7 @@ class OrgSupplementViewModel(
     val authorizationImage: LiveData<String> get() = _authorizationImage
     val validity: LiveData<Boolean> get() = _validity
 
-    fun submit(): e0_2<UserIdentity> {
+    fun submit(): Single<UserIdentity> {
         val params = HashMap<String, Any>()
         if (BooleanUtils.isTrue(identity.value?.needSupplementCreditCode)) {
             // A null credit code is sent as an empty string rather than left out.
@@ -135,7 +135,7 @@ class OrgSupplementViewModel(
         return observeOnMain(mPapiApiService.putIdentity(mUserManager.userId, params))
     }
 
-    fun uploadImage(path: String): v_2<UploadResponse> {
+    fun uploadImage(path: String): Observable<UploadResponse> {
         return observeOnMain(mUploader.uploadEncrypted(path, true))
     }
 

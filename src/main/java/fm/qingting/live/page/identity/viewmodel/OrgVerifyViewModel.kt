@@ -1,14 +1,14 @@
 package fm.qingting.live.page.identity.viewmodel
 
-import account.UserManager
+import app.util5.UserManager
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import api2.PodcasterApi
 import app.message2.UserIdentity
 import fm.qingting.live.page.identity.IdentityViewModel2
-import io.reactivex.rxjava3.core.e0_2
-import io.reactivex.rxjava3.core.v_2
-import rx.observeOnMain
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
+import app.rx2.observeOnMain
 import app.upload2.UploadResponse
 import app.upload3.Uploader
 import utils.BooleanUtils
@@ -21,7 +21,7 @@ open class OrgVerifyViewModel(
 ) : ViewModel() {
     val form: IdentityViewModel2 = IdentityViewModel2(application)
 
-    fun submit(): e0_2<UserIdentity> {
+    fun submit(): Single<UserIdentity> {
         val params = HashMap<String, Any>()
         // Each !! throws NullPointerException if that form field is unset, so callers must check
         // the form before submitting.
@@ -68,7 +68,7 @@ open class OrgVerifyViewModel(
         }
     }
 
-    fun uploadImage(path: String): v_2<UploadResponse> {
+    fun uploadImage(path: String): Observable<UploadResponse> {
         return observeOnMain(mUploader.uploadEncrypted(path, true))
     }
 }

@@ -1,6 +1,6 @@
 package fm.qingting.live.page.identity.viewmodel
 
-import account.UserManager
+import app.util5.UserManager
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -8,9 +8,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api2.PodcasterApi
 import app.message2.UserIdentity
-import io.reactivex.rxjava3.core.e0_2
-import io.reactivex.rxjava3.core.v_2
-import rx.observeOnMain
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
+import app.rx2.observeOnMain
 import app.upload2.UploadResponse
 import app.upload3.Uploader
 import utils.LiveDataMerger
@@ -66,7 +66,7 @@ class PersonSupplementViewModel(
      * A key that was never set is left out of the map, not sent as null. If neither key is set,
      * the PUT carries an empty map.
      */
-    fun submit(): e0_2<UserIdentity> {
+    fun submit(): Single<UserIdentity> {
         val params = HashMap<String, Any>()
         idCardFrontKey?.let {
             params["id_card_front"] = it
@@ -77,7 +77,7 @@ class PersonSupplementViewModel(
         return observeOnMain(mPapiApiService.putIdentity(mUserManager.userId, params))
     }
 
-    fun uploadImage(path: String): v_2<UploadResponse> {
+    fun uploadImage(path: String): Observable<UploadResponse> {
         return observeOnMain(mUploader.uploadEncrypted(path, true))
     }
 

@@ -14,12 +14,12 @@ import app.message2.FetchAntVerifyResult
 import app.message2.FetchCertifyId
 import app.message2.FetchVerifyType
 import app.message2.UserIdentity
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import rx.observeOnMainThread
 import app.upload2.UploadResponse
 import app.upload3.Uploader
 import util.PhotoUtils
-import util.UserManager
+import app.util5.UserManager
 import com.alipay.face.api.ZIMFacade
 import com.alipay.face.api.ZIMFacadeBuilder
 import com.alipay.face.api.ZIMResponse

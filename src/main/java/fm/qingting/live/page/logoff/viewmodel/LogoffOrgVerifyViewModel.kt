@@ -9,11 +9,11 @@ import api2.MessageApi
 import fm.qingting.live.page.identity.IdentityViewModel2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import app.upload2.UploadResponse
 import app.upload3.Uploader
 import util.merge
-import util.orZero
+import app.util2.orZero
 
 class LogoffOrgVerifyViewModel(
     private val application: Application,

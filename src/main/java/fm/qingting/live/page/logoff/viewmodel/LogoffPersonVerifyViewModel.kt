@@ -7,8 +7,8 @@ import api2.PodcasterApi
 import app.base.VerifyCodeViewModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import user.UserManager
-import util.orZero
+import app.util5.UserManager
+import app.util2.orZero
 
 class LogoffPersonVerifyViewModel(
     application: Application,

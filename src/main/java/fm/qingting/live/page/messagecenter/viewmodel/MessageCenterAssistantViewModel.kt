@@ -11,7 +11,7 @@ import app.messages.model.MessageItem
 import java.time.format.DateTimeFormatter
 import app.message2.AssistantInfoDetail
 import util.intOrZero
-import util.toLocalDateTime
+import app.util2.toLocalDateTime
 
 /**
  * Pages through either system notices or assistant messages and appends each page to one shared

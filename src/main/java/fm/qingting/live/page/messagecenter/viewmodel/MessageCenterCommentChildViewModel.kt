@@ -18,7 +18,7 @@ import app.message2.MessageCenterCommentInfo
 import app.message2.MessageCenterGeneralInfo
 import app.message2.MessageCenterPraiseInfo
 import app.message2.PraiseUser
-import user.UserManager
+import app.util5.UserManager
 import util.booleanOrFalse
 import util.intOrZero
 

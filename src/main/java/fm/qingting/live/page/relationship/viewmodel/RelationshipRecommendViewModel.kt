@@ -4,7 +4,7 @@ import api.ZhiboApiService
 import fm.qingting.live.page.relationship.RelationshipActivity.RelationshipType
 import fm.qingting.live.page.relationship.UserRelationshipItem
 import kotlinx.coroutines.rx3.await
-import user.UserManager
+import app.util5.UserManager
 
 class RelationshipRecommendViewModel(
     zhiboApiService: ZhiboApiService,

@@ -1,7 +1,7 @@
 package fm.qingting.live.page.relationship.viewmodel
 
 import app.api2.ApiService
-import common.UserManager
+import app.util5.UserManager
 import fm.qingting.live.page.relationship.UserRelationshipItem
 import kotlinx.coroutines.rx3.await
 import app.paging.viewmodel.PagingViewModel

@@ -8,7 +8,7 @@ import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import io.reactivex.rxjava3.core.Completable
 import app.user.UserItem
 import app.model.RoomManageAdminInfo
-import user.UserManager
+import app.util5.UserManager
 import app.api2.ApiService
 
 class RoomManageAdminViewModel(

@@ -9,8 +9,8 @@ import app.user.RoomUserItem
 import app.hilt.BlockType
 import app.model.RoomBlacklistInfo
 import app.util3.TimeUtils
-import user.UserManager
-import util.orZero
+import app.util5.UserManager
+import app.util2.orZero
 import app.api2.ApiService
 
 class RoomManageBlacklistChildViewModel(

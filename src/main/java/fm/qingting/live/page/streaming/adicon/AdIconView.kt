@@ -20,11 +20,11 @@ import disposables.Disposable
 import extensions.booleanValue
 import extensions.ifNullOrEmpty
 import fm.qingting.live.R
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
 import org.joda.time.Seconds
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import schedulers.Schedulers
 import app.util5.ScreenMetrics
 import app.util.ColorUtil
@@ -70,7 +70,7 @@ class AdIconView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val startTime = ms / 1000
 
         subscription =
-            v_2.interval(delay, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
+            Observable.interval(delay, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .observeOnMain()
                 .subscribe({
                     // Text and progress change only while the button is visible. The hide check

@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import disposables.Disposable
 import extensions.booleanValue
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import app.model.AdIcon
 import org.joda.time.DateTime
-import rx.observeOnMain
+import app.rx2.observeOnMain
 
 /**
  * Holds one AdIcon at a time. Every display field is derived from iconLiveData through a mediator,
@@ -136,7 +136,7 @@ class AdIconViewModel : ViewModel() {
         if (start != null && start.isAfterNow) {
             val delay = start.millis - DateTime.now().millis
             timerSubscription =
-                v_2.timer(delay, TimeUnit.MILLISECONDS)
+                Observable.timer(delay, TimeUnit.MILLISECONDS)
                     .observeOnMain()
                     .subscribe({
                         applyIcon(icon)

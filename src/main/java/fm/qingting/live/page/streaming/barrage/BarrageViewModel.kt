@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import barrage.BarrageItem
 import fm.qingting.live.page.streaming.WebSocketMessage
-import numbers.orDefault
+import app.util2.orDefault
 
 class BarrageViewModel(): ViewModel() {
 

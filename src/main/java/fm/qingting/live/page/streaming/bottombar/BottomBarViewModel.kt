@@ -11,10 +11,10 @@ import app.expansion.ExpansionAction
 import app.expansion.ExpansionBarItem
 import ext.booleanOrFalse
 import io.reactivex.rxjava3.core.Completable
-import manager.SharedPreferencesManager
-import manager.UserManager
+import app.util5.SharedPreferencesManager
+import app.util5.UserManager
 import app.model.Room
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import app.util3.TimeUtils
 
 class BottomBarViewModel(private val mUserManager: UserManager, private val mZhiboApiService: ApiService,

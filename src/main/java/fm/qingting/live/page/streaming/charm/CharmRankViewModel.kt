@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
 import app.model.CharmRank
-import rx.observeOnMain
-import user.UserManager
+import app.rx2.observeOnMain
+import app.util5.UserManager
 import fm.qingting.lib.zhibo.entity.CharmRankInfo
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single

@@ -1,6 +1,6 @@
 package fm.qingting.live.page.streaming.charm
 
-import v7.SerializedName
+import com.google.gson.annotations.SerializedName
 import annotations.Keep2
 
 /**

@@ -9,9 +9,9 @@ import fm.qingting.lib.zhibo.entity.DalsaVoCollectionInfo
 import fm.qingting.lib.zhibo.entity.DalsaVoInfo
 import fm.qingting.lib.zhibo.entity.DalsaVoTotalInfo
 import app.util5.HostConfig
-import helper.UserManager
+import app.util5.UserManager
 import io.reactivex.rxjava3.core.Single
-import rx.observeOnMain
+import app.rx2.observeOnMain
 
 class ElviNorViewModel(
     private val mZhiboApiService: ApiService, private val mUserManager: UserManager,

@@ -4,7 +4,7 @@ import android.app.Application
 import app.api2.ApiService
 import app.body.SendEmotionBody
 import app.model.LocalEmotion
-import user.UserManager
+import app.util5.UserManager
 import emotion.EmotionViewModel2
 import fm.qingting.lib.zhibo.api.response.BaseEmotion
 import hu.akarnokd.rxjava3.bridge.RxJavaBridge

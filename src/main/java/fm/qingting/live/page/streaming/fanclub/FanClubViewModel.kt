@@ -9,7 +9,7 @@ import app.api2.ApiService
 import fm.qingting.live.R
 import app.model.FanInfo
 import app.rank.model.FanClubInfoItem
-import user.UserManager
+import app.util5.UserManager
 import io.reactivex.rxjava3.core.Completable
 
 class FanClubViewModel(

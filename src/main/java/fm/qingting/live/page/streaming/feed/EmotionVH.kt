@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.chat.ChatMessageItem
 import app.databinding.LottieAvatarBinding
 import app.device2.AppComponent
-import ext.orZero
+import app.util2.orZero
 import fm.qingting.lib.view.DataBindingRecyclerView
 import fm.qingting.live.R
 import app.util5.EmotionAnimationController
@@ -17,8 +17,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import javax.inject.Inject
 import app.ui.BubbleDrawableLoader
-import rx.subscribeIoObserveMain
-import text.RichTextBuilder
+import app.rx2.subscribeIoObserveMain
+import db.RichTextBuilder
 
 class EmotionVH(binding: LottieAvatarBinding) :
     DataBindingRecyclerView.ViewHolder<ChatMessageItem, LottieAvatarBinding>(binding) {

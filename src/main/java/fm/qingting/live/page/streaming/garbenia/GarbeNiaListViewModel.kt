@@ -9,7 +9,7 @@ import app.rx2.observeOnMain
 import garbenia.GarbeNiaItem2
 import app.ui.GarbeNiaListPagerFragment.GarbeNiaListType
 import app.util5.UserManager
-import io.reactivex.rxjava3.core.e0_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Pages recommend or history hosts into one list that only grows.
@@ -34,7 +34,7 @@ class GarbeNiaListViewModel(
         mType = type
     }
 
-    private fun getDataSource(page: Int): e0_2<GarbeNiaList> {
+    private fun getDataSource(page: Int): Single<GarbeNiaList> {
         return if (mType == GarbeNiaListType.RECOMMEND) {
             mZhiboApiService.getGarbeNiaRecommendList(mUserManager.roomId, page, 20)
         } else {
@@ -82,7 +82,7 @@ class GarbeNiaListViewModel(
         return w.items.isNullOrEmpty()
     }
 
-    fun loadNextPage(): e0_2<Boolean> {
+    fun loadNextPage(): Single<Boolean> {
         val nextPage = page + 1
         // updateList writes LiveData, so it runs after the switch to the main thread.
         return getDataSource(nextPage).observeOnMain().z { updateList(nextPage, it) }

@@ -6,9 +6,9 @@ import app.api2.ApiService
 import app.model.GarbeNiaList
 import app.rx2.observeOnMain
 import garbenia.PkStatusItem
-import app.ui.GarbeNiaFragment
+import garbenia.GarbeNiaFragment
 import garbenia.GarbeNiaItem2
-import io.reactivex.rxjava3.core.e0_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Runs keyword searches and publishes the results as list items for the current page type.
@@ -41,7 +41,7 @@ class GarbeNiaSearchViewModel(
     /**
      * With no keyword set, an empty string is sent.
      */
-    fun search(): e0_2<GarbeNiaList> = mZhiboApiService.searchGarbeNia(keyword.value ?: "").observeOnMain().n { publishResults(it) }
+    fun search(): Single<GarbeNiaList> = mZhiboApiService.searchGarbeNia(keyword.value ?: "").observeOnMain().n { publishResults(it) }
 
     fun updatePageType(pageType: GarbeNiaFragment.Type2) {
         this.mPageType = pageType

@@ -14,7 +14,7 @@ import app.ui.PkListBanner
 import garbenia.PkStatusItem
 import app.ui.GarbeNiaListPagerFragment.GarbeNiaListType
 import app.util5.UserManager
-import io.reactivex.rxjava3.core.e0_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Pages PK hosts into one list that only grows. A recommend list's first page also carries a
@@ -44,7 +44,7 @@ class PkListViewModel(
         this.mType = type
     }
 
-    private fun getDataSource(page: Int): e0_2<GarbeNiaList> {
+    private fun getDataSource(page: Int): Single<GarbeNiaList> {
         return if (mType == GarbeNiaListType.PK_RECOMMEND) {
             val w = mZhiboApiService.getPkRecommendList(mUserManager.roomId, page, 20)
             if (page == 1) {
@@ -118,7 +118,7 @@ class PkListViewModel(
         return w.items.isNullOrEmpty() || w.items?.size == 1 && hasBanner
     }
 
-    fun loadNextPage(): e0_2<Boolean> {
+    fun loadNextPage(): Single<Boolean> {
         val nextPage = page + 1
         // applyPage writes mList, so it runs after the switch to the main thread.
         return getDataSource(nextPage).observeOnMain().z { applyPage(nextPage, it) }

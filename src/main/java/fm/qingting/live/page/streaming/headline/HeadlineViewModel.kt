@@ -9,7 +9,7 @@ import fm.qingting.lib.zhibo.view.headline.HeadlineEntryView
 import fm.qingting.live.page.streaming.WebSocketMessage
 import io.reactivex.rxjava3.core.Completable
 import app.model.HeadlineEntrance
-import rx.observeOnMain
+import app.rx2.observeOnMain
 import util.intOrZero
 
 class HeadlineViewModel(private val mZhiboApiService: ApiService) : ViewModel() {

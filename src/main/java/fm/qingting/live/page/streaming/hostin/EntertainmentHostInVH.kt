@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import app.databinding.EmotionAvatarBinding
 import fm.qingting.lib.view.DataBindingRecyclerView
 import fm.qingting.live.R
-import numbers.orZero
+import app.util2.orZero
 import hostin.ui.HostInItem
 
 class EntertainmentHostInVH(

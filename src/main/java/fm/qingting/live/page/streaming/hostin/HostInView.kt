@@ -10,7 +10,7 @@ import fm.qingting.lib.zhibo.view.avatar.EmotionAvatarView
 import fm.qingting.lib.zhibo.view.avatar.SoundRippleView
 import fm.qingting.live.R
 import model.ChatUser
-import numbers.orDefault
+import app.util2.orDefault
 import hostin.ui.HostInItem
 
 class HostInView @JvmOverloads constructor(

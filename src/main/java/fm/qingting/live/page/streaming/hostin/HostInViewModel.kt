@@ -16,9 +16,9 @@ import app.live.LiveEngine
 import app.model.HostInStatus
 import app.model.HostInUser
 import org.joda.time.DateTime
-import reactive.observeOnMain
+import app.rx2.observeOnMain
 import app.util5.DateUtils
-import util.UserManager
+import app.util5.UserManager
 
 class HostInViewModel(
     application: Application,

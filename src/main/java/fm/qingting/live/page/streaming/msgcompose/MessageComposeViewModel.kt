@@ -7,8 +7,8 @@ import common.BooleanUtils
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import app.model.Room
-import reactive.observeOnMain
-import util.UserManager
+import app.rx2.observeOnMain
+import app.util5.UserManager
 
 class MessageComposeViewModel(
     private val zhiboApiService: ApiService,

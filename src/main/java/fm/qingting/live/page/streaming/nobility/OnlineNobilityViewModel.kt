@@ -10,7 +10,7 @@ import app.model.Audience
 import app.model.OnlineNoblesNum
 import app.model.PageResult
 import app.nobility.NobilityItemData
-import util.UserManager
+import app.util5.UserManager
 
 class OnlineNobilityViewModel(
     private val zhiboApiService: ApiService,

@@ -12,8 +12,8 @@ import app.model.PageResult
 import app.model.UserFollowStatusResp
 import app.profile.OnlineUserItem
 import app.body.QueryUserFollowStatusBody
-import rx.observeOnMain
-import user.UserManager
+import app.rx2.observeOnMain
+import app.util5.UserManager
 import util.ifNullOrFalse
 
 class OnlineUserListViewModel(

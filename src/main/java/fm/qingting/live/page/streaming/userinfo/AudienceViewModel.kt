@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import app.model.Audience
 import app.model.Room
-import rx.observeOnMain
-import user.UserManager
+import app.rx2.observeOnMain
+import app.util5.UserManager
 import util.booleanOrFalse
 
 class AudienceViewModel(

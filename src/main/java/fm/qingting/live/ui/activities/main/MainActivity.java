@@ -83,17 +83,17 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
                     .subscribe(imageInfo -> {
                         webViewFragment.onImageUploaded(imageInfo.fullUrl());
                     }, e -> {
-                        b.a.a_2.a(e, "上传图片失败");
+                        timber.log.Timber.e(e, "上传图片失败");
                         ToastUtil.show(R.string.page_program_msg_upload_image_failed, Toast.LENGTH_SHORT);
                     }));
             // The crop result is fully handled here and must not reach the picker handling below.
             return;
         } else if (requestCode == 1 && data != null) {
             fileUri = data.getData();
-            b.a.a_2.a(">>>> Choose cover image from gallery: %s", fileUri);
+            timber.log.Timber.d(">>>> Choose cover image from gallery: %s", fileUri);
         } else if (requestCode == 2) {
             fileUri = cameraUri;
-            b.a.a_2.a(">>>> Choose cover image via camera: %s", fileUri);
+            timber.log.Timber.d(">>>> Choose cover image via camera: %s", fileUri);
         }
 
         // Reached for unknown request codes or a gallery result without data.

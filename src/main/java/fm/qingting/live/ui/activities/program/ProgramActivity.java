@@ -193,7 +193,7 @@ public class ProgramActivity extends BaseActivity<ProgramActivityBinding> {
      * Request code 2. The photo is written to coverUri rather than returned in the result data.
      */
     final void takePhoto() {
-        b.a.a_2.a("拍照作为封面", new Object[0]);
+        timber.log.Timber.d("拍照作为封面", new Object[0]);
         final Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, coverUri);
         startActivityForResult(cameraIntent, 2);
@@ -224,7 +224,7 @@ public class ProgramActivity extends BaseActivity<ProgramActivityBinding> {
         if (resultCode == RESULT_OK) {
             if (requestCode == 3) {
                 String imagePath = data.getStringExtra("dest_uri");
-                b.a.a_2.a(">>>> 切好图的地址是: %s", imagePath);
+                timber.log.Timber.d(">>>> 切好图的地址是: %s", imagePath);
                 viewModel.program.cover.a(imagePath);
                 viewModel.setCoverFile(imagePath);
             } else {
@@ -233,10 +233,10 @@ public class ProgramActivity extends BaseActivity<ProgramActivityBinding> {
                 // coverUri is used instead.
                 if (requestCode == 1 && data != null) {
                     sourceUri = data.getData();
-                    b.a.a_2.a(">>>> Choose cover image from gallery: %s", sourceUri);
+                    timber.log.Timber.d(">>>> Choose cover image from gallery: %s", sourceUri);
                 } else if (requestCode == 2) {
                     sourceUri = coverUri;
-                    b.a.a_2.a(">>>> Choose cover image via camera: %s", sourceUri);
+                    timber.log.Timber.d(">>>> Choose cover image via camera: %s", sourceUri);
                 }
 
                 // Also reached for an unknown request code, or for a gallery result with no data.

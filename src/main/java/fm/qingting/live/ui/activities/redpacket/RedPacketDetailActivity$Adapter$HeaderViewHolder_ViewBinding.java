@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import fm.qingting.live.R;
 
@@ -19,13 +19,13 @@ public class RedPacketDetailActivity$Adapter$HeaderViewHolder_ViewBinding implem
       View source) {
     this.target = target;
 
-    target.avatar = b_2.a(source, R.id.avatar, "field 'avatar'", ImageView.class);
-    target.name = b_2.a(source, R.id.name, "field 'name'", TextView.class);
-    target.message = b_2.a(source, R.id.message, "field 'message'", TextView.class);
-    target.stats = b_2.a(source, R.id.stats, "field 'stats'", TextView.class);
-    target.successOnly = b_2.a(source, R.id.success_only, "field 'successOnly'");
-    target.not_success = b_2.a(source, R.id.not_success, "field 'not_success'");
-    target.amount = b_2.a(source, R.id.amount, "field 'amount'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
+    target.stats = Utils.findRequiredViewAsType(source, R.id.stats, "field 'stats'", TextView.class);
+    target.successOnly = Utils.findRequiredView(source, R.id.success_only, "field 'successOnly'");
+    target.not_success = Utils.findRequiredView(source, R.id.not_success, "field 'not_success'");
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import fm.qingting.live.R;
 
@@ -19,11 +19,11 @@ public class RedPacketDetailActivity$Adapter$ItemViewHolder_ViewBinding implemen
       View source) {
     this.target = target;
 
-    target.avatar = b_2.a(source, R.id.avatar, "field 'avatar'", ImageView.class);
-    target.name = b_2.a(source, R.id.name, "field 'name'", TextView.class);
-    target.claimedAt = b_2.a(source, R.id.claimed_at, "field 'claimedAt'", TextView.class);
-    target.amount = b_2.a(source, R.id.amount, "field 'amount'", TextView.class);
-    target.lucky = b_2.a(source, R.id.lucky, "field 'lucky'");
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.claimedAt = Utils.findRequiredViewAsType(source, R.id.claimed_at, "field 'claimedAt'", TextView.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
+    target.lucky = Utils.findRequiredView(source, R.id.lucky, "field 'lucky'");
   }
 
   @Override

@@ -30,7 +30,7 @@ import fm.qingting.live.util.DateUtils;
 import fm.qingting.live.util.RxUtils;
 import fm.qingting.live.util.RxViews;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class RedPacketDetailActivity extends BaseActivity<RedPacketDetailBinding
      */
     private int nextClaimedIndex = -1;
 
-    private l<List<RedPacketClaim>> claimsObservable;
+    private Observable<List<RedPacketClaim>> claimsObservable;
 
     @Override
     protected int getLayoutId(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class RedPacketDetailActivity extends BaseActivity<RedPacketDetailBinding
                     .getRedPacket(id)
                     .compose(RxUtils.applySchedulers())
                     .subscribe(info -> {
-                        b.a.a_2.a(">>>>> loaded");
+                        timber.log.Timber.d(">>>>> loaded");
                         binding.loadingView.setVisibility(View.GONE);
                         binding.recyclerView.setVisibility(View.VISIBLE);
 
@@ -104,9 +104,9 @@ public class RedPacketDetailActivity extends BaseActivity<RedPacketDetailBinding
 
         // defer reads nextClaimedIndex when each click subscribes, not when the chain is built, so
         // every request uses the latest index.
-        claimsObservable = l.defer(() -> ApiClient.getService().getClaims(id, nextClaimedIndex))
+        claimsObservable = Observable.defer(() -> ApiClient.getService().getClaims(id, nextClaimedIndex))
                 .compose(RxUtils.applySchedulers())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(s -> binding.loadMoreProgress.setVisibility(View.VISIBLE))
                 .doOnComplete(() -> binding.loadMoreProgress.setVisibility(View.GONE))
                 .doOnError(e -> binding.loadMoreProgress.setVisibility(View.GONE))
@@ -126,10 +126,10 @@ public class RedPacketDetailActivity extends BaseActivity<RedPacketDetailBinding
         // Loads the next page of claims unless there is none left (-1).
         subscriptions.a(RxViews.clicks(binding.recyclerView)
                 .flatMap(aVoid -> {
-                    b.a.a_2.a(">>>>> shit: %d", nextClaimedIndex);
+                    timber.log.Timber.d(">>>>> shit: %d", nextClaimedIndex);
                     // No page left: complete without items so the list is not touched.
                     if (nextClaimedIndex == -1) {
-                        return l.empty();
+                        return Observable.empty();
                     }
                     return claimsObservable;
                 })

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import fm.qingting.live.R;
 
@@ -20,11 +20,11 @@ public class RedPacketHistoryReceiveActivity$Adapter$HeaderViewHolder_ViewBindin
       View source) {
     this.target = target;
 
-    target.avatar = b_2.a(source, R.id.avatar, "field 'avatar'", ImageView.class);
-    target.name = b_2.a(source, R.id.name, "field 'name'", TextView.class);
-    target.snatchCount = b_2.a(source, R.id.snatch_count, "field 'snatchCount'", TextView.class);
-    target.luckyCount = b_2.a(source, R.id.lucky_count, "field 'luckyCount'", TextView.class);
-    target.amount = b_2.a(source, R.id.amount, "field 'amount'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.snatchCount = Utils.findRequiredViewAsType(source, R.id.snatch_count, "field 'snatchCount'", TextView.class);
+    target.luckyCount = Utils.findRequiredViewAsType(source, R.id.lucky_count, "field 'luckyCount'", TextView.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
   }
 
   @Override

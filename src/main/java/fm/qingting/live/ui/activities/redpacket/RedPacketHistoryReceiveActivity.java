@@ -29,7 +29,7 @@ import fm.qingting.live.util.RxUtils;
 import fm.qingting.live.util.RxViews;
 import fm.qingting.live.util.UserSession;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import org.joda.time.DateTime;
 public class RedPacketHistoryReceiveActivity extends BaseActivity<ActivityRedPacketHistorySendBinding> {
     private Adapter adapter = new Adapter();
 
-    private l<List<ClaimHistoryItem>> pagedClaims;
+    private Observable<List<ClaimHistoryItem>> pagedClaims;
 
     /**
      * Number of the last loaded page; page 0 comes from onCreate.
@@ -94,12 +94,12 @@ public class RedPacketHistoryReceiveActivity extends BaseActivity<ActivityRedPac
 
         // defer reads pageNum on every subscribe, so each click asks for the page after the last
         // loaded one. The page size 20 must match pageSize or the end check miscounts.
-        pagedClaims = l.defer(() ->
+        pagedClaims = Observable.defer(() ->
                 ApiClient.getService().getHistoryPage(
                         user_id, DateTime.now().getYear(), pageNum + 1, 20)
                 )
                 .compose(RxUtils.applySchedulers())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(s -> binding.loadMoreProgress.setVisibility(View.VISIBLE))
                 .doOnComplete(() -> binding.loadMoreProgress.setVisibility(View.GONE))
                 .doOnError(e -> binding.loadMoreProgress.setVisibility(View.GONE))
@@ -134,7 +134,7 @@ public class RedPacketHistoryReceiveActivity extends BaseActivity<ActivityRedPac
                     // pageNum is zero-based, so (pageNum + 1) * pageSize is the number loaded.
                     // With total 45: 20 and 40 load more, and 60 stops.
                     if ((pageNum + 1) * pageSize >= total) {
-                        return l.empty();
+                        return Observable.empty();
                     }
                     return pagedClaims;
                 })

@@ -66,7 +66,7 @@ public class RedPacketHistorySendActivity extends BaseActivity<ActivityRedPacket
                 ApiClient.redPacketHistoryApi().getSentSummary(userId, DateTime.now().getYear())
                         .compose(RxUtils.ioToMain())
                         .subscribe(m -> {
-                            b.a.a_2.a(">>>>> loaded", new Object[0]);
+                            timber.log.Timber.d(">>>>> loaded", new Object[0]);
                             binding.loadingView.setVisibility(View.GONE);
                             binding.recyclerView.setVisibility(View.VISIBLE);
                             adapter.setHeader(m);
@@ -76,7 +76,7 @@ public class RedPacketHistorySendActivity extends BaseActivity<ActivityRedPacket
                 ApiClient.redPacketHistoryApi().getSentRedPackets(userId, DateTime.now().getYear(), 0, pageSize)
                         .compose(RxUtils.ioToMain())
                         .subscribe(m -> {
-                            b.a.a_2.a(">>>>> loaded", new Object[0]);
+                            timber.log.Timber.d(">>>>> loaded", new Object[0]);
                             binding.loadingView.setVisibility(View.GONE);
                             binding.recyclerView.setVisibility(View.VISIBLE);
                             // The first page is added after the header row, at adapter positions 1

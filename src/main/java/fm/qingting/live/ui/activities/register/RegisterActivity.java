@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         if (resultCode == RESULT_OK) {
             if (requestCode == 3) {
                 String destUri = data.getStringExtra("dest_uri");
-                b.a.a_2.a(">>>> 切好图的地址是: %s", destUri);
+                timber.log.Timber.d(">>>> 切好图的地址是: %s", destUri);
                 EventBus.INSTANCE.post(new ImageSelectedEvent(uploadType, destUri));
             } else {
                 Uri sourceUri = null;
@@ -110,10 +110,10 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                 if (requestCode == 1 && data != null) {
                     // Image selected from the gallery.
                     sourceUri = data.getData();
-                    b.a.a_2.a(">>>> Choose cover image from gallery: %s", sourceUri);
+                    timber.log.Timber.d(">>>> Choose cover image from gallery: %s", sourceUri);
                 } else if (requestCode == 2) {
                     sourceUri = cameraImageUri;
-                    b.a.a_2.a(">>>> Choose cover image via camera: %s", sourceUri);
+                    timber.log.Timber.d(">>>> Choose cover image via camera: %s", sourceUri);
                 }
                 // The URI is null when gallery data is missing or the request code is not
                 // recognised.

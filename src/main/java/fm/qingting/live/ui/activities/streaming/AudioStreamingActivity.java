@@ -39,7 +39,7 @@ public class AudioStreamingActivity extends BaseStreamingActivity<AudioStreaming
         try {
             recorder = new AudioMediaRecorder(this);
         } catch (Exception e) {
-            b.a.a_2.a(e, "Fail to create AudioMediaRecorder");
+            timber.log.Timber.e(e, "Fail to create AudioMediaRecorder");
         }
 
         final long roomId = AppContext.getInstance().getRoomId();
@@ -93,7 +93,7 @@ public class AudioStreamingActivity extends BaseStreamingActivity<AudioStreaming
         // With an empty or null server list no socket is created, so the later stop and disconnect
         // are skipped.
         if (sessionServers.servers != null && sessionServers.servers.size() > 0) {
-            b.a.a_2.a(">>>> Connect to WebSocket Server: %s", sessionServers.servers.get(0));
+            timber.log.Timber.d(">>>> Connect to WebSocket Server: %s", sessionServers.servers.get(0));
 
             webSocket = new StreamingSocket(sessionServers.servers.get(0));
             // The adapter comes from setupViews. If it is missing, the socket runs without it as a
@@ -105,7 +105,7 @@ public class AudioStreamingActivity extends BaseStreamingActivity<AudioStreaming
     }
 
     private static void logServerError(Throwable throwable) {
-        b.a.a_2.a(">>>> Fail to fetch WebSocket Servers", new Object[0]);
+        timber.log.Timber.d(">>>> Fail to fetch WebSocket Servers", new Object[0]);
     }
 
     @Override

@@ -15,7 +15,7 @@ import fm.qingting.live.ui.base.BaseFragment;
 import fm.qingting.live.util.RxUtils;
 import fm.qingting.live.util.UserSession;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 
@@ -25,7 +25,7 @@ public class ChatRoomFragment extends BaseFragment<FragmentChatRoomBinding> {
      * Holds the chat-history subscription started in onViewCreated, so it can be released when the
      * fragment goes away.
      */
-    protected final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    protected final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
@@ -44,12 +44,12 @@ public class ChatRoomFragment extends BaseFragment<FragmentChatRoomBinding> {
         if (id != -1) {
             // Null responses or responses without data are dropped. The list is reversed in place,
             // then emitted one message at a time through the same path as live messages.
-            io.reactivex.b.b_2 disposable = ApiClient.getInstance().getChatHistory(id)
+            io.reactivex.disposables.Disposable disposable = ApiClient.getInstance().getChatHistory(id)
                     .compose(RxUtils.applySchedulers())
                     .filter(response -> response != null && response.data != null)
                     .map(response -> response.data)
                     .doOnNext(Collections::reverse)
-                    .flatMap(list -> l.fromIterable(list))
+                    .flatMap(list -> Observable.fromIterable(list))
                     .subscribe(this::onChatMessage, io.reactivex.d.b.a_2.b());
             disposables.a(disposable);
         }
@@ -61,9 +61,9 @@ public class ChatRoomFragment extends BaseFragment<FragmentChatRoomBinding> {
      * followed by a locally built notice from a fixed assistant sender.
      */
     public void onChatMessage(final ChatMessage message) {
-        b.a.a_2.a("<<<< " + message.toString(), new Object[0]);
+        timber.log.Timber.d("<<<< " + message.toString(), new Object[0]);
         if (isSupportedMessage(message)) {
-            b.a.a_2.a("<<<<<<<< supported " + message.toString(), new Object[0]);
+            timber.log.Timber.d("<<<<<<<< supported " + message.toString(), new Object[0]);
 
             final ChatAdapter adapter = (ChatAdapter) binding.chatList.getAdapter();
             if (adapter != null && message != null) {

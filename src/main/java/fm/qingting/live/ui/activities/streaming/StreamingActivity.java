@@ -109,7 +109,7 @@ public class StreamingActivity extends BaseActivity<ActivityStreamingBinding> im
       // The first doOnNext shows a toast and finishes on a null or disabled host. The filter right
       // after it drops those values, so every later step only sees an enabled host. Moving the
       // filter above the toast step would close nothing and show nothing.
-      io.reactivex.b.b_2 subscription = ApiClient.getInstance().getHostInfo(userId)
+      io.reactivex.disposables.Disposable subscription = ApiClient.getInstance().getHostInfo(userId)
                                            .compose(RxUtils.applySchedulers())
                                            .doOnNext(userInfo -> {
                                              if (userInfo == null || !userInfo.isEnabled()) {
@@ -136,22 +136,22 @@ public class StreamingActivity extends BaseActivity<ActivityStreamingBinding> im
                                              // enabled.
                                              ChannelKey key = new ChannelKey(userInfo.agora_key, userInfo.agora_key_ttl);
                                              startStreaming(key);
-                                           }, e -> b.a.a_2.a(e, "启动推流失败"));
+                                           }, e -> timber.log.Timber.e(e, "启动推流失败"));
 
       subscriptions.a(subscription);
 
       subscription = ApiClient.getInstance().getWebSocketServers(userId, UserSession.getInstance().getToken())
-                              .subscribeOn(io.reactivex.h.a_2.b())
+                              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                               .compose(RxUtils.applySchedulers())
                               .subscribe(response -> {
                                            // Only the first server is used. A null or empty list
                                            // leaves webSocketClient null, and nothing retries.
                                            if (response.servers != null && response.servers.size() > 0) {
-                                             b.a.a_2.a("Connect to WebSocket Server: %s", response.servers.get(0));
+                                             timber.log.Timber.d("Connect to WebSocket Server: %s", response.servers.get(0));
                                              webSocketClient = new WebSocketClient(response.servers.get(0));
                                              webSocketClient.connect(StreamingActivity.this);
                                            }
-                                         }, e -> b.a.a_2.a(e, "Fail to fetch WebSocket Servers")
+                                         }, e -> timber.log.Timber.e(e, "Fail to fetch WebSocket Servers")
                               );
       subscriptions.a(subscription);
     }
@@ -164,7 +164,7 @@ public class StreamingActivity extends BaseActivity<ActivityStreamingBinding> im
 
   @Override
   public void onRedPacketChange() {
-    b.a.a_2.a(">>>>>>> red packet onRedPacketChange");
+    timber.log.Timber.d(">>>>>>> red packet onRedPacketChange");
     // A count of 0 hides the icon. Any other count shows it, updates the badge and shakes it again
     // on every change.
     int count = RedPacketStore.getInstance().getCount();
@@ -383,7 +383,7 @@ public class StreamingActivity extends BaseActivity<ActivityStreamingBinding> im
   }
 
   public void onOpenAudioEffectView(View view) {
-    b.a.a_2.a(">>>>> click audio effect view");
+    timber.log.Timber.d(">>>>> click audio effect view");
     new AudioEffectDialog(this).show();
   }
 
@@ -501,7 +501,7 @@ public class StreamingActivity extends BaseActivity<ActivityStreamingBinding> im
         ApiClient.getInstance().getChannelKey(UserSession.getInstance().getUserId(), UserSession.getInstance().getToken())
                  .compose(RxUtils.applySchedulers())
                  .subscribe(channelKey -> startStreaming(channelKey),
-                            e -> b.a.a_2.a(e, "fail to get channel key")
+                            e -> timber.log.Timber.e(e, "fail to get channel key")
                  );
       }
     });
@@ -520,7 +520,7 @@ public class StreamingActivity extends BaseActivity<ActivityStreamingBinding> im
         ApiClient.getInstance().getChannelKey(UserSession.getInstance().getUserId(), UserSession.getInstance().getToken())
                  .compose(RxUtils.applySchedulers())
                  .subscribe(channelKey -> startStreaming(channelKey),
-                            error -> b.a.a_2.a(error, "fail to get channel key")
+                            error -> timber.log.Timber.e(error, "fail to get channel key")
                  );
       }
     });
@@ -670,13 +670,13 @@ public class StreamingActivity extends BaseActivity<ActivityStreamingBinding> im
                             Map<String, String> postData = new HashMap<>();
                             postData.put("img_url", imageInfo.fullUrl());
                             return ApiClient.getInstance().sendImage(UserSession.getInstance().getUserId(), postData);
-                        }).observeOn(io.reactivex.a.b.a_2.a())
+                        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                       .subscribe(result -> {
                                    EventBuses.tracker.d(new ImageSentEvent());
                                    ToastUtil.showToast("图片发送成功", Toast.LENGTH_SHORT);
                                  },
                                  e -> {
-                                   b.a.a_2.a(e, ">>>>> fail to send img");
+                                   timber.log.Timber.e(e, ">>>>> fail to send img");
                                    ToastUtil.showToastRes(R.string.page_program_msg_upload_image_failed, Toast.LENGTH_SHORT);
                                  }));
       }

@@ -44,7 +44,7 @@ public class VideoStreamingActivity extends BaseStreamingActivity<VideoStreaming
         try {
             recorder = new VideoMediaRecorder(this, aspectFrameLayout, surfaceView);
         } catch (Exception e) {
-            b.a.a_2.a(e, "Fail to create AudioMediaRecorder");
+            timber.log.Timber.e(e, "Fail to create AudioMediaRecorder");
         }
 
         // Streaming starts only after the room loads and is non-null.
@@ -86,7 +86,7 @@ public class VideoStreamingActivity extends BaseStreamingActivity<VideoStreaming
 
     public void onSwitchCamera(View view) {
         if (recorder != null) {
-            b.a.a_2.a("Switch Camera", new Object[0]);
+            timber.log.Timber.d("Switch Camera", new Object[0]);
             recorder.switchCamera();
         }
     }

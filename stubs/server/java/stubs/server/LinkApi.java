@@ -1,0 +1,282 @@
+// Stands in for the app's backend, which can't be had: linking two live rooms (app.api2.ApiService's
+// /v3/podcaster_hostin and /v3/podcaster_pk calls: invite switches, recommend lists, request, accept,
+// reject, cancel, hang up, random match) and listeners joining the mic (/v2 and /v3 hostin), plus
+// the room read-outs whose source (gifts, ranks, guilds) only other clients feed.
+package stubs.server;
+
+import static stubs.server.BackendServer.m;
+import static stubs.server.BackendServer.num;
+import static stubs.server.BackendServer.str;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import stubs.server.BackendServer.ApiError;
+import stubs.server.BackendServer.Req;
+import stubs.server.Store.User;
+
+final class LinkApi {
+    private LinkApi() {}
+
+    static final int CALL_TTL = 30, PK_TTL = 300;
+
+    /** A call between two rooms; status 0 ringing, 1 connected. */
+    static final class Link {
+        final String kind; // "podcaster_hostin" or "podcaster_pk"
+        final long from, to;
+        int status, type; // type 1 came from random match
+        long startedAt;
+
+        Link(String kind, long from, long to) {
+            this.kind = kind;
+            this.from = from;
+            this.to = to;
+        }
+
+        long other(long room) {
+            return room == from ? to : from;
+        }
+    }
+
+    /** Per-kind state, keyed by room id. */
+    private static final class Kind {
+        final Map<Long, Link> links = new HashMap<>();
+        final Map<Long, Boolean> invite = new HashMap<>();
+        final Map<Long, List<Map<String, Object>>> history = new HashMap<>();
+        final List<Long> matching = new ArrayList<>();
+    }
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+        for (String kind : new String[] {"podcaster_hostin", "podcaster_pk"}) {
+            Kind k = new Kind();
+            String p = "/v3/" + kind + "/{room_id}";
+            String prefix = kind.equals("podcaster_pk") ? "pk" : "pod";
+            s.route("GET", p, r -> {
+                long room = own(st, r);
+                Link l = k.links.get(room);
+                Map<String, Object> cur = l == null || l.status != 1 ? null
+                        : kind.equals("podcaster_pk")
+                                ? m("pk_start_time", BackendServer.time(l.startedAt), "pk_ttl", PK_TTL, "close_ttl", 10, "r", l.type)
+                                : m("hostin_start_time", BackendServer.time(l.startedAt), "agora_uid", (int) l.other(room), "r", l.type,
+                                        "podcaster", info(st, l.other(room), k));
+                return m("invite_enabled", k.invite.getOrDefault(room, true), kind.equals("podcaster_pk") ? "current_pk" : "current_hostin", cur);
+            });
+            s.route("POST", p + "/invite_status", r -> {
+                long room = own(st, r);
+                boolean on = !"false".equals(str(r.json(), "enabled"));
+                k.invite.put(room, on);
+                return m("enabled", on);
+            });
+            s.route("GET", p + "/recommend_podcasters", r -> {
+                long room = own(st, r);
+                List<Object> items = new ArrayList<>();
+                for (LiveApi.Program prog : st.programs.values()) {
+                    if (prog.status == LiveApi.PROGRAM_LIVE && prog.roomId != room && k.invite.getOrDefault(prog.roomId, true)
+                            && !k.links.containsKey(prog.roomId)) items.add(info(st, prog.roomId, k));
+                }
+                return list(items, r);
+            });
+            s.route("GET", p + (kind.equals("podcaster_pk") ? "/records" : "/hostin_records"), r ->
+                    list(new ArrayList<>(k.history.getOrDefault(own(st, r), List.of())), r));
+            s.route("POST", p + "/request/podcasters/{pid}", r -> {
+                long room = own(st, r);
+                long target = st.user(r.var("pid")).roomId;
+                if (target == room) throw new ApiError(400, 60001, "不能邀请自己");
+                if (LiveApi.live(st, target) == null) throw new ApiError(400, 60002, "对方不在直播");
+                if (!k.invite.getOrDefault(target, true)) throw new ApiError(400, 60003, "对方未开启邀请");
+                if (k.links.containsKey(room) || k.links.containsKey(target)) throw new ApiError(400, 60004, "对方正忙");
+                call(st, s, k, kind, prefix, room, target, 0);
+                return m("ttl", CALL_TTL);
+            });
+            s.route("POST", p + "/cancel/podcasters/{pid}", r -> end(st, s, k, prefix, own(st, r), r, 0, "_quit"));
+            s.route("POST", p + "/reject/podcasters/{pid}", r -> end(st, s, k, prefix, own(st, r), r, 0, "_quit"));
+            s.route("POST", p + "/accept/podcasters/{pid}", r -> {
+                long room = own(st, r);
+                Link l = k.links.get(room);
+                if (l == null || l.to != room || l.status != 0 || l.from != st.user(r.var("pid")).roomId) {
+                    throw new ApiError(404, 60005, "邀请已失效");
+                }
+                l.status = 1;
+                l.startedAt = System.currentTimeMillis();
+                for (long id : new long[] {l.from, l.to}) {
+                    notify(st, s, id, prefix + "_hostin_accept", l.other(id));
+                    if (kind.equals("podcaster_pk")) notify(st, s, id, "pk_start", l.other(id));
+                }
+                return m("ttl", kind.equals("podcaster_pk") ? PK_TTL : CALL_TTL);
+            });
+            s.route("POST", p + "/random_match/apply", r -> {
+                long room = own(st, r);
+                if (LiveApi.live(st, room) == null) throw new ApiError(400, 40002, "当前没有进行中的直播");
+                if (k.links.containsKey(room)) throw new ApiError(400, 60004, "正在连线中");
+                k.matching.remove(room);
+                if (k.matching.isEmpty()) {
+                    k.matching.add(room);
+                } else {
+                    call(st, s, k, kind, prefix, k.matching.remove(0), room, 1);
+                }
+                return null;
+            });
+            s.route("POST", p + "/random_match/cancel", r -> {
+                k.matching.remove(own(st, r));
+                return null;
+            });
+            if (kind.equals("podcaster_pk")) {
+                s.route("POST", p + "/resume/podcasters/{pid}", r -> {
+                    Link l = k.links.get(own(st, r));
+                    if (l == null || l.status != 1) throw new ApiError(404, 60006, "PK 已结束");
+                    return null;
+                });
+                continue;
+            }
+            s.route("POST", p + "/disconnect/podcasters/{pid}", r -> end(st, s, k, prefix, own(st, r), r, 1, "_quit"));
+            s.route("GET", p + "/waiting_podcasters", r -> {
+                long room = own(st, r);
+                Link l = k.links.get(room);
+                List<Object> items = new ArrayList<>();
+                if (l != null && l.status == 0 && l.to == room) items.add(info(st, l.from, k));
+                return list(items, r);
+            });
+            s.route("POST", p + "/confirm/podcasters/{pid}", r -> {
+                long room = own(st, r);
+                Link l = k.links.get(room);
+                if (l == null || l.status != 1) throw new ApiError(404, 60006, "连线已结束");
+                if (num(str(r.json(), "status"), 0) == 1) notify(st, s, l.other(room), "pod_hostin_joined", room);
+                return null;
+            });
+            s.route("POST", p + "/mute/podcasters/{pid}", r -> connected(st, k, r));
+            s.route("POST", p + "/unmute/podcasters/{pid}", r -> connected(st, k, r));
+            s.route("GET", p + "/podcasters/{pid}/agora_tokens", r -> {
+                long room = own(st, r);
+                connected(st, k, r);
+                return m("ttl", 3600, "src", m("room_id", room, "token", Store.sha("agora:" + room)),
+                        "dst", m("room_id", st.user(r.var("pid")).roomId, "token", Store.sha("agora:" + st.user(r.var("pid")).roomId)));
+            });
+            s.route("GET", "/v3/podcaster_hostin/search", r -> {
+                r.user();
+                List<Object> items = new ArrayList<>();
+                LiveApi.Room room = st.rooms.get((long) num(r.q("room_id"), -1));
+                if (room != null) items.add(info(st, room.id, k));
+                return list(items, r);
+            });
+            s.route("GET", "/v3/podcaster_hostin/random_match/avatars", r -> {
+                List<Object> imgs = new ArrayList<>();
+                for (User u : st.users.values()) if (u.privilege == 2 && u.avatar != null) imgs.add(u.avatar);
+                return m("imgs", imgs);
+            });
+        }
+        s.route("GET", "/v3/podcaster_pk/banners", r -> m("items", List.of()));
+        s.route("GET", "/v3/podcaster_pk/random_match/entrance", r -> m());
+
+        // Listeners joining the mic: only listener clients apply, so the list is what they sent (none here).
+        Map<Long, Boolean> hostin = new HashMap<>();
+        s.route("GET", "/v3/hostin/{room_id}", r -> m("enabled", hostin.getOrDefault(own(st, r), false), "users", List.of()));
+        s.route("PUT", "/v2/hostin/{room_id}", r -> {
+            long room = own(st, r);
+            hostin.put(room, "true".equals(str(r.json(), "enabled")));
+            return m("enabled", hostin.get(room), "users", List.of());
+        });
+        for (String action : new String[] {"accept", "reject", "disconnect"}) {
+            s.route("POST", "/v2/hostin/{room_id}/users/{user_id}/" + action, r -> {
+                own(st, r);
+                throw new ApiError(404, 60007, "该用户未申请连麦");
+            });
+        }
+        s.route("GET", "/v3/hostin/{room_id}/users/{user_id}/agora_token", r -> {
+            long room = own(st, r);
+            return m("agora_token", Store.sha("agora:" + room + ":" + r.var("user_id")), "agora_token_ttl", 3600);
+        });
+
+        // Read-outs fed by listeners' gifts, rankings and guilds; none exist until such clients send them.
+        s.route("GET", "/v3/podcasters/{id}/guild", r -> m());
+        s.route("GET", "/v3/podcasters/{id}/guild_invitations", r -> m("items", List.of(), "total", 0,
+                "pagesize", num(r.q("pagesize"), 20), "page", num(r.q("page"), 1)));
+        for (String[] g : new String[][] {{"POST", "/v3/guilds/{guild_id}/users/{id}/quit"}, {"GET", "/v3/guilds/{guild_id}/users/{user_id}/user_quit_requests"},
+                {"PUT", "/v3/guilds/{guild_id}/user_quit_requests/{request_id}"}, {"POST", "/v3/guilds/{guild_id}/user_quit_requests"}}) {
+            s.route(g[0], g[1], r -> {
+                r.user();
+                throw new ApiError(404, 60008, "你不在该公会");
+            });
+        }
+        s.route("GET", "/v3/collections/{uid}/brief", r -> m("items", List.of(), "is_updated", false, "current_collection", 0));
+        for (String period : new String[] {"daily", "weekly", "hourly"}) {
+            s.route("GET", "/v3/podcasters/" + period + "_ranks", r -> m("ranks", List.of()));
+        }
+        s.route("GET", "/v3/podcasters/{id}/ranks", r -> m("rank", 0, "program_charm", 0));
+        s.route("GET", "/v4/pay/{id}/items", r -> m("rewards", List.of(), "barrages", List.of(), "fan_club_rewards", List.of(), "privilege_rewards", List.of()));
+        s.route("GET", "/v3/pay/magic_boxes", r -> m("rewards", List.of()));
+        s.route("GET", "/v3/pay/{id}/total_ranks", r -> m("ranks", List.of()));
+        s.route("GET", "/v3/pay/{id}/top_ranks", r -> m("daily_top", List.of(), "week_top", List.of()));
+        s.route("GET", "/v3/podcasters/has_claimable_quests", r -> m("has_claimable_quests", false));
+        s.route("GET", "/v3/menu_items/podcaster", r -> m("menu_items", List.of()));
+        s.route("GET", "/v3/podcasters/{uid}/emblems/owned", r -> m("total", 0, "items", List.of()));
+        s.route("GET", "/v3/podcasters/{id}/flow_entries", r -> List.of());
+        s.route("GET", "/v3/emotions", r -> List.of());
+        s.route("GET", "/v3/headlines/entry", r -> m("status", 0, "event_id", 0, "empty_entry_img", "", "entry_img", "", "redirect_url", ""));
+    }
+
+    private static long own(Store st, Req r) {
+        User u = r.user();
+        if (num(r.var("room_id"), -1) != u.roomId) throw new ApiError(403, 403, "不是你的直播间");
+        return u.roomId;
+    }
+
+    private static Object connected(Store st, Kind k, Req r) {
+        Link l = k.links.get(own(st, r));
+        if (l == null || l.status != 1 || st.user(r.var("pid")).roomId != l.other(r.user().roomId)) {
+            throw new ApiError(404, 60006, "连线已结束");
+        }
+        return null;
+    }
+
+    private static void call(Store st, BackendServer s, Kind k, String kind, String prefix, long from, long to, int type) {
+        Link l = new Link(kind, from, to);
+        l.type = type;
+        k.links.put(from, l);
+        k.links.put(to, l);
+        notify(st, s, to, prefix + (type == 1 ? "_hostin_call_force" : "_hostin_call"), from);
+        if (type == 1) notify(st, s, from, prefix + "_hostin_call_force", to);
+    }
+
+    /** Ends the room's link (cancel, reject, hang up) and tells the other room. */
+    private static Object end(Store st, BackendServer s, Kind k, String prefix, long room, Req r, int needStatus, String suffix) {
+        Link l = k.links.get(room);
+        long peer = st.user(r.var("pid")).roomId;
+        if (l == null || l.other(room) != peer || (needStatus == 1 && l.status != 1)) throw new ApiError(404, 60005, "邀请已失效");
+        k.links.remove(l.from);
+        k.links.remove(l.to);
+        if (l.status == 1) {
+            for (long id : new long[] {l.from, l.to}) {
+                k.history.computeIfAbsent(id, x -> new ArrayList<>()).add(0, info(st, l.other(id), k));
+            }
+        }
+        String reason = r.body.length == 0 ? null : str(r.json(), "reason");
+        Map<String, Object> data = m("room_id", (int) room, "user_id", st.rooms.get(room).userId, "message", reason);
+        LiveApi.Room peerRoom = st.rooms.get(peer);
+        data.put("event", prefix + suffix);
+        s.chat.broadcast(peer, LiveApi.message(st, peerRoom, "event", st.user(st.rooms.get(room).userId), data));
+        return null;
+    }
+
+    private static void notify(Store st, BackendServer s, long roomId, String event, long fromRoom) {
+        LiveApi.Room room = st.rooms.get(roomId);
+        User from = st.user(st.rooms.get(fromRoom).userId);
+        Map<String, Object> data = m("event", event, "room_id", (int) fromRoom, "user_id", from.id, "nick_name", from.nick, "ttl", CALL_TTL);
+        s.chat.broadcast(roomId, LiveApi.message(st, room, "event", from, data));
+    }
+
+    /** A GarbeNiaInfo2 row for the podcaster of a room. */
+    private static Map<String, Object> info(Store st, long roomId, Kind k) {
+        User u = st.user(st.rooms.get(roomId).userId);
+        Link l = k.links.get(roomId);
+        return m("qingting_id", u.id, "nick_name", u.nick, "avatar", u.avatar, "room_id", roomId,
+                "hostin_status", l == null ? 0 : l.status + 1, "pk_status", l == null ? 0 : l.status + 1, "type", l == null ? 0 : l.type);
+    }
+
+    private static Map<String, Object> list(List<Object> all, Req r) {
+        int page = Math.max(1, num(r.q("page"), 1)), size = Math.max(1, num(r.q("pagesize"), 20));
+        List<Object> items = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
+        return m("items", new ArrayList<>(items), "page", page, "pagesize", size, "total", all.size());
+    }
+}
