@@ -35,7 +35,7 @@ class DalsaVoFragment : BaseBindingFragment<RankBinding>() {
             mBinding.setRankItems(dayList)
             mBinding.setRankEnabled(false)
             mBinding.setRankTitleValue(dayDescription)
-            mBinding.t()
+            mBinding.executePendingBindings()
         }
     }
 

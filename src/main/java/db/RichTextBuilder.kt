@@ -23,7 +23,7 @@ import oh.ViewBinding
 import q5.DataSource
 import urls.ImageUrls
 import sj.Subject
-import ta.NumberUtils
+import util.NumberUtils
 import uh.Action
 
 /**

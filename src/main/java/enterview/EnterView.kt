@@ -28,7 +28,7 @@ import richtext.RichTextBuilder
 import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.FontManager
 import uh.e_2
-import util.booleanOrTrue
+import app.util2.booleanOrTrue
 
 abstract class EnterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs,
     defStyleAttr) {

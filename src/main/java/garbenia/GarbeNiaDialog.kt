@@ -11,7 +11,7 @@ import autodispose2.autoDispose
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.HostInfoBinding
 import app.dialog.BaseBindingDialogFragment
-import ext.intOrDefault
+import app.util2.intOrDefault
 import fm.qingting.live.R
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel
 import fm.qingting.live.tool.NetworkMonitor

@@ -1,8 +1,8 @@
 package garbenia
 
 import androidx.databinding.ObservableField
-import extensions.intOrDefault
-import extensions.intOrZero
+import app.util2.intOrDefault
+import app.util2.intOrZero
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.live.BR
 import fm.qingting.live.R

@@ -3,7 +3,7 @@ package garbenia
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import analytics.AnalyticsPage
+import app.analytics.AnalyticsPage
 import app.databinding.PkListBinding
 import app.logger.Logger2
 import app.util5.ErrorHandler

@@ -9,7 +9,7 @@ import androidx.fragment.app.w_2
 import androidx.viewpager.widget.ViewPager
 import app.analytics.AnalyticsPage
 import app.databinding.GarbeNiaBinding
-import app.dialog.DialogProvider
+import javax.inject.Provider as DialogProvider
 import app.inject.Provider
 import app.logger.Logger2
 import app.util2.booleanOrFalse

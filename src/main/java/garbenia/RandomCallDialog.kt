@@ -135,7 +135,7 @@ class RandomCallDialog : AudienceCount<NicknameBinding>() {
             mBinding.setNickname(it.getOrNull(i % it.size))
         }
         countdown.o(120 - i)
-        mBinding.t()
+        mBinding.executePendingBindings()
         if (i == 120) {
             endCall(true)
         }

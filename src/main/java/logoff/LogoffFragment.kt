@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.text.Html
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.databinding.ToggleItemBinding
+import app.databinding.ToggleItemBinding2
 import app.dialog.ConfirmDialog
-import app.inject.DialogProvider
+import javax.inject.Provider as DialogProvider
 import app.message2.LogoffRejectReason
 import app.navigation.Navigator
 import app.rx2.observeOnMain
@@ -25,7 +25,7 @@ import javax.inject.Inject
  * First logoff step. It loads the logoff status, lists any reject reasons and decides what the
  * hint click does.
  */
-class LogoffFragment : InjectedBindingFragment<ToggleItemBinding>(){
+class LogoffFragment : InjectedBindingFragment<ToggleItemBinding2>(){
 
     @Inject
     lateinit var mErrorHandler : ErrorHandler

@@ -14,7 +14,7 @@ import app.dialog.BlockingBindingDialog
 import app.dialog.TitledProgressDialog
 import app.media.getPictureFromGalleryOrCamera
 import app.media.watchDownloadProgress
-import app.provider.DialogProvider
+import javax.inject.Provider as DialogProvider
 import app.rx2.observeOnMain
 import app.util5.ErrorHandler
 import autodispose2.autoDispose
@@ -99,7 +99,7 @@ class LogoffOrgVerifyFragment: InjectedBindingSheetFragment<LogoffVerifyBinding>
     }
 
     override val layoutId: Int
-        get() = R.layout.logoff_verify
+        get() = R.layout.logoff_org_verify
 
     /**
      * Success needs no handling here; only errors are reported.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import app.databinding.LogoffVerifyBinding
+import app.databinding.LogoffVerifyBinding2
 import app.navigation.Navigator
 import app.rx2.observeOnMain
 import app.util5.ErrorHandler
@@ -21,7 +21,7 @@ import javax.inject.Inject
  * Verification panel of the logoff flow. Clicks call into the view model, and results are passed
  * to the hosting LogoffActivity.
  */
-class LogoffPersonVerifyFragment : InjectedBindingPanelFragment<LogoffVerifyBinding>(){
+class LogoffPersonVerifyFragment : InjectedBindingPanelFragment<LogoffVerifyBinding2>(){
 
     @Inject
     lateinit var toastMaker : ToastHelper

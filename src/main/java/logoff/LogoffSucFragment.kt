@@ -13,7 +13,7 @@ import javax.inject.Inject
 import app.message2.LogoffReasons
 import app.navigation.BaseNavigator
 import app.rx2.observeOnMain
-import util.toDefault
+import app.util2.toDefault
 
 class LogoffSucFragment : InjectedBindingScreenFragment<LogoffSucBinding>() {
 

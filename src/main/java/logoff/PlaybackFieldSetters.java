@@ -4,7 +4,7 @@ import app.util5.ErrorHandler;
 import app.util5.UserManager;
 import app.dialog.ConfirmDialog;
 import app.navigation.Navigator;
-import provider.DialogProvider;
+import javax.inject.Provider;
 
 /**
  * Each setter assigns one field directly; null is stored as given. The confirm dialog arrives as a
@@ -16,7 +16,7 @@ public final class PlaybackFieldSetters {
   }
 
   public static void setPlaybackFactory(LogoffFragment instance,
-      DialogProvider<ConfirmDialog> alertDialogProvider) {
+      Provider<ConfirmDialog> alertDialogProvider) {
     instance.alertDialogProvider = alertDialogProvider;
   }
 

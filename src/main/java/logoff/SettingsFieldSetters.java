@@ -7,7 +7,7 @@ import app.dialog.TitledProgressDialog;
 import fm.qingting.live.page.identity.PromptDialog;
 import fm.qingting.live.tool.Reader;
 import inject.Provider;
-import provider.DialogProvider;
+import javax.inject.Provider;
 
 /**
  * Each setter assigns one field directly, and null is stored as given.
@@ -17,7 +17,7 @@ public final class SettingsFieldSetters {
    * Dialogs come as providers, so each field holds a source of dialogs rather than a dialog.
    */
   public static void setSettingsFactory(LogoffOrgVerifyFragment instance,
-      DialogProvider<ActionSheet> cardTypeChoiceMenu) {
+      Provider<ActionSheet> cardTypeChoiceMenu) {
     instance.cardTypeChoiceMenu = cardTypeChoiceMenu;
   }
 
@@ -26,7 +26,7 @@ public final class SettingsFieldSetters {
   }
 
   public static void setSettingsPageIdentity(LogoffOrgVerifyFragment instance,
-      DialogProvider<PromptDialog> helpDialog) {
+      Provider<PromptDialog> helpDialog) {
     instance.helpDialog = helpDialog;
   }
 

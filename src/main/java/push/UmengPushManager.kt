@@ -6,7 +6,7 @@ import android.util.Log
 import app.push3.PushAppInfo
 import app.push3.PushChannel
 import app.push3.PushConfig
-import com.meizu.cloud.pushsdk.b.i_2
+import com.meizu.cloud.pushsdk.util.SystemProperty
 import com.taobao.accs.ACCSClient
 import com.taobao.accs.AccsClientConfig
 import com.taobao.agoo.TaobaoRegister
@@ -147,7 +147,7 @@ class UmengPushManager(
         // Skipped unless both Meizu credential fields are non-empty.
         config.meizuCredentials.takeIf { !config.meizuCredentials?.first.isNullOrEmpty() && !config.meizuCredentials?.second.isNullOrEmpty() }
             ?.let {
-                val manufacturer = i_2.a("ro.meizu.product.model")
+                val manufacturer = SystemProperty.get("ro.meizu.product.model")
                 // Requires a non-empty model property and a case-insensitive brand match with one
                 // of the two strings.
                 var isMz = !manufacturer.isNullOrEmpty() && (

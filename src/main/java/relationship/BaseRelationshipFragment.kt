@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BasePagingFragment
 import app.bottomsheet.ActionSheet
 import app.navigation.Navigator
-import app.util5.ToastMaker
+import app.util5.ToastHelper as ToastMaker
 import fm.qingting.live.R
 import fm.qingting.live.page.relationship.RelationshipActivity
 import fm.qingting.live.page.relationship.RelationshipItemListener

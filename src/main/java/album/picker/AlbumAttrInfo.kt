@@ -1,11 +1,11 @@
 package album.picker
 
-import app.picker.PickerItem
+import com.contrarywind.interfaces.IPickerViewData
 
 /**
  * The picker wheel shows text, which may be null.
  */
-data class AlbumAttrInfo(val id: String?, val text: String?) : PickerItem{
+data class AlbumAttrInfo(val id: String?, val text: String?) : IPickerViewData{
     override fun getPickerViewText(): String? {
         return text
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.dialog.WheelDialog
 import app.message2.AlbumClassifyInfo
-import app.wheel.WheelAdapter
+import com.contrarywind.adapter.WheelAdapter
 
 class AlbumPickerDialog(context: Context) : WheelDialog(context) {
     private var listener: ((AlbumClassifyInfo?, AlbumAttrInfo?) -> Unit)? = null

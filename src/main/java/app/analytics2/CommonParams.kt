@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap
 import app.util3.Optional
 import app.logger.StaticInfo
 import uh.Consumer
-import vb.JsonUtils
+import app.common.JsonUtils
 
 /**
  * Shared parameters copied into every event by fillParams; setters and the network observer

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import com.google.gson.JsonObject
-import vb.JsonUtils
+import app.common.JsonUtils
 
 class PageParams(
     private val pageId: String,

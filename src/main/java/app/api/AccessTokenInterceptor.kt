@@ -22,7 +22,7 @@ class AccessTokenInterceptor(
 
         // An existing user_id is kept, and an empty one from userManager adds nothing.
         if (requestUrl.queryParameter("user_id").isNullOrEmpty()) {
-            val userId = userManager.userId
+            val userId = userManager.getUserId()
             if (userId.isNotEmpty()) {
                 newUrlBuilder.addQueryParameter("user_id", userId)
             }
@@ -36,14 +36,14 @@ class AccessTokenInterceptor(
             try {
                 newUrlBuilder.addQueryParameter(
                     "access_token",
-                    userManager.accessToken.f()
+                    userManager.getAccessToken().blockingGet()
                 )
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
         }
-        if (nk.l_2.F(request.url.toString(), ServerHosts.appAllCategory, false, 2, null)) {
-            newUrlBuilder.addQueryParameter("key", userManager.key)
+        if (request.url.toString().startsWith(ServerHosts.appAllCategory)) {
+            newUrlBuilder.addQueryParameter("key", userManager.getKey())
         }
 
         val request2 = request.newBuilder().url(newUrlBuilder.build()).build()
@@ -54,13 +54,13 @@ class AccessTokenInterceptor(
             if (!isLoginPath) {
                 var accessToken: String? = null
                 try {
-                    val currentToken = userManager.accessToken.f()
+                    val currentToken = userManager.getAccessToken().blockingGet()
                     // If the request carried the current token, that token is stale and gets
                     // refreshed. Otherwise it has already been replaced, so the current one is
                     // reused.
                     accessToken = if (request2.url.queryParameter("access_token") == currentToken) {
                         // 表示使用过期的 accessToken 请求失败需要重新刷新
-                        userManager.refreshAccessToken2().z { it.accessToken ?: "" }.f()
+                        userManager.refreshAccessToken().map { it.accessToken ?: "" }.blockingGet()
                     } else {
                         currentToken
                     }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.util.NumberUtils
+import util.NumberUtils
 import app.api.ApiResponse
 import fm.qingting.live.api.common.ApiResponseException
 import java.lang.reflect.ParameterizedType
@@ -39,7 +39,7 @@ class ApiResponseConverterFactory(
          */
         override fun convert(value: ResponseBody): T? {
             val apiResponse = delegate.convert(value)
-            if (null == apiResponse || !apiResponse.isSuccess) {
+            if (null == apiResponse || !apiResponse.isSuccess()) {
                 throw ApiResponseException(code = NumberUtils.toInt(apiResponse?.code), msg = apiResponse?.message)
             }
             // data can be null even on success, hence T?.

@@ -1,22 +1,24 @@
 package app.api
 
 import android.text.TextUtils
+import javax.inject.Inject
+import javax.inject.Named
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
-class DeviceParamsInterceptor : Interceptor {
+class DeviceParamsInterceptor @Inject constructor() : Interceptor {
 
     /**
      * All must be assigned before the first request, because reading an unset lateinit property
      * throws.
      */
-    lateinit var userAgent: String
-    lateinit var deviceId: String
-    lateinit var brand: String
-    lateinit var model: String
-    lateinit var appVersion: String
+    @Inject @field:Named("userAgent") lateinit var userAgent: String
+    @Inject @field:Named("deviceId") lateinit var deviceId: String
+    @Inject @field:Named("brand") lateinit var brand: String
+    @Inject @field:Named("model") lateinit var model: String
+    @Inject @field:Named("appVersion") lateinit var appVersion: String
 
     /**
      * Parameters are added, not set, so any existing ones with the same names remain beside them.

@@ -33,11 +33,18 @@ yxeDpe8SUaDMQEed4s12jZGZBwFUz6CoKsdebrslx1UrTh2GfrkTAlpXDc6ypeqI
 """
 
         /**
+         * The system property live.api.publicKey (PEM text or its bare Base64 body), when set,
+         * replaces the built-in key: the key of the server that live.api.base points at.
+         */
+        private fun publicKeyText(): String =
+            System.getProperty("live.api.publicKey")?.takeIf { it.isNotEmpty() } ?: RSA_PUBLIC_KEY
+
+        /**
          * Stripping the PEM markers and line breaks leaves the Base64 DER body that
          * X509EncodedKeySpec expects.
          */
-        private val rsaKey: Key by lazy {
-            val keyContent = RSA_PUBLIC_KEY
+        private val rsaKey: Key get() = run {
+            val keyContent = publicKeyText()
                 .replace("-----BEGIN PUBLIC KEY-----", "")
                 .replace("-----END PUBLIC KEY-----", "")
                 .replace(System.lineSeparator(), "")
@@ -49,10 +56,10 @@ yxeDpe8SUaDMQEed4s12jZGZBwFUz6CoKsdebrslx1UrTh2GfrkTAlpXDc6ypeqI
         /**
          * Hex MD5 of the full PEM text, markers and newlines included, sent as QT-ENCRYPT-MD5.
          */
-        private val rsaMD5: String by lazy {
+        private val rsaMD5: String get() = run {
             val messageDigest = MessageDigest.getInstance("MD5")
             messageDigest.reset()
-            messageDigest.update(RSA_PUBLIC_KEY.toByteArray())
+            messageDigest.update(publicKeyText().toByteArray())
             bytesToHex(messageDigest.digest(), false)
         }
     }

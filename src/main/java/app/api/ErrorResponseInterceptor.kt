@@ -2,7 +2,7 @@ package app.api
 
 import app.json.GsonBuilderProvider
 import app.logging.Logger2
-import app.util.NumberUtils
+import util.NumberUtils
 import app.api.ApiResponse
 import fm.qingting.live.api.common.ApiResponseException
 import okhttp3.Interceptor

@@ -7,4 +7,9 @@ public final class ScrollDelegateFactory implements javax.inject.Provider {
     public static DeviceParamsInterceptor createDelegate() {
         return new DeviceParamsInterceptor();
     }
+
+    @Override
+    public DeviceParamsInterceptor get() {
+        return createDelegate();
+    }
 }

@@ -1,15 +1,15 @@
 package app.api;
 
 /**
- * Each setter writes one field with no checks; setTitle stores deviceBrand and setName stores
+ * Each setter writes one field with no checks; setTitle stores brand and setName stores
  * deviceId.
  */
 public final class ScrollDelegateFields {
     public static void setTitle(DeviceParamsInterceptor instance, String value) {
-        instance.deviceBrand = value;
+        instance.brand = value;
     }
     public static void setSubtitle(DeviceParamsInterceptor instance, String value) {
-        instance.deviceModel = value;
+        instance.model = value;
     }
     public static void setDescription(DeviceParamsInterceptor instance, String value) {
         instance.appVersion = value;

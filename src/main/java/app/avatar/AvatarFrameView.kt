@@ -9,7 +9,7 @@ import android.util.Log
 import android.util.LruCache
 import android.widget.FrameLayout
 import androidx.appcompat.widget.r_2
-import app.image.ImageBindingAdapter
+import adapter.ImageBindingAdapter
 import app.util2.floatOrZero
 import app.util2.intOrZero
 import j9.e_2

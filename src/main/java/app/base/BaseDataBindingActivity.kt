@@ -193,7 +193,7 @@ abstract class BaseDataBindingActivity<V : ViewDataBinding> : AppCompatActivity(
      */
     override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
-        if (this !is app.analytics.TrackedPage) {
+        if (this !is app.analytics.AnalyticsPage) {
             val rootView: View = window.decorView.findViewById(android.R.id.content)
             bindHelperToView(rootView)
         }
@@ -201,7 +201,7 @@ abstract class BaseDataBindingActivity<V : ViewDataBinding> : AppCompatActivity(
 
     override fun setContentView(view: View) {
         super.setContentView(view)
-        if (this !is app.analytics.TrackedPage) {
+        if (this !is app.analytics.AnalyticsPage) {
             val rootView: View = window.decorView.findViewById(android.R.id.content)
             bindHelperToView(rootView)
         }
@@ -209,7 +209,7 @@ abstract class BaseDataBindingActivity<V : ViewDataBinding> : AppCompatActivity(
 
     override fun setContentView(view: View, params: ViewGroup.LayoutParams) {
         super.setContentView(view, params)
-        if (this !is app.analytics.TrackedPage) {
+        if (this !is app.analytics.AnalyticsPage) {
             val rootView: View = window.decorView.findViewById(android.R.id.content)
             bindHelperToView(rootView)
         }
@@ -219,7 +219,7 @@ abstract class BaseDataBindingActivity<V : ViewDataBinding> : AppCompatActivity(
         helper.bindView(v)
     }
 
-    override fun getExposureHelper(): PageExposureHelper = helper.getExposureHelper()
+    override val exposureHelper: PageExposureHelper get() = helper.exposureHelper
 
 
 }

@@ -11,7 +11,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import exposure.ExposureHelperProvider
 import exposure.PageExposureHelper
 import exposure.PageExposureHolder
-import app.garvinex.g_2
+import autodispose2.ScopeProvider
 
 abstract class BaseFragment : Fragment(), ItemInfo, ExposureHelperProvider {
     private val helper = PageExposureHolder()
@@ -26,7 +26,7 @@ abstract class BaseFragment : Fragment(), ItemInfo, ExposureHelperProvider {
      * viewLifecycleOwner throws when no view exists, before onCreateView or after onDestroyView.
      * The fragment's own lifecycle is used instead.
      */
-    fun autoDisposeView(): g_2 {
+    fun autoDisposeView(): ScopeProvider {
         return try {
             AndroidLifecycleScopeProvider.from(viewLifecycleOwner)
         } catch (e: Exception) {
@@ -37,7 +37,7 @@ abstract class BaseFragment : Fragment(), ItemInfo, ExposureHelperProvider {
     /**
      * Same fallback as autoDisposeView(), ending at untilEvent instead.
      */
-    fun autoDisposeUntil(untilEvent: Lifecycle.Event): g_2 {
+    fun autoDisposeUntil(untilEvent: Lifecycle.Event): ScopeProvider {
         return try {
             AndroidLifecycleScopeProvider.from(viewLifecycleOwner, untilEvent)
         } catch (e: Exception) {
@@ -66,7 +66,7 @@ abstract class BaseFragment : Fragment(), ItemInfo, ExposureHelperProvider {
         super.onViewCreated(view, savedInstanceState)
 
         // TrackedPage fragments skip the default exposure binding.
-        if (this !is app.analytics.TrackedPage) {
+        if (this !is app.analytics.AnalyticsPage) {
             bindHelper(view)
         }
     }
@@ -75,6 +75,6 @@ abstract class BaseFragment : Fragment(), ItemInfo, ExposureHelperProvider {
         helper.bindView(v)
     }
 
-    override fun getExposureHelper(): PageExposureHelper = helper.getExposureHelper()
+    override val exposureHelper: PageExposureHelper get() = helper.exposureHelper
 
 }

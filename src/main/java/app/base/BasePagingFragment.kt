@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
-import ui.refresh.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshHeader
 
 abstract class BasePagingFragment<T : Any, VM : PagingViewModel<*, T>> : BaseDataBindingFragment<RefreshListBinding>() {
     @Inject

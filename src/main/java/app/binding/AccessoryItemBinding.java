@@ -25,8 +25,8 @@ import app.accessory.AccessoryListViewModel;
 import app.callback.AccessoryClickListener;
 import app.ui.SmartRefreshExtKt;
 import app.ui.recycler.RecyclerBinder;
-import app.adapters.VisibilityBindingAdapter;
-import app.text.TextBindingAdapter;
+import adapter.VisibilityBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.databinding.BR;
 
 import java.util.List;

@@ -237,11 +237,11 @@ public class AccessoryItemBinding2 extends ItemBindingBase implements AccessoryC
             // The title is enabled only when the item has no mount assets.
             this.titleText.setEnabled(mountAssetsInverted);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, accessoryGetExpireTextTitleText);
-            databinding.ViewDatabindingAdapter.setVisible(this.titleText, myLimitedAccessoryInverted);
-            databinding.ImageBindingAdapter.setImageUrl(this.iconImage, accessoryInfoImgUrl, accessoryGetIconDrawableIconImage, null, null, null, android.widget.ImageView.ScaleType.CENTER_INSIDE, null, null, null, null, false, null);
-            databinding.ViewDatabindingAdapter.setVisible(this.divider, dividerVisible);
-            databinding.ViewDatabindingAdapter.setVisible(this.mboundView4, animatedHeadFrameInverted);
-            databinding.ViewDatabindingAdapter.setVisible(this.mboundView5, timedOutInverted);
+            adapter.VisibilityBindingAdapter.setVisible(this.titleText, myLimitedAccessoryInverted);
+            adapter.ImageBindingAdapter.setImageUrl(this.iconImage, accessoryInfoImgUrl, accessoryGetIconDrawableIconImage, null, null, null, android.widget.ImageView.ScaleType.CENTER_INSIDE, null, null, null, null, false, null);
+            adapter.VisibilityBindingAdapter.setVisible(this.divider, dividerVisible);
+            adapter.VisibilityBindingAdapter.setVisible(this.mboundView4, animatedHeadFrameInverted);
+            adapter.VisibilityBindingAdapter.setVisible(this.mboundView5, timedOutInverted);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, accessoryGetDisplayNameSubtitleText);
         }
         // The root's selected state follows the observable, and a null item or observable gives
@@ -253,7 +253,7 @@ public class AccessoryItemBinding2 extends ItemBindingBase implements AccessoryC
         // The listener is attached only on the full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            databinding.ViewDatabindingAdapter.setOnClickListener(this.mboundView0, mCallback5, null);
+            adapter.VisibilityBindingAdapter.setOnClick(this.mboundView0, mCallback5, null);
         }
     }
     // callback impls

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.BR;
-import app.adapter.ImageBindingAdapter;
-import app.viewadapter.TextBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapters.TextBindingAdapter;
 import fm.qingting.lib.zhibo.R;
 
 public class BigAnimBarrageBinding extends AbstractLiveCardBinding  {

@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import fm.qingting.lib.zhibo.R;
-import bindingadapter.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 import variables.BR;
-import textbinding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Dirty bits: 1 title (stored in subtitle), 2 subtitle (stored in nickname), 4 description (stored

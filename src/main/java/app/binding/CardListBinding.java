@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import pellatix.ItemClickHandler;
 import pellatix.WordListItem;
 import generated.BR;

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
-import adapters.VisibilityBindingAdapter;
-import converters.ColorBindingAdapter;
-import converters.TextBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapter.VisibilityBindingAdapter;
+import adapters.ColorBindingAdapter;
+import adapters.TextBindingAdapter;
 import generated.BR;
 
 /**

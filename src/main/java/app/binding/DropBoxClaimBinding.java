@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.recycler.RecyclerBinder;
-import bindingadapters.ImageBindingAdapter;
-import bindingadapters.VisibilityBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import dropbox.ClaimDetailCallback;
 import dropbox.ClaimDetailItem;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
@@ -19,9 +19,9 @@ import fm.qingting.lib.zhibo.R;
 import fm.qingting.lib.zhibo.entity.DropBoxClaimDetailInfo;
 import generated.BR;
 import resources.ResourceUtils;
-import viewadapters.BackgroundBindingAdapter;
-import viewadapters.ColorBindingAdapter;
-import viewadapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import adapters.ColorBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import java.util.List;
 
@@ -230,7 +230,7 @@ public class DropBoxClaimBinding extends DropBoxClaimBaseBinding {
             // gone until it is claimed.
             VisibilityBindingAdapter.setGone(this.levelIconView, ClaimDetailHasClaimed);
             ImageBindingAdapter.loadImage(this.levelIconView, claimDetailImgUrl, null, null, null, null, null, null, null, null, null, false, null);
-            BackgroundBindingAdapter.setBackground(this.mboundView0, stringFormatMboundView4ResourcesGetStringR_string_drop_box_claim_numClaimDetailCurrentCountClaimDetailTotalCountClaimDetailGradeInt0mboundView0AndroidDrawableBgDropBoxItemLevelHighMboundView0AndroidDrawableBgDropBoxItemLevelLow);
+            ViewBindingAdapter.setBackground(this.mboundView0, stringFormatMboundView4ResourcesGetStringR_string_drop_box_claim_numClaimDetailCurrentCountClaimDetailTotalCountClaimDetailGradeInt0mboundView0AndroidDrawableBgDropBoxItemLevelHighMboundView0AndroidDrawableBgDropBoxItemLevelLow);
             VisibilityBindingAdapter.setGone(this.mboundView0, ClaimDetailHasClaimed);
             TextBindingAdapter.setText(this.mboundView4, claimDetailRewardName);
             VisibilityBindingAdapter.setGone(this.mboundView4, ClaimDetailHasClaimed);

@@ -9,17 +9,17 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ImageBindingAdapter;
-import bindingadapters.VisibilityBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import callback.AccessoryClickListener;
 import dropbox.ClaimDetailCallback;
 import fm.qingting.lib.zhibo.R;
 import fm.qingting.lib.zhibo.entity.DropBoxItemInfo;
 import generated.BR;
 import resources.ResourceUtils;
-import viewadapters.BackgroundBindingAdapter;
-import viewadapters.ColorBindingAdapter;
-import viewadapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import adapters.ColorBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Binds one drop-box item: the left icon image, a badge, a level background, a name, and two click
@@ -210,7 +210,7 @@ public class DropBoxItemBinding3 extends DropBoxItemBaseBinding2 implements Acce
             // For a null item the badge, background view and name are all set to gone together.
             VisibilityBindingAdapter.setGone(this.badgeIcon, itemInfoNull);
             ImageBindingAdapter.loadImage(this.badgeIcon, javaLangStringItemInfoImgUrl, null, null, null, null, null, null, null, null, null, false, null);
-            BackgroundBindingAdapter.setBackground(this.mboundView1, itemInfoGradeInt0mboundView1AndroidDrawableBgDropBoxItemLevelHighMboundView1AndroidDrawableBgDropBoxItemLevelLow);
+            ViewBindingAdapter.setBackground(this.mboundView1, itemInfoGradeInt0mboundView1AndroidDrawableBgDropBoxItemLevelHighMboundView1AndroidDrawableBgDropBoxItemLevelLow);
             VisibilityBindingAdapter.setGone(this.mboundView1, itemInfoNull);
             TextBindingAdapter.setText(this.mboundView4, javaLangStringItemInfoName);
             VisibilityBindingAdapter.setGone(this.mboundView4, itemInfoNull);

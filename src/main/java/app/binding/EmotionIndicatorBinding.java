@@ -16,7 +16,7 @@ import fm.qingting.lib.zhibo.view.indicator.IndicatorView;
 
 import emotion.EmotionItem;
 import app.ui.recycler.RecyclerBinder;
-import app.adapters.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import app.databinding.BR;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Dirty bits: 0x1 listener, 0x2 pageIndex, 0x4 columnCount, 0x8 emotions, 0x10 rowCount, and 0x20
  * for a full rebind.
  */
-public class EmotionIndicatorBinding extends EmotionIndicatorBaseBinding  {
+public class EmotionIndicatorBinding extends EmotionPanelBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -147,9 +147,9 @@ public class EmotionItemBinding extends EmotionItemBaseBinding implements callba
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      adapters.ImageBindingAdapter.loadImage(emotionImageView, emotionItemEmotionImgUrl, emotionItemDrawable, null, null, null, null, null, null, null, null, false, null);
+      adapter.ImageBindingAdapter.loadImage(emotionImageView, emotionItemEmotionImgUrl, emotionItemDrawable, null, null, null, null, null, null, null, null, false, null);
 
-      bindingadapters.TextBindingAdapter.setText(nameView, emotionItemEmotionName);
+      adapters.TextBindingAdapter.setText(nameView, emotionItemEmotionName);
 
       // With a null item the color is 0, which is a fully transparent color int.
       nameView.setTextColor(emotionItemColor);
@@ -158,7 +158,7 @@ public class EmotionItemBinding extends EmotionItemBaseBinding implements callba
 
         // Attached once on a full rebind, and the same listener serves for the life of the
         // binding.
-        adapters.VisibilityBindingAdapter.setOnClick(rootLayout, clickListener, null);
+        adapter.VisibilityBindingAdapter.setOnClick(rootLayout, clickListener, null);
     }
   }
   // Listener Stub Implementations

@@ -14,7 +14,7 @@ import fm.qingting.lib.zhibo.R;
  * Has no variables. Its one bound child, the footer text in slot 1, is found by id, so
  * executeBindings only clears the flags.
  */
-public class FooterBinding extends ZhiboRefreshFooterBinding  {
+public class FooterBinding extends app.databinding.liveshow.TitleTextBinding  {
   
 
   

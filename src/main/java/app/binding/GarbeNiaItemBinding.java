@@ -22,7 +22,7 @@ import fm.qingting.lib.zhibo.view.host.GarbeNiaView;
  * values, onto one item. Dirty bits: 0x1 hostInfo, 0x2 muted, 0x4 guestInfo, 0x8 subtitle, 0x10
  * showControls, 0x20 speaking, 0x40 listener, 0x80 full rebind.
  */
-public class GarbeNiaItemBinding extends GarbeNiaBinding implements callback.AccessoryClickListener.ClickCallback {
+public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callback.AccessoryClickListener.ClickCallback {
   
 
   
@@ -313,7 +313,7 @@ public class GarbeNiaItemBinding extends GarbeNiaBinding implements callback.Acc
         }
 
 
-        mutedDrawable = res.ResourceUtils.getDrawable(soundIconView.getContext(), muted_F ? R.drawable.icon_pod_host_in_mute : R.drawable.icon_pod_host_in_sound);
+        mutedDrawable = resources.ResourceUtils.getDrawable(soundIconView.getContext(), muted_F ? R.drawable.icon_pod_host_in_mute : R.drawable.icon_pod_host_in_sound);
     }
     if ((dirtyFlags & 0x84L) != 0) {
     
@@ -376,46 +376,46 @@ public class GarbeNiaItemBinding extends GarbeNiaBinding implements callback.Acc
     }
     if ((dirtyFlags & 0x81L) != 0) {
       hostAvatarView.setAnimFileUrl(hostInfoRippleAnimUrl);
-      SoundRippleView.bindAvatar(hostAvatarView, hostInfoAvatarUrl, res.ResourceUtils.getDrawable(hostAvatarView.getContext(), R.drawable.live_show_default_avatar), null, hostAvatarView.getResources().getDimension(R.dimen.zhibo_noble_head_border_size), ViewDataBinding.getColorFromResource(hostAvatarView, R.color.pod_host_in_avatar_border_me), hostInfoAvatarFrame, hostInfoAvatarFrameAnimated);
-      bindingadapters.TextBindingAdapter.setText(podHostIdView, hostInfoPodcasterId_garbeNiaPid);
-      bindingadapters.TextBindingAdapter.setText(hostNameView, hostInfoPodcasterName);
+      SoundRippleView.bindAvatar(hostAvatarView, hostInfoAvatarUrl, resources.ResourceUtils.getDrawable(hostAvatarView.getContext(), R.drawable.live_show_default_avatar), null, hostAvatarView.getResources().getDimension(R.dimen.zhibo_noble_head_border_size), ViewDataBinding.getColorFromResource(hostAvatarView, R.color.pod_host_in_avatar_border_me), hostInfoAvatarFrame, hostInfoAvatarFrameAnimated);
+      adapters.TextBindingAdapter.setText(podHostIdView, hostInfoPodcasterId_garbeNiaPid);
+      adapters.TextBindingAdapter.setText(hostNameView, hostInfoPodcasterName);
     }
     // Listeners are attached only on a full rebind and are not replaced afterwards.
     if ((dirtyFlags & 0x80L) != 0) {
-        adapters.VisibilityBindingAdapter.setOnClick(hostAvatarView, avatarClickListener, null);
+        adapter.VisibilityBindingAdapter.setOnClick(hostAvatarView, avatarClickListener, null);
         // Routing by id: hostAvatarView uses id 2 and calls onAssistantClick. guestAvatarView uses
         // id 3 and calls onRightFollow. soundIconView uses id 4 and calls onMuteClick.
-        adapters.VisibilityBindingAdapter.setOnClick(guestAvatarView, kickClickListener, null);
-        adapters.VisibilityBindingAdapter.setOnClick(soundIconView, followClickListener, null);
-        adapters.VisibilityBindingAdapter.setOnClick(inviteView, inviteClickListener, null);
-        adapters.VisibilityBindingAdapter.setOnClick(muteView, muteClickListener, null);
-        adapters.VisibilityBindingAdapter.setOnClick(profileView, profileClickListener, null);
+        adapter.VisibilityBindingAdapter.setOnClick(guestAvatarView, kickClickListener, null);
+        adapter.VisibilityBindingAdapter.setOnClick(soundIconView, followClickListener, null);
+        adapter.VisibilityBindingAdapter.setOnClick(inviteView, inviteClickListener, null);
+        adapter.VisibilityBindingAdapter.setOnClick(muteView, muteClickListener, null);
+        adapter.VisibilityBindingAdapter.setOnClick(profileView, profileClickListener, null);
     }
     if ((dirtyFlags & 0x84L) != 0) {
       guestAvatarView.setAnimFileUrl(guestInfoRippleAnimUrl);
-      SoundRippleView.bindAvatar(guestAvatarView, guestInfoAvatarUrl, res.ResourceUtils.getDrawable(guestAvatarView.getContext(), R.drawable.live_show_default_avatar), null, guestAvatarView.getResources().getDimension(R.dimen.zhibo_noble_head_border_size), ViewDataBinding.getColorFromResource(guestAvatarView, R.color.pod_host_in_avatar_border_other), guestInfoAvatarFrame, guestInfoAvatarFrameAnimated);
-      bindingadapters.TextBindingAdapter.setText(guestIdView, guestInfoPodcasterId_garbeNiaPid);
-      bindingadapters.TextBindingAdapter.setText(guestNameView, guestInfoPodcasterName);
+      SoundRippleView.bindAvatar(guestAvatarView, guestInfoAvatarUrl, resources.ResourceUtils.getDrawable(guestAvatarView.getContext(), R.drawable.live_show_default_avatar), null, guestAvatarView.getResources().getDimension(R.dimen.zhibo_noble_head_border_size), ViewDataBinding.getColorFromResource(guestAvatarView, R.color.pod_host_in_avatar_border_other), guestInfoAvatarFrame, guestInfoAvatarFrameAnimated);
+      adapters.TextBindingAdapter.setText(guestIdView, guestInfoPodcasterId_garbeNiaPid);
+      adapters.TextBindingAdapter.setText(guestNameView, guestInfoPodcasterName);
     }
     if ((dirtyFlags & 0x90L) != 0) {
 
       // Runs only when showControls changed or on a full rebind. Otherwise showControls_V would
       // still hold its default of 0.
       podHostIdView.setVisibility(showControls_V);
-      adapters.VisibilityBindingAdapter.setHidden(soundIconView, showControls_F_0);
-      adapters.VisibilityBindingAdapter.setHidden(inviteView, showControls_F_0);
-      adapters.VisibilityBindingAdapter.setHidden(muteView, showControls_F_0);
+      adapter.VisibilityBindingAdapter.setHidden(soundIconView, showControls_F_0);
+      adapter.VisibilityBindingAdapter.setHidden(inviteView, showControls_F_0);
+      adapter.VisibilityBindingAdapter.setHidden(muteView, showControls_F_0);
       guestIdView.setVisibility(showControls_V);
     }
     if ((dirtyFlags & 0x82L) != 0) {
-        bindingadapters.DrawableBindingAdapter.setImageDrawable(soundIconView, mutedDrawable);
+        app.binding.adapter.DrawableBindingAdapter.setImageDrawable(soundIconView, mutedDrawable);
     }
     if ((dirtyFlags & 0x88L) != 0) {
 
-        bindingadapters.TextBindingAdapter.setText(subtitleView, subtitle);
+        adapters.TextBindingAdapter.setText(subtitleView, subtitle);
     }
     if ((dirtyFlags & 0xb0L) != 0) {
-        adapters.VisibilityBindingAdapter.setHidden(profileView, showControlsOrSpeaking);
+        adapter.VisibilityBindingAdapter.setHidden(profileView, showControlsOrSpeaking);
     }
   }
   // Listener Stub Implementations

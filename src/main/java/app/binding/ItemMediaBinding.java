@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.BR;
-import app.adapter.ImageBindingAdapter;
-import app.adapter.VisibilityBindingAdapter;
-import app.viewadapter.ColorBindingAdapter;
-import app.viewadapter.TextBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapter.VisibilityBindingAdapter;
+import adapters.ColorBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public class ItemMediaBinding extends AvatarProgressBinding  {
 

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ImageBindingAdapter;
-import bindingadapters.VisibilityBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import fm.qingting.lib.ui.view.QTLottieAnimationView;
 import fm.qingting.lib.zhibo.R;
 import generated.BR;

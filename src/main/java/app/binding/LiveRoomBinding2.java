@@ -12,9 +12,9 @@ import androidx.lifecycle.LiveData;
 
 import app.accessory.ListStateListener;
 import app.accessory.UserAccessoryViewModel;
-import adapters.ImageBindingAdapter;
-import adapters.VisibilityBindingAdapter;
-import converters.TextBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapter.VisibilityBindingAdapter;
+import adapters.TextBindingAdapter;
 import fm.qingting.lib.zhibo.R;
 import fm.qingting.lib.zhibo.entity.UserInfo;
 import fm.qingting.lib.zhibo.view.avatar.SoundRippleView;

@@ -19,7 +19,7 @@ import fm.qingting.lib.zhibo.R;
  * Flag bits are 0x2 subtitle, 0x4 label, 0x8 title, 0x10 icon and 0x20 full rebind. Every mask in
  * executeBindings() includes 0x20, so a full rebind reaches each branch.
  */
-public class LiveShowBigAnimBarrageBinding extends LiveShowBigAnimBarrageBaseBinding {
+public class LiveShowBigAnimBarrageBinding extends AbstractBigAnimBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Binds only the Lottie view and has no variables, so bit 0x1 serves purely as the full-rebind
  * mark.
  */
-public class LiveShowBigAnimBinding extends LiveShowBigAnimBaseBinding {
+public class LiveShowBigAnimBinding extends AbstractLottieBinding {
 private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 private static final SparseIntArray sViewsWithIds = null;
 private long mDirtyFlags = -1L;

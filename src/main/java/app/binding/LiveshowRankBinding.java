@@ -16,7 +16,7 @@ import fm.qingting.lib.ui.view.NoScrollViewPager;
 import fm.qingting.lib.zhibo.R;
 import dalsavo.DalsaVoInfo2;
 import dalsavo.DalsaVoItem;
-import bindingadapter.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import liveshow.podcaster.rank.CharmRankContract;
 import variables.BR;
 import callback.AccessoryClickListener;

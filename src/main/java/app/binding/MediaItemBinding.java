@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.BR;
-import app.adapter.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 
 public class MediaItemBinding extends AbstractMediaItemBinding  {
 

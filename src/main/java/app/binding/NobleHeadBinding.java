@@ -155,12 +155,12 @@ public class NobleHeadBinding extends AvatarBindingBase implements AccessoryClic
             // Border size and color are read from resources on every pass.
             fm.qingting.lib.zhibo.view.avatar.AvatarWithFrameView.bindView(this.avatarView, infoAvatarUrl, infoGetFrameDrawableAvatarView, null, this.avatarView.getResources().getDimension(R.dimen.zhibo_noble_head_border_size), getColorFromResource(this.avatarView, R.color.zhibo_noble_head_border_color), null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, infoName);
-            databinding.ImageBindingAdapter.setImageUrl(this.mboundView3, infoIconUrl, null, null, null, null, null, null, null, null, null, false, null);
+            adapter.ImageBindingAdapter.setImageUrl(this.mboundView3, infoIconUrl, null, null, null, null, null, null, null, null, null, false, null);
         }
         // mCallback6 is final, so attaching it once on the full rebind is enough.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            databinding.ViewDatabindingAdapter.setOnClickListener(this.mboundView0, mCallback6, null);
+            adapter.VisibilityBindingAdapter.setOnClick(this.mboundView0, mCallback6, null);
         }
     }
     // callback impls

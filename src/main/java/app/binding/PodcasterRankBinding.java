@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingadapter.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import app.ui.recycler.RecyclerBinder;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.lib.zhibo.R;

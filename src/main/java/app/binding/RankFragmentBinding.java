@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.recycler.RecyclerBinder;
-import bindingadapters.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import callback.AccessoryClickListener;
 import dalsavo.AllDalsaVoFragment;
 import fm.qingting.lib.zhibo.entity.DalsaVoInfo;

@@ -19,7 +19,7 @@ import fm.qingting.lib.zhibo.R;
 
 import java.util.List;
 
-import lc.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 
 import app.ui.recycler.RecyclerBinder;
 

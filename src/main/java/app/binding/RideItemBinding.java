@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import fm.qingting.lib.ui.view.QTLottieAnimationView;
 import fm.qingting.lib.zhibo.R;
-import bindingadapter.ImageBindingAdapter;
-import bindingadapter.VisibilityBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import variables.BR;
 
 /**

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Dirty bits: 0x1 report list LiveData, 0x2 listener, 0x4 model, and 0x8 for a full rebind.
  */
-public class TipListBinding extends TipListBaseBinding  {
+public class TipListBinding extends RecyclerTextBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

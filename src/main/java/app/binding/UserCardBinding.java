@@ -11,11 +11,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.BR;
-import app.adapter.ImageBindingAdapter;
-import app.adapter.VisibilityBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import app.callback.AccessoryClickListener;
 import app.reward.RewardPackageItem;
-import app.viewadapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Binds a RewardPackageItem and its observable selected state. Clicks on the root layout come back

@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.BR;
-import app.adapter.ImageBindingAdapter;
-import app.res.ResourceUtils;
-import app.viewadapter.TextBindingAdapter;
+import adapter.ImageBindingAdapter;
+import resources.ResourceUtils;
+import adapters.TextBindingAdapter;
 import fm.qingting.lib.zhibo.R;
 
 public class UserInfoBinding extends AbstractUserInfoBinding  {

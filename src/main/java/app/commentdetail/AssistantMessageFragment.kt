@@ -8,7 +8,7 @@ import app.databinding.MessageCenterAssistantBinding
 import app.messages.model.MessageItem
 import app.rx2.observeOnMain
 import app.util5.ErrorHandler
-import app.util5.ToastMaker
+import app.util5.ToastHelper as ToastMaker
 import app.util5.UrlRouter
 import app.util5.UserManager
 import app.widget.FooterView

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.databinding.MessageCenterCollectBinding
-import app.dialog.DialogProvider
+import javax.inject.Provider as DialogProvider
 import app.footer.FooterView
 import app.rx2.observeOnMain
 import app.util5.ErrorHandler
@@ -13,7 +13,7 @@ import fm.qingting.live.R
 import fm.qingting.live.page.messagecenter.MessageCenterActivity
 import fm.qingting.live.page.messagecenter.viewmodel.MessageCenterCollectViewModel
 import javax.inject.Inject
-import ui.refresh.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * Loads collect messages into a refresh layout and shows whether more pages remain.
@@ -55,7 +55,7 @@ class CollectMessageFragment : BaseListFragment<MessageCenterCollectBinding>() {
         if (hasMore) {
             dataBinding.refresh.finishLoadMore()
         } else {
-            dataBinding.refresh.setNoMoreData(0F)
+            dataBinding.refresh.setFooterHeight(0F)
             dataBinding.refresh.finishLoadMoreWithNoMoreData()
         }
     }
@@ -65,7 +65,7 @@ class CollectMessageFragment : BaseListFragment<MessageCenterCollectBinding>() {
      * error is still shown.
      */
     private fun handleLoadError(error: Throwable) {
-        dataBinding.refresh.setNoMoreData(0F)
+        dataBinding.refresh.setFooterHeight(0F)
         dataBinding.refresh.finishLoadMoreWithNoMoreData()
         mErrorHandler.showDefaultError(error)
     }
@@ -85,7 +85,7 @@ class CollectMessageFragment : BaseListFragment<MessageCenterCollectBinding>() {
     /**
      * A pull-to-refresh runs the same load as the first display.
      */
-    private fun onRefreshRequested(kernel: RefreshKernel) {
+    private fun onRefreshRequested(kernel: RefreshLayout) {
         observeHasMore()
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.databinding.MessageDetailBinding
 import app.dialog.ConfirmDialog
-import app.inject.DialogProvider
+import javax.inject.Provider as DialogProvider
 import app.logger.Logger2
 import app.messages.model.ItemListener
 import app.messages.model.PostItem

@@ -1,7 +1,7 @@
 package app.converter
 
 import androidx.room.TypeConverter
-import app.gson.GsonBuilderProvider
+import app.json.GsonBuilderProvider
 import com.google.gson.reflect.TypeToken
 import fm.qingting.live.db.albumdraft.LabelData
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.click.ViewClickBindings;
 
-import visibility.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 
 /**
  * Binds five text views to click stubs that forward to a share.ShareClickListener. Its

@@ -15,7 +15,7 @@ import fm.qingting.live.view.TitleBarView;
  * This binding has no variables. It exposes the EditText and TitleBarView, and a bind pass only
  * clears its flags.
  */
-public class ActivityBindingB extends EditTextPageBinding  {
+public class ActivityBindingB extends EditTitleBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 
 import io.rong.imkit.R;
 
-import text.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
-import visibility.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 
 /**
  * checked shows or hides the label, the value text and the scroll area, with a placeholder taking

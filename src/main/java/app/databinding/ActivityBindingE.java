@@ -23,7 +23,7 @@ import garbenia.PodHostTabsFragment;
 
 import app.autotrack.AutoTrackHelper;
 
-import visibility.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 
 /**
  * Four click sources reach onCallbackClick through ClickHandler. pkStateModel switches between

@@ -21,8 +21,8 @@ import app.aldevik.ui.UserLevelItem;
 import app.model.LiveSessionSummary;
 import app.model.SharedPodcasterInfo;
 import app.ui.recycler.RecyclerBinder;
-import res.ResourceUtils;
-import text.TextBindingAdapter;
+import resources.ResourceUtils;
+import adapters.TextBindingAdapter;
 
 import java.util.List;
 

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BackgroundBindings;
-import adapters.TextBindings;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import adapters.TextBindingAdapter;
 import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import fm.qingting.live.R;
@@ -20,7 +20,7 @@ import fm.qingting.live.page.streaming.userinfo.AudienceViewModel;
 import app.model.Audience;
 import resources.ResourceUtils;
 import app.room.useractions.AudienceActionListener;
-import utils.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 
 /**
  * Binds the view model's audience to the block and block-enter buttons, and forwards clicks on
@@ -216,16 +216,16 @@ public class AudienceInfoBinding extends AudienceBinding implements ClickHandler
         }
 
         if ((dirtyFlags & 0xaL) != 0) {
-                BackgroundBindings.setBackground(this.blockButton, blockBackground);
+                ViewBindingAdapter.setBackground(this.blockButton, blockBackground);
                 // blockEnterButton and divider share one flag, so they are always shown or hidden
                 // together.
                 VisibilityBindingAdapter.setVisible(this.blockEnterButton, enterAllowed);
                 VisibilityBindingAdapter.setVisible(this.divider, enterAllowed);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-                TextBindings.setText(this.blockButton, blockText);
+                TextBindingAdapter.setText(this.blockButton, blockText);
                 this.blockButton.setTextColor(blockTextColor);
-                TextBindings.setText(this.blockEnterButton, blockEnterText);
+                TextBindingAdapter.setText(this.blockEnterButton, blockEnterText);
                 this.blockEnterButton.setTextColor(blockEnterTextColor);
         }
         // Click listeners are attached only on the full rebind requested by invalidateAll().

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import binding.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import fm.qingting.lib.zhibo.view.avatar.AvatarWithFrameView;

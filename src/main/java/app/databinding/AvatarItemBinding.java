@@ -12,7 +12,7 @@ import app.binding.click.ViewClickBindings;
 import callback.ClickHandler;
 import fm.qingting.live.page.guild.GuildEmptyIdentity;
 import guild.quit.GuildQuitFragment;
-import imagebinding.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 
 public class AvatarItemBinding extends GuildItemBinding2 implements ClickHandler.ClickCallback {
 

@@ -20,7 +20,7 @@ import app.binding.click.ViewClickBindings;
 import app.commentdetail.CommentItemListener;
 import app.messages.model.ConversationItem;
 import app.message2.PrivateNotify;
-import text.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Conversation row. The field names are crossed: viewModel holds the CommentItemListener and

@@ -16,9 +16,9 @@ import app.hilt.AdminItemListener;
 import app.model.RoomManageAdminInfo;
 import app.user.UserItem;
 import callback.ClickHandler;
-import image.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 import resources.ResourceUtils;
-import text.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Shows an avatar and a name from a UserItem and sends clicks on nameText to an AdminItemListener.

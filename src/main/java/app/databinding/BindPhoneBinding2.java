@@ -19,7 +19,7 @@ import app.binding.click.ViewClickBindings;
 import fm.qingting.live.R;
 import fm.qingting.live.page.bindphone.BindPhoneClickHandler;
 import fm.qingting.live.page.bindphone.BindPhoneViewModel;
-import textbinding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public class BindPhoneBinding2 extends BindPhoneBinding {
 

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import adapters.ColorBindingAdapter;
-import adapters.ViewBackgroundAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
-import bindings.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 
 import callback.ClickHandler;
 
@@ -249,7 +249,7 @@ public class CommentDetailFragmentBinding extends MessageDetailBinding implement
         if ((dirtyFlags & 0x15L) != 0) {
             // The visibility of the empty text is driven by size > 0.
             VisibilityBindingAdapter.bind(this.mEmptyText, viewModelCommentListGetSizeGreaterThanZero);
-            ViewBackgroundAdapter.setBackground(this.refreshLayout, ColorBindingAdapter.toDrawable(refreshLayoutBackgroundColor));
+            ViewBindingAdapter.setBackground(this.refreshLayout, ColorBindingAdapter.toDrawable(refreshLayoutBackgroundColor));
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.DrawableBindingAdapter;
+import app.binding.adapter.DrawableBindingAdapter;
 
 import resources.ResourceUtils;
 

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.messages.model.SectionItem;
-import bindingadapter.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import io.rong.imkit.R;
-import textbinding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Shows a formatted count line for a section item and hides it when the value is 0.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import app.model.PkBannerInfo;

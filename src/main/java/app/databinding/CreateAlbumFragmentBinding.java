@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import adapters.TextBindingAdapter;
 
-import bindings.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 
 import app.binding.click.ViewClickBindings;
 
@@ -27,7 +27,7 @@ import fm.qingting.live.page.album.CreateAlbumViewModel;
 
 import io.rong.imkit.R;
 
-import res.ResourceUtils;
+import resources.ResourceUtils;
 
 /**
  * Bits of mDirtyFlags: 0x1 title, 0x2 subtitle, 0x4 desc and 0x8 cover are the four observed

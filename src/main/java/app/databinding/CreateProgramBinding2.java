@@ -18,12 +18,12 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.click.ViewClickBindings;
-import app.binding.image.ImageBindingAdapter;
-import app.binding.text.TextBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.createprogram.label.CreateProgramFragment;
 import app.message2.Program;
 import app.ui.recycler.RecyclerBinder;
-import app.utils.ResourceUtils;
+import resources.ResourceUtils;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.createprogram.CreateProgramViewModel;

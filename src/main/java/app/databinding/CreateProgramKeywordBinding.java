@@ -149,7 +149,7 @@ public class CreateProgramKeywordBinding extends CreateProgramBinding5 implement
         }
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
-            app.binding.TextBindingAdapter.setText(this.keywordView, ViewModelKeywordKeywords);
+            adapters.TextBindingAdapter.setText(this.keywordView, ViewModelKeywordKeywords);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // mCallback is final, so it is attached once per full rebind.

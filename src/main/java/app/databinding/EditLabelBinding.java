@@ -1,73 +1,61 @@
 package app.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
-import fm.qingting.live.page.createprogram.CreateProgramViewModel;
+import app.createprogram.label.LabelSearchFragment.OnLabelSelectListener;
 import fm.qingting.live.page.createprogram.EditLabelViewModel;
 import fm.qingting.live.view.TitleBarView;
-import app.createprogram.label.LabelPickFragment;
+import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 
 /**
- * Base binding for the label editing layout: label list, title bar, hint, and the bottom bar with
- * its next and save texts.
+ * Pairs a label selection listener with the page view model. Both setters take null, so the views
+ * must work with either one missing.
  */
 public abstract class EditLabelBinding extends ViewDataBinding {
+  @NonNull
   public final DataBindingRecyclerView labelList;
 
-  public final FrameLayout container;
-
-  public final TextView nextText;
-
+  @NonNull
   public final View divider;
 
-  public final TextView titleText;
+  @NonNull
+  public final EditText nameInput;
 
-  public final TextView hintText;
-
-  public final View bottomBar;
-
+  @NonNull
   public final TextView saveText;
 
+  @NonNull
   public final TitleBarView titleBar;
 
   /**
-   * Two view model and handler pairs, one typed for program creation and one for label editing.
-   * Each pair has its own setters below.
+   * Remains null until setListModel is called.
    */
-  protected CreateProgramViewModel createViewModel;
+  protected OnLabelSelectListener listModel;
 
-  protected EditLabelViewModel labelViewModel;
+  protected EditLabelViewModel viewModel;
 
-  protected LabelPickFragment.LabelChangeListener createHandler;
-
-  protected LabelPickFragment.LabelActionListener labelHandler;
-
+  /**
+   * The list, input and title bar are assigned exactly as passed. Argument order is the only thing
+   * tying each view to its field.
+   */
   protected EditLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      DataBindingRecyclerView labelList, FrameLayout container, TextView nextText, View divider,
-      TextView titleText, TextView hintText, View bottomBar, TextView saveText,
+      DataBindingRecyclerView labelList, View divider, EditText nameInput, TextView saveText,
       TitleBarView titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.labelList = labelList;
-    this.container = container;
-    this.nextText = nextText;
     this.divider = divider;
-    this.titleText = titleText;
-    this.hintText = hintText;
-    this.bottomBar = bottomBar;
+    this.nameInput = nameInput;
     this.saveText = saveText;
     this.titleBar = titleBar;
   }
 
-  public abstract void setCreateHandler(LabelPickFragment.LabelChangeListener createHandler);
+  public abstract void setListModel(@Nullable OnLabelSelectListener listModel);
 
-  public abstract void setLabelHandler(LabelPickFragment.LabelActionListener labelHandler);
-
-  public abstract void setCreateViewModel(CreateProgramViewModel createViewModel);
-
-  public abstract void setLabelViewModel(EditLabelViewModel labelViewModel);
+  public abstract void setViewModel(@Nullable EditLabelViewModel viewModel);
 }

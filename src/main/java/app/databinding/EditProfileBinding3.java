@@ -18,7 +18,7 @@ import callback.ClickHandler;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.live.page.profile.EditProfileActivity;
 import fm.qingting.live.page.profile.EditProfileViewModel;
-import textbinding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Binds the bio editor. Dirty bits: 0x1 to 0x20 are LiveData slots 0 to 5, 0x40 a new view model,

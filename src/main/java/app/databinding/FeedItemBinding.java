@@ -17,11 +17,11 @@ import app.binding.click.ViewClickBindings;
 import app.message2.MessageCenterGeneralInfo;
 import app.messages.model.ItemListener;
 import app.messages.model.PostItem;
-import bindings.ImageBindingAdapter;
-import bindings.VisibilityBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import callback.ClickHandler;
 import resources.ResourceUtils;
-import textbinding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import fragment.EffectItem;
 import fragment.EffectType;
 import fm.qingting.lib.view.ImageViewLoader;
 import fm.qingting.lib.view.ViewBindingAdapters;
-import text.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Effect item row. Dirty bits: 0x1 selected field, 0x2 presenter, 0x4 item, 0x8 full invalidation.

@@ -16,11 +16,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 import app.binding.click.ViewClickBindings;
 import app.model.BookInfo;
-import app.res.ResourceUtils;
-import app.text.TextBindingAdapter;
+import resources.ResourceUtils;
+import adapters.TextBindingAdapter;
 import app.util5.DateUtils;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.live.page.forecast.ForecastActivity;

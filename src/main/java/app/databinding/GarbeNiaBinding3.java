@@ -16,7 +16,7 @@ import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
 import garbenia.InvitationItem;
 import garbenia.GarbeNiaPage;
 import app.ui.recycler.RecyclerBinder;
-import visibility.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 
 import java.util.List;
 

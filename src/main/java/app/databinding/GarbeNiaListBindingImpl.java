@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import com.airbnb.lottie.LottieAnimationView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import bindingutil.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaListViewModel;
 import garbenia.GarbeNiaItem2;

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.autotrack.AutoTrackHelper;
 import app.binding.click.ViewClickBindings;
-import app.binding.visibility.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import app.click.ClickHandler;
 import app.ui.recycler.RecyclerBinder;
 import fm.qingting.live.R;

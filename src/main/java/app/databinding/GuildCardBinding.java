@@ -30,7 +30,7 @@ import fm.qingting.live.page.guild.GuildProrationItem;
 
 import guild.quit.GuildFragment;
 
-import text.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import fm.qingting.live.page.guild.GuildQuitRequestItem;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.binding.visibility.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import fm.qingting.lib.view.DataBindingRecyclerView;
 import guild.quit.GuildFragment;
 

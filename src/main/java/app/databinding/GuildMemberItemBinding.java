@@ -18,7 +18,7 @@ import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.live.R;
 import app.playmusic.PlayMusicFragment;
 import app.playmusic.PlayMusicItem;
-import textbinding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.util5.DateUtils;
 
 public class GuildMemberItemBinding extends CardItemBinding implements ClickHandler.ClickCallback {

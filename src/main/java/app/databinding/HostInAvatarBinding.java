@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import app.model.HostInUser;
-import app.resources.ResourceUtils;
+import resources.ResourceUtils;
 import fm.qingting.lib.zhibo.view.avatar.SoundRippleView;
 import fm.qingting.live.R;
 import fm.qingting.live.page.streaming.hostin.HostInView;

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.CheckableBindingAdapters;
-import adapters.DrawableBindingAdapter;
+import app.binding.click.CheckBindingAdapter;
+import app.binding.adapter.DrawableBindingAdapter;
 import adapters.TextBindingAdapter;
 import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
@@ -315,12 +315,12 @@ public class HostInBinding2 extends HostInBinding implements ClickHandler.ClickC
         }
         if ((dirtyFlags & 0x2aL) != 0) {
             DrawableBindingAdapter.setBackground(this.coverView, coverBackground);
-            CheckableBindingAdapters.setChecked(this.agreeCheck, hostInEnabled);
+            CheckBindingAdapter.setChecked(this.agreeCheck, hostInEnabled);
             TextBindingAdapter.setText(this.countText, countTextValue);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            CheckableBindingAdapters.setChecked(this.tabOneButton, roleSortModeDEFAULT);
-            CheckableBindingAdapters.setChecked(this.tabTwoButton, roleSortModeLEVEL);
+            CheckBindingAdapter.setChecked(this.tabOneButton, roleSortModeDEFAULT);
+            CheckBindingAdapter.setChecked(this.tabTwoButton, roleSortModeLEVEL);
         }
         // hostListDirty is 0x39, so the list is redrawn when listState changes even if the data
         // did not.

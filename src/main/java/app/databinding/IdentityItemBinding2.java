@@ -12,7 +12,7 @@ import io.rong.imkit.R;
 import app.binding.click.ViewClickBindings;
 import fm.qingting.live.page.identity.PromptDialog;
 import callback.ClickHandler;
-import text.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Binds two strings and a PromptDialog.OnCancelListener. A click on avatarView calls onCancel.

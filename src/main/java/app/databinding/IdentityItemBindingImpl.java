@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
-import app.binding.image.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 
 /**
  * Binds one IdentityItem to the avatar image and passes avatar clicks to the presenter. The class

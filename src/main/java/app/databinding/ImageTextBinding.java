@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapter.DrawableBindingAdapter;
-import app.binding.adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.binding.click.ViewClickBindings;
 import app.selbetec.SelbeTecInfo;
 import app.selbetec.SelbeTecItem;

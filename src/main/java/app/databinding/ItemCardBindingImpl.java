@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import app.message2.AudioAlbumInfo;
 import album.picker.AlbumClassifyDialog;
 import album.picker.ClassifyItem;
-import bindingadapters.TextBindingAdapter;
-import bindingutil.ImageBindingAdapter;
+import adapters.TextBindingAdapter;
+import adapter.ImageBindingAdapter;
 import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import resources.ResourceUtils;
@@ -22,7 +22,7 @@ import resources.ResourceUtils;
  * Binds one classify item card: cover image, title, and a throttled click on the root that reports
  * the item. Dirty bits: 0x1 handler, 0x2 item, 0x4 full invalidation.
  */
-public class ItemCardBindingImpl extends ImageTextBinding5 implements ClickHandler.ClickCallback {
+public class ItemCardBindingImpl extends ClassifyItemBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;

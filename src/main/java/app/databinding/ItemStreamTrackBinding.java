@@ -352,17 +352,17 @@ public class ItemStreamTrackBinding extends IconRowBinding implements app.click.
             app.binding.click.ViewClickBindings.setThrottledClickListener(this.mNameText, mOnClickListener6, null);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            app.binding.TextBindingAdapter.setText(this.mSubtitleText, ModelSubtitleGet);
-            app.binding.adapter.VisibilityBindingAdapter.setGone(this.mSubtitleText, ModelSubtitleGetUtilsIsEmpty);
+            adapters.TextBindingAdapter.setText(this.mSubtitleText, ModelSubtitleGet);
+            adapter.VisibilityBindingAdapter.setGone(this.mSubtitleText, ModelSubtitleGetUtilsIsEmpty);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             // The title field feeds mDurationText, and the footer field feeds mTimeText below.
-            app.binding.TextBindingAdapter.setText(this.mDurationText, ModelTitleGet);
-            app.binding.adapter.VisibilityBindingAdapter.setGone(this.mDurationText, ModelTitleGetUtilsIsEmpty);
+            adapters.TextBindingAdapter.setText(this.mDurationText, ModelTitleGet);
+            adapter.VisibilityBindingAdapter.setGone(this.mDurationText, ModelTitleGetUtilsIsEmpty);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            app.binding.TextBindingAdapter.setText(this.mTimeText, ModelFooterGet);
-            app.binding.adapter.VisibilityBindingAdapter.setGone(this.mTimeText, ModelFooterGetUtilsIsEmpty);
+            adapters.TextBindingAdapter.setText(this.mTimeText, ModelFooterGet);
+            adapter.VisibilityBindingAdapter.setGone(this.mTimeText, ModelFooterGetUtilsIsEmpty);
         }
     }
 }

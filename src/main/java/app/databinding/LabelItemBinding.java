@@ -13,11 +13,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.DrawableBindingAdapter;
+import app.binding.adapter.DrawableBindingAdapter;
 import adapters.TextBindingAdapter;
 import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
-import compat.ResourceUtils;
+import resources.ResourceUtils;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.live.db.albumdraft.LabelData;
 import fm.qingting.live.page.createprogram.LabelItem;

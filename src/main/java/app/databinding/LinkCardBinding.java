@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import callback.ClickHandler;
 import app.binding.click.ConnectionStatusBindings;
 import app.binding.click.ViewClickBindings;
@@ -17,7 +17,7 @@ import fm.qingting.live.R;
 import app.list.item.DataItem;
 import app.message2.PrivacyInfoOneRow;
 import app.privacy.PrivacyPageListener;
-import textbinding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Binds one privacy-info row. Texts and visibility come from the DataItem's PrivacyInfoOneRow, and

@@ -10,7 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import imageloader.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 import app.live.smallanim.SmallAnimItem;
 
 /**

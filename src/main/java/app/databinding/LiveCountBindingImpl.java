@@ -12,10 +12,10 @@ import androidx.lifecycle.LiveData;
 
 import callback.OnClickCallback;
 import app.binding.click.ViewClickBindings;
-import image.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 import garbenia.RandomCallDialog;
-import res.ResourceUtils;
-import text.TextBindingAdapter;
+import resources.ResourceUtils;
+import adapters.TextBindingAdapter;
 
 /**
  * Shows an avatar, a name and a count; tapping the name calls the handler's onRefresh. Slot 0 is

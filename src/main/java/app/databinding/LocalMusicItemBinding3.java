@@ -11,12 +11,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.DrawableBindingAdapter;
-import app.adapter.TextBindingAdapter;
+import app.binding.adapter.DrawableBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.binding.click.ViewClickBindings;
 import app.callback.ClickHandler;
 import app.music.LocalMusic;
-import app.res.ResourceUtils;
+import resources.ResourceUtils;
 import app.util5.DateUtils;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.live.R;

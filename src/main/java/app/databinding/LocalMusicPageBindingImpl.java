@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import fm.qingting.lib.view.DataBindingRecyclerView;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.live.page.localmusic.LocalMusicFragment;

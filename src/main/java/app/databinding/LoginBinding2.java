@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.areacode.AreaCode;
-import app.binding.adapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.binding.click.EditTextBindings;
 import app.binding.click.ViewClickBindings;
 import app.binding.listener.ClickHandler;

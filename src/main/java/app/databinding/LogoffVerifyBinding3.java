@@ -17,9 +17,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.TextBindingAdapter;
-import app.binding.ViewBindingAdapter;
-import app.util.ResourceUtils;
+import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import resources.ResourceUtils;
 import fm.qingting.live.page.logoff.viewmodel.LogoffPersonVerifyViewModel;
 
 /**

@@ -18,7 +18,7 @@ import resources.ResourceUtils;
 import callback.ClickHandler;
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
-import text.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Binds a MessageItem and a MessageItemListener. A click on cardView hands the item to

@@ -12,11 +12,11 @@ import androidx.lifecycle.LiveData;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.adapters.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import app.binding.click.ViewClickBindings;
 import app.callback.ClickHandler;
 import app.commentdetail.MessageItemListener;
-import app.text.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.ui.recycler.RecyclerBinder;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.messagecenter.viewmodel.MessageCenterAssistantViewModel;

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import app.autotrack.AutoTrackHelper;
 import app.binding.click.ViewClickBindings;
 import app.binding.handler.ClickHandler;
-import app.binding.text.TextBindingAdapter;
-import app.binding.visibility.VisibilityBindingAdapter;
+import adapters.TextBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import fm.qingting.live.R;
 import fm.qingting.live.page.messagecenter.CommentMenuDialog;
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import app.ui.recycler.RecyclerBinder;
 
-import viewadapters.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 
 /**
  * Binds the collected messages page. Dirty bits are 0x1 for model.items, 0x2 for handler, 0x4 for

@@ -13,7 +13,7 @@ import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.messagecenter.viewmodel.MessageCenterCommentChildViewModel;
 import messages.CommentItemState;
 import app.ui.recycler.RecyclerBinder;
-import visibility.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 
 import java.util.ArrayList;
 

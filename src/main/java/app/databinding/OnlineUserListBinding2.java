@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import fm.qingting.live.page.streaming.onlineuser.OnlineUserListViewModel;
 
 /**

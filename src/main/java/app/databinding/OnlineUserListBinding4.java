@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.visibility.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import app.profile.OnlineUserItem;
 import app.profile.UserActionListener;
 import app.ui.recycler.RecyclerBinder;

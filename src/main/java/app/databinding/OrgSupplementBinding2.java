@@ -15,18 +15,18 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import adapters.ColorBindingAdapter;
-import adapters.ImageViewAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import adapters.TextBindingAdapter;
 import app.binding.click.ViewClickBindings;
 import app.binding.click.ClickHandler;
 import app.fragment2.IdentityView;
 import app.message2.UserIdentity;
-import bindingadapter.ImageBindingAdapter;
-import bindingadapter.VisibilityBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import cn.udesk.R;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.live.page.identity.viewmodel.OrgSupplementViewModel;
-import res.ResourceUtils;
+import resources.ResourceUtils;
 
 /**
  * Binds the org supplement layout to an OrgSupplementViewModel and an IdentityView handler. Dirty
@@ -568,7 +568,7 @@ public class OrgSupplementBinding2 extends OrgSupplementBinding implements Click
         // two masks differ, this block would apply the defaults: false, colour 0 and a null path.
         if ((dirtyFlags & 0xa80L) != 0) {
                 ViewBindingAdapters.bindVisibility(this.certImgUploadIcon, viewModelCertImgEmpty);
-                ImageViewAdapter.setImageDrawable(this.certImgView, ColorBindingAdapter.colorToDrawable(viewModelCertImgColor));
+                ImageViewBindingAdapter.setImageDrawable(this.certImgView, ColorBindingAdapter.colorToDrawable(viewModelCertImgColor));
                 ImageBindingAdapter.loadImage(this.certImgView, viewModelCertImgGetValue,
                         ResourceUtils.getDrawable(this.certImgView.getContext(), 2131231254), null, null, null,
                         ImageView.ScaleType.CENTER_INSIDE, null, null, null, null, false, null);
@@ -614,14 +614,14 @@ public class OrgSupplementBinding2 extends OrgSupplementBinding implements Click
         // The mask must equal the one that computed the idCardBack values, 0xb00. The same holds
         // for 0xa40, 0xa20, 0xa01 and 0xa08 below.
         if ((dirtyFlags & 0xb00L) != 0) {
-                ImageViewAdapter.setImageDrawable(this.idCardBackView, ColorBindingAdapter.colorToDrawable(viewModelIdCardBackColor));
+                ImageViewBindingAdapter.setImageDrawable(this.idCardBackView, ColorBindingAdapter.colorToDrawable(viewModelIdCardBackColor));
                 ImageBindingAdapter.loadImage(this.idCardBackView, viewModelIdCardBackGetValue,
                         ResourceUtils.getDrawable(this.idCardBackView.getContext(), 2131231255), null, null, null,
                         ImageView.ScaleType.CENTER_INSIDE, null, null, null, null, false, null);
                 ViewBindingAdapters.bindVisibility(this.idCardBackUploadIcon, viewModelIdCardBackEmpty);
         }
         if ((dirtyFlags & 0xa40L) != 0) {
-                ImageViewAdapter.setImageDrawable(this.idCardFrontView, ColorBindingAdapter.colorToDrawable(viewModelIdCardFrontColor));
+                ImageViewBindingAdapter.setImageDrawable(this.idCardFrontView, ColorBindingAdapter.colorToDrawable(viewModelIdCardFrontColor));
                 ImageBindingAdapter.loadImage(this.idCardFrontView, viewModelIdCardFrontGetValue,
                         ResourceUtils.getDrawable(this.idCardFrontView.getContext(), 2131231255), null, null, null,
                         ImageView.ScaleType.CENTER_INSIDE, null, null, null, null, false, null);
@@ -629,7 +629,7 @@ public class OrgSupplementBinding2 extends OrgSupplementBinding implements Click
         }
         if ((dirtyFlags & 0xa20L) != 0) {
                 ViewBindingAdapters.bindVisibility(this.idCardImgUploadIcon, viewModelIdCardImgEmpty);
-                ImageViewAdapter.setImageDrawable(this.idCardImgView, ColorBindingAdapter.colorToDrawable(viewModelIdCardImgColor));
+                ImageViewBindingAdapter.setImageDrawable(this.idCardImgView, ColorBindingAdapter.colorToDrawable(viewModelIdCardImgColor));
                 ImageBindingAdapter.loadImage(this.idCardImgView, viewModelIdCardImgGetValue,
                         ResourceUtils.getDrawable(this.idCardImgView.getContext(), 2131231255), null, null, null,
                         ImageView.ScaleType.CENTER_INSIDE, null, null, null, null, false, null);

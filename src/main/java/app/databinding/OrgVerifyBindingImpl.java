@@ -19,13 +19,13 @@ import fm.qingting.live.page.identity.viewmodel.OrgVerifyViewModel;
 import fm.qingting.live.page.identity.IdentityViewModel2;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import adapters.TextBindingAdapter;
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import adapters.ColorBindingAdapter;
-import image.ImageBindingAdapter;
-import res.ResourceUtils;
+import adapter.ImageBindingAdapter;
+import resources.ResourceUtils;
 import callback.ClickHandler;
 
-public class OrgVerifyBindingImpl extends OrgVerifyBindingBase implements ClickHandler.ClickCallback {
+public class OrgVerifyBindingImpl extends OrgVerifyBinding implements ClickHandler.ClickCallback {
 
     /**
      * Starts with every bit set, so hasPendingBindings is true from construction on. The

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import bindingadapter.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 import elvinor.RankItemDiffItem;
 import app.model.RewardInfo;
 

@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.DrawableBindingAdapter;
-import app.adapters.TextBindingAdapter;
-import app.binding.VisibilityBindingAdapter;
+import app.binding.adapter.DrawableBindingAdapter;
+import adapters.TextBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import app.binding.click.ViewClickBindings;
 import app.callback.ClickHandler;
 import app.fragment2.PersonVerifyCallbacks;
-import app.resources.ResourceUtils;
+import resources.ResourceUtils;
 import fm.qingting.live.page.identity.viewmodel.PersonVerifyViewModel;
 
 /**

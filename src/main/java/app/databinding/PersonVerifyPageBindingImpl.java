@@ -24,7 +24,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.binding.click.ViewClickBindings;
 import click.ClickHandler;
-import image.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 import app.fragment2.PersonVerifyListener;
 
 import cn.udesk.R;
@@ -39,7 +39,7 @@ import fm.qingting.live.page.identity.viewmodel.PersonVerifyViewModel;
  * nameLive, cardTypeTextLive, backUrlLive). 0x100 is the view model, 0x200 the presenter and 0x400
  * a full rebind.
  */
-public class PersonVerifyPageBindingImpl extends PersonVerifyPageBinding implements ClickHandler.ClickCallback {
+public class PersonVerifyPageBindingImpl extends PersonVerifyBinding3 implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -18,7 +18,7 @@ import fm.qingting.live.page.streaming.garbenia.PkListViewModel;
 
 import java.util.List;
 
-import binding.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import garbenia.PkStatusItem;
 import garbenia.GarbeNiaItem2;
 import garbenia.PodHostTabsFragment;

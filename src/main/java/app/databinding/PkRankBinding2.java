@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindings;
-import adapters.TextBindings;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import adapters.TextBindingAdapter;
 import fm.qingting.live.page.streaming.garbenia.PkRankView;
 import resources.ResourceUtils;
-import utils.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 
 /**
  * Binds a PkRankView.State to the rank header. Each text has a PK view and a non-PK view, and the
@@ -126,8 +126,8 @@ public class PkRankBinding2 extends PkRankBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.statusDot.setBackgroundResource(rankBaseIcon);
             VisibilityBindingAdapter.setVisible(this.statusDot, rankBaseIsPk);
-            BackgroundBindings.setBackground(this.rankTitle, rankTitleBackground);
-            TextBindings.setText(this.rankTitle, rankTitleText);
+            ViewBindingAdapter.setBackground(this.rankTitle, rankTitleBackground);
+            TextBindingAdapter.setText(this.rankTitle, rankTitleText);
             VisibilityBindingAdapter.setVisible(this.rankTitle, rankBaseIsPk);
             // rankValue and rankCount show the same subtitle, and rankTime and rankLabel the same
             // title. Visibility alone picks which one of each pair appears.

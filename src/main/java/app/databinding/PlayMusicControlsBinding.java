@@ -20,12 +20,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import eightbitlab.com.blurview.BlurView;
 
-import app.binding.DrawableBindingAdapter;
-import app.binding.SeekBarBindingAdapter;
+import app.binding.adapter.DrawableBindingAdapter;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 import app.binding.click.ViewClickBindings;
 import app.playmusic.PlayMusicFragment;
 import app.playmusic.PlayMusicItem;
-import app.util.ResourceUtils;
+import resources.ResourceUtils;
 import fm.qingting.lib.view.DataBindingRecyclerView;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.live.page.streaming.playmusic.PlayMusicViewModel;

@@ -15,7 +15,7 @@ import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.live.page.program.ProgramItem;
 import fm.qingting.live.page.program.ProgramItemListener2;
 import callback.ClickHandler;
-import text.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Binds a ProgramItem and a ProgramItemListener2. A click on iconView passes the item's dataInfo

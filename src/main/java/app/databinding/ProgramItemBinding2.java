@@ -16,7 +16,7 @@ import app.binding.click.ViewClickBindings;
 import callback.ClickHandler;
 import fm.qingting.live.page.program.AudioDraftItem;
 import fm.qingting.live.page.program.ProgramItemListener;
-import textbinding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import java.util.Date;
 

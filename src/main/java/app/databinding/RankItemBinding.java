@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.DrawableBindingAdapter;
-import app.adapter.TextBindingAdapter;
-import app.binding.ImageBindingAdapter;
+import app.binding.adapter.DrawableBindingAdapter;
+import adapters.TextBindingAdapter;
+import adapter.ImageBindingAdapter;
 import app.model.FanInfo;
 import app.model.RankTrend;
 import app.rank.model.FanClubInfoItem;
-import app.res.ResourceUtils;
+import resources.ResourceUtils;
 import fm.qingting.live.R;
 
 /**

@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.DrawableBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import app.binding.adapter.DrawableBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.binding.click.ViewClickBindings;
 import app.callback.ClickHandler;
-import app.resources.ResourceUtils;
+import resources.ResourceUtils;
 import app.util5.DateUtils;
 import fm.qingting.live.page.record.RecordCropViewModel;
 import fm.qingting.live.page.record.RecordFragment2;

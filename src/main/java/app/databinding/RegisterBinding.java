@@ -17,10 +17,10 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.click.EditTextBindings;
 import app.binding.click.ViewClickBindings;
-import bindingadapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import fm.qingting.live.page.register.RegisterClickListener;
 import fm.qingting.live.page.register.RegisterViewModel;
-import visibility.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 
 /**
  * Binds the register layout to a RegisterViewModel and a RegisterClickListener. Each observed view

@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import bindings.ImageBindingAdapter;
-import bindings.VisibilityBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import callback.ClickHandler;
 import callback.LongClickHandler;
 import app.binding.click.ViewClickBindings;
-import compat.ResourceUtils;
+import resources.ResourceUtils;
 import fm.qingting.live.page.relationship.RelationshipItemListener;
 import fm.qingting.live.page.relationship.UserRelationshipItem;
 import fm.qingting.live.view.VolumeBarView;

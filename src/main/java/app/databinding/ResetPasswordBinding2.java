@@ -18,7 +18,7 @@ import app.binding.click.ViewClickBindings;
 import fm.qingting.live.R;
 import fm.qingting.live.page.resetpwd.ResetPasswordClickHandler;
 import fm.qingting.live.page.resetpwd.ResetPasswordViewModel;
-import visibility.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 
 /**
  * Binds the reset-password layout to a ResetPasswordViewModel and a ResetPasswordClickHandler.

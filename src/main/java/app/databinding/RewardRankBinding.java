@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ImageBindingAdapter;
-import bindingadapter.VisibilityBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import app.model.StreamRewardInfo;
 import app.aldevik.ui.UserLevelItem;
 

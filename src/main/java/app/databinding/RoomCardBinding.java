@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.BackgroundBindingAdapter;
-import app.adapter.TextBindingAdapter;
-import app.binding.ImageBindingAdapter;
-import app.binding.VisibilityBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import adapters.TextBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import app.binding.click.ViewClickBindings;
 import app.callback.ClickHandler;
 import app.model.RoomInfo;
-import app.res.ResourceUtils;
+import resources.ResourceUtils;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import garbenia.InvitationItem;
 
@@ -314,11 +314,11 @@ public class RoomCardBinding extends MusicInfoBinding implements ClickHandler.Cl
 
         if ((dirtyFlags & 0xaL) != 0) {
 
-                BackgroundBindingAdapter.setBackground(this.actionText, actionTextBackground);
+                ViewBindingAdapter.setBackground(this.actionText, actionTextBackground);
                 TextBindingAdapter.setText(this.actionText, actionTextString);
                 ImageBindingAdapter.loadImage(this.coverImage, dataAvatar, ResourceUtils.getDrawable(coverImage.getContext(), 2131231026), null, null, Boolean.TRUE, null, null, null, null, null, false, null);
                 TextBindingAdapter.setText(this.roomInfoText, roomInfoString);
-                BackgroundBindingAdapter.setBackground(this.mRootLayout, rootBackground);
+                ViewBindingAdapter.setBackground(this.mRootLayout, rootBackground);
                 VisibilityBindingAdapter.setGone(this.iconImage, medalGone);
                 ImageBindingAdapter.loadImage(this.iconImage, dataPkDanMedal, null, null, null, null, null, null, null, null, null, false, null);
                 ViewBindingAdapters.applyDimension(this.subtitleText, nicknameDimension);

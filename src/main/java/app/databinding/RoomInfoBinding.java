@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import callback.ClickHandler;
 
@@ -22,7 +22,7 @@ import garbenia.GarbeNiaDialog;
 
 import resources.ResourceUtils;
 
-import viewadapters.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 
 /**
  * Binds a room summary row. Dirty bits are 0x1 for liveData (value change or reassignment), 0x2

@@ -10,8 +10,8 @@ import androidx.lifecycle.LiveData;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import bindingadapters.BackgroundBindingAdapter;
-import bindingadapters.ColorBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import adapters.ColorBindingAdapter;
 import app.hilt.BlacklistItemListener;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.roommanage.viewmodel.RoomManageBlacklistChildViewModel;
@@ -174,7 +174,7 @@ public class RoomManageBlacklistChildBindingImpl extends RoomManageBlacklistBind
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-                BackgroundBindingAdapter.setBackground(this.rootLayout, ColorBindingAdapter.toDrawable(backgroundColor));
+                ViewBindingAdapter.setBackground(this.rootLayout, ColorBindingAdapter.toDrawable(backgroundColor));
         }
         if ((dirtyFlags & 0xfL) != 0) {
                 // A null list is passed through as is.

@@ -103,7 +103,7 @@ public class SplitTextBinding extends DividerTitleBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // 0x3 covers both bits. title is a plain String, so only setTitle or a full rebind
             // changes this text.
-            app.binding.TextBindingAdapter.setText(this.titleView, title);
+            adapters.TextBindingAdapter.setText(this.titleView, title);
         }
     }
 }

@@ -20,7 +20,7 @@ import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.lib.zhibo.view.avatar.AvatarWithFrameView;
 import fm.qingting.live.page.streaming.StreamingActivity;
 import fm.qingting.live.page.streaming.WebSocketMessage;
-import util.ResourceUtils;
+import resources.ResourceUtils;
 
 /**
  * Binds one chat avatar row. The item's user supplies the avatar and head frame, and taps on the

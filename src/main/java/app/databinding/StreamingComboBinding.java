@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapter.TextBindingAdapter;
-import app.image.ImageBindingAdapter;
+import adapters.TextBindingAdapter;
+import adapter.ImageBindingAdapter;
 import app.live.smallanim.SmallAnimItem;
-import app.res.ResourceUtils;
+import resources.ResourceUtils;
 import fm.qingting.live.R;
 
 /**

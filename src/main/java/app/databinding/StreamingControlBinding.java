@@ -210,16 +210,16 @@ public class StreamingControlBinding extends CircleEqualizerBinding {
             this.equalizerView.setVolume(ModelVolumeGetValueAndroidDatabindingViewDataBindingV);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            app.binding.TextBindingAdapter.setText(this.mBoundView5, ModelTitleValue);
+            adapters.TextBindingAdapter.setText(this.mBoundView5, ModelTitleValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            app.binding.TextBindingAdapter.setText(this.countView, countText);
+            adapters.TextBindingAdapter.setText(this.countView, countText);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             android.widget.ImageView coverView = this.coverView;
             // The placeholder drawable is resolved from coverView's own context on every pass that
             // reaches here.
-            app.binding.adapter.ImageBindingAdapter.loadImage(coverView, ViewModelC0, app.util.ResourceUtils.getDrawable(coverView.getContext(), 2131231026), null, null, Boolean.TRUE, null, null, null, null, null, false, null);
+            adapter.ImageBindingAdapter.loadImage(coverView, ViewModelC0, resources.ResourceUtils.getDrawable(coverView.getContext(), 2131231026), null, null, Boolean.TRUE, null, null, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // One network-quality value drives both statusView and connectionView, so both change

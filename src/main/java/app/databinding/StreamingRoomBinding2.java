@@ -15,8 +15,8 @@ import androidx.lifecycle.LiveData;
 
 import app.autotrack.AutoTrackHelper;
 import barrage.BarrageItem;
-import bindingadapter.ImageBindingAdapter;
-import bindingadapter.VisibilityBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import callback.ClickHandler;
 import app.chat.ChatMessageItem;
 import app.binding.click.ViewClickBindings;
@@ -59,7 +59,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-public class StreamingRoomBinding2 extends StreamingRoomBinding implements ClickHandler.ClickCallback {
+public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandler.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(37);
     private static final SparseIntArray VIEW_IDS;
     private OnEntranceClickListener entranceClickListener;
@@ -117,13 +117,13 @@ public class StreamingRoomBinding2 extends StreamingRoomBinding implements Click
      * views at 27–36, and views carrying binding expressions at 0–23.
      */
     private StreamingRoomBinding2(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
-        super(bindingComponent, view, 41, (BottomBarLayout) array[33], (ViewStreamingCharmRankBinding) array[26], (ConstraintLayout) array[0],
+        super(bindingComponent, view, 41, (BottomBarLayout) array[33], (CharmRankBinding) array[26], (ConstraintLayout) array[0],
                 (LiveEnterAnimationQueueView) array[34], (FrameLayout) array[35], (Barrier) array[30], (FrameLayout) array[8],
                 (HostInView) array[9], (FrameLayout) array[5], (DataBindingRecyclerView) array[21],
                 (DataBindingRecyclerView) array[22], (DataBindingRecyclerView) array[19], (ImageView) array[15],
                 (GarbeNiaNotificationView) array[17], (GarbeNiaView) array[10], (PodPkView) array[11],
-                (QTLottieAnimationView) array[13], (Barrier) array[29], (ViewStreamingDalsaVoLayoutBinding) array[25],
-                (ViewStreamingRoomBinding) array[24], (DataBindingRecyclerView) array[12], (ImageView) array[32],
+                (QTLottieAnimationView) array[13], (Barrier) array[29], (ElviNorBinding) array[25],
+                (CircleEqualizerBinding) array[24], (DataBindingRecyclerView) array[12], (ImageView) array[32],
                 (FrameLayout) array[18], (ImageView) array[6], (StatusBarPlaceHolder) array[27], (Barrier) array[2],
                 (ImageView) array[36], (TextView) array[28], (StationSpeakerView) array[20], (QtWebView) array[31]);
         // Links the include to this binding so its rebind requests are handled through this
@@ -313,7 +313,7 @@ public class StreamingRoomBinding2 extends StreamingRoomBinding implements Click
         }
     }
 
-    private boolean onChangeIncludeCharmRank(final ViewStreamingCharmRankBinding binding, final int fieldId) {
+    private boolean onChangeIncludeCharmRank(final CharmRankBinding binding, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -513,7 +513,7 @@ public class StreamingRoomBinding2 extends StreamingRoomBinding implements Click
         }
     }
 
-    private boolean onChangeIncludeDalsaVo(final ViewStreamingDalsaVoLayoutBinding binding, final int fieldId) {
+    private boolean onChangeIncludeDalsaVo(final ElviNorBinding binding, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -523,7 +523,7 @@ public class StreamingRoomBinding2 extends StreamingRoomBinding implements Click
         }
     }
 
-    private boolean onChangeIncludeRoom(final ViewStreamingRoomBinding binding, final int fieldId) {
+    private boolean onChangeIncludeRoom(final CircleEqualizerBinding binding, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -710,7 +710,7 @@ public class StreamingRoomBinding2 extends StreamingRoomBinding implements Click
                 return this.onChangeContinuingTime((LiveData<String>) object, fieldId);
             }
             case 23: {
-                return this.onChangeIncludeCharmRank((ViewStreamingCharmRankBinding) object, fieldId);
+                return this.onChangeIncludeCharmRank((CharmRankBinding) object, fieldId);
             }
             case 24: {
                 return this.onChangePkUserLeft((LiveData<PkUserInfo>) object, fieldId);
@@ -749,7 +749,7 @@ public class StreamingRoomBinding2 extends StreamingRoomBinding implements Click
                 return this.onChangeSpeakerInfo((LiveData<StationSpeakerInfo>) object, fieldId);
             }
             case 36: {
-                return this.onChangeIncludeDalsaVo((ViewStreamingDalsaVoLayoutBinding) object, fieldId);
+                return this.onChangeIncludeDalsaVo((ElviNorBinding) object, fieldId);
             }
             case 37: {
                 return this.onChangeHostInSpeakers((LiveData<List<HostInUser>>) object, fieldId);
@@ -758,7 +758,7 @@ public class StreamingRoomBinding2 extends StreamingRoomBinding implements Click
                 return this.onChangeRightRippleState((LiveData<Boolean>) object, fieldId);
             }
             case 39: {
-                return this.onChangeIncludeRoom((ViewStreamingRoomBinding) object, fieldId);
+                return this.onChangeIncludeRoom((CircleEqualizerBinding) object, fieldId);
             }
             case 40: {
                 return this.onChangeAdIconSubText((LiveData<String>) object, fieldId);

@@ -12,10 +12,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.GarbeNiaInfo2;
-import image.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 import garbenia.InvitationItem;
 import resources.ResourceUtils;
-import text.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Shows an invitation row: avatar, nickname, a text built from an observable ttl, and a mode

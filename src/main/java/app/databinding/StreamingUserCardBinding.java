@@ -15,7 +15,7 @@ import resources.ResourceUtils;
 import callback.ClickHandler;
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
-import text.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import fm.qingting.lib.zhibo.view.avatar.AvatarWithFrameView;
 import fm.qingting.live.page.streaming.StreamingActivity;
 import fm.qingting.live.page.streaming.WebSocketMessage;

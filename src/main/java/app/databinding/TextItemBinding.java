@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.click.ViewClickBindings;
 import app.bottomsheet.ActionSheet;
 import callback.ClickHandler;
-import textbinding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public class TextItemBinding extends PresenterPairBinding implements ClickHandler.ClickCallback {
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.binding.click.ViewClickBindings;
 import fm.qingting.live.R;
 import fm.qingting.live.page.im.view.FitWindowLinearLayout;
@@ -18,7 +18,7 @@ import fm.qingting.live.view.TitleBarView;
  * Binds a title bar to a TitleBarClickListener and a badge count. Dirty bits: 0x1 clickListener,
  * 0x2 badgeCount, 0x4 full rebind.
  */
-public class TitleBarBinding2 extends TitleBarBinding {
+public class TitleBarBinding2 extends BaseAccessoryBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.image.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.live.R;
 

@@ -9,10 +9,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapter.DrawableBindingAdapter;
-import app.binding.adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.binding.click.ViewClickBindings;
 import app.playmusic.PlayMusicItem;
-import app.res.ResourceUtils;
+import resources.ResourceUtils;
 import app.util5.DateUtils;
 import fm.qingting.live.R;
 import playlist.PlaylistEditorFragment;

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import adapter.ImageBindingAdapter;
 import barrage.BarrageItem;
-import res.ResourceUtils;
-import text.TextBindingAdapter;
+import resources.ResourceUtils;
+import adapters.TextBindingAdapter;
 
 /**
  * Dirty bits: 1 is the user and 2 is a full rebind. Nothing is observed, so only setUser or

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.VisibilityBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import app.binding.click.ViewClickBindings;
 import app.callback.ClickHandler;
 import app.model.Audience;

@@ -15,11 +15,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import bindings.ImageBindingAdapter;
-import bindings.VisibilityBindingAdapter;
+import adapter.ImageBindingAdapter;
+import adapter.VisibilityBindingAdapter;
 import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
-import compat.ResourceUtils;
+import resources.ResourceUtils;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import app.model.GarbeNiaInfo2;
 import garbenia.PkStatusItem;

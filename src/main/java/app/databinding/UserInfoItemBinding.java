@@ -14,7 +14,7 @@ import adapters.TextBindingAdapter;
 import app.hilt.BlacklistItemListener;
 import callback.OnClickListener;
 import app.binding.click.ViewClickBindings;
-import image.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 import app.model.RoomBlacklistInfo;
 import resources.ResourceUtils;
 import app.user.RoomUserItem;

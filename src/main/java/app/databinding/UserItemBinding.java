@@ -10,11 +10,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapter.DrawableBindingAdapter;
-import app.binding.adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.binding.click.ViewClickBindings;
-import app.image.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 import app.model.HostInUser;
-import app.res.ResourceUtils;
+import resources.ResourceUtils;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.live.R;
 import hostin.ui.HostInDialog;

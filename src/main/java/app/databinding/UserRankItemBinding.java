@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import imageloader.ImageBindingAdapter;
+import adapter.ImageBindingAdapter;
 import app.model.FanInfo;
 import app.model.RankTrend;
 import ranking.RankPosition;

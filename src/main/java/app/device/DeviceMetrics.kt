@@ -7,7 +7,7 @@ import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.view.WindowManager
-import app.ext.intOrZero
+import app.util2.intOrZero
 import app.util3.DeviceIdUtil
 import java.io.File
 import java.io.FileInputStream

@@ -61,5 +61,10 @@ interface AppComponent {
             }
             return EntryPointAccessor.resolve(app, AppComponent::class.java)
         }
+
+        /**
+         * Same as getComponent; the initializers call it by this name.
+         */
+        fun from(context: Context): AppComponent = getComponent(context)
     }
 }

@@ -66,12 +66,12 @@ class AppInfo {
         // deviceIdProvider.
         val provider = Single.just(deviceId).to(RxJavaBridge.toV2Single())
         val staticInfo = StaticInfo(
-            deviceIdProvider = provider,
+            deviceIdSingle = provider,
             appVersion = version,
-            appkey = "podcaster_app",
+            appName = "podcaster_app",
             userAgent = userAgent,
-            qtToken = "",
-            cate = "QT"
+            headerKey = "",
+            appChannel = "QT"
         )
         return LoggerConfig(hosts, secretKey, staticInfo, false)
     }
@@ -130,9 +130,9 @@ class AppInfo {
 
         private object UserAgentProvider : () -> String {
             override fun invoke(): String {
-                // Requires the http.agent system property to be set; the assertion throws if it is
-                // absent.
-                val property = System.getProperty("http.agent")!!
+                // The http.agent system property, which Android sets; elsewhere (a JVM) it is
+                // absent, and an agent of the same form is built from the build info.
+                val property = System.getProperty("http.agent") ?: "Dalvik (Linux; U; Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
                 val sb = StringBuilder(property.length)
                 for (c in property) {
                     // Keeps printable ASCII (0x20 to 0x7E) and tab; anything else, such as control

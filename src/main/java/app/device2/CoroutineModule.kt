@@ -1,38 +1,48 @@
 package app.device2
 
-import app.functional.Function1
-import coroutinecontext.AbstractContextElement
-import coroutinecontext.CoroutineContext
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.b1_2
-import kotlinx.coroutines.j0_2
-import kotlinx.coroutines.n0_2
-import kotlinx.coroutines.o0_2
-import kotlinx.coroutines.p2_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
+/**
+ * The app-wide coroutine scope, its exception handler and the main dispatcher.
+ */
+@Module
 class CoroutineModule {
+    @Provides
+    @Singleton
     fun provideAppScope(
         defaultCoroutineExceptionHandler: CoroutineExceptionHandler
-    ): n0_2 {
-        return o0_2.a(p2_2.b().plus(defaultCoroutineExceptionHandler))
+    ): CoroutineScope {
+        return CoroutineScope(SupervisorJob().plus(defaultCoroutineExceptionHandler))
     }
 
     /**
      * Every uncaught coroutine exception goes to defaultUncaughtErrorHandler, and the failing
      * context is ignored.
      */
+    @Provides
+    @Singleton
     fun createExceptionHandler(
-        defaultUncaughtErrorHandler: Function1<Throwable, Unit>
+        defaultUncaughtErrorHandler: @JvmSuppressWildcards (Throwable) -> Unit
     ): CoroutineExceptionHandler {
         return object :
-            AbstractContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
+            AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 defaultUncaughtErrorHandler.invoke(exception)
             }
         }
     }
 
-    fun provideDefaultDispatcher(): j0_2 {
-        return b1_2.c()
+    @Provides
+    fun provideDefaultDispatcher(): CoroutineDispatcher {
+        return Dispatchers.Main
     }
 }

@@ -5,11 +5,20 @@ import androidx.room.Room
 import app.audio.draft.AudioDraftDao
 import app.music.LocalMusicStore
 import app.util.FileHelper
+import dagger.Module
+import dagger.Provides
 import fm.qingting.live.db.AppDataBase
-import migration.SchemaMigration
-import sqldb.SqlDatabase
+import androidx.room.migration.Migration as SchemaMigration
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
+import javax.inject.Singleton
 
+/**
+ * The Room database and its DAOs.
+ */
+@Module
 class DatabaseModule {
+    @Provides
+    @Singleton
     fun provideDatabase(app: Application): AppDataBase {
         var name = app.filesDir.absolutePath + "/DataBase"
         // If the directory cannot be created, the bare name puts the database in Room's default
@@ -19,38 +28,40 @@ class DatabaseModule {
         return Room.databaseBuilder(app, AppDataBase::class.java, name)
             .addMigrations(object : Migration2To3() {
                 override fun migrate(database: SqlDatabase) {
-                    database.execSql("CREATE TABLE IF NOT EXISTS `audio_draft` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `path` TEXT, `title` TEXT, `duration` INTEGER, `create_at` INTEGER NOT NULL)")
-                    database.execSql("CREATE TABLE IF NOT EXISTS `local_music_table` (`path` TEXT NOT NULL, `name` TEXT, `duration` INTEGER, PRIMARY KEY(`path`))")
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `audio_draft` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `path` TEXT, `title` TEXT, `duration` INTEGER, `create_at` INTEGER NOT NULL)")
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `local_music_table` (`path` TEXT NOT NULL, `name` TEXT, `duration` INTEGER, PRIMARY KEY(`path`))")
                     // SELECT * copies by column position, so the old and new tables need the same
                     // column count and order.
-                    database.execSql("INSERT INTO audio_draft SELECT * FROM alubm_draft")
-                    database.execSql("DROP TABLE IF EXISTS alubm_draft")
-                    database.execSql("INSERT INTO local_music_table SELECT * FROM local_music")
-                    database.execSql("DROP TABLE IF EXISTS local_music")
+                    database.execSQL("INSERT INTO audio_draft SELECT * FROM alubm_draft")
+                    database.execSQL("DROP TABLE IF EXISTS alubm_draft")
+                    database.execSQL("INSERT INTO local_music_table SELECT * FROM local_music")
+                    database.execSQL("DROP TABLE IF EXISTS local_music")
                 }
             })
             .addMigrations(object : Migration3To4() {
                 override fun migrate(database: SqlDatabase) {
                     // The added columns are nullable TEXT, and existing drafts get NULL.
-                    database.execSql("ALTER TABLE `audio_draft` ADD COLUMN `cover` TEXT")
-                    database.execSql("ALTER TABLE `audio_draft` ADD COLUMN `intro` TEXT")
-                    database.execSql("ALTER TABLE `audio_draft` ADD COLUMN `labels` TEXT")
+                    database.execSQL("ALTER TABLE `audio_draft` ADD COLUMN `cover` TEXT")
+                    database.execSQL("ALTER TABLE `audio_draft` ADD COLUMN `intro` TEXT")
+                    database.execSQL("ALTER TABLE `audio_draft` ADD COLUMN `labels` TEXT")
                 }
             })
             .addMigrations(object : Migration4To5() {
                 override fun migrate(database: SqlDatabase) {
-                    database.execSql("ALTER TABLE `audio_draft` ADD COLUMN `guide` TEXT")
+                    database.execSQL("ALTER TABLE `audio_draft` ADD COLUMN `guide` TEXT")
                 }
             })
             .fallbackToDestructiveMigration()
             .build()
     }
 
+    @Provides
     fun provideAudioDraftDao(db: AppDataBase): AudioDraftDao {
         return db.audioDraftDao()
 
     }
 
+    @Provides
     fun provideLocalMusicDao(db: AppDataBase): LocalMusicStore {
         return db.localMusicStore()
     }

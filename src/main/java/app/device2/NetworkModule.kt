@@ -14,11 +14,19 @@ import app.api.ErrorResponseInterceptor
 import app.api.HostRewriteInterceptor
 import app.api2.ApiService
 import app.headframe.ServerHosts
-import appcommon.AppCommonService
+import app.navigation.BaseNavigator
+import app.util5.HostConfig
+import app.util5.UserManager
+import dagger.Module
+import dagger.Provides
+import fm.qingting.live.tool.NetworkMonitor
+import api.AppCommonService
 import fm.qingting.live.im.api.IMApiService
 import java.io.File
 import java.util.concurrent.TimeUnit
-import json.GsonBuilderProvider
+import javax.inject.Named
+import javax.inject.Singleton
+import app.json.GsonBuilderProvider
 import app.logging.Logger2
 import network.auth.AuthApi
 import okhttp3.Cache
@@ -27,12 +35,35 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import scheduler.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
+/**
+ * The network bindings: the OkHttp clients (with auth, without auth, and the simple one for
+ * uploads, each under its own name), their interceptors and the Retrofit services.
+ */
+@Module
 class NetworkModule {
     companion object {
-
+        const val CLIENT = "client"
+        const val CLIENT_WITHOUT_AUTH = "clientWithoutAuth"
+        const val SIMPLE_CLIENT = "simpleClient"
     }
+
+    @Provides
+    fun provideCacheInterceptor(networkMonitor: NetworkMonitor): CacheInterceptor = CacheInterceptor(networkMonitor)
+
+    @Provides
+    fun provideErrorResponseInterceptor(): ErrorResponseInterceptor = ErrorResponseInterceptor()
+
+    @Provides
+    fun provideHostRewriteInterceptor(hostConfig: HostConfig): HostRewriteInterceptor = HostRewriteInterceptor(hostConfig)
+
+    @Provides
+    fun provideEncryptInterceptor(): EncryptInterceptor = EncryptInterceptor()
+
+    @Provides
+    fun provideAccessTokenInterceptor(userManager: UserManager, navigator: BaseNavigator): AccessTokenInterceptor =
+        AccessTokenInterceptor(userManager, navigator)
 
     class HttpLogger internal constructor() : HttpLoggingInterceptor.Logger {
         public override fun log(message: String) {
@@ -70,6 +101,9 @@ class NetworkModule {
             .build()
     }
 
+    @Provides
+    @Singleton
+    @Named(CLIENT)
     fun provideClient(
         offlineCacheInterceptor: CacheInterceptor,
         httpLoggingInterceptor: HttpLoggingInterceptor,
@@ -107,6 +141,8 @@ class NetworkModule {
      * 10L * 1024 * 1024 = 10,485,760 bytes, stored under cacheDir/http-cache. Any exception is
      * logged and null is returned, so clients then run uncached.
      */
+    @Provides
+    @Singleton
     fun createHttpCache(application: Application): Cache? {
         try {
             return Cache(File(application.cacheDir, "http-cache"), 10L * 1024 * 1024) //10MB
@@ -120,6 +156,9 @@ class NetworkModule {
      * Same chain as provideClient, but without the access token interceptor, for calls that must
      * not carry auth.
      */
+    @Provides
+    @Singleton
+    @Named(CLIENT_WITHOUT_AUTH)
     fun provideClientWithoutAuth(
         offlineCacheInterceptor: CacheInterceptor,
         commonParamsInterceptor: DeviceParamsInterceptor,
@@ -147,6 +186,7 @@ class NetworkModule {
         return builder.build()
     }
 
+    @Provides
     fun createLoggingInterceptor(): HttpLoggingInterceptor {
         val httpLoggingInterceptor: HttpLoggingInterceptor =
             HttpLoggingInterceptor(HttpLogger())
@@ -160,6 +200,9 @@ class NetworkModule {
      * Only host rewriting, with no cache or auth. Timeouts are 30s for connect and read and 60s
      * for write, to allow longer transfers.
      */
+    @Provides
+    @Singleton
+    @Named(SIMPLE_CLIENT)
     fun provideSimpleClient(hostNameMappingInterceptor: HostRewriteInterceptor): OkHttpClient {
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
             .addInterceptor(hostNameMappingInterceptor)
@@ -179,45 +222,61 @@ class NetworkModule {
         return GsonConverterFactory.create(GsonBuilderProvider.builder().create())
     }
 
-    fun provideAppCommonService(client: OkHttpClient): AppCommonService {
+    @Provides
+    @Singleton
+    fun provideAppCommonService(@Named(CLIENT) client: OkHttpClient): AppCommonService {
         // Retrofit requires a base URL that ends in "/".
-        return createRetrofit("https://appcommon.example/", client, true, true)
+        return createRetrofit(ServerHosts.host("https://appcommon.example/"), client, true, true)
             .create<AppCommonService>(AppCommonService::class.java)
     }
 
-    fun provideDownloadService(client: OkHttpClient): ConfigApi {
+    @Provides
+    @Singleton
+    fun provideDownloadService(@Named(CLIENT) client: OkHttpClient): ConfigApi {
         // Without the response wrapper, bodies are parsed by plain Gson as they arrive.
-        return createRetrofit("https://sss.example/", client, false, true)
+        return createRetrofit(ServerHosts.host("https://sss.example/"), client, false, true)
             .create<ConfigApi>(ConfigApi::class.java)
     }
 
-    fun provideIMApiService(client: OkHttpClient): IMApiService {
+    @Provides
+    @Singleton
+    fun provideIMApiService(@Named(CLIENT) client: OkHttpClient): IMApiService {
         // This shares apiHost with provideZhiboApiService.
         return createRetrofit(ServerHosts.apiHost, client, true, true)
             .create<IMApiService>(IMApiService::class.java)
     }
 
-    fun providePapiGoApiService(client: OkHttpClient): MessageApi {
+    @Provides
+    @Singleton
+    fun providePapiGoApiService(@Named(CLIENT) client: OkHttpClient): MessageApi {
         return createRetrofit(ServerHosts.papiGoHost, client, true, true)
             .create<MessageApi>(MessageApi::class.java)
     }
 
-    fun providePapiApiService(client: OkHttpClient): PodcasterApi {
+    @Provides
+    @Singleton
+    fun providePapiApiService(@Named(CLIENT) client: OkHttpClient): PodcasterApi {
         return createRetrofit(ServerHosts.papiHost, client, true, true)
             .create<PodcasterApi>(PodcasterApi::class.java)
     }
 
-    fun provideU2ApiService(client: OkHttpClient): AuthApi {
+    @Provides
+    @Singleton
+    fun provideU2ApiService(@Named(CLIENT_WITHOUT_AUTH) client: OkHttpClient): AuthApi {
         return createRetrofit(ServerHosts.userHost, client, true, true)
             .create<AuthApi>(AuthApi::class.java)
     }
 
-    fun provideUploadApiService(client: OkHttpClient): RankApi {
+    @Provides
+    @Singleton
+    fun provideUploadApiService(@Named(CLIENT) client: OkHttpClient): RankApi {
         return createRetrofit(ServerHosts.uploadHost, client, true, true)
             .create<RankApi>(RankApi::class.java)
     }
 
-    fun provideZhiboApiService(client: OkHttpClient): ApiService {
+    @Provides
+    @Singleton
+    fun provideZhiboApiService(@Named(CLIENT) client: OkHttpClient): ApiService {
         return createRetrofit(ServerHosts.apiHost, client, true, true)
             .create<ApiService>(ApiService::class.java)
     }

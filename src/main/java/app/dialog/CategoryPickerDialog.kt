@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.R
 import app.message2.AudioCategoryItem
-import wheel.WheelAdapter
+import com.contrarywind.adapter.WheelAdapter
 
 class CategoryPickerDialog(context: Context) : WheelDialog(context) {
     private var categories: List<AudioCategoryItem>? = null

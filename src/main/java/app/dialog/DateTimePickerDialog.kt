@@ -11,7 +11,7 @@ import app.R
 import org.joda.time.DateTime
 import org.joda.time.DateTimeFieldType
 import org.joda.time.DateTimeZone
-import wheel.WheelAdapter
+import com.contrarywind.adapter.WheelAdapter
 import java.util.Calendar
 
 /**

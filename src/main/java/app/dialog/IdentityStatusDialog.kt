@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.R
 import app.navigation.Navigator
 import app.message2.UserIdentity
-import util.BooleanUtils
+import utils.BooleanUtils
 
 class IdentityStatusDialog(context: Context, private val mActivityNavigator: Navigator) : ConfirmDialog(context) {
     private var identity: UserIdentity? = null

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.R
 import fm.qingting.live.db.albumdraft.LabelData
-import wheel.WheelAdapter
+import com.contrarywind.adapter.WheelAdapter
 
 class LabelPickerDialog(context: Context) : WheelDialog(context) {
     private var labels: List<LabelData>? = null

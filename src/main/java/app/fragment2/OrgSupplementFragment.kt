@@ -12,7 +12,7 @@ import app.inject.Provider
 import app.media.getPictureFromGalleryOrCamera
 import app.media.watchDownloadProgress
 import app.message2.UserIdentity
-import app.provider.DialogProvider
+import javax.inject.Provider as DialogProvider
 import app.util5.ErrorHandler
 import app.dialog.BlockingBindingDialog
 import app.dialog.TitledProgressDialog

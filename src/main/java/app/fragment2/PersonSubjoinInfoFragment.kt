@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.R
-import app.databinding.PersonVerifyBinding
+import app.databinding.PersonVerifyBinding7
 import app.dialog.BlockingBindingDialog
 import app.dialog.TitledProgressDialog
 import app.media.getPictureFromGalleryOrCamera
@@ -34,7 +34,7 @@ import ui.editor.ScrollableEditTextTouchListener
  * stored in the view model; the data binding triggers submit.
  */
 @AndroidEntryPoint
-class PersonSubjoinInfoFragment : HiltBindingFragmentE<PersonVerifyBinding>(), SubmitHandler {
+class PersonSubjoinInfoFragment : HiltBindingFragmentE<PersonVerifyBinding7>(), SubmitHandler {
     @Inject
     internal lateinit var mLoadingDialog: Provider<BlockingBindingDialog>
 
@@ -72,7 +72,7 @@ class PersonSubjoinInfoFragment : HiltBindingFragmentE<PersonVerifyBinding>(), S
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.person_verify
+        return R.layout.person_subjoin_info
     }
 
     override fun shouldBlockBack(): Boolean {

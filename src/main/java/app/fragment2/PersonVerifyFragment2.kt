@@ -46,7 +46,7 @@ class PersonVerifyFragment2 : HiltBindingFragmentH<PersonVerifyBinding3>(), Pers
     private val identityViewModel: IdentityViewModel by activityViewModels()
     var formErrorPage: Boolean = true
 
-    override fun getLayoutId(): Int = R.layout.person_verify
+    override fun getLayoutId(): Int = R.layout.person_verify_2
 
     /**
      * Shows the loading dialog before subscribing; the success and error handlers both dismiss it,

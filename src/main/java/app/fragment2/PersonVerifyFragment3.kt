@@ -100,6 +100,6 @@ class PersonVerifyFragment3 : HiltBindingFragmentI<PersonVerifyBinding5>(), Pers
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.person_verify
+        return R.layout.person_verify_3
     }
 }

@@ -16,7 +16,7 @@ import autodispose2.AutoDispose
 import dagger.hilt.android.AndroidEntryPoint
 import fm.qingting.live.page.roommanage.viewmodel.RoomManageBlacklistChildViewModel
 import javax.inject.Inject
-import ui.refresh.e_2
+import com.scwang.smartrefresh.layout.api.RefreshFooter
 import javax.inject.Provider
 
 @AndroidEntryPoint
@@ -83,11 +83,11 @@ class RoomManageBlacklistFragment : BaseHiltBindingViewFragment<RoomManageBlackl
         // run.
         blockType = arguments?.getString("BLOCK_TYPE").orEmpty()
         binding.refreshLayout.run {
-            L(false)
-            I(true)
-            Q(footerView.get() as e_2)
+            setEnableRefresh(false)
+            setEnableLoadMore(true)
+            setRefreshFooter(footerView.get() as RefreshFooter)
             // This callback and the first load below both call loadBlacklist.
-            O { loadBlacklist() }
+            setOnLoadMoreListener { loadBlacklist() }
         }
         loadBlacklist()
     }
@@ -97,10 +97,10 @@ class RoomManageBlacklistFragment : BaseHiltBindingViewFragment<RoomManageBlackl
      */
     private fun updateLoadMore(hasMore: Boolean) {
         if (hasMore) {
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishLoadMore()
         } else {
-            binding.refreshLayout.M(0f)
-            binding.refreshLayout.u()
+            binding.refreshLayout.setFooterHeight(0f)
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -109,8 +109,8 @@ class RoomManageBlacklistFragment : BaseHiltBindingViewFragment<RoomManageBlackl
      * default error.
      */
     private fun onLoadFailed(e: Throwable) {
-        binding.refreshLayout.M(0f)
-        binding.refreshLayout.u()
+        binding.refreshLayout.setFooterHeight(0f)
+        binding.refreshLayout.finishLoadMoreWithNoMoreData()
         mErrorHandler.showDefaultError(e)
     }
 

@@ -2,10 +2,10 @@ package app.image
 
 import android.content.Context
 import android.widget.ImageView
-import app.image2.ImageLoader
+import com.lyft.android.scissors.BitmapLoader
 import com.bumptech.glide.Glide
 
-class GlideImageLoader(private val context: Context) : ImageLoader {
+class GlideImageLoader(private val context: Context) : BitmapLoader {
     /**
      * Requests follow the lifecycle of the given context, not of imageView.
      */

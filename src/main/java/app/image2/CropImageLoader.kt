@@ -10,7 +10,7 @@ object CropImageLoader {
         if (url.isNullOrEmpty()) {
             view.setImageResource(0)
         } else {
-            view.d().c(GlideImageLoader(view.context)).c(url)
+            view.extensions().using(GlideImageLoader(view.context)).load(url)
         }
     }
 }

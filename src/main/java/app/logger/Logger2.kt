@@ -13,7 +13,7 @@ import app.feed.Exposable
 import app.feed.ItemFilter
 import app.feed.ItemInfo
 import app.feed.ItemQueue
-import app.json.JsonUtils
+import app.common.JsonUtils
 import app.util2.observeOnMainSingle
 import app.util3.PrefsStore
 import fm.qingting.lib.common.tool.NetworkMonitor

@@ -37,4 +37,33 @@ object Logger2 {
         LogRegistry.printer?.warning(tag, msg)
     }
 
+    private const val TAG = "Logger2"
+
+    /**
+     * Debug message under the default tag; with args, msg is a String.format pattern.
+     */
+    fun log(msg: String, vararg args: Any?) {
+        debug(TAG, if (args.isEmpty()) msg else String.format(msg, *args))
+    }
+
+    fun log(error: Throwable) {
+        errorThrowable(TAG, error)
+    }
+
+    /**
+     * Timber-style calls without a tag: msg is a format string when args are given.
+     */
+    private fun format(msg: String, args: Array<out Any?>): String =
+        if (args.isEmpty()) msg else String.format(msg, *args)
+
+    fun e(msg: String, vararg args: Any?) = error(TAG, format(msg, args))
+
+    fun debug(msg: String, vararg args: Any?) = debug(TAG, format(msg, args))
+
+    fun info(msg: String, vararg args: Any?) = info(TAG, format(msg, args))
+
+    fun error(t: Throwable) = errorThrowable(TAG, t)
+
+    fun error(t: Throwable, msg: String, vararg args: Any?) = errorWithThrowable(TAG, format(msg, args), t)
+
 }

@@ -1,14 +1,14 @@
 package app.message2
 
 import album.picker.AlbumAttrInfo
-import v6.PickerItem
+import com.contrarywind.interfaces.IPickerViewData
 import com.google.gson.annotations.SerializedName
 
 data class AlbumClassifyInfo(
     @SerializedName("radio_category_id") val radioCategoryId: String?,
     val category: String?,
     val attributes: LinkedHashMap<String, String>?
-) : PickerItem {
+) : IPickerViewData {
     /**
      * Declared outside the constructor, so equals, hashCode, copy and toString ignore it.
      */

@@ -1,6 +1,6 @@
 package app.message2
 
-import v6.IPickerViewData
+import com.contrarywind.interfaces.IPickerViewData
 import java.io.Serializable
 
 data class AudioCategoryItem(

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable, so any of them may be absent and must be checked before use.
  */
-data class User constructor(
+data class UserProfile constructor(
     val id: String?,
     val account: AccountInfo?,
     val avatar: String?,

@@ -1,7 +1,7 @@
 package app.model
 
 import com.google.gson.annotations.SerializedName
-import fm.qingting.live.page.streaming.BarrageData
+import fm.qingting.live.page.streaming.WebSocketMessage
 import org.joda.time.DateTime
 
 /**
@@ -15,6 +15,6 @@ data class CurrentPk(
     @SerializedName("close_ttl")
     val closeTtl: Int? = null,
     val r: Int? = null,
-    val pks: List<BarrageData.BarrageContent.BarrageContentType.PkInfo2>? = null,
+    val pks: List<WebSocketMessage.Body.Data.PkInfo>? = null,
     val title: String? = null
 )

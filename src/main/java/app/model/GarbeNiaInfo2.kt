@@ -42,17 +42,13 @@ data class GarbeNiaInfo2(
      */
     var banners: List<GarbeNiaItem>? = null
 
-    /**
-     * A null roomId stays null; otherwise the Long is narrowed to Int with toInt().
-     */
     fun toAudience() = Audience(
             avatar = avatar,
-            nickname = nickname,
+            name = nickname,
             accessories = accessories,
             medals = medals,
             headFrameId = headFrameId,
-            uid = uid,
-            roomId = roomId?.toInt(),
+            userId = uid,
             isAnimatedHeadFrame = isAnimatedHeadFrame
     )
 

@@ -208,7 +208,7 @@ val headFrameAnimated: Boolean?=null
         mDisposable?.dispose()
         mDisposable = formattedElapsedTime()
             .observeOnMain()
-            .to(AutoDispose.autoDisposable(v4.g_2.a_5))
+            .to(AutoDispose.autoDisposable(autodispose2.ScopeProvider.UNBOUND))
             .subscribe({
                 Logger2.log(it.toString())
                 elapsedTimeString.set(it.elapsedTimeString)

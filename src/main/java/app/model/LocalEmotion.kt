@@ -1,7 +1,7 @@
 package app.model
 
 import fm.qingting.lib.zhibo.api.response.BaseEmotion
-import wj.r_2
+import fm.qingting.live.R
 
 /**
  * 支持本地动画资源
@@ -22,7 +22,7 @@ class LocalEmotion : BaseEmotion() {
             name = "骰子"
             drawableResId = R.drawable.emotion_touzi
             filePath = "animation/emotion_touzi.json"
-            finalFrames = r_2.j(R.drawable.emotion_touzi1, R.drawable.emotion_touzi2, R.drawable.emotion_touzi3, R.drawable.emotion_touzi4, R.drawable.emotion_touzi5, R.drawable.emotion_touzi6)
+            finalFrames = listOf(R.drawable.emotion_touzi1, R.drawable.emotion_touzi2, R.drawable.emotion_touzi3, R.drawable.emotion_touzi4, R.drawable.emotion_touzi5, R.drawable.emotion_touzi6)
         }
 
         val YAOMAIXU = LocalEmotion().apply {
@@ -30,7 +30,7 @@ class LocalEmotion : BaseEmotion() {
             name = "摇麦序"
             drawableResId = R.drawable.emotion_yaomaixu
             filePath = "animation/emotion_yaomaixu.json"
-            finalFrames = r_2.j(R.drawable.emotion_yaomaixu1, R.drawable.emotion_yaomaixu2, R.drawable.emotion_yaomaixu3,
+            finalFrames = listOf(R.drawable.emotion_yaomaixu1, R.drawable.emotion_yaomaixu2, R.drawable.emotion_yaomaixu3,
                     R.drawable.emotion_yaomaixu4, R.drawable.emotion_yaomaixu5, R.drawable.emotion_yaomaixu6, R.drawable.emotion_yaomaixu7,
                     R.drawable.emotion_yaomaixu8, R.drawable.emotion_yaomaixu9)
         }
@@ -48,7 +48,7 @@ class LocalEmotion : BaseEmotion() {
         /**
          * Holds the same three instances that both isLocalEmotion checks recognize.
          */
-        val localEmotionList: List<LocalEmotion> = r_2.m(TOUZI, YAOMAIXU, BAODENG)
+        val localEmotionList: List<LocalEmotion> = listOf(TOUZI, YAOMAIXU, BAODENG)
 
         /**
          * Matches by name only, so any emotion named like a local one counts.

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 /**
  * Times stay raw strings; nothing here parses or validates them.
  */
-data class Prorations(
-  val id: String? = null,
+data class Proration2(
+  val id: Int? = null,
   @SerializedName("start_time")
   val startTime: String? = null,
   @SerializedName("end_time")

@@ -5,14 +5,14 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable, so callers must handle a missing total or items list.
  */
-data class RoomManageBlacklistInfo(
+data class RoomBlacklistInfo(
     val total: Int? = null,
-    val items: List<UserInfo>? = null,
+    val items: List<BlacklistUserInfo>? = null,
 ) {
     /**
      * Both disabled-until values stay raw strings; nothing here parses them.
      */
-    data class UserInfo(
+    data class BlacklistUserInfo(
         @SerializedName("user_id") val userId: String? = null,
         @SerializedName("room_id") val roomId: String? = null,
         val name: String? = null,

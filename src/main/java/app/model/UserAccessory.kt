@@ -76,10 +76,10 @@ data class UserAccessory(
     private fun getAssetUrl(accessoryAsset: String?): String? {
         return assetsMap[accessoryAsset]?.let {
             LiveShowUrls.buildAccessoryUrl(
-                accessoryType = type,
-                accessoryId = id,
-                accessoryAssetType = it.type,
-                suffix = it.suffix
+                accessoryId = type,
+                version = id,
+                name = it.type,
+                extension = it.suffix
             )
         }
     }

@@ -6,13 +6,13 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import api2.PodcasterApi
-import app.di.Provider
-import app.rx2.observeCompletionOnMain
+import javax.inject.Provider
+import app.rx2.observeOnMain
 import app.util5.UserManager
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import fm.qingting.live.page.login.LoginActivity
-import app.garvinex.g_2
+import autodispose2.ScopeProvider
 
 /**
  * Navigation helper bound to one Context. The Providers defer getting UserManager and PodcasterApi
@@ -42,27 +42,32 @@ open class BaseNavigator(
         launchIntent(intent)
     }
 
+    /**
+     * Opens the login page as the root of a new task.
+     */
+    fun openLogin() = openLoginPage()
+
     fun logout2() {
         // Only a logged-in user gets a server logout call. Otherwise the login page opens at once.
-        if (mUserManager.get().isLoggedIn) {
+        if (mUserManager.get().isLoggedIn()) {
             // With a lifecycle, the request is disposed when that lifecycle ends, and no callback
             // then fires.
             val completable = if (mContext is LifecycleOwner) {
-                mPapiApiService.get().logout(mUserManager.get().userId)
-                    .observeCompletionOnMain()
-                    .x(
+                mPapiApiService.get().logout(mUserManager.get().getUserId())
+                    .observeOnMain()
+                    .to(
                         AutoDispose.autoDisposable<Any>(
                             AndroidLifecycleScopeProvider.from(mContext as LifecycleOwner)
                         )
                     )
             } else {
                 // No lifecycle to bind to: use the unbound scope
-                mPapiApiService.get().logout(mUserManager.get().userId)
-                    .observeCompletionOnMain()
-                    .x(AutoDispose.autoDisposable<Any>(g_2.a_5))
+                mPapiApiService.get().logout(mUserManager.get().getUserId())
+                    .observeOnMain()
+                    .to(AutoDispose.autoDisposable<Any>(ScopeProvider.UNBOUND))
             }
             // The login page is opened whether the logout request succeeds or fails
-            completable.e({
+            completable.subscribe({
                 openLoginPage()
             }, { e ->
                 openLoginPage()

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import api2.PodcasterApi
 import app.audio.draft.AudioDraft
-import app.di.Provider
+import javax.inject.Provider
 import app.util2.orZero
 import app.headframe.LiveShowUrls
 import app.live.LiveEngine
@@ -103,7 +103,7 @@ class Navigator(
         // The forecast page opens only after the room loads. On failure only a network-error toast
         // is shown.
         observeRoom()
-            .H(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mActivity)))
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mActivity)))
             .subscribe({
                 val intent = Intent(mActivity, ForecastActivity::class.java)
                 intent.putExtra("page_type", type)
@@ -145,11 +145,11 @@ class Navigator(
         val programObservable = if (program == null) {
             // A room without a current program fails here, so the error callback shows the
             // network-error toast.
-            observeRoom().z { it.current!! }
+            observeRoom().map { it.current!! }
         } else {
-            Single.y(program)
+            Single.just(program)
         }
-        programObservable.H(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mActivity))).subscribe({
+        programObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mActivity))).subscribe({
             // The engine is initialized before the streaming page starts, so it is ready when that
             // page opens.
             mLiveEngine.get().initialize()
@@ -181,7 +181,7 @@ class Navigator(
 
     fun editNotice() {
         observeRoom()
-            .H(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mActivity)))
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mActivity)))
             .subscribe({
                 // A null notice becomes an empty string. If the room fetch fails, the editor still
                 // opens, only without a notice argument.
@@ -233,6 +233,11 @@ class Navigator(
         // the base context.
         mActivity.startActivity(WebViewActivity.createIntent(mActivity, url, title, showTitleBar))
     }
+
+    /**
+     * Opens url in the web page screen with its title bar.
+     */
+    fun openWebUrl(url: String) = openWebPage(url)
 
     fun openProgramEditor(info: AudioDraft) {
         launchIntent(CreateProgramActivity.createAudioIntent(mActivity, info))

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.databinding.PlayMusicBinding
+import app.databinding.PlayMusicBinding3
 import app.dialog.ConfirmDialog
 import app.dialog.ConfirmDialog.Button.ButtonType
-import app.dialog.DialogProvider
+import javax.inject.Provider as DialogProvider
 import app.logging.Logger
 import app.media.pickLocalMusic
 import app.util5.BlurHelper
@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import playlist.PlaylistEditorFragment
 
-class PlayMusicFragment : BaseBindingFragment<PlayMusicBinding>() {
+class PlayMusicFragment : BaseBindingFragment<PlayMusicBinding3>() {
     /**
      * Scoped to the activity, so the playlist state outlives this dialog and is shared with other
      * fragments that use activityViewModels.

@@ -7,7 +7,7 @@ import app.databinding.PrivacyCollectBinding
 import app.rx2.observeOnMain
 import app.util2.intOrZero
 import app.util5.ErrorHandler
-import app.util5.ToastMaker
+import app.util5.ToastHelper as ToastMaker
 import app.util5.UrlRouter
 import autodispose2.autoDispose
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView

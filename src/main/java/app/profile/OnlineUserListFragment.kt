@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.databinding.OnlineUserListBinding
+import app.databinding.OnlineUserListBinding3
 import app.navigation.Navigator
 import app.onlineuser.OnlineUserList
 import app.util2.booleanOrFalse
@@ -24,7 +24,7 @@ import javax.inject.Inject
  * "is_noble" argument.
  */
 @AndroidEntryPoint
-class OnlineUserListFragment : BaseBindingFragment<OnlineUserListBinding>() {
+class OnlineUserListFragment : BaseBindingFragment<OnlineUserListBinding3>() {
 
     @Inject
     lateinit var navigator: Navigator
@@ -35,7 +35,7 @@ class OnlineUserListFragment : BaseBindingFragment<OnlineUserListBinding>() {
     private val viewModel: OnlineUserListViewModel by viewModels()
 
     override val layoutId: Int
-        get() = R.layout.online_user_list
+        get() = R.layout.online_user_refresh_list
 
     companion object {
         /**

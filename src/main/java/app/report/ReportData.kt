@@ -10,7 +10,7 @@ import android.view.View
 interface ReportData {
     fun getItemId(): String
     fun getItemTxt(): String
-    fun getItemCheckboxBackgroundDrawable(itemView: View): Drawable
-    fun getItemDividerBackgroundDrawable(itemView: View): Drawable
+    fun getItemCheckboxBackgroundDrawable(itemView: View): Drawable?
+    fun getItemDividerBackgroundDrawable(itemView: View): Drawable?
     fun getItemTxtColor(itemView: View): Int
 }

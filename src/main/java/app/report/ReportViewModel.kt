@@ -1,6 +1,6 @@
 package app.report
 
-import androidx.databinding.k_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.databinding.BR
@@ -38,7 +38,7 @@ abstract class ReportViewModel : ViewModel() {
         /**
          * Every row starts unchecked.
          */
-        val checked: k_2<Boolean> = k_2(false)
+        val checked: ObservableField<Boolean> = ObservableField(false)
         override fun isItemSame(other: DataBindingRecyclerView.RecyclerItem): Boolean {
             // Rows count as the same item by text, and as the same content by id.
             return data.getItemTxt() == (other as? ReportItem)?.data?.getItemTxt()

@@ -1,6 +1,6 @@
 package app.report2
 
-import androidx.databinding.k_2
+import androidx.databinding.ObservableField
 
 import fm.qingting.bj.lib.R
 import fm.qingting.bj.lib.entity.InformItem
@@ -17,7 +17,7 @@ class ReportTypeItem : BindingItem(){
      */
     lateinit var item: InformItem
         private set
-    lateinit var selected: k_2<Boolean>
+    lateinit var selected: ObservableField<Boolean>
         private set
     override fun getDataVariable(): Int {
         return BindingIds.data

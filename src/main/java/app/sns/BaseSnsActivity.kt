@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import app.R
 import app.base.BaseDataBindingActivity
 import app.util5.ToastHelper
-import di.DialogProvider
+import javax.inject.Provider as DialogProvider
 import fm.qingting.lib.sns.exception.NotInstallException
 import fm.qingting.lib.sns.exception.NotSupportedException
 import io.reactivex.rxjava3.core.Maybe

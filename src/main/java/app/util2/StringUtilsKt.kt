@@ -17,7 +17,7 @@ fun String.md5Hex() = BigInteger(
         .toString(16)
         .padStart(32, '0')
 
-fun String.toLocalDateTime(): LocalDateTime {
+fun String.toLocalDateTime(): LocalDateTime? {
     return TimeUtils.parseDateTime(this)
 }
 

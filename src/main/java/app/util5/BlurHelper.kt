@@ -3,7 +3,7 @@ package app.util5
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import eightbitlab.com.blurview.BlurView
-import ja.c_2
+import eightbitlab.com.blurview.RenderScriptBlur
 
 object BlurHelper {
 
@@ -12,10 +12,10 @@ object BlurHelper {
      */
     fun applyBlur(blurView: BlurView, activity: FragmentActivity, radius: Float = 5f) {
         blurView.setupWith(activity.window.decorView as ViewGroup)
-            .b(activity.window.decorView.background)
-            .e(c_2(activity))
-            .h(radius)
-            .c(true)
+            .setFrameClearDrawable(activity.window.decorView.background)
+            .setBlurAlgorithm(RenderScriptBlur(activity))
+            .setBlurRadius(radius)
+            .setBlurAutoUpdate(true)
 
     }
 }

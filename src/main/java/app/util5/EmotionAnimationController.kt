@@ -7,9 +7,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
-import app.ext.BooleanUtils
+import utils.BooleanUtils
 import app.ext.ImageAssetUtils
-import app.ext.NumberUtils
+import util.NumberUtils
 import app.model.LocalEmotion
 import app.rx2.observeOnMain
 import app.util.SVGAnimationUtil

@@ -7,7 +7,7 @@ import remoteconfig.InitCallback
 import remoteconfig.RemoteConfigManager
 import remoteconfig.RemoteConfigSettings
 import app.logging.Logger2
-import ext.booleanOrTrue
+import app.util2.booleanOrTrue
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern

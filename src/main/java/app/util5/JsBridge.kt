@@ -16,7 +16,7 @@ import app.dialog.TitledProgressDialog
 import app.dialog.WebViewDialog
 import app.headframe.LiveShowUrls
 import chat.UnreadCountFetcher
-import app.inject.DialogProvider
+import javax.inject.Provider as DialogProvider
 import live.share.ShareBaseDialog
 import app.media.cropPicture
 import app.media.getPictureFromGalleryOrCamera
@@ -25,7 +25,7 @@ import app.navigation.Navigator
 import app.rx2.observeOnMain
 import app.upload2.UploadResponse
 import app.upload3.Uploader
-import app.util.BooleanUtils
+import utils.BooleanUtils
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import fm.qingting.live.R

@@ -14,7 +14,7 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import app.json.JsonUtil
+import app.json.GsonBuilderProvider as JsonUtil
 import app.message2.UserProfile
 import app.model.Room
 import kotlinx.coroutines.CoroutineScope
@@ -241,8 +241,7 @@ class SharedPreferencesManager(
     val refreshToken: String
         get() = getValueByBlocking(PrefKeys.refreshTokenKey, "")
 
-    val isUserAgreeProtocol: Boolean
-        get() = getValueByBlocking(PrefKeys.userAgreeProtocolKey, false)
+    fun isUserAgreeProtocol(): Boolean = getValueByBlocking(PrefKeys.userAgreeProtocolKey, false)
 
     suspend fun isEarBackOpened(): Boolean = getValue(PrefKeys.earBackOpenedKey, true)
 

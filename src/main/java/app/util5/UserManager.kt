@@ -16,8 +16,8 @@ import app.message2.UserProfile
 import app.model.Room
 import app.model.UserPrivilege
 import api2.PodcasterApi
-import token.AccessTokenInfo
-import util.ByteMath
+import network.auth.model.AccessTokenInfo
+import util.NumberUtils as ByteMath
 import util.NumberUtils
 import app.api2.ApiService
 import java.util.concurrent.TimeUnit
@@ -45,12 +45,12 @@ class UserManager(
     private val loginState = PublishSubject.create<Boolean>()
 
     init {
-        this.userInfo = mSharedPreferencesManager.getUser()
-        this.room = mSharedPreferencesManager.getRoom()
-        this.key = mSharedPreferencesManager.getPapiKey()
-        this.accessToken = mSharedPreferencesManager.getAccessToken()
-        this.refreshToken = mSharedPreferencesManager.getRefreshToken()
-        this.expiresAt = mSharedPreferencesManager.getAccessTokenExpiredTime()
+        this.userInfo = mSharedPreferencesManager.user
+        this.room = mSharedPreferencesManager.room
+        this.key = mSharedPreferencesManager.papiKey
+        this.accessToken = mSharedPreferencesManager.accessToken
+        this.refreshToken = mSharedPreferencesManager.refreshToken
+        this.expiresAt = mSharedPreferencesManager.accessTokenExpiredTime
         // loginState is a PublishSubject, so this first value is not replayed. Subscribers only
         // see later login and logout events.
         this.loginState.onNext(isLoggedIn())
@@ -290,7 +290,7 @@ class UserManager(
         // stays null.
         updateUserInfo(userInfo?.copy(
                 zhibo = userInfo?.zhibo?.copy(
-                        zhiboPrivilege = privilege.zhiboPrivilege
+                        privilege = privilege.zhiboPrivilege
                 )
         ))
     }

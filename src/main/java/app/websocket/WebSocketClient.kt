@@ -45,7 +45,7 @@ class WebSocketClient(private val endpoint: String, private val networkMonitor: 
 
     private fun onNetworkStateChanged(networkState: NetworkMonitor.NetworkState) {
         // Pending delayed reconnects are dropped first so that only this connect runs.
-        if (networkState.isPreWifi && !networkState.isPreConnectedState) {
+        if (networkState.isPreWifi() && !networkState.isPreConnectedState()) {
             handler.removeCallbacksAndMessages(null)
             connect()
         }
@@ -69,7 +69,7 @@ class WebSocketClient(private val endpoint: String, private val networkMonitor: 
         client.newWebSocket(request, this)
         // Shutdown lets the already enqueued handshake proceed but accepts no new calls, so every
         // connect builds a new client.
-        client.dispatcher().executorService().shutdown()
+        client.dispatcher.executorService.shutdown()
     }
 
     private fun sendHeartbeat(webSocket: WebSocket, tick: Long) {

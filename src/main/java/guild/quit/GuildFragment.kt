@@ -9,7 +9,7 @@ import app.headframe.LiveShowUrls
 import app.model.GuildInfo
 import app.model.GuildInvite
 import app.model.ReviewStatus
-import app.player.ItemListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import app.rx2.observeOnMain
 import app.util5.ErrorHandler
 import autodispose2.autoDispose
@@ -18,12 +18,12 @@ import fm.qingting.live.page.guild.GuildActivity
 import fm.qingting.live.page.guild.viewmodel.GuildViewModel
 import guild.dialog.QuitGuildConfirmDialog
 import javax.inject.Inject
-import ui.refresh.i_2
-import provider.DialogProvider
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import javax.inject.Provider as DialogProvider
 import widget.FooterView
 import dagger.Lazy
 
-class GuildFragment : HiltBaseFragment<GuildBinding>(), ItemListener {
+class GuildFragment : HiltBaseFragment<GuildBinding>(), OnLoadMoreListener {
 
     @Inject
     lateinit var quitGuildConfirmDialog: Lazy<QuitGuildConfirmDialog>
@@ -52,18 +52,18 @@ class GuildFragment : HiltBaseFragment<GuildBinding>(), ItemListener {
         viewModel.guildTitle = getString(R.string.guild_page_title)
         binding.viewModel = viewModel
         binding.presenter = listener
-        binding.refreshLayout.L(false)
-        binding.refreshLayout.I(true)
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.J(false)
-        binding.refreshLayout.Q(footerView.get())
-        binding.refreshLayout.O(this)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
+        binding.refreshLayout.setRefreshFooter(footerView.get())
+        binding.refreshLayout.setOnLoadMoreListener(this)
         // Observed with the view lifecycle so the observer is dropped when the view is destroyed.
         viewModel.hasMore.observe(viewLifecycleOwner) { hasMore ->
             if (hasMore) {
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.u()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -117,7 +117,7 @@ class GuildFragment : HiltBaseFragment<GuildBinding>(), ItemListener {
     /**
      * The success callback is empty; the view reads loaded data through the bound view model.
      */
-    override fun onItemChanged(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.loadGuildInvite()
             .observeOnMain()
             .autoDispose(autoDisposeView())

@@ -23,7 +23,7 @@ import fm.qingting.live.R
 import fm.qingting.live.page.guild.GuildEmptyIdentity
 import fm.qingting.live.page.guild.viewmodel.GuildQuitViewModel
 import grid.GridSpacingItemDecoration
-import inject.DialogProvider
+import javax.inject.Provider as DialogProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ui.editor.ScrollableEditTextTouchListener

@@ -4,23 +4,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.databinding.GuildQuitHistoryBinding
-import app.player.ItemListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import app.util5.ErrorHandler
 import autodispose2.AutoDispose
 import di.Provider
 import fm.qingting.live.R
 import fm.qingting.live.page.guild.viewmodel.GuildQuitHistoryViewModel
 import dialog.RejectReasonDialog
-import inject.DialogProvider
+import javax.inject.Provider as DialogProvider
 import javax.inject.Inject
-import ui.refresh.RefreshHeader
-import ui.refresh.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import widget.FooterView
 
 /**
  * Bottom sheet listing a guild's quit requests. Tapping an entry shows its rejection reason.
  */
-class GuildQuitHistoryFragment : HiltBaseBottomSheetFragment<GuildQuitHistoryBinding>(), ItemListener {
+class GuildQuitHistoryFragment : HiltBaseBottomSheetFragment<GuildQuitHistoryBinding>(), OnLoadMoreListener {
     companion object {
         fun newInstance(guildId: String): GuildQuitHistoryFragment {
             return GuildQuitHistoryFragment().apply {
@@ -50,13 +50,13 @@ class GuildQuitHistoryFragment : HiltBaseBottomSheetFragment<GuildQuitHistoryBin
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
         binding.handler = historyItemClickListener
-        binding.refreshLayout.L(false)
-        binding.refreshLayout.I(true)
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.J(false)
-        // The footer provider must yield a RefreshHeader, or this cast throws.
-        binding.refreshLayout.Q(footerView.get() as RefreshHeader)
-        binding.refreshLayout.O(this)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
+        // The footer provider must yield a RefreshFooter, or this cast throws.
+        binding.refreshLayout.setRefreshFooter(footerView.get() as RefreshFooter)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         fetchHistory()
     }
 
@@ -64,7 +64,7 @@ class GuildQuitHistoryFragment : HiltBaseBottomSheetFragment<GuildQuitHistoryBin
      * Refetches with the same guild id. The result updates the load-more state the same way as the
      * first load.
      */
-    override fun onItemChanged(refreshLayout: RefreshKernel) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         fetchHistory()
     }
 
@@ -82,9 +82,9 @@ class GuildQuitHistoryFragment : HiltBaseBottomSheetFragment<GuildQuitHistoryBin
 
     private fun updateLoadMoreState(hasMore: Boolean) {
         if (hasMore) {
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishLoadMore()
         } else {
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 }

@@ -2,7 +2,7 @@ package hostin.ui
 
 import android.view.animation.Animation
 import app.model.HostInUser
-import app.util.NumberUtils
+import util.NumberUtils
 import fm.qingting.lib.view.DataBindingRecyclerView
 import fm.qingting.live.BR
 import fm.qingting.live.R

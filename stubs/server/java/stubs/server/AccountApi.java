@@ -314,6 +314,41 @@ final class AccountApi {
             return null;
         });
 
+        // ---- message center: comments, likes and favourites come from listeners' apps (none here) ----
+        for (String path : new String[] {"/papi/comments/my_comment_list", "/papi/comments/praised_comment_list", "/papi/message/fav_list",
+                "/papi/message/private_notify/content_list", "/papi/comments/{reply_id}"}) {
+            s.route("GET", path, r -> {
+                r.user();
+                return m("total", 0, "items", List.of());
+            });
+        }
+        for (String[] c : new String[][] {{"DELETE", "/papi/comments"}, {"PUT", "/papi/comments/set_top"}, {"POST", "/papi/comments"}}) {
+            s.route(c[0], c[1], r -> {
+                r.user();
+                throw new ApiError(404, 404, "评论不存在");
+            });
+        }
+
+        // ---- IM (fm.qingting.live.im.api.IMApiService) ----
+        s.route("GET", "/v3/im/users/token", r -> {
+            User u = r.user();
+            if (u.imToken == null || Boolean.parseBoolean(r.q("force"))) u.imToken = BackendServer.token(16);
+            return m("token", u.imToken);
+        });
+        s.route("GET", "/v3/im/users/{user_id}", r -> {
+            r.user();
+            User u = st.user(r.var("user_id"));
+            return m("user_id", u.id, "name", u.nick, "avatar", u.avatar, "badges", List.of(), "pinned", false, "is_system_user", false);
+        });
+        s.route("POST", "/v3/im/private_messages", r -> {
+            User me = r.user();
+            JsonObject b = r.json();
+            User to = st.user(need(b, "target_user_id", "target_user_id"));
+            if (to.blacklist.contains(me.id)) throw new ApiError(403, 40011, "对方已将你拉黑");
+            if (str(b, "content") == null && str(b, "image_uri") == null) throw new ApiError(400, 400, "消息不能为空");
+            return null;
+        });
+
         // ---- the personal data held on the account (PrivacyCollectActivity) ----
         s.route("GET", "/papi/private_infos/list", r -> {
             User u = r.user();

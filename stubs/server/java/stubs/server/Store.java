@@ -27,7 +27,7 @@ final class Store {
         final Map<String, Map<String, Object>> sns = new LinkedHashMap<>(); // sns_type -> SnsAccount
         final Map<String, Long> followings = new LinkedHashMap<>(); // followed user id -> since
         final Set<String> blacklist = new LinkedHashSet<>();
-        String fanClubName;
+        String fanClubName, imToken;
         long cursor; // ordering key in relation lists
 
         boolean checkPassword(String pw) {

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import autodispose2.autoDispose
-import databinding.FragmentStreamingEndBinding
+import app.databinding.AldeVikBinding3
 import fm.qingting.live.R
 import fm.qingting.live.page.aldevik.AldeVikViewModel
 import app.rx2.observeOnMain
 
-class AldeVikFragment : BaseBindingFragment<FragmentStreamingEndBinding>() {
+class AldeVikFragment : BaseBindingFragment<AldeVikBinding3>() {
 
     private var callback: (() -> Unit)? = null
 

@@ -48,4 +48,19 @@ object ViewClickBindings {
         }
     }
 
+    /**
+     * The click bindings the layouts name otherwise; each throttles like setThrottledClickListener.
+     */
+    @JvmStatic
+    fun setOnClick(view: View, listener: View.OnClickListener?, nDeltaMs: Long?) =
+        setThrottledClickListener(view, listener, nDeltaMs)
+
+    @JvmStatic
+    fun bindClick(view: View, listener: View.OnClickListener?, nDeltaMs: Long?) =
+        setThrottledClickListener(view, listener, nDeltaMs)
+
+    @JvmStatic
+    fun bindOnClick(view: View, listener: View.OnClickListener?, nDeltaMs: Long?) =
+        setThrottledClickListener(view, listener, nDeltaMs)
+
 }

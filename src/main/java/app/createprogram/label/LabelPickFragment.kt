@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.R
-import app.databinding.CreateProgramBinding
+import app.databinding.CreateProgramBinding3
 import app.dialog.LabelPickerDialog
 import app.dialog.LabelPickerDialog2
 import app.rx2.observeOnMain
@@ -22,7 +22,7 @@ import fm.qingting.live.page.createprogram.LabelItem
 import inject.Provider
 import javax.inject.Inject
 
-class LabelPickFragment : BaseHiltBindingDialogFragment<CreateProgramBinding>() {
+class LabelPickFragment : BaseHiltBindingDialogFragment<CreateProgramBinding3>() {
 
     override fun getLayoutId(): Int {
         return R.layout.create_program

@@ -17,7 +17,7 @@ import app.click.ClickHandler;
 import app.nobility.NobilityItemData;
 import app.nobility.NobilityOnlineItem;
 import fm.qingting.lib.view.ImageViewLoader;
-import app.binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import urls.BindingIds;
 import urls.ImageUrls;
 

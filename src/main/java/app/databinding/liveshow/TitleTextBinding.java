@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TitleTextBinding extends ViewDataBinding {
 
-    public final TextView mTitleText;
+    public final TextView txtFooter;
 
 
     protected TitleTextBinding(Object bindingComponent, View root, int localFieldCount
             , TextView TitleText) {
         super(bindingComponent, root, localFieldCount);
-        this.mTitleText = TitleText;
+        this.txtFooter = TitleText;
     }
 
 }

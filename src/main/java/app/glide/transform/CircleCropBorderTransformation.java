@@ -22,7 +22,7 @@ public class CircleCropBorderTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outW, int outH) {
-        Bitmap bitmap =  TransformationUtils.d(pool, toTransform, outW, outH);
+        Bitmap bitmap =  TransformationUtils.circleCrop(pool, toTransform, outW, outH);
         // borderWidth is cut to an int here, so 2.7 draws a 2-pixel border. equals and the cache
         // key still use the float.
         return drawBorder(bitmap, (int) borderWidth, borderColor);

@@ -8,7 +8,7 @@ import android.animation.PropertyValuesHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.live.smallanim.SmallAnimItem
 import app.rx2.observeOnMain
-import app.util.toBoolean
+import app.util2.toBoolean
 import autodispose2.AutoDispose
 import autodispose2.ScopeProvider
 import fm.qingting.live.page.streaming.WebSocketMessage

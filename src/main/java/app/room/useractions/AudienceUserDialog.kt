@@ -21,7 +21,7 @@ import app.navigation.Navigator
 import dagger.Lazy
 import app.model.Audience
 import ri.Consumer
-import ta.NumberUtils
+import util.NumberUtils
 import javax.inject.Inject
 
 class AudienceUserDialog : BaseBindingDialogFragment<AudienceItemBinding>() {

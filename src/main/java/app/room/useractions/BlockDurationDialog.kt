@@ -17,7 +17,7 @@ import inject.Provider
 import java.time.LocalDateTime
 import javax.inject.Inject
 import app.model.Audience
-import provider.DialogProvider
+import javax.inject.Provider as DialogProvider
 import app.util5.ErrorHandler
 import app.util5.UserManager
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.binding.VisibilityBindingAdapter
+import adapter.VisibilityBindingAdapter
 import app.databinding.TwoTextBinding2
 import app.util2.orDefault
 
@@ -43,7 +43,7 @@ class ErrorStateView(
     override fun setErrorMessage(message: String?) {
         // A missing message falls back to the default error string.
         mBinding.firstText.text = message.orDefault(context.getString(2131755246))
-        mBinding.t()
+        mBinding.executePendingBindings()
     }
 
     /**

@@ -3,7 +3,7 @@ package fm.qingting.live
 import android.content.Context
 import androidx.startup.AppInitializer
 import app.core.HiltApplicationBase
-import attach.BaseContextInstaller
+import androidx.multidex.MultiDex
 import dagger.hilt.android.HiltAndroidApp
 import fm.qingting.live.initializer.AfterPermissionInitializer
 import fm.qingting.live.initializer.BeforePermissionInitializer
@@ -32,7 +32,7 @@ class LiveApplication : HiltApplicationBase() {
         super.attachBaseContext(base)
         // Read here so that onCreate can pick its initialization path.
         privacyAgreed = PrivacyChecker.isAgreed(this)
-        BaseContextInstaller.install(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {

@@ -1,7 +1,7 @@
 package liveshow.podcaster.rank
 
 import android.view.View
-import util.intOrZero
+import app.util2.intOrZero
 import dalsavo.DalsaVoItem
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.lib.zhibo.R

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RankListBindingBase
 import app.fragment3.BaseBindingFragment
-import util.intOrZero
+import app.util2.intOrZero
 import fm.qingting.lib.zhibo.R
 
 class PodcasterRankFragment2 : BaseBindingFragment<RankListBindingBase>() {

@@ -13,7 +13,7 @@ import app.R
 import app.databinding.MessageComposeBinding
 import app.util5.ErrorHandler
 import app.util5.SharedPreferencesManager
-import app.util5.ToastMaker
+import app.util5.ToastHelper as ToastMaker
 import app.util5.UserManager
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import databinding.ActivityImageCroppingBinding;
-import databinding.ListItemAreaCodeBinding;
-import databinding.ListItemAreaCodeSectionBinding;
+import app.databinding.AreaCodeItemBinding;
+import app.databinding.AreaCodeItemBinding2;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   
@@ -30,9 +30,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     // Adding a layout takes an entry here, a new constant and a matching switch case.
-    layoutIds.put(R$layout.activity_image_cropping, LAYOUT_ACTIVITYIMAGECROPPING);
-    layoutIds.put(R$layout.list_item_area_code, LAYOUT_LISTITEMAREACODE);
-    layoutIds.put(R$layout.list_item_area_code_section, LAYOUT_LISTITEMAREACODESECTION);
+    layoutIds.put(R.layout.activity_image_cropping, LAYOUT_ACTIVITYIMAGECROPPING);
+    layoutIds.put(R.layout.list_item_area_code, LAYOUT_LISTITEMAREACODE);
+    layoutIds.put(R.layout.list_item_area_code_section, LAYOUT_LISTITEMAREACODESECTION);
   }
   
   
@@ -63,13 +63,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMAREACODE: {
           if ("layout/list_item_area_code_0".equals(tag)) {
-            return new ListItemAreaCodeBinding(bindingComponent, view);
+            return new AreaCodeItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for list_item_area_code is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMAREACODESECTION: {
           if ("layout/list_item_area_code_section_0".equals(tag)) {
-            return new ListItemAreaCodeSectionBinding(bindingComponent, view);
+            return new AreaCodeItemBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for list_item_area_code_section is invalid. Received: " + tag);
         }

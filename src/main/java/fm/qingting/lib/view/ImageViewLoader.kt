@@ -7,9 +7,9 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.glide.transform.CircleCropBorderTransformation
-import glide.RequestManagers
+import app.glide.RequestManagers
 import utils.BooleanUtils
-import utils.FloatUtils
+import util.NumberUtils as FloatUtils
 
 /**
  * Glide binding that picks Bitmap or Drawable loading, the scale mode and at most one shape

@@ -4,20 +4,20 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
-import constant.LoadState
-import constant.SpinnerStyle
+import com.scwang.smartrefresh.layout.constant.RefreshState as LoadState
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 import app.databinding.liveshow.TitleTextBinding
 import fm.qingting.bj.lib.R
-import ui.refresh.RefreshHeader
-import ui.refresh.RefreshKernel
-import ui.refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * Footer that shows the load state text and switches to a fixed end-of-list text once no more data
  * is reported.
  */
 class RefreshFooterView(context: Context) : RelativeLayout(context),
-    RefreshHeader {
+    RefreshFooter {
     protected var mNoMoreData = false
     private val mBinding: TitleTextBinding
 
@@ -29,7 +29,7 @@ class RefreshFooterView(context: Context) : RelativeLayout(context),
      * A true result means no more data and sets the end text. Switching back to false leaves the
      * text until the next state change.
      */
-    override fun onRefreshFinished(result: Boolean): Boolean {
+    override fun setNoMoreData(result: Boolean): Boolean {
         if (mNoMoreData != result) {
             mNoMoreData = result
             if (result) {
@@ -40,7 +40,7 @@ class RefreshFooterView(context: Context) : RelativeLayout(context),
     }
 
     override fun onStateChanged(
-        refreshLayout: RefreshKernel, oldState: LoadState, newState: LoadState
+        refreshLayout: RefreshLayout, oldState: LoadState, newState: LoadState
     ) {
         // Once at the list end, state changes keep the end-of-list text.
         if (!mNoMoreData) {
@@ -57,7 +57,7 @@ class RefreshFooterView(context: Context) : RelativeLayout(context),
         return false
     }
 
-    override fun onFinish(refreshLayout: RefreshKernel, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         // Result text is set only while more data may come. At the list end the text is left as is
         // and 0 is returned.
         if (!mNoMoreData) {
@@ -78,13 +78,13 @@ class RefreshFooterView(context: Context) : RelativeLayout(context),
         return this
     }
 
-    override fun onReleased(refreshLayout: RefreshKernel, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
-    override fun onStartAnimator(refreshLayout: RefreshKernel, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
-    override fun onPulling(percent: Float, offset: Int, height: Int) {
+    override fun onHorizontalDrag(percent: Float, offset: Int, height: Int) {
     }
 
     override fun onMoving(
@@ -92,7 +92,7 @@ class RefreshFooterView(context: Context) : RelativeLayout(context),
     ) {
     }
 
-    override fun onInitialized(kernel: RefreshLayout, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
     }
 
     override fun setPrimaryColors(vararg colors: Int) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import utils.BooleanUtils
-import utils.NumberUtils
+import util.NumberUtils
 
 object ViewBindingAdapters {
     @JvmStatic
@@ -35,5 +35,11 @@ object ViewBindingAdapters {
     fun bindInvisible(view: View, visibility: Boolean?) {
         view.visibility = if (BooleanUtils.isTrueValue(visibility)) View.VISIBLE else View.INVISIBLE
     }
+
+    @JvmStatic
+    fun setVisible(view: View, visibility: Boolean?) = bindVisible(view, visibility)
+
+    @JvmStatic
+    fun bindVisibility(view: View, visibility: Boolean?) = bindVisible(view, visibility)
 
 }

@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import disposable.RxDisposable
 import app.glide.transform.CircleCropBorderTransformation
-import glide.RequestManagers
+import app.glide.RequestManagers
 import rx.RxSingles
 import single.ReportSingle
 import urls.ImageUrls

@@ -37,7 +37,7 @@ import app.binding.LiveshowRankBinding;
 import app.binding.MediaItemBinding;
 import app.binding.NobleBinding;
 import app.binding.NobleHeadBinding;
-import app.binding.PodcasterCardViewBinding;
+import app.databinding.PodcasterCardBinding;
 import app.binding.PodcasterRankBinding;
 import app.binding.GarbeNiaItemBinding;
 import app.binding.PodPkBinding;
@@ -126,7 +126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * looked up there, not in the table above.
    */
   @Override
-  public List<DataBinderMapper> getDependencyMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 2 matches the two mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     // Mapper supplied by the androidx data binding base adapters library.
@@ -278,7 +278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  20: {
           if ("layout/podcaster_card_view_0".equals(tag)) {
-            return new PodcasterCardViewBinding(bindingComponent, view);
+            return new PodcasterCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for podcaster_card_view is invalid. Received: " + tag);
         }

@@ -96,7 +96,7 @@ class NetworkMonitor(application: Application) {
             connected = false
         }
         // The previous state's current values become the new state's "pre" values
-        val preState = networkSubject?.f()
+        val preState = networkSubject?.value
         return NetworkState(preState?.isPreWifi() ?: connected, connected, preState?.isCurWifi() ?: isWifi, isWifi, getNetworkTypeName(connected, isWifi))
     }
 
@@ -105,7 +105,7 @@ class NetworkMonitor(application: Application) {
         val curState = getCurrentNetworkState()
         // Emits only when some field differs, so repeated broadcasts with an unchanged state add
         // nothing.
-        if (curState != networkSubject?.f()) {
+        if (curState != networkSubject?.value) {
             networkSubject?.onNext(curState)
         }
     }
@@ -154,10 +154,10 @@ class NetworkMonitor(application: Application) {
     }
 
     val isConnected: Boolean
-        get() = networkSubject?.f()?.isPreWifi() ?: false
+        get() = networkSubject?.value?.isPreWifi() ?: false
 
     val isWifiConnected: Boolean
-        get() = isConnected && networkSubject?.f()?.isCurWifi() ?: false
+        get() = isConnected && networkSubject?.value?.isCurWifi() ?: false
 
     val networkChanges: Observable<NetworkState>
         get() = networkSubject!!.skip(1).hide()

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import app.util5.ToastHelper
 import app.dialog.ConfirmDialog
 import fm.qingting.live.R
-import inject.DialogProvider
+import javax.inject.Provider as DialogProvider
 import app.util.FileHelper
 import java.io.File
 

@@ -11,8 +11,8 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import databinding.TitleBarBinding
-import ext.booleanOrFalse
+import app.databinding.TitleBarBinding5
+import app.util2.booleanOrFalse
 import fm.qingting.live.R
 
 /**
@@ -28,7 +28,7 @@ class TitleBarView @JvmOverloads constructor(
         fun onLeftClick(image: View)
     }
 
-    private val binding: TitleBarBinding
+    private val binding: TitleBarBinding5
     private val clickListener: TitleBarClickListener
     private var leftClickListener: ((View) -> Unit)? = null
     private var rightClickListener: ((View) -> Unit)? = null
@@ -109,7 +109,7 @@ class TitleBarView @JvmOverloads constructor(
     fun setDisableRightLayout(disable: Boolean?) {
         // Null counts as false.
         binding.showBack = disable.booleanOrFalse
-        binding.t()
+        binding.executePendingBindings()
     }
 
     fun setLeftTxt(leftTxt: String) {
@@ -132,6 +132,15 @@ class TitleBarView @JvmOverloads constructor(
 
     fun setTitle(title: String?) {
         title?.let { binding.actionText.text = it }
+    }
+
+    /**
+     * Tints the back and more icons with the given colour.
+     */
+    fun setIconColor(@ColorRes color: Int) {
+        val tint = ContextCompat.getColor(context, color)
+        binding.backIcon.setColorFilter(tint)
+        binding.moreIcon.setColorFilter(tint)
     }
 
     fun setTitleTxtColor(@ColorRes color: Int) {

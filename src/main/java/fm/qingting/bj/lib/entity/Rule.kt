@@ -1,6 +1,6 @@
 package fm.qingting.bj.lib.entity
 
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 
 /**
  * Both fields are nullable, so callers must handle a missing link or title.

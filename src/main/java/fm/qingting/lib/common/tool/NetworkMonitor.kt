@@ -9,7 +9,7 @@ import android.net.Network
 import android.net.NetworkInfo
 import android.net.NetworkRequest
 import android.os.Build
-import util.booleanOrFalse
+import app.util2.booleanOrFalse
 import app.util3.Optional
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import common.util.ext.lang.number.unbox
+import app.util2.unbox
 import fm.qingting.lib.paging.PagingAttrs
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.lib.ui.view.recyclerview.SectionItemDecoration
@@ -277,7 +277,7 @@ class PagingDataBindingRecyclerView<T : DataBindingRecyclerView.BindingItem> @Jv
                     false
                 )
                 binding.setVariable(unbox(item?.sectionVariableId()), item)
-                binding.E()
+                binding.executePendingBindings()
                 measureItem(binding.root)
                 binding.root.layout(
                     0, 0, binding.root.measuredWidth,

@@ -3,7 +3,7 @@ package fm.qingting.lib.zhibo.entity
 import app.util2.booleanOrFalse
 import app.util3.TimeUtils
 import com.google.gson.annotations.SerializedName
-import annotation.Keep2
+import androidx.annotation.Keep as Keep2
 
 @Keep2
 data class AdIcon(
@@ -30,6 +30,6 @@ data class AdIcon(
     fun isAvailable(): Boolean {
         return (isDisplayType || isRedirectType)
                 && !bgImgUrl.isNullOrEmpty()
-                && (!endTime.isNullOrEmpty() && TimeUtils.isFuture(endTime).booleanOrFalse)
+                && (!endTime.isNullOrEmpty() && TimeUtils.isFuture(endTime).booleanOrFalse())
     }
 }

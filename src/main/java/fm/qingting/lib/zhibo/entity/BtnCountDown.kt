@@ -1,7 +1,7 @@
 package fm.qingting.lib.zhibo.entity
 
 import com.google.gson.annotations.SerializedName
-import annotation.Keep2
+import androidx.annotation.Keep as Keep2
 
 /**
  * Both colors stay nullable raw strings; nothing here parses or validates them.

@@ -1,7 +1,7 @@
 package fm.qingting.lib.zhibo.entity
 
 import com.google.gson.annotations.SerializedName
-import annotation.Keep2
+import androidx.annotation.Keep as Keep2
 
 /**
  * All fields default to null; JSON key rank_list fills rankDescriptionInfo.

@@ -3,7 +3,7 @@ package fm.qingting.lib.zhibo.entity
 import app.util2.formatWithUnit
 import app.util2.intOrZero
 import com.google.gson.annotations.SerializedName
-import annotation.Keep2
+import androidx.annotation.Keep as Keep2
 import kotlin.math.abs
 
 /**
@@ -34,5 +34,5 @@ data class CharmRankItemInfo(
 ) {
     //数值缩写到万单位的值
     val gapFormatValue: String
-        get() = formatWithUnit(abs(gap.intOrZero), scale = 1, unit = "w", 10000, 10000)
+        get() = abs(gap.intOrZero()).formatWithUnit(1, "w", 10000, 10000)
 }

@@ -3,7 +3,7 @@ package fm.qingting.lib.zhibo.entity
 import app.util2.formatWithUnit
 import app.util2.intOrZero
 import com.google.gson.annotations.SerializedName
-import vj.j_2
+import androidx.annotation.Keep as j_2
 import kotlin.math.abs
 
 /**
@@ -33,13 +33,13 @@ data class DalsaVoInfo(
 ) {
     //奖励金额转换，单位w
     val amountFormatValue: String
-        get() = formatWithUnit(abs(intOrZero(rankAmount)), 1, "w", 10000, 10000)
+        get() = abs(rankAmount.intOrZero()).formatWithUnit(1, "w", 10000, 10000)
 
     /**
      * Formatted the same way as amountFormatValue. abs drops the sign, so gaps of -25000 and 25000
      * give the same text.
      */
     val gapFormatValue: String
-        get() = formatWithUnit(abs(intOrZero(gap)), 1, "w", 10000, 10000)
+        get() = abs(gap.intOrZero()).formatWithUnit(1, "w", 10000, 10000)
 
 }

@@ -1,6 +1,6 @@
 package fm.qingting.lib.zhibo.entity
 
-import annotation.Keep2
+import androidx.annotation.Keep as Keep2
 import com.google.gson.annotations.SerializedName
 
 /**

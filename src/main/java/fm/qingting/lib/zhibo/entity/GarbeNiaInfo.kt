@@ -1,6 +1,6 @@
 package fm.qingting.lib.zhibo.entity
 
-import keep.KeepEntity
+import androidx.annotation.Keep as KeepEntity
 
 /**
  * No field has a default, so every value must be passed, even null.

@@ -1,7 +1,7 @@
 package fm.qingting.lib.zhibo.entity
 
 import com.google.gson.annotations.SerializedName
-import vj.j_2
+import androidx.annotation.Keep as j_2
 
 @j_2
 data class GeneralBtn(

@@ -2,7 +2,7 @@ package fm.qingting.lib.zhibo.entity
 
 import collection.itemOrNull
 import app.util2.orZero
-import keep.KeepEntity
+import androidx.annotation.Keep as KeepEntity
 
 @KeepEntity
 data class PkCreditInfo(

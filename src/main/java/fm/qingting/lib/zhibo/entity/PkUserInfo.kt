@@ -1,6 +1,6 @@
 package fm.qingting.lib.zhibo.entity
 
-import keep.KeepEntity
+import androidx.annotation.Keep as KeepEntity
 
 /**
  * Every field defaults to null, so an empty instance is valid.

@@ -2,7 +2,7 @@ package fm.qingting.lib.zhibo.entity
 
 import com.google.gson.annotations.SerializedName
 
-import vj.j_2
+import androidx.annotation.Keep as j_2
 
 /**
  * All five fields are nullable and default to null; each carries a snake_case string beside its

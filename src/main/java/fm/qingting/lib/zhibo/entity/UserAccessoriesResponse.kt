@@ -1,6 +1,6 @@
 package fm.qingting.lib.zhibo.entity
 
-import vj.j_2
+import androidx.annotation.Keep as j_2
 
 /**
  * No field has a default, so every call must pass all four, null allowed.

@@ -2,7 +2,7 @@ package fm.qingting.lib.zhibo.entity
 
 import java.io.Serializable
 
-import vj.j_2
+import androidx.annotation.Keep as j_2
 
 /**
  * Implements Serializable, so every field type added here must stay serializable too.

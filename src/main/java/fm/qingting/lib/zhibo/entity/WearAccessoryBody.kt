@@ -1,6 +1,6 @@
 package fm.qingting.lib.zhibo.entity
 
-import vj.j_2
+import androidx.annotation.Keep as j_2
 
 /**
  * Both type and id are nullable, so either may be omitted.

@@ -2,7 +2,7 @@ package fm.qingting.live.api.common
 
 import com.google.gson.annotations.SerializedName
 
-import vj.j_2
+import androidx.annotation.Keep as j_2
 
 /**
  * Every field is nullable, so callers must cope with absent paging data or items.

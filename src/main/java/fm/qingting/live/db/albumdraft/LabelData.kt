@@ -1,7 +1,7 @@
 package fm.qingting.live.db.albumdraft
 
 import androidx.annotation.Keep
-import v6.a_2
+import com.contrarywind.interfaces.IPickerViewData
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -13,7 +13,7 @@ data class LabelData(
         @SerializedName("aggregation_title")
         val aggregationTitle: String? = null,
         val tags: List<LabelData>? = null
-) : Serializable, a_2 {
+) : Serializable, IPickerViewData {
     /**
      * A null title is shown as an empty string. Nested tags use the same type.
      */

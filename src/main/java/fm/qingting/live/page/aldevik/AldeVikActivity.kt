@@ -1,7 +1,7 @@
 package fm.qingting.live.page.aldevik
 
 import achievement.MoreAchievementFragment
-import analytics.AnalyticsPage
+import app.analytics.AnalyticsPage
 import android.os.Bundle
 import app.databinding.FramedContainerBinding
 import fm.qingting.live.R

@@ -13,7 +13,7 @@ import app.model.LiveSessionSummary
 import app.navigation.Navigator
 import app.rx2.observeOnMain
 import live.share.AldeVikSharePage
-import util.intOrZero
+import app.util2.intOrZero
 import dagger.Lazy
 
 class AldeVikFragment : BaseAldeVikFragment<AldeVikBinding>() {

@@ -11,7 +11,7 @@ import app.model.LiveSessionSummary
 import app.model.SharedPodcasterInfo
 import app.model.StreamRewardListInfo
 import app.util5.UserManager
-import util.intOrZero
+import app.util2.intOrZero
 
 class AldeVikViewModel(private val mZhiboApiService: ApiService, private val mUserManager: UserManager) : ViewModel() {
 

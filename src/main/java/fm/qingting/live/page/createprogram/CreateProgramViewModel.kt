@@ -22,8 +22,8 @@ import app.rx2.observeOnMain
 import app.upload2.UploadResponse
 import app.upload3.Uploader
 import app.util5.UserManager
-import util.booleanOrFalse
-import util.booleanOrTrue
+import app.util2.booleanOrFalse
+import app.util2.booleanOrTrue
 
 class CreateProgramViewModel(
     private val papiService: PodcasterApi,

@@ -1,6 +1,6 @@
 package fm.qingting.live.page.dev
 
-import analytics.AnalyticsPage
+import app.analytics.AnalyticsPage
 import android.os.Build
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -1,6 +1,6 @@
 package fm.qingting.live.page.forecast
 
-import analytics.AnalyticsPage
+import app.analytics.AnalyticsPage
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.databinding.RootLayoutBinding

@@ -23,7 +23,7 @@ import app.upload2.UploadResponse
 import app.upload3.Uploader
 import app.util5.UserManager
 import util.merge
-import util.orFalse
+import app.util2.orFalse
 
 class ForecastViewModel(app: Application,
                         savedStateHandle: SavedStateHandle,

@@ -78,7 +78,7 @@ class GuildActivity : GuildBaseActivity<FrameBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.frame
+        return R.layout.container
     }
 
     fun openProrationPage(url: String) {

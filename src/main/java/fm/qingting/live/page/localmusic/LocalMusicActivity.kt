@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.music.LocalMusic
 import app.permission.requestPermissions
 import app.media.pickLocalAudioFiles
-import toast.ToastMaker
+import app.util5.ToastHelper as ToastMaker
 import util.ParseUtils
 
 class LocalMusicActivity: LocalMusicBaseActivity<LocalMusicBinding>() {

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import autodispose2.autoDispose
-import app.databinding.LocalMusicBinding
+import app.databinding.LocalMusicBinding2
 import di.Provider
 import app.dialog.ConfirmDialog
 import app.dialog.MessageDialog
@@ -20,10 +20,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.permission.requestPermission
 import app.player3.PlayerState
-import provider.DialogProvider
+import javax.inject.Provider as DialogProvider
 import app.util.FileHelper
 
-class LocalMusicFragment : LocalMusicBaseFragment<LocalMusicBinding>() {
+class LocalMusicFragment : LocalMusicBaseFragment<LocalMusicBinding2>() {
 
     interface MusicItemActionListener {
         fun onItemPlay(musicItemData: LocalMusicItemData)

@@ -7,7 +7,7 @@ import app.dialog.MessageDialog;
 
 import fm.qingting.live.tool.player.Player;
 
-import inject.DialogProvider;
+import javax.inject.Provider;
 
 import app.util5.ErrorHandler;
 import app.util5.ToastHelper;
@@ -18,7 +18,7 @@ public final class LocalMusicFragmentFieldInjector {
    * null.
    */
   public static void injectProvider(LocalMusicFragment instance,
-      DialogProvider<ConfirmDialog> alertDialogProvider) {
+      Provider<ConfirmDialog> alertDialogProvider) {
     instance.alertDialogProvider = alertDialogProvider;
   }
 

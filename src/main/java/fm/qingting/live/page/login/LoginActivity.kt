@@ -26,7 +26,7 @@ import app.message2.LoginResponse
 import app.navigation.Navigator
 import app.util5.ErrorHandler
 import app.util5.ScreenMetrics
-import util.ToastMaker
+import app.util5.ToastHelper as ToastMaker
 import app.util5.UserManager
 
 /**

@@ -11,7 +11,7 @@ import app.areacode.AreaCode
 import fm.qingting.live.R
 import io.reactivex.rxjava3.core.Observable
 import java.util.regex.Pattern
-import livedata.merge
+import util.merge
 import app.message2.LoginResponse
 import app.rx2.observeOnMain
 import app.util5.SharedPreferencesManager

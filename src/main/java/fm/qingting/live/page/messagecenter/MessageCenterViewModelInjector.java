@@ -2,7 +2,7 @@ package fm.qingting.live.page.messagecenter;
 
 import app.dialog.ConfirmDialog;
 
-import inject.DialogProvider;
+import javax.inject.Provider;
 
 import app.util5.ToastHelper;
 
@@ -12,7 +12,7 @@ public final class MessageCenterViewModelInjector {
    * in Lazy.
    */
   public static void injectProvider(ReplyDialog instance,
-      DialogProvider<ConfirmDialog> alertDialogProvider) {
+      Provider<ConfirmDialog> alertDialogProvider) {
     instance.alertDialogProvider = alertDialogProvider;
   }
 

@@ -23,7 +23,7 @@ import app.util5.ToastHelper
 class ReplyDialog(context: Context) : BaseBindingDialog<EditProfileBinding>(context) {
 
     override fun getLayoutRes(): Int {
-        return R.layout.edit_profile
+        return R.layout.reply_dialog
     }
 
     @Inject

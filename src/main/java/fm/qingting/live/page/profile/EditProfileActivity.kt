@@ -13,7 +13,7 @@ import di.LazyInstance
 import app.dialog.ConfirmDialog
 import fm.qingting.live.R
 import javax.inject.Inject
-import provider.DialogProvider
+import javax.inject.Provider as DialogProvider
 import app.util5.ErrorHandler
 import app.util5.ToastHelper
 

@@ -9,13 +9,13 @@ import app.bottomsheet.ActionSheet
 import app.databinding.ProgramsBinding
 import app.dialog.ConfirmDialog
 import fm.qingting.live.R
-import inject.DialogProvider
+import javax.inject.Provider as DialogProvider
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import app.navigation.Navigator
 import provider.Provider
 import app.util5.ErrorHandler
-import util.ToastMaker
+import app.util5.ToastHelper as ToastMaker
 import java.io.File
 
 class ProgramListFragment : BaseProgramsFragment<ProgramsBinding>(),

@@ -15,7 +15,7 @@ import inject.Provider
 import javax.inject.Inject
 import app.message2.Program
 import app.navigation.Navigator
-import provider.DialogProvider
+import javax.inject.Provider as DialogProvider
 import app.rx2.observeOnMain
 import widget.FooterView
 

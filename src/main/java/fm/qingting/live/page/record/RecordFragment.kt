@@ -16,7 +16,7 @@ import di.InstanceProvider
 import app.dialog.ConfirmDialog
 import app.dialog.TitledProgressDialog
 import fm.qingting.live.R
-import inject.DialogProvider
+import javax.inject.Provider as DialogProvider
 import app.logging.Logger2
 import app.navigation.Navigator
 import audio.processing.AudioDataListener
@@ -24,7 +24,7 @@ import app.rx2.observeOnMain
 import app.util5.AudioFocusManager
 import app.util5.CallStateMonitor
 import app.util5.DateUtils
-import util.ToastMaker
+import app.util5.ToastHelper as ToastMaker
 import java.io.File
 import javax.inject.Inject
 

@@ -16,7 +16,7 @@ import injection.InstanceProvider
 import java.io.File
 import javax.inject.Inject
 import app.logging.Logger2
-import provider.DialogProvider
+import javax.inject.Provider as DialogProvider
 import app.rx2.observeOnMain
 import app.util5.ToastHelper
 import util.formatOffset

@@ -15,7 +15,7 @@ import fm.qingting.live.R
 import javax.inject.Inject
 import app.logging.Logger2
 import app.navigation.Navigator
-import provider.DialogProvider
+import javax.inject.Provider as DialogProvider
 import app.rx2.observeOnMain
 import app.util5.ToastHelper
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import autodispose2.AutoDispose.autoDisposable
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import app.databinding.RegisterBindingBase
-import extensions.booleanOrFalse
+import app.util2.booleanOrFalse
 import fm.qingting.live.R
 import app.message2.SnsAccount
 import app.navigation.Navigator

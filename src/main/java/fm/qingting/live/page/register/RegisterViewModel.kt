@@ -12,7 +12,7 @@ import app.network.body.Register
 import fm.qingting.live.R
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import livedata.LiveDataMerger
+import util.LiveDataMerger
 import app.message2.LoginResponse
 import app.message2.SnsAccount
 import app.rx2.observeOnMain

@@ -18,7 +18,7 @@ import app.util5.ErrorHandler
 import app.util5.ToastHelper
 import app.databinding.ResetPasswordBinding
 import app.dialog.BlockingBindingDialog
-import extensions.booleanOrFalse
+import app.util2.booleanOrFalse
 import fm.qingting.live.R
 import java.util.regex.Pattern
 import javax.inject.Inject

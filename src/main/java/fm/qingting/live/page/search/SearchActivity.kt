@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.InputFieldBinding
 import fm.qingting.live.R
-import util.intOrZero
+import app.util2.intOrZero
 
 @AndroidEntryPoint
 class SearchActivity: SearchActivityHiltBase<InputFieldBinding>() {

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fm.qingting.live.R
 import q0.a0_2
-import util.booleanOrFalse
+import app.util2.booleanOrFalse
 
 //分隔条
 @Composable

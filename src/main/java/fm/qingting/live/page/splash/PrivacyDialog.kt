@@ -22,11 +22,11 @@ class PrivacyDialog(context: Context) : BaseBindingDialog<CardInfoBinding>(conte
     private var onUserAgreementClick: (() -> Unit)? = null
     private var onPositiveClick: (() -> Unit)? = null
     private var onNegativeClick: (() -> Unit)? = null
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.card_info
     }
 
-    override fun isCancelableByDefault(): Boolean {
+    override val isCancelableByDefault: Boolean get() {
         return false
     }
 

@@ -73,7 +73,7 @@ class SplashActivity : BaseSplashActivity<EmptyLayoutBinding>() {
     private fun createDelayObservable(): Completable {
         val twoSecondsTimer = Completable.timer(2L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
         return if (userManager.get().isLoggedIn()) {
-            userManager.get().accessToken.ignoreElements().andThen(twoSecondsTimer)
+            userManager.get().getAccessToken().ignoreElement().andThen(twoSecondsTimer)
         } else {
             twoSecondsTimer
         }

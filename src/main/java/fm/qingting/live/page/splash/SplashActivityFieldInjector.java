@@ -11,11 +11,11 @@ import app.navigation.Navigator;
  */
 public final class SplashActivityFieldInjector {
     public static void injectSplashHelper(SplashActivity instance, Navigator navigator) {
-        instance.activityNavigator = navigator;
+        instance.mActivityNavigator = navigator;
     }
 
     public static void injectSplashConfigProvider(SplashActivity instance, dagger.Lazy<UrlRouter> routerProvider) {
-        instance.routerProvider = routerProvider;
+        instance.router = routerProvider;
     }
 
     public static void injectSplashSession(SplashActivity instance, SharedPreferencesManager sharedPreferencesManager) {
@@ -23,6 +23,6 @@ public final class SplashActivityFieldInjector {
     }
 
     public static void injectSplashStateProvider(SplashActivity instance, dagger.Lazy<UserManager> userManagerProvider) {
-        instance.userManagerProvider = userManagerProvider;
+        instance.userManager = userManagerProvider;
     }
 }

@@ -12,8 +12,8 @@ import app.util5.DateUtils
 import app.util5.HostConfig
 import app.util5.SharedPreferencesManager
 import app.util5.UserManager
-import ext.booleanOrFalse
-import ext.longOrZero
+import app.util2.booleanOrFalse
+import app.util2.longOrZero
 import fm.qingting.live.R
 import fm.qingting.lib.zhibo.entity.DalsaVoInfo
 import fm.qingting.lib.zhibo.entity.PodcasterCardInfo

@@ -10,8 +10,8 @@ import fm.qingting.bj.lib.entity.Rule
 import fm.qingting.lib.zhibo.view.doodle.DoodleView
 import java.io.Serializable
 import org.joda.time.DateTime
-import ta.ByteMath
-import ta.NumberUtils
+import util.NumberUtils as ByteMath
+import util.NumberUtils
 import com.google.gson.annotations.SerializedName
 
 /**

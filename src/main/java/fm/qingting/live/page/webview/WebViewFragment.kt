@@ -3,12 +3,12 @@ package fm.qingting.live.page.webview
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import analytics.AnalyticsPage
+import app.analytics.AnalyticsPage
 import app.databinding.WebLoadingBinding
 import app.logger.Logger2
 import app.message2.UserProfile
 import app.rx2.observeOnMain
-import util.booleanOrFalse
+import app.util2.booleanOrFalse
 import app.util5.JsBridge
 import app.util5.SharedPreferencesManager
 import app.util5.UrlRouter
@@ -77,13 +77,13 @@ class WebViewFragment : HiltWebViewFragment<WebLoadingBinding>(), AnalyticsPage 
 
     private fun setRefreshEnabled(enabled: Boolean) {
         if (enabled) {
-            binding.refreshLayout.L(true)
-            binding.refreshLayout.S(refreshHeader.get() as p9.f_2)
-            binding.refreshLayout.P(::onRefresh)
+            binding.refreshLayout.setEnableRefresh(true)
+            binding.refreshLayout.setRefreshHeader(refreshHeader.get() as com.scwang.smartrefresh.layout.api.RefreshHeader)
+            binding.refreshLayout.setOnRefreshListener(::onRefresh)
         } else {
-            binding.refreshLayout.L(false)
-            binding.refreshLayout.H(false)
-            binding.refreshLayout.K(false)
+            binding.refreshLayout.setEnableRefresh(false)
+            binding.refreshLayout.setEnableOverScrollBounce(false)
+            binding.refreshLayout.setEnableOverScrollDrag(false)
         }
     }
 
@@ -91,7 +91,7 @@ class WebViewFragment : HiltWebViewFragment<WebLoadingBinding>(), AnalyticsPage 
      * The page reloads on both success and error of the user fetch. reloadListener fires right
      * away, not after the fetch.
      */
-    private fun onRefresh(refreshKernel: p9.i_2) {
+    private fun onRefresh(refreshKernel: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         userManager.get().fetchUserInfo().observeOnMain().autoDispose(scopeProvider).subscribe(::onRefreshSuccess, ::onRefreshError)
         reloadListener?.invoke()
     }
@@ -146,8 +146,8 @@ class WebViewFragment : HiltWebViewFragment<WebLoadingBinding>(), AnalyticsPage 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setRefreshEnabled(viewModel.shouldRefresh)
-        binding.refreshLayout.I(false)
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
         binding.button.setOnClickListener(::onRetryClick)
 
         // The bridge, tracking and QtJsBridge interface are attached only after protocol
@@ -165,7 +165,7 @@ class WebViewFragment : HiltWebViewFragment<WebLoadingBinding>(), AnalyticsPage 
             binding.loadingView.visibility = View.INVISIBLE
             binding.loadingView.p()
             binding.button.visibility = View.INVISIBLE
-            binding.refreshLayout.v()
+            binding.refreshLayout.finishRefresh()
         }
 
         binding.webView.setOnReceivedErrorListener {

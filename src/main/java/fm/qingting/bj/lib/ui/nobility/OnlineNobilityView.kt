@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.liveshow.RankRefreshBinding
 import app.nobility.NobilityItemData
 import app.nobility.NobilityOnlineItem
-import app.player.ItemListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import fm.qingting.bj.lib.R
 import fm.qingting.lib.view.RefreshFooterView
-import utils.NumberUtils
-import ui.refresh.RefreshKernel
+import util.NumberUtils
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class OnlineNobilityView @JvmOverloads constructor(context: Context, attr: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attr, defStyleAttr) {
     private val binding: RankRefreshBinding = DataBindingUtil.inflate<RankRefreshBinding>(LayoutInflater.from(context),
@@ -57,8 +57,8 @@ class OnlineNobilityView @JvmOverloads constructor(context: Context, attr: Attri
         binding.mRefreshLayout.setEnableRefresh(false)
         binding.mRefreshLayout.setEnableLoadMore(true)
         binding.mRefreshLayout.setRefreshFooter(RefreshFooterView(context))
-        binding.mRefreshLayout.setItemListener(object : ItemListener {
-            override fun onItemChanged(kernel: RefreshKernel) {
+        binding.mRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(kernel: RefreshLayout) {
                 innerListener.onInviteClick()
             }
         })

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import snap.PagerScrollHelper
-import util.intOrDefault
+import app.util2.intOrDefault
 import kotlin.math.abs
 
 typealias LogBlock = () -> Unit

@@ -1,7 +1,7 @@
 package fm.qingting.lib.zhibo.api.response
 
 import com.google.gson.annotations.SerializedName
-import annotation.Keep2
+import androidx.annotation.Keep as Keep2
 
 @Keep2
 open class BaseEmotion {

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.autotrack.AutoTrackHelper
 import app.binding.HeadlineEntryBinding
-import util.intOrZero
+import app.util2.intOrZero
 
 import fm.qingting.lib.zhibo.R
 

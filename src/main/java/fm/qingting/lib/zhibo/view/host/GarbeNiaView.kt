@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import databinding.ViewPodHostInBinding
+import app.binding.ViewPodHostInBinding
 import fm.qingting.lib.zhibo.R
 import fm.qingting.lib.zhibo.entity.GarbeNiaInfo
 

@@ -6,8 +6,8 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import util.floatOrZero
-import util.intOrZero
+import app.util2.floatOrZero
+import app.util2.intOrZero
 
 /**
  * A centred horizontal row of ImageView dots, at most one of them selected.

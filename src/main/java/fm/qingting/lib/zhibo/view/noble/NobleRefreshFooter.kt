@@ -4,28 +4,28 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
-import app.binding.ZhiboRefreshFooterBinding
+import app.databinding.liveshow.TitleTextBinding
 import fm.qingting.lib.zhibo.R
-import ui.refresh.RefreshHeader
-import ui.refresh.RefreshKernel
-import ui.refresh.RefreshLayout
-import refreshconstant.LoadState
-import refreshconstant.SpinnerStyle
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState as LoadState
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 
 /**
- * Implements RefreshHeader but serves as the load-more footer of the noble list.
+ * The load-more footer of the noble list.
  */
-class NobleRefreshFooter(context: Context) : RelativeLayout(context), RefreshHeader {
-    private val binding: ZhiboRefreshFooterBinding = DataBindingUtil.inflate(
+class NobleRefreshFooter(context: Context) : RelativeLayout(context), RefreshFooter {
+    private val binding: TitleTextBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
         R.layout.zhibo_refresh_footer,
         this,
         true
     )
-    override val view: NobleRefreshFooter
-        get() = this
-    override val spinnerStyle: SpinnerStyle
-        get() = SpinnerStyle.STANDARD
+    override fun getView(): NobleRefreshFooter
+        = this
+    override fun getSpinnerStyle(): SpinnerStyle
+        = SpinnerStyle.STANDARD
     /**
      * While true, state labels and finish messages are skipped, so the end-of-list text stays.
      */
@@ -38,7 +38,7 @@ class NobleRefreshFooter(context: Context) : RelativeLayout(context), RefreshHea
     ) {
     }
 
-    override fun onMoving(
+    override fun onHorizontalDrag(
         percent: Float,
         offset: Int,
         height: Int
@@ -49,7 +49,7 @@ class NobleRefreshFooter(context: Context) : RelativeLayout(context), RefreshHea
         return false
     }
 
-    override fun onHorizontalDrag(
+    override fun onReleased(
         refreshLayout: RefreshLayout,
         offset: Int,
         height: Int
@@ -72,7 +72,7 @@ class NobleRefreshFooter(context: Context) : RelativeLayout(context), RefreshHea
         }
     }
 
-    override fun onReleased(
+    override fun onMoving(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -107,7 +107,7 @@ class NobleRefreshFooter(context: Context) : RelativeLayout(context), RefreshHea
         }
     }
 
-    override fun onRefreshFinished(noMoreData: Boolean): Boolean {
+    override fun setNoMoreData(noMoreData: Boolean): Boolean {
         // Acts only on a change. Going back to false leaves the label until the next state change
         // rewrites it.
         if (mNoMoreData != noMoreData) {

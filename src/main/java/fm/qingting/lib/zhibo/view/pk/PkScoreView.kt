@@ -10,9 +10,9 @@ import android.view.animation.AlphaAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.binding.AbstractPkCreditBinding
-import util.intOrDefault
-import util.longOrZero
-import util.toLongOrZero
+import app.util2.intOrDefault
+import app.util2.longOrZero
+import app.util2.toLongOrZero
 import fm.qingting.lib.zhibo.R
 import fm.qingting.lib.zhibo.entity.PkCreditInfo
 import kotlinx.coroutines.CoroutineScope

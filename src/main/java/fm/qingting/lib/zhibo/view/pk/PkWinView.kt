@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import binding.AbstractPkWinBinding
+import app.binding.AbstractLottieBinding
 import fm.qingting.lib.zhibo.R
 
 class PkWinView @JvmOverloads constructor(
@@ -42,7 +42,7 @@ class PkWinView @JvmOverloads constructor(
      * The countdown starts at construction, not on attach.
      */
     init {
-        val binding = DataBindingUtil.inflate<AbstractPkWinBinding>(
+        val binding = DataBindingUtil.inflate<AbstractLottieBinding>(
             LayoutInflater.from(context),
             R.layout.view_pod_pk_win, this, false
         )

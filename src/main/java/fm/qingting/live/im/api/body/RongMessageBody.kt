@@ -1,7 +1,7 @@
 package fm.qingting.live.im.api.body
 
 import com.google.gson.annotations.SerializedName
-import vj.j_2
+import androidx.annotation.Keep as j_2
 
 /**
  * Only targetUserId is non-null. imageUri and duration default to null and may be left out.

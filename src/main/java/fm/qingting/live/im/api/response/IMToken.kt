@@ -1,6 +1,6 @@
 package fm.qingting.live.im.api.response
 
-import vj.j_2
+import androidx.annotation.Keep as j_2
 
 /**
  * The token is nullable, so callers must check it before using it.

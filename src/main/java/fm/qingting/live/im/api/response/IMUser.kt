@@ -2,7 +2,7 @@ package fm.qingting.live.im.api.response
 
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
-import vj.j_2
+import androidx.annotation.Keep as j_2
 
 /**
  * Every field defaults to null, so an instance can be built with no arguments. Being Serializable,

@@ -16,7 +16,7 @@ import app.rx2.observeOnMain
 import app.upload2.UploadResponse
 import app.upload3.Uploader
 import utils.BooleanUtils
-import utils.LiveDataMerger
+import util.LiveDataMerger
 import app.util2.orZero
 
 class OrgSupplementViewModel(

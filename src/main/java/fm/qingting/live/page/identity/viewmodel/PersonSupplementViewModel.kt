@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable
 import app.rx2.observeOnMain
 import app.upload2.UploadResponse
 import app.upload3.Uploader
-import utils.LiveDataMerger
+import util.LiveDataMerger
 
 class PersonSupplementViewModel(
     private val mPapiApiService: PodcasterApi,

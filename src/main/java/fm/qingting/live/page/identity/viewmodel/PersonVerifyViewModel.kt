@@ -31,8 +31,8 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import java.math.BigInteger
 import org.json.JSONArray
 import org.json.JSONObject
-import common.BooleanUtils
-import common.LiveDataMerger
+import utils.BooleanUtils
+import util.LiveDataMerger
 
 class PersonVerifyViewModel(
     application: Application,

@@ -10,7 +10,7 @@ import app.commentdetail.FragmentType
 import app.messages.model.MessageItem
 import java.time.format.DateTimeFormatter
 import app.message2.AssistantInfoDetail
-import util.intOrZero
+import app.util2.intOrZero
 import app.util2.toLocalDateTime
 
 /**

@@ -11,7 +11,7 @@ import fm.qingting.live.R
 import app.messages.model.PostItem
 import app.message2.CollectUser
 import app.message2.MessageCenterGeneralInfo
-import util.intOrZero
+import app.util2.intOrZero
 
 /**
  * Pages through collect notices and appends each page to one shared list.

@@ -19,8 +19,8 @@ import app.message2.MessageCenterGeneralInfo
 import app.message2.MessageCenterPraiseInfo
 import app.message2.PraiseUser
 import app.util5.UserManager
-import util.booleanOrFalse
-import util.intOrZero
+import app.util2.booleanOrFalse
+import app.util2.intOrZero
 
 open class MessageCenterCommentChildViewModel constructor(
     application: Application,

@@ -17,8 +17,8 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.DataBindingUtil
 import app.databinding.ProgressStatusBinding
 import disposables.Disposable
-import extensions.booleanValue
-import extensions.ifNullOrEmpty
+import app.util2.booleanValue
+import app.util2.ifNullOrEmpty
 import fm.qingting.live.R
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
@@ -51,7 +51,7 @@ class AdIconView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun setBtnVisible(visible: Boolean) {
         binding.visible = visible
-        binding.t()
+        binding.executePendingBindings()
     }
 
     fun startCountDown(start: DateTime?, end: DateTime?) {
@@ -100,17 +100,17 @@ class AdIconView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun setBgUrl(url: String?) {
         binding.title = url
-        binding.t()
+        binding.executePendingBindings()
     }
 
     fun setBtnBgUrl(url: String?) {
         binding.subtitle = url
-        binding.t()
+        binding.executePendingBindings()
     }
 
     fun setBtnText(text: String?) {
         binding.actionText = text
-        binding.t()
+        binding.executePendingBindings()
     }
 
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import disposables.Disposable
-import extensions.booleanValue
+import app.util2.booleanValue
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import app.model.AdIcon

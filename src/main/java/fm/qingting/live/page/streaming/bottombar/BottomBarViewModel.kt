@@ -9,7 +9,7 @@ import bottombar.BottomBarItem
 import bottombar.BottomBarState
 import app.expansion.ExpansionAction
 import app.expansion.ExpansionBarItem
-import ext.booleanOrFalse
+import app.util2.booleanOrFalse
 import io.reactivex.rxjava3.core.Completable
 import app.util5.SharedPreferencesManager
 import app.util5.UserManager

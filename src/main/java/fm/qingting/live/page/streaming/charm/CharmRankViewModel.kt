@@ -10,8 +10,8 @@ import app.util5.UserManager
 import fm.qingting.lib.zhibo.entity.CharmRankInfo
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import util.intOrDefault
-import util.intOrZero
+import app.util2.intOrDefault
+import app.util2.intOrZero
 
 /**
  * Holds the charm rank and program charm for the current user as LiveData. Both values are written

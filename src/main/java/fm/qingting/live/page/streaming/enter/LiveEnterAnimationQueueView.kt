@@ -2,8 +2,8 @@ package fm.qingting.live.page.streaming.enter
 
 import android.content.Context
 import android.util.AttributeSet
-import ext.intOrDefault
-import ext.intOrZero
+import app.util2.intOrDefault
+import app.util2.intOrZero
 import enterview.AnimatedQueueView
 import fm.qingting.live.page.streaming.WebSocketMessage
 import urls.ImageUrls

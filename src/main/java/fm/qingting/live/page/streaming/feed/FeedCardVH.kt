@@ -13,8 +13,8 @@ import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import javax.inject.Inject
-import util.intOrDefault
-import util.intOrZero
+import app.util2.intOrDefault
+import app.util2.intOrZero
 
 class FeedCardVH(binding: StreamingAvatarBinding) :
     DataBindingRecyclerView.ViewHolder<ChatMessageItem, StreamingAvatarBinding>(binding) {

@@ -18,8 +18,8 @@ import fm.qingting.live.R
 import fm.qingting.live.page.streaming.WebSocketMessage
 import app.rx.AppSchedulers
 import app.reactive.Disposable
-import app.lang.BooleanUtils
-import app.lang.NumberUtils
+import utils.BooleanUtils
+import util.NumberUtils
 
 /**
  * Chat row with two text views: infoText gets the sender's medals and level-coloured name,

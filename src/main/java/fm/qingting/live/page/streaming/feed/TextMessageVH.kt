@@ -18,7 +18,7 @@ import fm.qingting.live.R
 import fm.qingting.live.page.streaming.WebSocketMessage
 import app.rx.AppSchedulers
 import app.reactive.Disposable
-import app.lang.NumberUtils
+import util.NumberUtils
 
 /**
  * One-line room notices (entering the room, system notices, notice updates) rendered into

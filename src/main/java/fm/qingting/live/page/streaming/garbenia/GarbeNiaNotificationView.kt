@@ -92,12 +92,12 @@ class GarbeNiaNotificationView @JvmOverloads constructor(
     fun setNum(integer: Int?) {
         // A null count is shown as 0.
         binding.mode = integer.intOrZero
-        binding.t()
+        binding.executePendingBindings()
     }
 
     fun setUser(user: InvitationItem?) {
         binding.rowModel = user
-        binding.t()
+        binding.executePendingBindings()
     }
 
     fun hide() = animateVisibility(false)

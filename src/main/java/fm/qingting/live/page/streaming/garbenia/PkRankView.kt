@@ -33,7 +33,7 @@ class PkRankView @JvmOverloads constructor(
         set(value) {
             field = value
             binding.rankHandler = value
-            binding.t()
+            binding.executePendingBindings()
         }
 
     var onClickStartMatch: (() -> Unit)? = null

@@ -10,7 +10,7 @@ import fm.qingting.live.page.streaming.WebSocketMessage
 import io.reactivex.rxjava3.core.Completable
 import app.model.HeadlineEntrance
 import app.rx2.observeOnMain
-import util.intOrZero
+import app.util2.intOrZero
 
 class HeadlineViewModel(private val mZhiboApiService: ApiService) : ViewModel() {
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.api2.ApiService
-import common.BooleanUtils
-import common.NumberUtils
+import utils.BooleanUtils
+import util.NumberUtils
 import fm.qingting.live.R
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single

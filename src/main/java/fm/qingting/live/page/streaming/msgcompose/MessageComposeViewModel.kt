@@ -3,7 +3,7 @@ package fm.qingting.live.page.streaming.msgcompose
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
-import common.BooleanUtils
+import utils.BooleanUtils
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import app.model.Room

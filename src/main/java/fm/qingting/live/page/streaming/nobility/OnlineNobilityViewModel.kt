@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
-import common.NumberUtils
+import util.NumberUtils
 import io.reactivex.rxjava3.core.Completable
 import app.model.Audience
 import app.model.OnlineNoblesNum

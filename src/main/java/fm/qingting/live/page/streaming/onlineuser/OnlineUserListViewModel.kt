@@ -14,7 +14,7 @@ import app.profile.OnlineUserItem
 import app.body.QueryUserFollowStatusBody
 import app.rx2.observeOnMain
 import app.util5.UserManager
-import util.ifNullOrFalse
+import app.util2.ifNullOrFalse
 
 class OnlineUserListViewModel(
     private val zhiboApiService: ApiService,

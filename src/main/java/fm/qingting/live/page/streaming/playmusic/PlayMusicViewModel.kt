@@ -9,7 +9,7 @@ import autodispose2.AutoDispose
 import app.lifecycle.LifecycleApplicationViewModel
 import app.live.LiveEngine
 import fm.qingting.live.tool.NetworkMonitor
-import math.ByteMath
+import app.util5.DateUtils as ByteMath
 import app.music.LocalMusic
 import app.headframe.PlaybackState
 import app.playmusic.PlayMusicItem

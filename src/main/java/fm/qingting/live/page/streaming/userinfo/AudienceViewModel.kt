@@ -10,7 +10,7 @@ import app.model.Audience
 import app.model.Room
 import app.rx2.observeOnMain
 import app.util5.UserManager
-import util.booleanOrFalse
+import app.util2.booleanOrFalse
 
 class AudienceViewModel(
     private val mZhiboApiService: ApiService,

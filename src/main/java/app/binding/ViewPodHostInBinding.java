@@ -1,0 +1,76 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import fm.qingting.lib.zhibo.entity.GarbeNiaInfo;
+import fm.qingting.lib.zhibo.view.avatar.EmotionAvatarView;
+import fm.qingting.lib.zhibo.view.host.GarbeNiaView;
+
+/**
+ * Base of the host-in pair (view_pod_host_in): the host's and the guest's avatar, name and id, with
+ * the subtitle and the invite, mute and profile texts. A subclass binds hostInfo and guestInfo and
+ * passes taps to listener.
+ */
+public abstract class ViewPodHostInBinding extends ViewDataBinding {
+    public final EmotionAvatarView hostAvatarView;
+    public final EmotionAvatarView guestAvatarView;
+    public final Space spaceView;
+    public final TextView inviteView;
+    public final TextView subtitleView;
+    public final TextView muteView;
+    public final TextView profileView;
+    public final TextView hostNameView;
+    public final TextView guestIdView;
+    public final TextView guestNameView;
+
+    protected GarbeNiaInfo hostInfo;
+    protected GarbeNiaInfo guestInfo;
+    protected String subtitle;
+    protected Boolean speaking;
+    protected GarbeNiaView.ClickHandler listener;
+    protected Boolean showControls;
+    protected Boolean muted;
+
+    protected ViewPodHostInBinding(Object bindingComponent, View root, int localFieldCount
+            , EmotionAvatarView hostAvatarView
+            , EmotionAvatarView guestAvatarView
+            , Space spaceView
+            , TextView inviteView
+            , TextView subtitleView
+            , TextView muteView
+            , TextView profileView
+            , TextView hostNameView
+            , TextView guestIdView
+            , TextView guestNameView
+            ) {
+        super(bindingComponent, root, localFieldCount);
+        this.hostAvatarView = hostAvatarView;
+        this.guestAvatarView = guestAvatarView;
+        this.spaceView = spaceView;
+        this.inviteView = inviteView;
+        this.subtitleView = subtitleView;
+        this.muteView = muteView;
+        this.profileView = profileView;
+        this.hostNameView = hostNameView;
+        this.guestIdView = guestIdView;
+        this.guestNameView = guestNameView;
+    }
+
+    public abstract void setHostInfo(GarbeNiaInfo hostInfo);
+
+    public abstract void setGuestInfo(GarbeNiaInfo guestInfo);
+
+    public abstract void setSubtitle(String subtitle);
+
+    public abstract void setSpeaking(Boolean speaking);
+
+    public abstract void setListener(GarbeNiaView.ClickHandler listener);
+
+    public abstract void setShowControls(Boolean showControls);
+
+    public abstract void setMuted(Boolean muted);
+}
