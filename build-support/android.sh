@@ -4,7 +4,7 @@
 # Run by maven-antrun-plugin in generate-sources: android.sh <basedir> <target dir>
 set -euo pipefail
 base=$1; target=$2
-aars=$target/aars; unpacked=$target/aar; res=$target/aar-res
+aars=$target/aars; unpacked=$target/aar-unpacked; res=$target/aar-res
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$unpacked" "$res" "$target/generated-sources/r" "$target/res-pins/values"
 
@@ -18,9 +18,9 @@ for aar in "$aars"/*.aar; do
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -f "$jar" ] && (mkdir -p "$cls" && cd "$cls" && jar xf "$jar")
     done
-    rm -rf "$cls/META-INF"
+    find "$cls/META-INF" -type f ! -name '*.kotlin_module' -delete 2>/dev/null || true
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-      cp -r "$dir/res" "$res/$name"
+      rm -rf "$res/$name"; cp -r "$dir/res" "$res/$name"
       # Old aapt (API 29 framework) can't read newer syntax: rewrite the unpacked copy.
       rm -rf "$res/$name"/*-v3[0-9]* "$res/$name"/*-v3[0-9]-* 2>/dev/null || true
       find "$res/$name" -name '*.xml' -exec sed -i -E \
@@ -63,7 +63,7 @@ libres=""
 for d in "$res"/*; do libres="$libres -S $d"; done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
   -S "$base/src/main/res" -S "$target/res-pins" $libres \
-  -J "$target/generated-sources/r" --extra-packages "${extra%:}" -F "$target/resources.ap_"
+  $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) -J "$target/generated-sources/r" --extra-packages "${extra%:}" -F "$target/resources.ap_"
 # core's ColorStateListInflaterCompat reads ColorStateListItem_android_lStar, dropped above for API 29.
 for r in $(grep -rl 'ColorStateListItem_lStar' "$target/generated-sources/r"); do
   grep -q 'ColorStateListItem_android_lStar' "$r" || sed -i -E 's#(public static( final)? int ColorStateListItem_lStar\s*=\s*([0-9]+);)#\1\n        public static final int ColorStateListItem_android_lStar=\3;#' "$r"

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import app.R
 import app.autotrack.AutoTrackData
 import app.autotrack.AutoTrackHelper
-import app.databinding.ItemBottomBarBinding
+import app.databinding.QtLottieBinding
 
 class BottomBarView(
     context: Context,
@@ -21,7 +21,7 @@ class BottomBarView(
     /**
      * Attached to this view, so the item layout becomes its child.
      */
-    private val binding = DataBindingUtil.inflate<ItemBottomBarBinding>(
+    private val binding = DataBindingUtil.inflate<QtLottieBinding>(
         LayoutInflater.from(context),
         R.layout.item_bottom_bar,
         this,

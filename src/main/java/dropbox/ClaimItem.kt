@@ -1,6 +1,6 @@
 package dropbox
 
-import app.binding.BR
+import fm.qingting.live.BR
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView.RecyclerItem
 import fm.qingting.lib.zhibo.R
 import fm.qingting.lib.zhibo.entity.DropBoxItemInfo

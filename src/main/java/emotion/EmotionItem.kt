@@ -1,7 +1,7 @@
 package emotion
 
 import android.graphics.drawable.Drawable
-import bindings.BR
+import fm.qingting.live.BR
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView.RecyclerItem
 import fm.qingting.lib.zhibo.R
 import fm.qingting.lib.zhibo.api.response.BaseEmotion

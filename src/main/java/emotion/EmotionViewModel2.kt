@@ -56,7 +56,7 @@ abstract class EmotionViewModel2 : AndroidViewModel {
         return observeOnMainSingle(this.fetchEmotions())
             .doOnSuccess(object : Consumer<List<BaseEmotion>> {
                 override fun accept(result: List<BaseEmotion>) {
-                    mutableEmotions.o(result.map { emotion ->
+                    mutableEmotions.setValue(result.map { emotion ->
                         val color: Int = ContextCompat.getColor(
                             this@EmotionViewModel2.getApplication<Application>(),
                             this@EmotionViewModel2.placeholderResId
@@ -72,7 +72,7 @@ abstract class EmotionViewModel2 : AndroidViewModel {
                     })
                     // Ten emotions per page, rounded up: 23 items give ceil(2.3) = 3 pages. This
                     // reads back mutableEmotions.value, so a null value counts as 0 pages.
-                    pageCount.o(
+                    pageCount.setValue(
                         ceil(
                             (mutableEmotions.value?.size ?: 0) / 10.toDouble()
                         ).toInt()

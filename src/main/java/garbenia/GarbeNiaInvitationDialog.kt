@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import autodispose2.autoDispose
-import databinding.ListDialogPodHostinBinding
+import app.databinding.GarbeNiaBinding2
 import fm.qingting.live.R
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel
 import javax.inject.Inject
@@ -19,7 +19,7 @@ import app.util5.UserManager
  * This view model is shared with the hosting activity, so accept and refuse act on the same state
  * the activity sees.
  */
-class GarbeNiaInvitationDialog : HiltBindingSheetFragment<ListDialogPodHostinBinding>() {
+class GarbeNiaInvitationDialog : HiltBindingSheetFragment<GarbeNiaBinding2>() {
     @Inject
     lateinit var errorHandler: dagger.Lazy<ErrorHandler>
 

@@ -2,7 +2,7 @@ package garbenia
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.live.R
-import response.PodHostInInfo
+import app.model.GarbeNiaInfo2 as PodHostInInfo
 
 /**
  * One row wrapping a list of GarbeNiaItem; the base gets an empty PodHostInInfo and an empty
@@ -16,7 +16,7 @@ class GarbeNiaListItems(
         return R.layout.pk_banner_view
     }
 
-    override fun getViewHolderClass(): Class<out DataBindingRecyclerView.BaseViewHolder<*, *>> {
+    override fun getViewHolderClass(): Class<out DataBindingRecyclerView.BindingViewHolder<*, *>> {
         return PkBannerViewHolder::class.java
     }
 }

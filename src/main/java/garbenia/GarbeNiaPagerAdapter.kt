@@ -2,17 +2,17 @@ package garbenia
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 class GarbeNiaPagerAdapter(
     private val fragments: List<Fragment>,
     fragmentManager: FragmentManager
-) : w_2(fragmentManager, 1) { // 1: only the current page is resumed
+) : FragmentPagerAdapter(fragmentManager, 1) { // 1: only the current page is resumed
 
     /**
      * The index must be below fragments.size, and the same instance is returned on every call.
      */
-    override fun a(i: Int): Fragment {
+    override fun getItem(i: Int): Fragment {
         return fragments[i]
     }
 

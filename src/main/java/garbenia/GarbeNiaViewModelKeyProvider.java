@@ -7,4 +7,9 @@ public final class GarbeNiaViewModelKeyProvider implements javax.inject.Provider
     public static String getKey() {
         return dagger.internal.Preconditions.checkNotNullFromProvides(GarbeNiaViewModelName.getClassName());
     }
+
+    @Override
+    public Object get() {
+        return getKey();
+    }
 }

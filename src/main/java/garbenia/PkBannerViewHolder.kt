@@ -36,8 +36,8 @@ class PkBannerViewHolder(binding: BannerIndicatorBinding) : DataBindingRecyclerV
             // Indicator starts on the first page, then follows onPageSelected.
             binding.indicatorView.setCurrent(0)
 
-            binding.bannerRecycler.setOnPageChangeListener(object : BannerRecyclerView.OnPageChangeListener {
-                override fun onPageScrollStateChanged(state: Int) {
+            binding.bannerRecycler.setOnPageChangeListener(object : BannerRecyclerView.OnPageChangeListener() {
+                override fun onScrollStateChanged2(state: Int) {
 
                 }
 

@@ -1,10 +1,10 @@
 package garbenia
 
-import app.model.Podcaster
+import app.model.GarbeNiaInfo2 as Podcaster
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 
 open class PkStatusItem(data: Podcaster, primaryId: String) :
-    GarbeNiaItem2(data, primaryId) {
+    GarbeNiaListItem(data, primaryId) {
 
     private var isMine = false
     private var isClosed = false

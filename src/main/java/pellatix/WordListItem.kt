@@ -1,6 +1,6 @@
 package pellatix
 
-import binding.BR
+import fm.qingting.live.BR
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.lib.zhibo.R
 

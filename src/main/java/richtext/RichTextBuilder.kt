@@ -46,10 +46,10 @@ open class RichTextBuilder protected constructor(private val context: Context, b
 
             // The placeholder is already appended when this returns early.
             val requestManager = RequestManagers.getRequestManager(context) ?: return this@RichTextBuilder
-            val requestBuilder = requestManager.load(url).k()
+            val requestBuilder = requestManager.load(url).fitCenter()
 
             pendingTargets.add(requestBuilder
-                .z0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     // This may run after build(). Start and end stay valid because this class only
                     // ever appends at the end.
                     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
@@ -71,14 +71,14 @@ open class RichTextBuilder protected constructor(private val context: Context, b
                         return true
                     }
 
-                    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         // Returning false leaves failure handling to Glide, and the placeholder
                         // space remains.
                         return false
                     }
 
                 })
-                .H0(width, height))
+                .preload(width, height))
         } catch (e: Exception) {
             Log.e(this::class.java.name, "Catch exception when try to appendImage to RichText message")
         }

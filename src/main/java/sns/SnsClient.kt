@@ -1,8 +1,8 @@
 package sns
 
 import android.content.Intent
-import app.rxjava.RxMaybe
-import app.rxjava.subject.Emitter
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.subjects.MaybeSubject
 import app.share.config.ShareTarget
 
 /**
@@ -10,21 +10,21 @@ import app.share.config.ShareTarget
  */
 abstract class SnsClient {
 
-    protected var authResultSubject: Emitter<SnsAuthResponse>? = null
+    protected var authResultSubject: MaybeSubject<SnsAuthResponse>? = null
 
-    protected var tokenSubject: Emitter<Unit>? = null
+    protected var shareMaybeSubject: MaybeSubject<Unit>? = null
 
-    abstract fun observeAuthResults(): RxMaybe<SnsAuthResponse>
+    abstract fun observeAuthResults(): Maybe<SnsAuthResponse>
 
-    abstract fun login2(key: String, target: ShareTarget): RxMaybe<Unit>
+    abstract fun shareImage(localImagePath: String, scene: ShareTarget): Maybe<Unit>
 
-    abstract fun shareLink(
+    abstract fun shareLinkFull(
         title: String,
-        content: String,
         url: String,
-        target: ShareTarget,
-        imageUrl: String? = null
-    ): RxMaybe<Unit>
+        imageUrl: String,
+        scene: ShareTarget,
+        content: String? = null
+    ): Maybe<Unit>
 
     /**
      * Results delivered to the calling activity reach the client only through this method.

@@ -32,11 +32,11 @@ import app.share.config.SnsPlatformConfig
 import app.util2.observeOnMainSingle
 import app.util3.ImageLoader
 
-import io.reactivex.Maybe
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Action
-import io.reactivex.subjects.MaybeSubject
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.subjects.MaybeSubject
 
 class WeiboAuthShareProvider(private val mActivity: Activity, private val mAuthConfig: SnsPlatformConfig) : SnsClient() {
 
@@ -74,7 +74,7 @@ class WeiboAuthShareProvider(private val mActivity: Activity, private val mAuthC
     private val notInstalledError: Throwable
         get() = NotInstallException(mActivity.getString(R.string.sns_auth_not_install, mActivity.getString(R.string.weibo)))
 
-    override fun login(): Maybe<SnsAuthResponse> {
+    override fun observeAuthResults(): Maybe<SnsAuthResponse> {
         // Any login still waiting is completed empty before a new one starts, so an earlier
         // subscriber is not left hanging.
         authResultSubject?.onComplete()

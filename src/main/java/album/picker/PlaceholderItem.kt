@@ -1,5 +1,6 @@
 package album.picker
 
+import fm.qingting.live.BR
 import fm.qingting.lib.view.DataBindingRecyclerView.BindingItem
 
 class PlaceholderItem : BindingItem() {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.j_2
 
-import app.binding.BR
+import fm.qingting.live.BR
 import app.util3.TimeUtils
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.lib.zhibo.R

@@ -27,7 +27,7 @@ import app.ui.SmartRefreshExtKt;
 import app.ui.recycler.RecyclerBinder;
 import adapter.VisibilityBindingAdapter;
 import adapters.TextBindingAdapter;
-import app.databinding.BR;
+import fm.qingting.live.BR;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.accessory.AccessoryItem;
 import app.accessory.AccessoryItemListener;
-import app.BR;
+import fm.qingting.live.BR;
 import callback.AccessoryClickListener;
 
 /**

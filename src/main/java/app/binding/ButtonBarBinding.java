@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import fm.qingting.lib.zhibo.R;
 import adapter.ImageBindingAdapter;
-import variables.BR;
+import fm.qingting.live.BR;
 import adapters.TextBindingAdapter;
 
 /**

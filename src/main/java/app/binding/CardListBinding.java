@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import adapter.VisibilityBindingAdapter;
 import pellatix.ItemClickHandler;
 import pellatix.WordListItem;
-import generated.BR;
+import fm.qingting.live.BR;
 import listeners.AccessoryClickListener;
 import app.ui.recycler.RecyclerBinder;
 

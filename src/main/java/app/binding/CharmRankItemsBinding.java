@@ -20,7 +20,7 @@ import liveshow.podcaster.rank.PodcasterTop3Item;
 
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
-import generated.BR;
+import fm.qingting.live.BR;
 import callback.AccessoryClickListener;
 
 /**

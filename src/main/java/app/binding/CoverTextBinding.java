@@ -13,7 +13,7 @@ import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
 import adapters.ColorBindingAdapter;
 import adapters.TextBindingAdapter;
-import generated.BR;
+import fm.qingting.live.BR;
 
 /**
  * Binds five variables to an icon, a count title and a label. Each setter marks one dirty bit, and

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
-import app.BR;
+import fm.qingting.live.BR;
 import app.ui.recycler.RecyclerBinder;
 import callback.AccessoryClickListener;
 import dropbox.ClaimDetailCallback;

@@ -17,7 +17,7 @@ import dropbox.ClaimDetailItem;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.lib.zhibo.R;
 import fm.qingting.lib.zhibo.entity.DropBoxClaimDetailInfo;
-import generated.BR;
+import fm.qingting.live.BR;
 import resources.ResourceUtils;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import adapters.ColorBindingAdapter;

@@ -18,7 +18,7 @@ import fm.qingting.lib.zhibo.R$drawable;
 import fm.qingting.lib.zhibo.entity.DropBoxItemInfo;
 
 import adapter.ImageBindingAdapter;
-import generated.BR;
+import fm.qingting.live.BR;
 
 /**
  * Binds one drop-box entry: an avatar image, a name and a background chosen by the item's grade.

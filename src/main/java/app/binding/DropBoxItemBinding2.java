@@ -20,7 +20,7 @@ import dropbox.ClaimDetailCallback;
 import dropbox.ClaimDetailItem;
 import fm.qingting.lib.zhibo.R;
 import fm.qingting.lib.zhibo.entity.DropBoxClaimDetailItemInfo;
-import ids.BR;
+import fm.qingting.live.BR;
 import listener.AccessoryClickListener;
 
 /**

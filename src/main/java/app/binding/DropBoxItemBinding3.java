@@ -15,7 +15,7 @@ import callback.AccessoryClickListener;
 import dropbox.ClaimDetailCallback;
 import fm.qingting.lib.zhibo.R;
 import fm.qingting.lib.zhibo.entity.DropBoxItemInfo;
-import generated.BR;
+import fm.qingting.live.BR;
 import resources.ResourceUtils;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import adapters.ColorBindingAdapter;

@@ -17,7 +17,7 @@ import fm.qingting.lib.zhibo.view.indicator.IndicatorView;
 import emotion.EmotionItem;
 import app.ui.recycler.RecyclerBinder;
 import adapter.VisibilityBindingAdapter;
-import app.databinding.BR;
+import fm.qingting.live.BR;
 
 import java.util.List;
 

@@ -79,10 +79,10 @@ public class EmotionItemBinding extends EmotionItemBaseBinding implements callba
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (variables.BR.listener == variableId) {
+    if (fm.qingting.live.BR.listener == variableId) {
       setListener((EmotionListView.OnEmotionItemClickHandler) variable);
     }
-    else if (variables.BR.emotionItem == variableId) {
+    else if (fm.qingting.live.BR.emotionItem == variableId) {
       setEmotionItem((EmotionItem) variable);
     }
     else {
@@ -96,7 +96,7 @@ public class EmotionItemBinding extends EmotionItemBaseBinding implements callba
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(variables.BR.listener);
+    notifyPropertyChanged(fm.qingting.live.BR.listener);
     super.requestRebind();
   }
   public void setEmotionItem(EmotionItem EmotionItem) {
@@ -104,7 +104,7 @@ public class EmotionItemBinding extends EmotionItemBaseBinding implements callba
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(variables.BR.emotionItem);
+    notifyPropertyChanged(fm.qingting.live.BR.emotionItem);
     super.requestRebind();
   }
 

@@ -139,25 +139,25 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
     boolean variableSet = true;
     // Returns false for an id this layout does not declare. A value of the wrong type fails the
     // cast with ClassCastException.
-    if (variables.BR.hostInfo == variableId) {
+    if (fm.qingting.live.BR.hostInfo == variableId) {
       setHostInfo((GarbeNiaInfo) variable);
     }
-    else if (variables.BR.muted == variableId) {
+    else if (fm.qingting.live.BR.muted == variableId) {
       setMuted((Boolean) variable);
     }
-    else if (variables.BR.guestInfo == variableId) {
+    else if (fm.qingting.live.BR.guestInfo == variableId) {
       setGuestInfo((GarbeNiaInfo) variable);
     }
-    else if (variables.BR.subtitle == variableId) {
+    else if (fm.qingting.live.BR.subtitle == variableId) {
       setSubtitle((String) variable);
     }
-    else if (variables.BR.showControls == variableId) {
+    else if (fm.qingting.live.BR.showControls == variableId) {
       setShowControls((Boolean) variable);
     }
-    else if (variables.BR.speaking == variableId) {
+    else if (fm.qingting.live.BR.speaking == variableId) {
       setSpeaking((Boolean) variable);
     }
-    else if (variables.BR.listener == variableId) {
+    else if (fm.qingting.live.BR.listener == variableId) {
       setListener((GarbeNiaView.ClickHandler) variable);
     }
     else {
@@ -174,7 +174,7 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(variables.BR.hostInfo);
+    notifyPropertyChanged(fm.qingting.live.BR.hostInfo);
     super.requestRebind();
   }
   @Override
@@ -183,7 +183,7 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(variables.BR.guestInfo);
+    notifyPropertyChanged(fm.qingting.live.BR.guestInfo);
     super.requestRebind();
   }
   @Override
@@ -192,7 +192,7 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(variables.BR.subtitle);
+    notifyPropertyChanged(fm.qingting.live.BR.subtitle);
     super.requestRebind();
   }
   @Override
@@ -201,7 +201,7 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
-    notifyPropertyChanged(variables.BR.speaking);
+    notifyPropertyChanged(fm.qingting.live.BR.speaking);
     super.requestRebind();
   }
   @Override
@@ -212,7 +212,7 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
       // listener takes effect without rebinding any view.
       mDirtyFlags |= 0x40L;
     }
-    notifyPropertyChanged(variables.BR.listener);
+    notifyPropertyChanged(fm.qingting.live.BR.listener);
     super.requestRebind();
   }
   @Override
@@ -221,7 +221,7 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(variables.BR.showControls);
+    notifyPropertyChanged(fm.qingting.live.BR.showControls);
     super.requestRebind();
   }
   @Override
@@ -230,7 +230,7 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(variables.BR.muted);
+    notifyPropertyChanged(fm.qingting.live.BR.muted);
     super.requestRebind();
   }
 

@@ -15,7 +15,7 @@ import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
 import fm.qingting.lib.zhibo.R;
 import fm.qingting.lib.zhibo.view.headline.HeadlineEntryView;
-import ids.BR;
+import fm.qingting.live.BR;
 
 /**
  * Binds a HeadlineEntryView.HeadlineData to the entry: two avatars, a background, a gift icon and

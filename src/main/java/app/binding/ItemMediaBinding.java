@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import fm.qingting.live.BR;
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
 import adapters.ColorBindingAdapter;

@@ -15,7 +15,7 @@ import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
 import fm.qingting.lib.ui.view.QTLottieAnimationView;
 import fm.qingting.lib.zhibo.R;
-import generated.BR;
+import fm.qingting.live.BR;
 
 /**
  * Banner binding. The title and subtitle strings are loaded as image URLs. showLiveIcon and

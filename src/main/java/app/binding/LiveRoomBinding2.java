@@ -19,7 +19,7 @@ import fm.qingting.lib.zhibo.R;
 import fm.qingting.lib.zhibo.entity.UserInfo;
 import fm.qingting.lib.zhibo.view.avatar.SoundRippleView;
 import fm.qingting.lib.zhibo.view.user.UserIconsView;
-import generated.BR;
+import fm.qingting.live.BR;
 import listeners.AccessoryClickListener;
 
 /**

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapter.ImageBindingAdapter;
-import app.BR;
+import fm.qingting.live.BR;
 import fm.qingting.lib.zhibo.R;
 
 /**

@@ -18,7 +18,7 @@ import dalsavo.DalsaVoInfo2;
 import dalsavo.DalsaVoItem;
 import adapter.VisibilityBindingAdapter;
 import liveshow.podcaster.rank.CharmRankContract;
-import variables.BR;
+import fm.qingting.live.BR;
 import callback.AccessoryClickListener;
 
 /**

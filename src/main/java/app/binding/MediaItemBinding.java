@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import fm.qingting.live.BR;
 import adapter.ImageBindingAdapter;
 
 public class MediaItemBinding extends AbstractMediaItemBinding  {

@@ -23,7 +23,7 @@ import fm.qingting.lib.zhibo.R;
 import fm.qingting.lib.zhibo.view.noble.NobleCallback;
 import fm.qingting.lib.zhibo.view.noble.NobleItem;
 import fm.qingting.lib.zhibo.view.noble.NobleViewModel;
-import ids.BR;
+import fm.qingting.live.BR;
 import listener.AccessoryClickListener;
 
 import java.util.List;

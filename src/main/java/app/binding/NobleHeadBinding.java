@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import fm.qingting.lib.zhibo.R;
 
-import app.BR;
+import fm.qingting.live.BR;
 import callback.AccessoryClickListener;
 
 /**

@@ -25,7 +25,7 @@ import fm.qingting.lib.zhibo.view.pk.PkScoreView;
 import fm.qingting.lib.zhibo.view.pk.PodPkView;
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
-import uc.BR;
+import fm.qingting.live.BR;
 import wc.AccessoryClickListener;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;

@@ -16,7 +16,7 @@ import fm.qingting.lib.zhibo.R;
 import liveshow.podcaster.rank.CharmRankContract;
 import liveshow.podcaster.rank.CharmRankItem;
 import liveshow.podcaster.rank.PodcasterTop3Item;
-import variables.BR;
+import fm.qingting.live.BR;
 
 import java.util.List;
 

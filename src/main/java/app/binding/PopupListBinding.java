@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
-import app.BR;
+import fm.qingting.live.BR;
 import app.reward.ClickHandler;
 import app.reward.RewardPackageItem;
 import app.ui.recycler.RecyclerBinder;

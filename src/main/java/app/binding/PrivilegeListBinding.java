@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import app.BR;
+import fm.qingting.live.BR;
 
 /**
  * Binds up to three tag image URLs and a badge count. Bit 0x1 means tags changed, 0x2 means the

@@ -20,7 +20,7 @@ import fm.qingting.lib.zhibo.entity.DalsaVoInfo;
 import dalsavo.DalsaVoItem;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.lib.zhibo.R;
-import generated.BR;
+import fm.qingting.live.BR;
 
 import java.util.List;
 

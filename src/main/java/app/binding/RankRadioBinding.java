@@ -23,7 +23,7 @@ import adapter.VisibilityBindingAdapter;
 
 import app.ui.recycler.RecyclerBinder;
 
-import uc.BR;
+import fm.qingting.live.BR;
 
 import wc.AccessoryClickListener;
 
@@ -140,19 +140,19 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (uc.BR.rankEnabled == variableId) {
+    if (fm.qingting.live.BR.rankEnabled == variableId) {
       setRankEnabled((Boolean) variable);
     }
-    else if (uc.BR.rankItems == variableId) {
+    else if (fm.qingting.live.BR.rankItems == variableId) {
       setRankItems((List<DalsaVoItem2>) variable);
     }
-    else if (uc.BR.rankHandler == variableId) {
+    else if (fm.qingting.live.BR.rankHandler == variableId) {
       setRankHandler((DalsaVoFragment.TabListener) variable);
     }
-    else if (uc.BR.rankUser == variableId) {
+    else if (fm.qingting.live.BR.rankUser == variableId) {
       setRankUser((DalsaVoInfo2) variable);
     }
-    else if (uc.BR.rankTitleValue == variableId) {
+    else if (fm.qingting.live.BR.rankTitleValue == variableId) {
       setRankTitleValue((String) variable);
     }
     else {
@@ -171,7 +171,7 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
     synchronized(this) {
       mDirtyFlags |= 4L;
     }
-    notifyPropertyChanged(uc.BR.rankItems);
+    notifyPropertyChanged(fm.qingting.live.BR.rankItems);
     super.requestRebind();
   }
 
@@ -184,7 +184,7 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
     synchronized(this) {
       mDirtyFlags |= 8L;
     }
-    notifyPropertyChanged(uc.BR.rankHandler);
+    notifyPropertyChanged(fm.qingting.live.BR.rankHandler);
     super.requestRebind();
   }
 
@@ -194,7 +194,7 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
     synchronized(this) {
       mDirtyFlags |= 32L;
     }
-    notifyPropertyChanged(uc.BR.rankTitleValue);
+    notifyPropertyChanged(fm.qingting.live.BR.rankTitleValue);
     super.requestRebind();
   }
 
@@ -204,7 +204,7 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
     synchronized(this) {
       mDirtyFlags |= 16L;
     }
-    notifyPropertyChanged(uc.BR.rankUser);
+    notifyPropertyChanged(fm.qingting.live.BR.rankUser);
     super.requestRebind();
   }
 
@@ -214,7 +214,7 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
     synchronized(this) {
       mDirtyFlags |= 2L;
     }
-    notifyPropertyChanged(uc.BR.rankEnabled);
+    notifyPropertyChanged(fm.qingting.live.BR.rankEnabled);
     super.requestRebind();
   }
 

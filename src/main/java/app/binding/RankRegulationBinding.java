@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import adapter.VisibilityBindingAdapter;
-import app.BR;
+import fm.qingting.live.BR;
 import app.ui.recycler.RecyclerBinder;
 import callback.AccessoryClickListener;
 import dalsavo.AllDalsaVo2Fragment;

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapter.VisibilityBindingAdapter;
 import dalsavo.DalsaVoInfo2;
 import fm.qingting.lib.zhibo.R;
-import ids.BR;
+import fm.qingting.live.BR;
 import listener.AccessoryClickListener;
 
 /**

@@ -15,7 +15,7 @@ import fm.qingting.lib.ui.view.QTLottieAnimationView;
 import fm.qingting.lib.zhibo.R;
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
-import variables.BR;
+import fm.qingting.live.BR;
 
 /**
  * Ride card binding. Dirty bits: 1 url (set through setNameText), 2 caption (set through

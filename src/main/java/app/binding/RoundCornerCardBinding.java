@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import fm.qingting.lib.ui.view.RoundCornerLayout;
 
 import adapter.VisibilityBindingAdapter;
-import generated.BR;
+import fm.qingting.live.BR;
 
 /**
  * Binds a rounded card built from eight string or boolean variables. Each setter owns one dirty

@@ -18,7 +18,7 @@ import app.report.ReportFragment;
 import app.report.ReportViewModel;
 
 import adapter.VisibilityBindingAdapter;
-import generated.BR;
+import fm.qingting.live.BR;
 import callback.AccessoryClickListener;
 
 /**

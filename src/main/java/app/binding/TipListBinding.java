@@ -17,7 +17,7 @@ import fm.qingting.lib.zhibo.R;
 import app.report.ReportFragment;
 import app.report.ReportViewModel;
 import app.ui.recycler.RecyclerBinder;
-import app.databinding.BR;
+import fm.qingting.live.BR;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import fm.qingting.live.BR;
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
 import app.callback.AccessoryClickListener;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import fm.qingting.live.BR;
 import adapter.ImageBindingAdapter;
 import resources.ResourceUtils;
 import adapters.TextBindingAdapter;

@@ -3,7 +3,7 @@ package app.bottomsheet
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
-import app.BR
+import fm.qingting.live.BR
 import app.R
 import app.databinding.ListRecyclerBinding
 import fm.qingting.lib.view.DataBindingRecyclerView.BindingItem

@@ -1,12 +1,10 @@
 package app.codegen;
 
 import app.share.config.ShareTarget;
-import vj.j_2;
 
 /**
  * Switch indices for {@link ShareTarget} constants.
  */
-@j_2
 public final class ShareTargetSwitches {
     /**
      * Sized to all constants. Only TIMELINE maps to 1, and all others stay 0.

@@ -8,7 +8,7 @@ import app.share.config.ShareTarget
 import app.share.config.SnsPlatformConfig
 import app.util2.observeOnMainSingle
 import app.util3.ImageLoader
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
@@ -22,6 +22,7 @@ import fm.qingting.lib.sns.exception.NotInstallException
 import fm.qingting.lib.sns.exception.SnsException
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.MaybeSubject
 import sns.SnsAuthResponse
 import sns.SnsClient
 import sns.SnsPlatform
@@ -54,13 +55,13 @@ class WechatSnsApi(private val application: Application,
             return appSupportAPI >= 0x27000D00
         }
 
-    override fun login2(localImagePath: String, scene: ShareTarget): Maybe<Unit> {
+    override fun shareImage(localImagePath: String, scene: ShareTarget): Maybe<Unit> {
 
         // Ends the earlier caller's stream and cancels its pending send before a new subject
         // replaces it, so no caller waits forever.
         shareMaybeSubject?.onComplete() // Complete last subject if it is unfinished.
         shareDisposable?.dispose()
-        shareMaybeSubject = sj.c_2.i()
+        shareMaybeSubject = MaybeSubject.create()
 
         if (!isInstalled) {
             shareMaybeSubject?.onError(createNotInstalledError())
@@ -85,7 +86,7 @@ class WechatSnsApi(private val application: Application,
         }
         Single.just(message)
             .observeOnMainSingle()
-            .w({
+            .subscribe({
                 val req = SendMessageToWX.Req()
                 req.transaction = buildTransaction(System.currentTimeMillis())
                 req.message = it
@@ -98,7 +99,7 @@ class WechatSnsApi(private val application: Application,
             }
 
         // Disposing the returned stream also cancels a send that has not yet reached WeChat.
-        return shareMaybeSubject!!.d { shareDisposable?.dispose() }
+        return shareMaybeSubject!!.doOnDispose { shareDisposable?.dispose() }
     }
 
     /**
@@ -129,7 +130,7 @@ class WechatSnsApi(private val application: Application,
     ): Maybe<Unit> {
         shareMaybeSubject?.onComplete() // Complete last subject if it is unfinished.
         shareDisposable?.dispose()
-        shareMaybeSubject = sj.c_2.i()
+        shareMaybeSubject = MaybeSubject.create()
 
         if (!isInstalled) {
             shareMaybeSubject?.onError(createNotInstalledError())
@@ -141,14 +142,14 @@ class WechatSnsApi(private val application: Application,
         wxWeb.description = content
         wxWeb.mediaObject = WXWebpageObject(url)
         Single.just(wxWeb)
-            .o { message ->
+            .flatMap { message ->
                 if (img.isNotEmpty()) {
                     // The thumbnail is requested at 300 by 300.
-                    ImageLoader.loadBitmap(application, img, 300, 300, i_2()).t {
+                    ImageLoader.loadBitmap(application, img, 300, 300, CenterCrop()).map {
                         message.setThumbImage(it)
                         message
                     }
-                    .v {
+                    .onErrorReturn {
                         message
                     }
                 } else {
@@ -156,7 +157,7 @@ class WechatSnsApi(private val application: Application,
                 }
             }
             .observeOnMainSingle()
-            .w({
+            .subscribe({
                 val req = SendMessageToWX.Req()
                 req.transaction = buildTransaction(System.currentTimeMillis())
                 req.message = it
@@ -168,13 +169,13 @@ class WechatSnsApi(private val application: Application,
                 shareDisposable = it
             }
 
-        return shareMaybeSubject!!.d { shareDisposable?.dispose() }
+        return shareMaybeSubject!!.doOnDispose { shareDisposable?.dispose() }
     }
 
     override fun observeAuthResults(): Maybe<SnsAuthResponse> {
         // Complete last subject if it is unfinished.
         authResultSubject?.onComplete()
-        authResultSubject = sj.c_2.i()
+        authResultSubject = MaybeSubject.create()
 
         if (!isInstalled) {
             authResultSubject?.onError(createNotInstalledError())

@@ -18,9 +18,9 @@ public abstract class AreaCodeBinding extends ViewDataBinding {
 
   public final DataBindingRecyclerView areaList;
 
-  protected AreaCodeViewModel mViewModel;
+  protected AreaCodeViewModel viewModel;
 
-  protected AreaCodeView mAdapter;
+  protected AreaCodeView adapter;
 
   protected AreaCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerIndexBar indexBar, DataBindingRecyclerView areaList) {
@@ -32,4 +32,12 @@ public abstract class AreaCodeBinding extends ViewDataBinding {
   public abstract void setViewModel(AreaCodeViewModel viewModel);
 
   public abstract void setAdapter(AreaCodeView adapter);
+
+  public AreaCodeViewModel getViewModel() {
+    return viewModel;
+  }
+
+  public AreaCodeView getAdapter() {
+    return adapter;
+  }
 }

@@ -66,4 +66,12 @@ public abstract class BindPhoneBinding extends ViewDataBinding {
     public abstract void setViewModel(BindPhoneViewModel bindPhoneViewModel);
 
     public abstract void setPresenter(BindPhoneClickHandler bindPhoneClickHandler);
+
+    public BindPhoneViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public BindPhoneClickHandler getPresenter() {
+        return presenter;
+    }
 }

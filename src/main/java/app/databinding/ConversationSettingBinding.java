@@ -16,22 +16,22 @@ public abstract class ConversationSettingBinding extends ViewDataBinding {
 
     public final FrameLayout container;
 
-    public final ImageView arrowIcon;
+    public final ImageView blockSwitch;
 
     public final TitleBarView titleBar;
 
     /**
      * This starts null, like every variable field here.
      */
-    protected ConversationSettingViewModel mViewModel;
+    protected ConversationSettingViewModel mModel;
 
     protected ConversationSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            FrameLayout container, ImageView arrowIcon, TitleBarView titleBar) {
+            FrameLayout container, ImageView blockSwitch, TitleBarView titleBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.arrowIcon = arrowIcon;
+        this.blockSwitch = blockSwitch;
         this.titleBar = titleBar;
     }
 
-    public abstract void setViewModel(ConversationSettingViewModel viewModel);
+    public abstract void setModel(ConversationSettingViewModel model);
 }

@@ -35,4 +35,14 @@ public abstract class ListPageBinding extends ViewDataBinding {
   public abstract void setItems(@Nullable List<SelbeTecItem> items);
 
   public abstract void setListModel(@Nullable ItemClickListener listModel);
+
+  @Nullable
+  public List<SelbeTecItem> getItems() {
+    return items;
+  }
+
+  @Nullable
+  public ItemClickListener getListModel() {
+    return listModel;
+  }
 }

@@ -70,10 +70,10 @@ public abstract class LoginBinding extends ViewDataBinding {
    * Both variables stay null until their setters are called, so the bind pass must allow null.
    */
   @Bindable
-  protected LoginActivity.LoginActions mHandler;
+  protected LoginActivity.LoginActions handler;
 
   @Bindable
-  protected LoginViewModel mViewModel;
+  protected LoginViewModel viewModel;
 
   /**
    * Arguments are assigned by position. Swapping two of the same type compiles but binds the wrong
@@ -109,4 +109,14 @@ public abstract class LoginBinding extends ViewDataBinding {
   public abstract void setHandler(@Nullable LoginActivity.LoginActions handler);
 
   public abstract void setViewModel(@Nullable LoginViewModel viewModel);
+
+  @Nullable
+  public LoginActivity.LoginActions getHandler() {
+    return handler;
+  }
+
+  @Nullable
+  public LoginViewModel getViewModel() {
+    return viewModel;
+  }
 }

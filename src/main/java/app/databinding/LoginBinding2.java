@@ -211,17 +211,17 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
             final boolean viewModelNotNull = viewModel != null;
             if ((dirtyFlags & 0x51L) != 0) {
                 // Without a view model, phone stays null and that null is what reaches setText.
-                final LiveData<java.lang.String> phoneNumber = (viewModelNotNull ? viewModel.getPhoneNumber() : null);
+                final LiveData<java.lang.String> phoneNumber = (viewModelNotNull ? viewModel.getUsername() : null);
                 updateLiveDataRegistration(0, phoneNumber);
                 if (phoneNumber != null) {
-                    phone = phoneNumber.f();
+                    phone = phoneNumber.getValue();
                 }
             }
             if ((dirtyFlags & 0x52L) != 0) {
                 final LiveData<AreaCode> areaCode = (viewModelNotNull ? viewModel.getAreaCode() : null);
                 updateLiveDataRegistration(1, areaCode);
                 if (areaCode != null) {
-                    countryGetValue = areaCode.f();
+                    countryGetValue = areaCode.getValue();
                 }
                 // country stays null when either the LiveData or its current AreaCode value is
                 // null.
@@ -230,18 +230,18 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
                 }
             }
             if ((dirtyFlags & 0x54L) != 0) {
-                final androidx.lifecycle.MutableLiveData<java.lang.String> liveCode = (viewModelNotNull ? viewModel.getVerifyCode() : null);
+                final androidx.lifecycle.MutableLiveData<java.lang.String> liveCode = (viewModelNotNull ? viewModel.getPassword() : null);
                 updateLiveDataRegistration(2, liveCode);
                 if (liveCode != null) {
-                    code = liveCode.f();
+                    code = liveCode.getValue();
                 }
             }
             if ((dirtyFlags & 0x58L) != 0) {
-                final LiveData<java.lang.Boolean> allowToSendCode = (viewModelNotNull ? viewModel.getAllowToSendCode() : null);
+                final LiveData<java.lang.Boolean> allowToSendCode = (viewModelNotNull ? viewModel.getLoginEnabled() : null);
                 updateLiveDataRegistration(3, allowToSendCode);
                 java.lang.Boolean allowGet = null;
                 if (allowToSendCode != null) {
-                    allowGet = allowToSendCode.f();
+                    allowGet = allowToSendCode.getValue();
                 }
                 enabled = ViewDataBinding.safeUnbox(allowGet);
             }
@@ -282,7 +282,7 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
                 final LoginActivity.LoginActions handlerOnContainerClick = this.handler;
                 final boolean handlerNotNull5 = handlerOnContainerClick != null;
                 if (handlerNotNull5) {
-                    handlerOnContainerClick.onContainerClick();
+                    handlerOnContainerClick.onClickPodcasterEntry();
                 }
                 break;
             }
@@ -290,7 +290,7 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
                 final LoginActivity.LoginActions handlerOnLoginClick = this.handler;
                 final boolean handlerNotNull1 = handlerOnLoginClick != null;
                 if (handlerNotNull1) {
-                    handlerOnLoginClick.onLoginClick();
+                    handlerOnLoginClick.onClickLogin();
                 }
                 break;
             }
@@ -298,7 +298,7 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
                 final LoginActivity.LoginActions handlerOnAgreementClick = this.handler;
                 final boolean handlerNotNull3 = handlerOnAgreementClick != null;
                 if (handlerNotNull3) {
-                    handlerOnAgreementClick.onAgreementClick();
+                    handlerOnAgreementClick.onClickRegister();
                 }
                 break;
             }
@@ -306,7 +306,7 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
                 final LoginActivity.LoginActions handlerOnSubtitleClick = this.handler;
                 final boolean handlerNotNull2 = handlerOnSubtitleClick != null;
                 if (handlerNotNull2) {
-                    handlerOnSubtitleClick.onSubtitleClick();
+                    handlerOnSubtitleClick.onClickAreaCode();
                 }
                 break;
             }
@@ -339,10 +339,10 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
             final boolean viewModelNotNull = (viewModel != null);
             // If the view model or its phone LiveData is null, the edited text is dropped.
             if (viewModelNotNull) {
-                final androidx.lifecycle.MutableLiveData<String> phoneNumberObj = viewModel.getPhoneNumber();
+                final androidx.lifecycle.MutableLiveData<String> phoneNumberObj = viewModel.getUsername();
                 final boolean phoneNumberObjNotNull = (phoneNumberObj != null);
                 if (phoneNumberObjNotNull) {
-                    phoneNumberObj.o(value);
+                    phoneNumberObj.setValue(value);
                 }
             }
         }
@@ -358,10 +358,10 @@ public class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCal
             final boolean viewModelNotNull = (viewModel != null);
             // If the view model or its verify-code LiveData is null, the edited text is dropped.
             if (viewModelNotNull) {
-                final androidx.lifecycle.MutableLiveData<String> codeObj = viewModel.getVerifyCode();
+                final androidx.lifecycle.MutableLiveData<String> codeObj = viewModel.getPassword();
                 final boolean codeObjNotNull = (codeObj != null);
                 if (codeObjNotNull) {
-                    codeObj.o(value);
+                    codeObj.setValue(value);
                 }
             }
         }

@@ -75,4 +75,7 @@ public abstract class ModifyPasswordBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable ModifyPasswordViewModel viewModel);
 
+    public ModifyPasswordViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -90,4 +90,12 @@ public abstract class RegisterBindingBase extends ViewDataBinding {
     public abstract void setHandler(RegisterClickListener Handler);
 
     public abstract void setViewModel(RegisterViewModel ViewModel);
+
+    public RegisterViewModel getViewModel() {
+        return mviewModel;
+    }
+
+    public RegisterClickListener getHandler() {
+        return mhandler;
+    }
 }

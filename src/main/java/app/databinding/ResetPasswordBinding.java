@@ -80,4 +80,12 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
 
   public abstract void setViewModel(
       ResetPasswordViewModel viewModel);
+
+  public ResetPasswordViewModel getViewModel() {
+    return viewModel;
+  }
+
+  public ResetPasswordClickHandler getPresenter() {
+    return presenter;
+  }
 }

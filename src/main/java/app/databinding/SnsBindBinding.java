@@ -32,4 +32,11 @@ public abstract class SnsBindBinding extends ViewDataBinding {
 
     public abstract void setPresenter(SnsItemClickListener snsItemClickListener);
 
+    public SnsBindViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public SnsItemClickListener getPresenter() {
+        return presenter;
+    }
 }

@@ -49,7 +49,7 @@ class AppInfo {
     }
 
     fun getDeviceInfoText(deviceInfo: DeviceMetrics): String {
-        return deviceInfo.deviceId
+        return deviceInfo.getDeviceId()
     }
 
     fun buildRequestConfig(deviceId: String, userAgent: String): LoggerConfig {

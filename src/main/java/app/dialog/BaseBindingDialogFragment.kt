@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.R
-import app.analytics.PageAnalytics
+import app.analytics.AnalyticsPage
 import app.feed.ItemInfo
 import exposure.ExposureHelperProvider
 import exposure.PageExposureHelper
@@ -26,7 +26,7 @@ import exposure.PageExposureHolder
  * not run earlier.
  */
 abstract class BaseBindingDialogFragment<V : ViewDataBinding> : DialogFragment(), ItemInfo,
-    PageAnalytics, ExposureHelperProvider {
+    AnalyticsPage, ExposureHelperProvider {
     @get:LayoutRes
     protected abstract val layoutRes: Int
 

@@ -1,16 +1,16 @@
 package app.dialog
 
 import android.content.DialogInterface
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AppCompatDialog
 import java.util.Deque
 
 // Shows queued dialogs one at a time; dismissing the current one shows the next.
 interface DialogQueue : DialogInterface.OnDismissListener {
 
-    val queue: Deque<h_2>
-    var currentDialog: h_2?
+    val queue: Deque<AppCompatDialog>
+    var currentDialog: AppCompatDialog?
 
-    fun show(dialog: h_2) {
+    fun showDialog(dialog: AppCompatDialog) {
         // Every queued dialog reports its dismissal here, which moves the queue forward.
         dialog.setOnDismissListener(this)
         queue.offerLast(dialog)
@@ -19,7 +19,7 @@ interface DialogQueue : DialogInterface.OnDismissListener {
         }
     }
 
-    fun showFirst(dialog: h_2) {
+    fun showDialogImmediately(dialog: AppCompatDialog) {
         dialog.setOnDismissListener(this)
         queue.offerFirst(dialog)
         // Dismissing the current dialog triggers onDismiss, which shows the dialog just placed at

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.logger.Log2
+import app.logger.Log
 import java.io.IOException
 import queue.Chunk
 
@@ -10,5 +10,5 @@ interface Converter2 {
      * A failed conversion is thrown as IOException; the returned chunk is never null.
      */
     @Throws(IOException::class)
-    fun convert(log: Log2): Chunk
+    fun convert(log: Log): Chunk
 }

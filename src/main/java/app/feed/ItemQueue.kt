@@ -1,7 +1,7 @@
 package app.feed
 
 import queue.Chunk
-import stream.DataStream
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * 单个队列
@@ -12,7 +12,7 @@ interface ItemQueue {
 
     fun add(log: Chunk)
 
-    fun observe(): DataStream<Chunk>
+    fun observe(): Flowable<Chunk>
 
     /**
      * May return null, so callers must check before using the chunk.

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 abstract class BaseBindingFragment<V : ViewDataBinding> : Fragment() {
 
     private var cachedViews: HashMap<*, *>? = null
-    private lateinit var mBinding: V
+    protected lateinit var mBinding: V
 
     abstract fun getLayoutId(): Int
 
@@ -48,7 +48,7 @@ abstract class BaseBindingFragment<V : ViewDataBinding> : Fragment() {
         clearCachedViews()
     }
 
-    protected fun getBinding() = mBinding
+    protected val binding get() = mBinding
 
-    protected fun isBindingInitialized() = ::mBinding.isInitialized
+    protected val isBindingInitialized get() = ::mBinding.isInitialized
 }

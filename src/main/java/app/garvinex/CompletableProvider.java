@@ -9,7 +9,7 @@ import com.google.errorprone.annotations.DoNotMock;
 @DoNotMock("Use TestScopeProvider instead")
 public interface CompletableProvider {
 
-  static final CompletableProvider DEFAULT_PROVIDER = io.reactivex.rxjava3.core.Completable::s;
+  static final CompletableProvider DEFAULT_PROVIDER = io.reactivex.rxjava3.core.Completable::never;
 
   /**
    * Provides the completable source that the scope is bound to.

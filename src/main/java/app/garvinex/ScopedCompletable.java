@@ -2,8 +2,8 @@ package app.garvinex;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import ri.Action;
-import ri.Consumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Scoped form of a completable. Subscribing takes both callbacks and returns a Disposable.

@@ -2,7 +2,7 @@ package app.garvinex;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import ri.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Scoped form of a flowable. Subscribing takes item and error callbacks and returns a Disposable.

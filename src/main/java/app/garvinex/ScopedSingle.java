@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observer;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import ri.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Offers either a callback pair that returns a Disposable, or a c0_2 subscriber with no return

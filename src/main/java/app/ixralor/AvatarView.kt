@@ -19,24 +19,24 @@ import android.util.TypedValue
 import android.view.View
 import app.glide.RequestManagers
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.request.target.d_2
+import com.bumptech.glide.request.target.CustomViewTarget
 import fm.qingting.lib.ui.view.QTLottieAnimationView
-import z4.b_2
-import z4.f_2
-import z4.i_2
+import com.airbnb.lottie.ImageAssetDelegate
+import com.airbnb.lottie.LottieImageAsset
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 
 /**
  * Lottie view that plays the enter animation, with the avatar and username drawn into its image
  * assets.
  */
 class AvatarView(context: Context) : QTLottieAnimationView(context) {
-    private var target: d_2<LottieAnimationView, Bitmap>? = null
+    private var target: CustomViewTarget<LottieAnimationView, Bitmap>? = null
 
     init {
-        l(false)
-        g(object : i_2 {
-            override fun b(composition: z4.d_2?) {
-                q()
+        enableMergePathsForKitKatAndAbove(false)
+        addLottieOnCompositionLoadedListener(object : LottieOnCompositionLoadedListener {
+            override fun onCompositionLoaded(composition: com.airbnb.lottie.LottieComposition?) {
+                playAnimation()
             }
         })
     }
@@ -59,8 +59,8 @@ class AvatarView(context: Context) : QTLottieAnimationView(context) {
         // Kept so the next load or a detach can clear it. Stays null when no request manager is
         // returned.
         target =
-            RequestManagers.getRequestManager(this)?.b()?.E0(avatarUrl)
-                ?.u0(AvatarTarget(this, placeHolderResId, builder, username, this))
+            RequestManagers.getRequestManager(this)?.asBitmap()?.load(avatarUrl)
+                ?.into(AvatarTarget(this, placeHolderResId, builder, username, this))
 
     }
 
@@ -80,9 +80,9 @@ class AvatarView(context: Context) : QTLottieAnimationView(context) {
         private val builder: SpannableStringBuilder,
         private val username: String,
         view: View,
-    ) : d_2<LottieAnimationView, Bitmap>(view) {
+    ) : CustomViewTarget<LottieAnimationView, Bitmap>(view as LottieAnimationView) {
 
-        override fun onResourceReady(resource: Bitmap, transition: i6.d_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
             // The delegate is installed before the animation, so the animation's image assets come
             // from this bitmap.
             avatarView.setImageAssetDelegate(AvatarBitmapDelegate(resource))
@@ -100,18 +100,18 @@ class AvatarView(context: Context) : QTLottieAnimationView(context) {
             )
         }
 
-        override fun d(placeholder: Drawable?) {
+        override fun onResourceCleared(placeholder: Drawable?) {
         }
 
         private inner class AvatarBitmapDelegate internal constructor(private val sourceBitmap: Bitmap) :
-            b_2 {
-            override fun a(asset: f_2): Bitmap? {
+            ImageAssetDelegate {
+            override fun fetchBitmap(asset: LottieImageAsset): Bitmap? {
                 return asset.let { imageAsset ->
-                    if ("img_0.png" == imageAsset.b()) {
+                    if ("img_0.png" == imageAsset.fileName) {
                         // Text slot: render the (truncated) username centred in the asset's bounds
                         val targetBitmap =
                             Bitmap.createBitmap(
-                                imageAsset.e(), imageAsset.c(),
+                                imageAsset.width, imageAsset.height,
                                 Bitmap.Config.ARGB_8888
                             )
                         val canvas = Canvas(targetBitmap)
@@ -138,7 +138,7 @@ class AvatarView(context: Context) : QTLottieAnimationView(context) {
                             StaticLayout(
                                 builder,
                                 textPaint,
-                                imageAsset.e(),
+                                imageAsset.width,
                                 Layout.Alignment.ALIGN_CENTER,
                                 1f,
                                 0f,
@@ -148,7 +148,7 @@ class AvatarView(context: Context) : QTLottieAnimationView(context) {
                         // it down 30.
                         canvas.translate(
                             0f,
-                            (imageAsset.c() - staticLayout.getHeight()) * 0.5f
+                            (imageAsset.height - staticLayout.getHeight()) * 0.5f
                         )
                         staticLayout.draw(canvas)
                         Bitmap.createScaledBitmap(
@@ -161,19 +161,19 @@ class AvatarView(context: Context) : QTLottieAnimationView(context) {
                         // Image slot: clip the loaded avatar to a rounded (oval) shape
                         val targetBitmap =
                             Bitmap.createBitmap(
-                                imageAsset.e(), imageAsset.c(),
+                                imageAsset.width, imageAsset.height,
                                 Bitmap.Config.ARGB_8888
                             )
                         val canvas = Canvas(targetBitmap)
                         val imagePaint: Paint = Paint()
-                        val rect = Rect(0, 0, asset.e(), asset.c())
+                        val rect = Rect(0, 0, asset.width, asset.height)
                         val rectF =
-                            RectF(Rect(0, 0, asset.e(), asset.c()))
+                            RectF(Rect(0, 0, asset.width, asset.height))
                         // Scaled to exactly the asset size, so a non-square avatar is stretched,
                         // not cropped.
                         val bitmap = Bitmap.createScaledBitmap(
                             sourceBitmap,
-                            asset.e(), asset.c(), true
+                            asset.width, asset.height, true
                         )
                         imagePaint.setAntiAlias(true)
                         canvas.drawARGB(0, 0, 0, 0)
@@ -181,15 +181,15 @@ class AvatarView(context: Context) : QTLottieAnimationView(context) {
                         // Radii of half the width and half the height draw an ellipse. A 120x80
                         // asset gives radii 60 and 40.
                         canvas.drawRoundRect(
-                            rectF, (asset.e() / 2).toFloat(),
-                            (asset.c() / 2).toFloat(), imagePaint
+                            rectF, (asset.width / 2).toFloat(),
+                            (asset.height / 2).toFloat(), imagePaint
                         )
 
                         // SRC_IN keeps avatar pixels only where the white oval was drawn.
                         imagePaint.xfermode =
                             PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
                         canvas.drawBitmap(
-                            bitmap, Rect(0, 0, asset.e(), asset.c()),
+                            bitmap, Rect(0, 0, asset.width, asset.height),
                             rect, imagePaint
                         )
                         targetBitmap

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.ui.FileViewTarget
-import app.video.LocalMusicDao
+import app.ixralor.GiftVideoView as LocalMusicDao
 import fm.qingting.lib.ui.view.QTLottieAnimationView
 import fm.qingting.lib.zhibo.R
 import fm.qingting.lib.zhibo.tool.AnimFileManager
@@ -88,7 +88,7 @@ class IxraLorAnimationView(
     init {
         // The file manager is not created in the layout editor preview.
         if (!isInEditMode) {
-            giftAnimFileManager = AnimFileManager.getInstance(context)
+            giftAnimFileManager = AnimFileManager.get(context)
         }
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -133,8 +133,8 @@ class IxraLorAnimationView(
         override fun onAnimationEnd(animation: Animator) = advanceQueue()
 
         override fun onAnimationCancel(animation: Animator) {
-            sequenceAnimation?.t(this)
-            effectAnimation?.t(this)
+            sequenceAnimation?.removeAnimatorListener(this)
+            effectAnimation?.removeAnimatorListener(this)
         }
     }
 
@@ -163,8 +163,8 @@ class IxraLorAnimationView(
         releaseAll()
         effectAnimation?.let {
             giftAnimFileManager.cancelViewLoad(it)
-            it.i()
-            it.s()
+            it.cancelAnimation()
+            it.removeAllLottieOnCompositionLoadedListener()
             effectAnimation = null
         }
         container?.let { view ->
@@ -176,7 +176,7 @@ class IxraLorAnimationView(
     private fun releaseAll() {
         sequenceAnimation?.let { animation ->
             giftAnimFileManager.cancelViewLoad(animation)
-            animation.i()
+            animation.cancelAnimation()
             removeView(animation)
             sequenceAnimation = null
         }
@@ -268,8 +268,8 @@ class IxraLorAnimationView(
                         advanceQueue()
                         it.printStackTrace()
                     }
-                    g(ViewEndListener(this))
-                    f(animatorListener)
+                    addLottieOnCompositionLoadedListener(ViewEndListener(this))
+                    addAnimatorListener(animatorListener)
                 }.also {
                     // A null URL is passed as an empty string and is left to the file manager's
                     // request.
@@ -279,7 +279,7 @@ class IxraLorAnimationView(
                 }
                 val tv = TextView(getContext()).apply {
                     setTextColor(
-                        androidx.core.content.b_2.b(
+                        androidx.core.content.ContextCompat.getColor(
                             getContext(), R.color.magic_box_animation_nickname_color
                         )
                     )
@@ -319,8 +319,8 @@ class IxraLorAnimationView(
         val view = RewardFlyView(
             context = context,
             imageUrl = url,
-            rewardImages = targetPositions,
-            targetLocations = allTargetLocations,
+            targetPositions = targetPositions,
+            allTargetLocations = allTargetLocations,
             iconSize = targetItemWidth,
             travelDistance = targetItemHeight,
             endCallback = { advanceQueue() }
@@ -338,7 +338,7 @@ class IxraLorAnimationView(
                 it.printStackTrace()
             }
             addView(this)
-            f(animatorListener)
+            addAnimatorListener(animatorListener)
         }
         giftAnimFileManager.newRequest(url).bindLottieView(animation, isSequence)
         this.sequenceAnimation = animation

@@ -16,11 +16,11 @@ class LottieAspectView(context: Context) : QTLottieAnimationView(context) {
 
     init {
         scaleType = ImageView.ScaleType.CENTER_CROP
-        g { composition ->
-            val width = composition.b().width()
-            val height = composition.b().height()
+        addLottieOnCompositionLoadedListener { composition ->
+            val width = composition.bounds.width()
+            val height = composition.bounds.height()
             updateAspectRatio(width, height)
-            q()
+            playAnimation()
         }
     }
 
@@ -35,7 +35,7 @@ class LottieAspectView(context: Context) : QTLottieAnimationView(context) {
         val aspectRatioHeight = measuredWidth * compositionHeight / compositionWidth
         // 更新布局高度
         layoutParams.apply {
-            height = aspectRatioHeight
+            this.height = aspectRatioHeight
         }
         // 根据父布局类型设置对应的布局参数
         when (layoutParams) {
@@ -59,7 +59,7 @@ class LottieAspectView(context: Context) : QTLottieAnimationView(context) {
                         connect(this@LottieAspectView.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
                         connect(this@LottieAspectView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                         connect(this@LottieAspectView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                    }.c(this)
+                    }.applyTo(this)
                 }
             }
 

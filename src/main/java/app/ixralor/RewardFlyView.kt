@@ -17,10 +17,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.bumptech.glide.request.target.i_2
-import i6.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import app.glide.RequestManagers
-import s2.a_2
+import androidx.core.view.animation.PathInterpolatorCompat
 
 class RewardFlyView(
     context: Context,
@@ -100,13 +100,13 @@ class RewardFlyView(
         removeAllViews()
     }
 
-    inner class RewardImageTarget : i_2<Bitmap>() {
+    inner class RewardImageTarget : SimpleTarget<Bitmap>() {
 
         private val endListener = AnimationEndListener()
 
         override fun onResourceReady(
             resource: Bitmap,
-            transition: d_2<in Bitmap>?,
+            transition: Transition<in Bitmap>?,
         ) {
             animatorSet = AnimatorSet()
             // Uses the parent's measured size when there is a parent View, else this view's own.
@@ -257,12 +257,12 @@ class RewardFlyView(
 
         inner class AnimationEndRunnable : Runnable {
             override fun run() {
-                endListener.onAnimationEnd(null)
+                endCallback?.invoke()
             }
         }
 
         inner class AnimationEndListener : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 endCallback?.invoke()
             }
         }
@@ -273,6 +273,6 @@ class RewardFlyView(
     companion object {
         // 各目标位置的飞出先后次序，数值小的排在前面
         private val targetOrder = intArrayOf(9, 7, 5, 6, 8, 3, 1, 2, 4)
-        private val interpolator = a_2.a(0.8f, 0.2f, 0.2f, 0.8f)
+        private val interpolator = PathInterpolatorCompat.create(0.8f, 0.2f, 0.2f, 0.8f)
     }
 }

@@ -51,6 +51,13 @@ object Logger2 {
     }
 
     /**
+     * Error under the default tag, with msg or else the throwable's own message.
+     */
+    fun logError(error: Throwable, msg: String? = null) {
+        if (msg == null) errorThrowable(TAG, error) else errorWithThrowable(TAG, msg, error)
+    }
+
+    /**
      * Timber-style calls without a tag: msg is a format string when args are given.
      */
     private fun format(msg: String, args: Array<out Any?>): String =

@@ -50,7 +50,7 @@ import fm.qingting.live.page.streaming.StreamingActivity
 import fm.qingting.live.page.aldevik.AldeVikActivity
 import fm.qingting.live.page.userinfo.UserInfoActivity
 import fm.qingting.live.page.webview.WebViewActivity
-import fm.qingting.live.tool.NetworkMonitor
+import fm.qingting.lib.common.tool.NetworkMonitor
 import io.reactivex.rxjava3.core.Single
 import io.rong.imkit.RongIM
 import io.rong.imlib.model.Conversation

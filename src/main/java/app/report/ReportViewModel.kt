@@ -3,7 +3,7 @@ package app.report
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.databinding.BR
+import fm.qingting.live.BR
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.lib.zhibo.R
 import io.reactivex.rxjava3.core.Completable

@@ -1,7 +1,7 @@
 package app.reward
 
 import androidx.databinding.ObservableField
-import binding.BR
+import fm.qingting.live.BR
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.lib.zhibo.R
 

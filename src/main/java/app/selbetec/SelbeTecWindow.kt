@@ -10,13 +10,13 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DividerItemDecoration
-import databinding.DropPopWindowBinding
+import app.databinding.ListPageBinding
 
 class SelbeTecWindow(private val context: Context) :
     PopupWindow(context) {
 
     // layout resource of the popup window
-    private val binding: DropPopWindowBinding = DataBindingUtil.inflate(
+    private val binding: ListPageBinding = DataBindingUtil.inflate(
         LayoutInflater.from(
             context
         ), 2131493470, null, false

@@ -14,12 +14,12 @@ class PlatformConfigs {
     val platformConfigs: Map<SnsPlatform, SnsPlatformConfig>
         get() = mapOf(
             SnsPlatform.WECHAT to SnsPlatformConfig(
-                appKey = "YOUR_WECHAT_APP_ID",
-                permission = "snsapi_userinfo",
+                appId = "YOUR_WECHAT_APP_ID",
+                scope = "snsapi_userinfo",
             ),
             SnsPlatform.WEIBO to SnsPlatformConfig(
-                appKey = "YOUR_WEIBO_APP_KEY",
-                permission = listOf(
+                appId = "YOUR_WEIBO_APP_KEY",
+                scope = listOf(
                     "email",
                     "direct_messages_read",
                     "direct_messages_write",
@@ -29,10 +29,10 @@ class PlatformConfigs {
                     "follow_app_official_microblog",
                     "invitation_write",
                 ).joinToString(","),
-                extra = "http://weibo.callback.example",
+                redirectUrl = "http://weibo.callback.example",
             ),
             SnsPlatform.QQ to SnsPlatformConfig(
-                appKey = "YOUR_QQ_APP_ID",
+                appId = "YOUR_QQ_APP_ID",
             ),
         )
 }

@@ -17,9 +17,9 @@ object PlatformMapper {
      * Returns the app enum's value string, not the library constant's name.
      */
     fun toSnsName(platform: SnsPlatform): String = when (platform) {
-        SnsPlatform.WECHAT -> app.sns.SnsPlatform.WECHAT.value
-        SnsPlatform.QQ -> app.sns.SnsPlatform.QQ.value
-        SnsPlatform.WEIBO -> app.sns.SnsPlatform.WEIBO.value
+        SnsPlatform.WECHAT -> app.sns.SnsPlatform.WECHAT.type
+        SnsPlatform.QQ -> app.sns.SnsPlatform.QQ.type
+        SnsPlatform.WEIBO -> app.sns.SnsPlatform.WEIBO.type
     }
 
     fun toSnsType(platform: SnsPlatform): app.sns.SnsPlatform = when (platform) {

@@ -10,8 +10,8 @@ import fm.qingting.lib.sns.exception.NotInstallException
 import fm.qingting.lib.sns.exception.NotSupportedException
 import io.reactivex.rxjava3.core.Maybe
 import javax.inject.Inject
-import providers.Provider
-import rx.AppSchedulers
+import javax.inject.Provider
+import app.rx2.observeOnMain
 import sns.SnsAuthResponse
 import sns.SnsClient
 import sns.SnsPlatform
@@ -57,7 +57,7 @@ abstract class BaseSnsActivity<V : ViewDataBinding> : BaseDataBindingActivity<V>
         // Only these two exceptions thrown while subscribing to auth results become an
         // unsupported-platform error; others propagate.
         return try {
-            snsService?.observeAuthResults()?.convert(AppSchedulers.maybeConverter())
+            snsService?.observeAuthResults()?.observeOnMain()
         } catch (e: NotInstallException) {
             errorForPlatform(platform)
         } catch (e: NotSupportedException) {

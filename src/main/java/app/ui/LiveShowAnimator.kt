@@ -532,10 +532,10 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
                         playNextItem()
                         e.printStackTrace()
                     }
-                    it.g {
+                    it.addLottieOnCompositionLoadedListener {
                         containerView.visibility = View.VISIBLE
                     }
-                    it.f(animatorListener)
+                    it.addAnimatorListener(animatorListener)
                     it.id = R.id.live_show_big_anim_layout_content_lottie
                     // Index 0 puts the animation beneath the other footer children.
                     bigAnimLayoutBinding.footerLayout.addView(it, 0)

@@ -1,7 +1,7 @@
 package app.user
 
 import androidx.databinding.ObservableField
-import app.BR
+import fm.qingting.live.BR
 import app.R
 import app.model.RoomBlacklistInfo
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView

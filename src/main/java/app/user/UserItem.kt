@@ -1,6 +1,6 @@
 package app.user
 
-import app.BR
+import fm.qingting.live.BR
 import app.R
 import app.model.RoomManageAdminInfo
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import app.R
 import app.logging.Logger2
 import fm.qingting.live.api.common.ApiResponseException
-import fm.qingting.live.tool.NetworkMonitor
-import io.reactivex.exceptions.CompositeException
+import fm.qingting.lib.common.tool.NetworkMonitor
+import io.reactivex.rxjava3.exceptions.CompositeException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

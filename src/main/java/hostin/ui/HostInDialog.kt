@@ -87,7 +87,7 @@ class HostInDialog : BaseHostDialog<HostInBinding>() {
         // The subscription is disposed with this dialog's lifecycle. Success is ignored and
         // failure is only logged.
         viewModel.syncHostInState().to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this))).subscribe({ onResetComplete() }, this::onResetError)
-        viewModel.audiences.i(viewLifecycleOwner) {
+        viewModel.getAudiences().observe(viewLifecycleOwner) {
             onListChanged(it)
         }
         activity?.also {
@@ -137,19 +137,19 @@ class HostInDialog : BaseHostDialog<HostInBinding>() {
 
     private fun onEnableError(e: Throwable) {
         toastMaker.get().show3(getString(R.string.error_network))
-        Logger2.d(e, "fail to enable host in")
+        Logger2.error(e, "fail to enable host in")
     }
 
     private fun onEnableFailure(e: Throwable) {
         toastMaker.get().show3(e.message ?: getString(R.string.error_network))
-        Logger2.d(e, "fail to enable host in")
+        Logger2.error(e, "fail to enable host in")
     }
 
     private fun onResetComplete() {
     }
 
     private fun onResetError(e: Throwable) {
-        Logger2.d(e, "fail to get host in switch state")
+        Logger2.error(e, "fail to get host in switch state")
     }
 
     private fun onListChanged(audiences: List<HostInUser>) {

@@ -23,7 +23,7 @@ class HostInItem(val info: HostInUser, private val animation: Animation) :
         val item = other as? HostInItem
         // Contents also compare the speaking flag, so a change in it rebinds the row even when fan
         // and position are unchanged.
-        return info.fanId == item?.info?.fanId && info.isSpeaking.i() == item?.info?.isSpeaking?.i() && info.position == item?.info?.position
+        return info.fanId == item?.info?.fanId && info.isSpeaking.get() == item?.info?.isSpeaking?.get() && info.position == item?.info?.position
     }
 
     override fun getLayout(): Int {

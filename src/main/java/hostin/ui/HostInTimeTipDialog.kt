@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.os.Vibrator
 import android.text.TextUtils
 import android.view.View
-import app.databinding.TwoTextBinding
+import app.databinding.BaseNobleBinding
 import fm.qingting.live.R
 import javax.inject.Inject
 
-class HostInTimeTipDialog : BaseTipDialog<TwoTextBinding>() {
+class HostInTimeTipDialog : BaseTipDialog<BaseNobleBinding>() {
     /**
      * Names pile up across addName calls and are cleared on dismiss, so a reused instance starts
      * empty.

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import autodispose2.androidx.lifecycle.autoDispose
 import app.bottomsheet.BaseBindingBottomSheet
-import app.databinding.DialogShareBinding
+import app.databinding.ChatInputBinding
 import sns.SnsPlatform
 import fm.qingting.lib.sns.exception.NotInstallException
 import fm.qingting.live.R
@@ -24,7 +24,7 @@ open class ShareBaseDialog(
     private val mActivity: FragmentActivity,
     private val mToastMaker: dagger.Lazy<ToastHelper>,
     private val mErrorHandler: dagger.Lazy<ErrorHandler>
-) : BaseBindingBottomSheet<DialogShareBinding>(mActivity), ShareClickListener {
+) : BaseBindingBottomSheet<ChatInputBinding>(mActivity), ShareClickListener {
 
     /**
      * Holds the pending share so a new share can dispose the previous one first.

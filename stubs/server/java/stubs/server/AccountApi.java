@@ -332,7 +332,7 @@ final class AccountApi {
         // ---- IM (fm.qingting.live.im.api.IMApiService) ----
         s.route("GET", "/v3/im/users/token", r -> {
             User u = r.user();
-            if (u.imToken == null || Boolean.parseBoolean(r.q("force"))) u.imToken = BackendServer.token(16);
+            if (u.imToken == null || Boolean.parseBoolean(r.q("force"))) u.imToken = u.id + ":" + BackendServer.token(16);
             return m("token", u.imToken);
         });
         s.route("GET", "/v3/im/users/{user_id}", r -> {

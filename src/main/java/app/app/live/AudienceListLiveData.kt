@@ -2,8 +2,8 @@ package app.live
 
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
-import model.ChatUser
-import model.ChatUser.ConnectStatus
+import app.model.HostInUser as ChatUser
+import app.model.HostInUser.ConnectStatus
 import org.joda.time.DateTime
 
 /**
@@ -39,7 +39,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
   }
 
   fun sort(comparator: Comparator<ChatUser?>) {
-    audiences.sort(comparator)
+    audiences.sortWith(comparator)
     postValue(audiences)
   }
 
@@ -51,7 +51,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
   fun markConnected(uid: Int): ChatUser? {
     val audience = findByFanId(uid)
     if (audience != null) {
-      audience.status = ConnectStatus.CONNECTED
+      audience.setStatus(ConnectStatus.CONNECTED)
       // Only markConnected resets the timestamp, while markConnecting leaves it unchanged.
       audience.timestamp = DateTime.now()
       audiences.refresh()
@@ -68,7 +68,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
   fun markConnecting(uid: Int): ChatUser? {
     val audience = findByFanId(uid)
     if (audience != null) {
-      audience.status = ConnectStatus.CONNECTING
+      audience.setStatus(ConnectStatus.CONNECTING)
       audiences.refresh()
       postValue(audiences)
     }
@@ -79,7 +79,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
    * @see markConnected
    */
   fun updateStatus(audience: ChatUser, status: ConnectStatus) {
-    audience.status = status
+    audience.setStatus(status)
     postValue(audiences)
   }
 

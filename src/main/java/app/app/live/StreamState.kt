@@ -3,6 +3,6 @@ package app.live
 /**
  * Declaration order fixes the ordinals, so reordering changes ordinal comparisons.
  */
-enum class StreamState {
+enum class NetworkQuality {
    CONNECTING, GOOD, UNSTABLE, DISCONNECTED, RECONNECTING, STOPPED
 }

@@ -1,6 +1,6 @@
 package app.live
 
-import model.ChatUser
+import app.model.HostInUser as ChatUser
 
 /**
  * total is the audience count carried along with the joined user.

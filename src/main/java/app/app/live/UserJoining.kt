@@ -1,6 +1,6 @@
 package app.live
 
-import model.ChatUser
+import app.model.HostInUser as ChatUser
 
 /**
  * This event carries the joining user but no total, unlike UserJoined.

@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.MaybeEmitter
+import io.reactivex.rxjava3.core.Single
 import java.io.File
 
 abstract class AudioDraftDao {
@@ -16,22 +17,24 @@ abstract class AudioDraftDao {
      * Emits the id that insert returns for this draft.
      */
     fun insertAsync(draft: AudioDraft?): Maybe<Long> =
-            Maybe.f<Long> { emitInsertResult(draft, it) }.subscribeIoObserveMain()
+            Maybe.create<Long> { emitInsertResult(draft, it) }.subscribeIoObserveMain()
+
+    fun upsert(draft: AudioDraft?): Single<Long> = Single.fromCallable { insert(draft) }.subscribeIoObserveMain()
 
     private fun emitInsertResult(draft: AudioDraft?, emitter: MaybeEmitter<Long>) {
         emitter.onSuccess(insert(draft))
     }
 
-    abstract fun delete2(audioDraft: AudioDraft?)
+    abstract fun delete(audioDraft: AudioDraft?)
 
-    fun deleteAsync(draft: AudioDraft?): Completable = Completable.p { deleteDraftFiles(draft) }.subscribeIoObserveMain()
+    fun deleteAsync(draft: AudioDraft?): Completable = Completable.fromAction { deleteDraftFiles(draft) }.subscribeIoObserveMain()
 
     /**
      * The record is removed before the file. The file is deleted only if it exists, and the result
      * of delete is ignored.
      */
     private fun deleteDraftFiles(draft: AudioDraft?) {
-        delete2(draft)
+        delete(draft)
         if (File(draft?.path ?: "").exists()) {
             File(draft?.path ?: "").delete()
         }

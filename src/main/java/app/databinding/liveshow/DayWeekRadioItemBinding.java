@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import binding.BR;
+import fm.qingting.live.BR;
 import callback.ClickHandler;
 import ui.dalsavo.RankListListener;
 import fm.qingting.bj.lib.R;

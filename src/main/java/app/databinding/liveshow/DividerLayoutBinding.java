@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 import adapters.TextBindingAdapter;
-import binding.BR;
+import fm.qingting.live.BR;
 import fm.qingting.bj.lib.R;
 import fm.qingting.lib.view.ImageViewLoader;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import binding.BR;
+import fm.qingting.live.BR;
 import fm.qingting.lib.view.ImageViewLoader;
 
 /**

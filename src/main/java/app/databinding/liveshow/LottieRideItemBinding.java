@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.BR;
+import fm.qingting.live.BR;
 import fm.qingting.bj.lib.R;
 import fm.qingting.lib.view.ImageViewLoader;
 import fm.qingting.lib.view.ViewBindingAdapters;

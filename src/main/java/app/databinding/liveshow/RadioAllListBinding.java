@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import binding.BR;
+import fm.qingting.live.BR;
 import callback.ClickHandler;
 import ui.dalsavo.SelectAllCallback;
 import fm.qingting.bj.lib.R;

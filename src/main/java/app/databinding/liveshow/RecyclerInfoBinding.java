@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import binding.BR;
+import fm.qingting.live.BR;
 import fm.qingting.bj.lib.R;
 import fm.qingting.lib.view.DataBindingRecyclerView;
 import app.report2.ReportItemListener;

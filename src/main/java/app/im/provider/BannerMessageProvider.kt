@@ -41,8 +41,8 @@ class BannerMessageProvider : IContainerItemProvider.MessageProvider<BannerMessa
         // is swallowed so a bad link cannot crash the list.
         holder.details.setOnClickListener {
             try {
-                (it.context as? ConversationActivity)?.routerAlias?.get()
-                    ?.openUrl(null, data.body?.redirectScheme, data.body?.redirectUrl)
+                (it.context as? ConversationActivity)?.router?.get()
+                    ?.openUrl(null, data.body?.redirectScheme.orEmpty(), data.body?.redirectUrl)
             } catch (e: Exception) {
             }
         }
@@ -64,10 +64,10 @@ class BannerMessageProvider : IContainerItemProvider.MessageProvider<BannerMessa
     override fun newView(mContext: Context?,
                          p1: ViewGroup?): View {
         val view = LayoutInflater.from(mContext).inflate(R.layout.item_message_banner, p1, false)
-        val image: ImageView = view.findViewById(R.id.image)
-        val title: TextView = view.findViewById(R.id.title)
-        val content: TextView = view.findViewById(R.id.content)
-        val details = view.findViewById<View>(R.id.details)
+        val image: ImageView = view.requireViewById(R.id.image)
+        val title: TextView = view.requireViewById(R.id.title)
+        val content: TextView = view.requireViewById(R.id.content)
+        val details = view.requireViewById<View>(R.id.details)
         view.tag = ViewHolder(image, title, content, details)
         return view
     }

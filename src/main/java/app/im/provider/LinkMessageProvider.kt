@@ -61,8 +61,8 @@ class LinkMessageProvider : IContainerItemProvider.MessageProvider<LinkMessage>(
             builder.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     try {
-                        (widget.context as? ConversationActivity)?.routerAlias?.get()
-                            ?.openUrl(null, data.body?.redirectScheme, data.body?.redirectUrl)
+                        (widget.context as? ConversationActivity)?.router?.get()
+                            ?.openUrl(null, data.body?.redirectScheme.orEmpty(), data.body?.redirectUrl)
                     } catch (e: Exception) {
                     }
                 }

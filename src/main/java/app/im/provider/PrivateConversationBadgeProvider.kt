@@ -6,15 +6,15 @@ import android.util.TypedValue
 import android.view.View
 import android.webkit.URLUtil
 
-import androidx.collection.a_2
+import androidx.collection.ArrayMap as a_2
 
 import io.rong.imkit.RongIM
 import io.rong.imkit.model.ConversationProviderTag
 import io.rong.imkit.model.UIConversation
 import io.rong.imkit.widget.provider.PrivateConversationProvider
 
-import schedulers.AppSchedulers
-import disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as AppSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import richtext.RichTextBuilder
 
 /**
@@ -72,7 +72,7 @@ class PrivateConversationBadgeProvider : PrivateConversationProvider() {
                     // leave the title unchanged.
                     pendingBadges.put(userId,
                         richTextBuilder.build()
-                            .c(AppSchedulers.mainThread())
+                            .observeOn(AppSchedulers.mainThread())
                             .subscribe({ holder.title.text = it }, { it.printStackTrace() }))
                 }
                 // A pinned flag only ever pins the conversation; it never unpins one, and nothing

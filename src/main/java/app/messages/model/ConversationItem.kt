@@ -38,12 +38,9 @@ class ConversationItem(
                 data.lastTime == other.data.lastTime
     }
 
-    override val variableId: Int
-        get() = 64
+    override fun getVariableId(): Int = 64
 
-    override val handlerId: Int
-        get() = 50
+    override fun getHandlerId(): Int = 50
 
-    override val layoutId: Int
-        get() = 2131493102
+    override fun getLayoutId(): Int = 2131493102
 }

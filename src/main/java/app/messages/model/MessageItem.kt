@@ -39,12 +39,9 @@ class MessageItem(
     /**
      * Same value in every item class here; only layoutId tells the classes apart.
      */
-    override val variableId: Int
-        get() = 64
+    override fun getVariableId(): Int = 64
 
-    override val handlerId: Int
-        get() = 50
+    override fun getHandlerId(): Int = 50
 
-    override val layoutId: Int
-        get() = 2131493099
+    override fun getLayoutId(): Int = 2131493099
 }

@@ -57,12 +57,9 @@ class PostItem(
                 data.programContent == other.data.programContent
     }
 
-    override val variableId: Int
-        get() = 64
+    override fun getVariableId(): Int = 64
 
-    override val handlerId: Int
-        get() = 50
+    override fun getHandlerId(): Int = 50
 
-    override val layoutId: Int
-        get() = 2131493101
+    override fun getLayoutId(): Int = 2131493101
 }

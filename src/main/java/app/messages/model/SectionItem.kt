@@ -15,15 +15,12 @@ class SectionItem(val sectionId: Int) : DataBindingRecyclerView.RecyclerItem() {
         return other is SectionItem && sectionId == other.sectionId
     }
 
-    override val variableId: Int
-        get() = 64
+    override fun getVariableId(): Int = 64
 
-    override val handlerId: Int
-        get() = 50
+    override fun getHandlerId(): Int = 50
 
     /**
      * Differs from the other item classes' layoutId values.
      */
-    override val layoutId: Int
-        get() = 2131493100
+    override fun getLayoutId(): Int = 2131493100
 }

@@ -30,12 +30,9 @@ class StatusItem : DataBindingRecyclerView.RecyclerItem() {
                 footer.get() == other.footer.get()
     }
 
-    override val variableId: Int
-        get() = 64
+    override fun getVariableId(): Int = 64
 
-    override val handlerId: Int
-        get() = 50
+    override fun getHandlerId(): Int = 50
 
-    override val layoutId: Int
-        get() = 2131493103
+    override fun getLayoutId(): Int = 2131493103
 }

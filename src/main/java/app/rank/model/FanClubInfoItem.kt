@@ -1,6 +1,6 @@
 package app.rank.model
 
-import app.BR
+import fm.qingting.live.BR
 import app.R
 import app.model.FanInfo
 import fm.qingting.lib.view.DataBindingRecyclerView.BindingItem

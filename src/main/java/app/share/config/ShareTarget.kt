@@ -9,5 +9,9 @@ enum class ShareTarget {
      */
     CHAT,
 
-    TIMELINE
+    TIMELINE,
+
+    QQ,
+
+    QZONE
 }

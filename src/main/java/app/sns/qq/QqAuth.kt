@@ -13,7 +13,7 @@ import fm.qingting.lib.sns.exception.NotSupportedException
 import fm.qingting.lib.sns.exception.SnsException
 import io.reactivex.rxjava3.core.Maybe
 import org.json.JSONObject
-import sj.c_2
+import io.reactivex.rxjava3.subjects.MaybeSubject
 import sns.SnsAuthResponse
 import sns.SnsClient
 import sns.SnsPlatform
@@ -86,7 +86,7 @@ class QqAuth(private val activity: Activity, private val authConfig: SnsPlatform
     override fun observeAuthResults(): Maybe<SnsAuthResponse> {
         // A login still pending is completed without a value before being replaced.
         authResultSubject?.onComplete()
-        authResultSubject = c_2.i()
+        authResultSubject = MaybeSubject.create()
 
         // Without SSO support the error is emitted at once and login never starts.
         if (!tencentInstance().isSupportSSOLogin(activity)) {
@@ -103,9 +103,9 @@ class QqAuth(private val activity: Activity, private val authConfig: SnsPlatform
         // Both share methods share this subject and listener, so a new share completes any pending
         // one.
         shareMaybeSubject?.onComplete()
-        shareMaybeSubject = c_2.i()
+        shareMaybeSubject = MaybeSubject.create()
 
-        return shareMaybeSubject!!.e {
+        return shareMaybeSubject!!.doOnSubscribe {
 
             // Targets other than QQ and QZONE start no share and send no result here.
             when (snsPlatform) {
@@ -113,7 +113,7 @@ class QqAuth(private val activity: Activity, private val authConfig: SnsPlatform
                     if (!Tencent.isSupportShareToQQ(activity)) {
                         shareMaybeSubject?.onError(createNotSupportedException())
                         // Leaves only the lambda; the error is already sent on the subject.
-                        return@e
+                        return@doOnSubscribe
                     }
                     val bundle = Bundle()
                     bundle.putInt("req_type", 5)
@@ -125,7 +125,7 @@ class QqAuth(private val activity: Activity, private val authConfig: SnsPlatform
                 ShareTarget.QZONE -> {
                     if (!Tencent.isSupportPushToQZone(activity)) {
                         shareMaybeSubject?.onError(createNotSupportedException())
-                        return@e
+                        return@doOnSubscribe
                     }
                     val params = Bundle()
                     params.putInt("req_type", 3)
@@ -146,15 +146,15 @@ class QqAuth(private val activity: Activity, private val authConfig: SnsPlatform
                                description: String?): Maybe<Unit> {
 
         shareMaybeSubject?.onComplete()
-        shareMaybeSubject = c_2.i()
+        shareMaybeSubject = MaybeSubject.create()
 
-        return shareMaybeSubject!!.e {
+        return shareMaybeSubject!!.doOnSubscribe {
 
             when (snsPlatform) {
                 ShareTarget.QQ -> {
                     if (!Tencent.isSupportShareToQQ(activity)) {
                         shareMaybeSubject?.onError(createNotSupportedException())
-                        return@e
+                        return@doOnSubscribe
                     }
                     val params = Bundle()
                     params.putInt("req_type", 1)
@@ -170,7 +170,7 @@ class QqAuth(private val activity: Activity, private val authConfig: SnsPlatform
                 ShareTarget.QZONE -> {
                     if (!Tencent.isSupportPushToQZone(activity)) {
                         shareMaybeSubject?.onError(createNotSupportedException())
-                        return@e
+                        return@doOnSubscribe
                     }
                     val params = Bundle()
                     params.putInt("req_type", 1)

@@ -15,7 +15,7 @@ class CharmRankItemHolder(binding: LottieItemBinding) : DataBindingRecyclerView.
     /**
      * The click is tracked even if listener is not a CharmRankContract. info may be null.
      */
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
       AutoTrackHelper.trackClick(view)
       (listener as? CharmRankContract)?.onRankItemSelected(item.info)
     }

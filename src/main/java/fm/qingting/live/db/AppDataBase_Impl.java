@@ -7,17 +7,17 @@ import androidx.room.RoomOpenHelper;
 import app.audio.draft.AudioDraftDao;
 import app.audio.draft.AudioDraftDaoImpl;
 
-import migration.MigrationSpec;
-import migration.SchemaMigration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import app.music.LocalMusicStore;
 import music.LocalMusicStoreImpl;
 
-import schema.DbUtil;
-import schema.TableSchema;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.Database;
-import sqlite.OpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public final class AppDataBase_Impl extends AppDataBase {
      * Both getters lock on this database object, so each DAO is created at most once per instance.
      */
     @Override
-    public AudioDraftDao getAudioDraftDao() {
+    public AudioDraftDao audioDraftDao() {
         if (audioDraftDao != null) {
             return audioDraftDao;
         }
@@ -50,7 +50,7 @@ public final class AppDataBase_Impl extends AppDataBase {
         }
     }
     @Override
-    public LocalMusicStore getLocalMusicDao() {
+    public LocalMusicStore localMusicStore() {
         if (localMusicDao != null) {
             return localMusicDao;
         }
@@ -62,7 +62,21 @@ public final class AppDataBase_Impl extends AppDataBase {
         }
     }
     @Override
-    protected InvalidationTracker g() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `audio_draft`");
+            _db.execSQL("DELETE FROM `local_music_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
+    protected InvalidationTracker createInvalidationTracker() {
         // There are no shadow tables or views. Only the two named tables are tracked, so a new
         // table must be added here too.
         final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
@@ -71,88 +85,88 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    protected OpenHelper h(DatabaseConfiguration config) {
-        // Schema version 5. The first hash matches the one that a() writes into room_master_table;
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        // Schema version 5. The first hash matches the one that createAllTables() writes into room_master_table;
         // change both together with the schema.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(5) {
             @Override
-            public void a(Database db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // Creates both tables on a fresh database. These statements must agree with the
-                // expected columns in g() below.
-                db.execSql("CREATE TABLE IF NOT EXISTS `audio_draft` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `path` TEXT, `title` TEXT, `duration` INTEGER, `cover` TEXT, `intro` TEXT, `guide` TEXT, `labels` TEXT, `create_at` INTEGER NOT NULL)");
-                db.execSql("CREATE TABLE IF NOT EXISTS `local_music_table` (`path` TEXT NOT NULL, `name` TEXT, `duration` INTEGER, PRIMARY KEY(`path`))");
+                // expected columns in onValidateSchema() below.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `audio_draft` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT, `path` TEXT, `title` TEXT, `duration` INTEGER, `cover` TEXT, `intro` TEXT, `guide` TEXT, `labels` TEXT, `create_at` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `local_music_table` (`path` TEXT NOT NULL, `name` TEXT, `duration` INTEGER, PRIMARY KEY(`path`))");
                 // Row 42 holds the identity hash that is compared against the schema on later
                 // opens.
-                db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'de71205a35ba41b338ee5ceb270e42fa')");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'de71205a35ba41b338ee5ceb270e42fa')");
             }
 
             @Override
-            public void b(Database db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Drops both tables, then notifies each callback in h. Any added table must be
                 // dropped here as well.
-                db.execSql("DROP TABLE IF EXISTS `audio_draft`");
-                db.execSql("DROP TABLE IF EXISTS `local_music_table`");
-                // h is null-checked before each loop, so an unset list just skips the callbacks.
-                if (AppDataBase_Impl.this.h != null) {
-                    for (int _i = 0, _size = AppDataBase_Impl.this.h.size(); _i < _size; _i++) {
-                        AppDataBase_Impl.this.h.get(_i).b(db);
+                db.execSQL("DROP TABLE IF EXISTS `audio_draft`");
+                db.execSQL("DROP TABLE IF EXISTS `local_music_table`");
+                // mCallbacks is null-checked before each loop, so an unset list just skips the callbacks.
+                if (AppDataBase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AppDataBase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            protected void c(Database db) {
-                if (AppDataBase_Impl.this.h != null) {
-                    for (int _i = 0, _size = AppDataBase_Impl.this.h.size(); _i < _size; _i++) {
-                        AppDataBase_Impl.this.h.get(_i).a(db);
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (AppDataBase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AppDataBase_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(Database db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The open database is stored first, so it is already set when v(db) and the
                 // callbacks run.
-                AppDataBase_Impl.this.a = db;
-                AppDataBase_Impl.this.v(db);
-                if (AppDataBase_Impl.this.h != null) {
-                    for (int _i = 0, _size = AppDataBase_Impl.this.h.size(); _i < _size; _i++) {
-                        AppDataBase_Impl.this.h.get(_i).c(db);
+                AppDataBase_Impl.this.mDatabase = db;
+                AppDataBase_Impl.this.internalInitInvalidationTracker(db);
+                if (AppDataBase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AppDataBase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(Database db) {
+            public void onPreMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(Database db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
                 // Runs after migrations have finished.
-                DbUtil.postMigrate(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult g(Database db) {
-                // Each Column mirrors the CREATE statement in a(). The boolean means NOT NULL and
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                // Each Column mirrors the CREATE statement in createAllTables(). The boolean means NOT NULL and
                 // the next number is the primary-key position. For example, id is (true, 1) and
                 // create_at is (true, 0). Any difference fails validation.
-                final HashMap<String, TableSchema.Column> _columnsAudioDraft = new HashMap<String, TableSchema.Column>(10);
-                _columnsAudioDraft.put("id", new TableSchema.Column("id", "INTEGER", true, 1, null, 1));
-                _columnsAudioDraft.put("user_id", new TableSchema.Column("user_id", "TEXT", false, 0, null, 1));
-                _columnsAudioDraft.put("path", new TableSchema.Column("path", "TEXT", false, 0, null, 1));
-                _columnsAudioDraft.put("title", new TableSchema.Column("title", "TEXT", false, 0, null, 1));
-                _columnsAudioDraft.put("duration", new TableSchema.Column("duration", "INTEGER", false, 0, null, 1));
-                _columnsAudioDraft.put("cover", new TableSchema.Column("cover", "TEXT", false, 0, null, 1));
-                _columnsAudioDraft.put("intro", new TableSchema.Column("intro", "TEXT", false, 0, null, 1));
-                _columnsAudioDraft.put("guide", new TableSchema.Column("guide", "TEXT", false, 0, null, 1));
-                _columnsAudioDraft.put("labels", new TableSchema.Column("labels", "TEXT", false, 0, null, 1));
-                _columnsAudioDraft.put("create_at", new TableSchema.Column("create_at", "INTEGER", true, 0, null, 1));
-                final HashSet<TableSchema.ForeignKey> _foreignKeysAudioDraft = new HashSet<TableSchema.ForeignKey>(0);
-                final HashSet<TableSchema.Index> _indicesAudioDraft = new HashSet<TableSchema.Index>(0);
-                final TableSchema _infoAudioDraft = new TableSchema("audio_draft", _columnsAudioDraft, _foreignKeysAudioDraft, _indicesAudioDraft);
-                final TableSchema _existingAudioDraft = TableSchema.read(db, "audio_draft");
+                final HashMap<String, TableInfo.Column> _columnsAudioDraft = new HashMap<String, TableInfo.Column>(10);
+                _columnsAudioDraft.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsAudioDraft.put("user_id", new TableInfo.Column("user_id", "TEXT", false, 0, null, 1));
+                _columnsAudioDraft.put("path", new TableInfo.Column("path", "TEXT", false, 0, null, 1));
+                _columnsAudioDraft.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                _columnsAudioDraft.put("duration", new TableInfo.Column("duration", "INTEGER", false, 0, null, 1));
+                _columnsAudioDraft.put("cover", new TableInfo.Column("cover", "TEXT", false, 0, null, 1));
+                _columnsAudioDraft.put("intro", new TableInfo.Column("intro", "TEXT", false, 0, null, 1));
+                _columnsAudioDraft.put("guide", new TableInfo.Column("guide", "TEXT", false, 0, null, 1));
+                _columnsAudioDraft.put("labels", new TableInfo.Column("labels", "TEXT", false, 0, null, 1));
+                _columnsAudioDraft.put("create_at", new TableInfo.Column("create_at", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysAudioDraft = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesAudioDraft = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAudioDraft = new TableInfo("audio_draft", _columnsAudioDraft, _foreignKeysAudioDraft, _indicesAudioDraft);
+                final TableInfo _existingAudioDraft = TableInfo.read(db, "audio_draft");
                 // Returns at the first mismatching table, so local_music_table is not checked when
                 // audio_draft already differs. The message prints both the expected and the found
                 // schema.
@@ -161,14 +175,14 @@ public final class AppDataBase_Impl extends AppDataBase {
                             + " Expected:\n" + _infoAudioDraft + "\n"
                             + " Found:\n" + _existingAudioDraft);
                 }
-                final HashMap<String, TableSchema.Column> _columnsLocalMusic = new HashMap<String, TableSchema.Column>(3);
-                _columnsLocalMusic.put("path", new TableSchema.Column("path", "TEXT", true, 1, null, 1));
-                _columnsLocalMusic.put("name", new TableSchema.Column("name", "TEXT", false, 0, null, 1));
-                _columnsLocalMusic.put("duration", new TableSchema.Column("duration", "INTEGER", false, 0, null, 1));
-                final HashSet<TableSchema.ForeignKey> _foreignKeysLocalMusic = new HashSet<TableSchema.ForeignKey>(0);
-                final HashSet<TableSchema.Index> _indicesLocalMusic = new HashSet<TableSchema.Index>(0);
-                final TableSchema _infoLocalMusic = new TableSchema("local_music_table", _columnsLocalMusic, _foreignKeysLocalMusic, _indicesLocalMusic);
-                final TableSchema _existingLocalMusic = TableSchema.read(db, "local_music_table");
+                final HashMap<String, TableInfo.Column> _columnsLocalMusic = new HashMap<String, TableInfo.Column>(3);
+                _columnsLocalMusic.put("path", new TableInfo.Column("path", "TEXT", true, 1, null, 1));
+                _columnsLocalMusic.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsLocalMusic.put("duration", new TableInfo.Column("duration", "INTEGER", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysLocalMusic = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesLocalMusic = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoLocalMusic = new TableInfo("local_music_table", _columnsLocalMusic, _foreignKeysLocalMusic, _indicesLocalMusic);
+                final TableInfo _existingLocalMusic = TableInfo.read(db, "local_music_table");
                 if (!_infoLocalMusic.equals(_existingLocalMusic)) {
                     return new RoomOpenHelper.ValidationResult(false, "local_music_table(fm.qingting.live.db.music.LocalMusic).\n"
                             + " Expected:\n" + _infoLocalMusic + "\n"
@@ -179,13 +193,13 @@ public final class AppDataBase_Impl extends AppDataBase {
             }
         }, "de71205a35ba41b338ee5ceb270e42fa", "46d52785557ff763ea10d0748f174b86");
         // Builds the helper around the open callback defined above.
-        final OpenHelper.Configuration _sqliteConfig = OpenHelper.Configuration.builder(config.b).name(config.c).callback(_openCallback).build();
-        final OpenHelper _helper = config.a.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> p() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Each DAO's required converters, keyed by its interface type.
         _typeConvertersMap.put(AudioDraftDao.class, AudioDraftDaoImpl.getRequiredConverters());
@@ -194,16 +208,16 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public List<SchemaMigration> j(
-            Map<Class<? extends MigrationSpec>, MigrationSpec> autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(
+            Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No schema migrations are listed and the spec map is unused. This stays consistent with
-        // o() returning an empty set.
+        // getRequiredAutoMigrationSpecs() returning an empty set.
         return Arrays.asList();
     }
 
     @Override
-    public Set<Class<? extends MigrationSpec>> o() {
-        final HashSet<Class<? extends MigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends MigrationSpec>>();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 }

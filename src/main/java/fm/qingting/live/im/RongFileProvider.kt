@@ -1,7 +1,7 @@
 package fm.qingting.live.im
 
 import androidx.core.content.FileProvider
-import vj.j_2
+import androidx.annotation.Keep as j_2
 
 /**
  * Adds nothing to FileProvider. A distinct subclass can be declared as its own provider entry.

@@ -4,7 +4,7 @@ import android.content.Context
 import io.rong.push.PushType
 import io.rong.push.notification.PushMessageReceiver
 import io.rong.push.notification.PushNotificationMessage
-import vj.j_2
+import androidx.annotation.Keep as j_2
 
 /*
    Rong远程推送

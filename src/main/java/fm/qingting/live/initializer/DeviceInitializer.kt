@@ -7,7 +7,7 @@ import app.device.DeviceMetrics
 /**
  * Init DeviceMetrics.
  *
- * see: [DeviceMetrics.init]
+ * see: [DeviceMetrics.enablePersistence]
  */
 @Suppress("unused")
 class DeviceInitializer : Initializer<Unit> {
@@ -18,7 +18,7 @@ class DeviceInitializer : Initializer<Unit> {
     fun initialize(context: Context) {
         // The other initializers in this package that return a non-empty list all include this
         // class in it.
-        DeviceMetrics.init()
+        DeviceMetrics.enablePersistence()
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()

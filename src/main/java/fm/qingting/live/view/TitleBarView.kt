@@ -87,6 +87,17 @@ class TitleBarView @JvmOverloads constructor(
         rightClickListener = listener
     }
 
+    /**
+     * A second icon left of the right one, in the right container, with its own listener.
+     */
+    fun setSecondRightIcon(@DrawableRes icon: Int, listener: (View) -> Unit) {
+        val view = android.widget.ImageView(context)
+        view.setImageResource(icon)
+        view.setOnClickListener(listener)
+        binding.rightContainer.removeAllViews()
+        binding.rightContainer.addView(view)
+    }
+
     fun setRightTextWithListener(rightTxt: String, listener: (View) -> Unit) {
         // Empty text hides the view and keeps the previous listener.
         if (TextUtils.isEmpty(rightTxt)) {
@@ -100,9 +111,9 @@ class TitleBarView @JvmOverloads constructor(
 
     fun setRightTextColor(@ColorRes color: Int, ignoreReplace: Boolean = false) {
         if (ignoreReplace) {
-            binding.subtitleText.setTextColor(ContextCompat.c(context, color))
+            binding.subtitleText.setTextColor(ContextCompat.getColorStateList(context, color))
         } else {
-            binding.subtitleText.setTextColor(ContextCompat.b(context, color))
+            binding.subtitleText.setTextColor(ContextCompat.getColor(context, color))
         }
     }
 
@@ -144,7 +155,7 @@ class TitleBarView @JvmOverloads constructor(
     }
 
     fun setTitleTxtColor(@ColorRes color: Int) {
-        binding.actionText.setTextColor(ContextCompat.b(context, color))
+        binding.actionText.setTextColor(ContextCompat.getColor(context, color))
     }
 
     fun setTitleContent(view: View) {

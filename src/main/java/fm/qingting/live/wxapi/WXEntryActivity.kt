@@ -1,6 +1,6 @@
 package fm.qingting.live.wxapi
 
-import wxshare.BaseWXEntryActivity
+import app.codegen.WXEntryActivity as BaseWXEntryActivity
 
 /**
  * All behaviour is inherited from BaseWXEntryActivity; this class adds nothing.

@@ -25,7 +25,7 @@ class NetworkMonitor(applicationContext: Context) {
         applicationContext.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private val connectedPublish: Subject<Boolean> = PublishSubject.create()
     private val meteredPublish: Subject<Boolean> = PublishSubject.create()
-    private val activeNetworkInfoSubject: Subject<Optional<NetworkInfo>> = PublishSubject.create()
+    private val activeNetworkInfoSubject: Subject<Optional<NetworkInfo?>> = PublishSubject.create()
 
     private var connected: Boolean
 
@@ -130,6 +130,6 @@ class NetworkMonitor(applicationContext: Context) {
 
     fun getConnectedObservable(): Observable<Boolean> = connectedPublish.hide()
 
-    fun getActiveNetworkInfoObservable(): Observable<Optional<NetworkInfo>> =
+    fun getActiveNetworkInfoObservable(): Observable<Optional<NetworkInfo?>> =
         activeNetworkInfoSubject.hide()
 }

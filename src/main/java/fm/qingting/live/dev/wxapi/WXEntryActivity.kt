@@ -1,7 +1,7 @@
 package fm.qingting.live.dev.wxapi
 
 /**
- * Adds no behaviour. It exposes wechat.WXEntryActivity under this package and class name.
+ * Adds no behaviour. It exposes app.codegen.WXEntryActivity under this package and class name.
  */
-class WXEntryActivity : wechat.WXEntryActivity() {
+class WXEntryActivity : app.codegen.WXEntryActivity() {
 }

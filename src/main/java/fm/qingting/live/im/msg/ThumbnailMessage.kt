@@ -8,7 +8,7 @@ import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
 import io.rong.imlib.model.UserInfo
 import app.util3.JsonUtils
-import log.AppLog
+import app.logging.Logger2 as AppLog
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -33,7 +33,7 @@ class AreaCodeActivity : AreaCodeBaseActivity<AreaCodeBinding>(), AreaCodeView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        titleBinding!!.titleBar.setBackground(R.color.colorPrimary)
+        templateBinding!!.titleBar.setBackground(R.color.colorPrimary)
         binding.viewModel = viewModel
         binding.adapter = this
         binding.indexBar.setOnIndexPressedListener(object : RecyclerIndexBar.IndexPressedListener {

@@ -12,4 +12,9 @@ final public class AreaCodeViewModelName implements Provider {
         String className = AreaCodeViewModelKey.getViewModelClassName();
         return Preconditions.checkNotNullFromProvides(className);
     }
+
+    @Override
+    public Object get() {
+        return getViewModelKey();
+    }
 }

@@ -12,6 +12,7 @@ import app.databinding.BindPhoneBinding
 import fm.qingting.live.R
 import java.util.regex.Pattern
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.launch
 import app.navigation.Navigator
 import app.media.pickAreaCode
@@ -39,6 +40,7 @@ class BindPhoneActivity : BindPhoneBaseActivity<BindPhoneBinding>(), BindPhoneCl
     lateinit var toastMaker: ToastHelper
 
     @Inject
+    @field:Named("phonePattern")
     lateinit var phonePattern: Pattern
 
     override fun getLayoutId() = R.layout.bind_phone
@@ -49,7 +51,7 @@ class BindPhoneActivity : BindPhoneBaseActivity<BindPhoneBinding>(), BindPhoneCl
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
         binding.presenter = this
-        titleBinding?.titleBar?.hideExtraView()
+        templateBinding?.titleBar?.hideExtraView()
     }
 
     /**
@@ -58,7 +60,7 @@ class BindPhoneActivity : BindPhoneBaseActivity<BindPhoneBinding>(), BindPhoneCl
      */
     override fun onClickAreaCode(view: View) {
         lifecycleScope.launch {
-            viewModel.selectAreaCode(pickAreaCode())
+            viewModel.selectAreaCode(pickAreaCode(this@BindPhoneActivity) ?: return@launch)
         }
     }
 

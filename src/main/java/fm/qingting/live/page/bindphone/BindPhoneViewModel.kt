@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.VerifyCodeViewModel
 import app.network.body.BindPhone
 import fm.qingting.live.R
-import livedata.mergeSources
+import util.LiveDataMerger.merge as mergeSources
 import app.areacode.AreaCode
 import api2.PodcasterApi
 import app.rx2.observeOnMain
@@ -55,7 +55,7 @@ class BindPhoneViewModel(
      * A null area code is sent as "". On success, the cached user info takes the phone number the
      * server returns.
      */
-    fun submitBinding() = apiService.bindPhone(
+    fun submitBinding() = papiApiService.bindPhone(
         mUserManager.userId, BindPhone(
             verifyCode.value!!, phone.value!!, mAreaCode.value!!.code ?: ""
         )

@@ -12,4 +12,9 @@ final public class BindPhoneViewModelName implements Provider {
         String className = BindPhoneViewModelKey.getViewModelClassName();
         return Preconditions.checkNotNullFromProvides(className);
     }
+
+    @Override
+    public Object get() {
+        return getViewModelKey();
+    }
 }

@@ -3,7 +3,7 @@ package fm.qingting.live.page.createprogram
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import api2.PodcasterApi
 import app.audio.draft.AudioDraft
 import autodispose2.autoDispose
@@ -48,8 +48,8 @@ class CreateProgramViewModel(
     private var coverUrl: String? = null
     private var albumsCache: Single<List<AudioAlbumInfo>>? = null
     private var categoryItems: List<AudioCategoryItem>? = null
-    val albumTitle = Transformations.map(selectedAlbum, ::albumTitleOf)
-    val categoryName = Transformations.map(selectedCategory, ::categoryNameOf)
+    val albumTitle = selectedAlbum.map(::albumTitleOf)
+    val categoryName = selectedCategory.map(::categoryNameOf)
 
     val draft: Program?
         get() = programDraft

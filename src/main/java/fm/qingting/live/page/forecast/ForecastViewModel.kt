@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.api2.ApiService
 import app.body.ProgramBody
 import fm.qingting.live.R
@@ -46,7 +46,7 @@ class ForecastViewModel(app: Application,
     private val _selectedBook = MutableLiveData<BookInfo>()
     val selectedBook: LiveData<BookInfo> get() = _selectedBook
     private val viewType = MutableLiveData<ViewType>()
-    val viewTypeName: LiveData<String> = Transformations.map(viewType) { resolveViewTypeName(it) }
+    val viewTypeName: LiveData<String> = viewType.map { resolveViewTypeName(it) }
 
     val title = MutableLiveData<String>()
     private val _hasBooks = MutableLiveData<Boolean>()

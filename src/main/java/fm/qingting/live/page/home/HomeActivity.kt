@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.activity.viewModels
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import autodispose2.androidx.lifecycle.scope
@@ -58,8 +58,8 @@ class HomeActivity : HomeBaseActivity<FrameLayoutBinding>(), DialogQueue {
     @Inject
     lateinit var errorHandler: ErrorHandler
 
-    override val titleText: String
-        get() = getString(R.string.main_page_title)
+    override fun getTitleText(): String =
+        getString(R.string.main_page_title)
 
     override fun getLayoutId(): Int = R.layout.frame_layout
 
@@ -92,7 +92,7 @@ class HomeActivity : HomeBaseActivity<FrameLayoutBinding>(), DialogQueue {
         // On every web reload the unread dot is hidden and, unless the account is blacklisted, the
         // phone-number check is repeated. A null profile counts as not blacklisted, and errors are
         // ignored.
-        mWebViewFragment.reloadListener = {
+        mWebViewFragment.setReloadListener {
             homeViewModel.hideUnreadSystemDot()
             val userProfile = mUserManager.userProfile
             val block = userProfile?.podcasterConfig?.type == UserProfile.PodcasterConfig.PodcasterType.BLACK_LIST
@@ -152,13 +152,13 @@ class HomeActivity : HomeBaseActivity<FrameLayoutBinding>(), DialogQueue {
         return false
     }
 
-    override fun getId(): String = "HomePage"
+    override val id2: String get() = "HomePage"
 
     /**
      * State required by DialogQueue: the dialog currently shown and those waiting.
      */
-    override var currentDialog: h_2? = null
-    override val queue: Deque<h_2> = LinkedList<h_2>()
+    override var currentDialog: AppCompatDialog? = null
+    override val queue: Deque<AppCompatDialog> = LinkedList<AppCompatDialog>()
 
     /**
      * Checks run in a fixed order: blacklist, then pending deregistration, then the regular
@@ -213,8 +213,8 @@ class HomeActivity : HomeBaseActivity<FrameLayoutBinding>(), DialogQueue {
                             if (!openPush && sharedPreferencesManager.openPushDialogTime == -1L) {
                                 sharedPreferencesManager.openPushDialogTime = 0L
                                 showDialog(
-                                    openPushDialog.get().setOpenFrom(PushAuthDialog.OpenFrom.OPEN_FROM_HOME)
-                                        .setFromPage(pageName)
+                                    openPushDialog.get().setOpenFrom(PushAuthDialog.OpenSource.OPEN_FROM_HOME)
+                                        .setHelper(exposureHelper)
                                 )
                             }
                             if (newVersion.isNotEmpty()) {
@@ -305,7 +305,7 @@ class HomeActivity : HomeBaseActivity<FrameLayoutBinding>(), DialogQueue {
     }
 
     private fun createDeregisterDialog(expiredDate: String): ConfirmDialog {
-        val message: CharSequence
+        var message: CharSequence
         try {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             val sdf = SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault())
@@ -349,7 +349,7 @@ class HomeActivity : HomeBaseActivity<FrameLayoutBinding>(), DialogQueue {
                             {
 
                             }, {
-                                errorHandler.handleError(it)
+                                errorHandler.showDefaultError(it)
                             }
                         )
                 },
@@ -359,7 +359,7 @@ class HomeActivity : HomeBaseActivity<FrameLayoutBinding>(), DialogQueue {
             .setCancelable2(false)
     }
 
-    private fun getAppVersionUpdateDialog(newVersion: String): h_2 {
+    private fun getAppVersionUpdateDialog(newVersion: String): AppCompatDialog {
         appVersionUpdateDialog.get().setVersion(newVersion)
         return appVersionUpdateDialog.get()
     }

@@ -39,12 +39,12 @@ public final class HomeActivityMembers {
     public static void injectHomeService(HomeActivity instance,
                                          Navigator activityNavigator) {
         // The navigator is stored as an instance here, not wrapped in a Lazy.
-        instance.activityNavigator = activityNavigator;
+        instance.mActivityNavigator = activityNavigator;
     }
 
     public static void injectHomeStore(HomeActivity instance,
                                        UserManager userManager) {
-        instance.userManager = userManager;
+        instance.mUserManager = userManager;
     }
 
     public static void injectHomeFactory(HomeActivity instance,

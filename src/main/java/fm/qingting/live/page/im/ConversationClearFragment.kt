@@ -30,7 +30,7 @@ class ConversationClearFragment : ConversationSettingFragmentBase<ConversationSe
 
     private fun setupToolbar() {
         binding.titleBar.setBackground(R.color.transparent)
-        binding.titleBar.setTitle(getString(R.string.clear_talk))
+        binding.titleBar.setTitle(getString(R.string.im_message_setting))
         binding.titleBar.clear()
         binding.titleBar.setLeftIcon(R.drawable.nav_back_1_32) {
             (requireActivity() as ConversationSettingActivity).onBackPressed()
@@ -46,9 +46,9 @@ class ConversationClearFragment : ConversationSettingFragmentBase<ConversationSe
         } else {
             val dialog = alertDialogProvider.get()
                 .addCancelButton()
-                .addButton({ clearConversation() }, ConfirmDialog.ButtonConfig.ButtonType.DANGER)
-                .cancelable(false)
-            dialog.setTitle(R.string.clear_talk_warning)
+                .addConfirmButton({ clearConversation() }, ConfirmDialog.ButtonConfig.ButtonType.DANGER)
+                .setCancelable2(false)
+            dialog.setTitle(R.string.im_message_block_tip)
             dialog.show()
         }
     }
@@ -65,27 +65,26 @@ class ConversationClearFragment : ConversationSettingFragmentBase<ConversationSe
     }
 
     /**
-     * Runs only after the toggle completes: a state that is still blocked shows the failure text,
-     * and anything else shows the done text.
+     * Runs only after the toggle completes, and names the state it left: blocked or unblocked.
      */
     private fun showResultToast() {
         if (viewModel.isBlocked.value == true) {
-            toastMaker.get().show(R.string.loading_failed)
+            toastMaker.get().show(R.string.im_message_block_success)
         } else {
-            toastMaker.get().show(R.string.clear_message_done)
+            toastMaker.get().show(R.string.im_message_unblock_success)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setModel(viewModel)
         viewModel
             .checkBlockStatus()
             .autoDispose(scopeProvider)
             .subscribe(::onSettingsLoaded, ::onSettingsLoadError)
         setupToolbar()
-        binding.backButton.setOnClickListener(this::onBackClick)
-        binding.clearButton.setOnClickListener(this::onClearClick)
+        binding.container.setOnClickListener(this::onBackClick)
+        binding.blockSwitch.setOnClickListener(this::onClearClick)
     }
 
     // The outcome of the status check is not handled here

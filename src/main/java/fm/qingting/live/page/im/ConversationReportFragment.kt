@@ -8,7 +8,6 @@ import autodispose2.autoDispose
 import dagger.Lazy
 import app.databinding.ConversationSettingBinding3
 import fm.qingting.live.R
-import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import javax.inject.Inject
 import app.report.ReportFragment
 import app.rx2.observeOnMain
@@ -36,18 +35,16 @@ class ConversationReportFragment : ConversationFragmentBase<ConversationSettingB
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.selectedItemLiveData.selectItem(null)
+        viewModel.selectedItemLiveData.value = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
         showSubtitleDialog()
-        // The view model returns RxJava 2 completables, which are bridged to RxJava 3 for
-        // autoDispose and observed on the main thread before any view is touched.
+        // Observed on the main thread before any view is touched.
         viewModel
             .loadReportList()
-            .`as`(RxJavaBridge.toV3Completable())
             .observeOnMain()
             .autoDispose(scopeProvider)
             .subscribe(::onReportLoaded, ::handleLoadError)
@@ -61,9 +58,9 @@ class ConversationReportFragment : ConversationFragmentBase<ConversationSettingB
         )
         // The child report fragment and this layout bind the same shared view model, so both see
         // the same state.
-        fragment.setViewModel(viewModel)
+        fragment.viewModel = viewModel
         binding.setViewModel(viewModel)
-        childFragmentManager.beginTransaction().replace(R.id.content, fragment).commit()
+        childFragmentManager.beginTransaction().replace(R.id.fl_content, fragment).commit()
     }
 
     private fun setupToolbar() {
@@ -73,18 +70,17 @@ class ConversationReportFragment : ConversationFragmentBase<ConversationSettingB
             navigateBack()
         }
         binding.titleBar.setTitleTxtColor(R.color.white)
-        binding.titleBar.setTitle(getString(R.string.report))
-        binding.titleBar.setRightText(getString(R.string.submit))
+        binding.titleBar.setTitle(getString(R.string.im_message_report))
+        binding.titleBar.setRightText(getString(R.string.im_message_report_submit))
         // On success the toast is shown and the screen closes; on error it stays open so the
         // report can be submitted again.
         binding.titleBar.setRightTextListener {
             viewModel
                 .submitReport()
-                .`as`(RxJavaBridge.toV3Completable())
                 .observeOnMain()
                 .autoDispose(scopeProvider)
                 .subscribe({
-                    toastMaker.get().show(R.string.report_complete)
+                    toastMaker.get().show(R.string.im_message_report_success)
                     navigateBack()
                 }, {
                     errorHandler.showDefaultError(it)

@@ -5,7 +5,7 @@ import android.provider.MediaStore
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import api.ConfigApi
 import autodispose2.AutoDispose
 import fm.qingting.live.LiveApplication
@@ -54,8 +54,8 @@ class LocalMusicViewModel(
         get() = this.headsetPluggedData
 
     init {
-        this.musicCount = Transformations.map(localMusicsData) { musics -> musics?.size ?: 0 }
-        this.selectedCount = Transformations.map(selectedMusicsData) { selectedMusics -> selectedMusics.size }
+        this.musicCount = localMusicsData.map { musics -> musics?.size ?: 0 }
+        this.selectedCount = selectedMusicsData.map { selectedMusics -> selectedMusics.size }
 
         // These defaults must be set before the subscriptions below, because toItems and
         // selectedMusicList read them with non-null assertions.

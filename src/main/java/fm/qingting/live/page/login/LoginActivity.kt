@@ -35,14 +35,14 @@ import app.util5.UserManager
  */
 class LoginActivity : LoginBaseActivity<LoginBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.login
+    override fun getLayoutId(): Int
+        = R.layout.login
 
-    override val isLightStatusBar: Boolean
-        get() = true
+    override fun isLightStatusBar(): Boolean
+        = true
 
-    override val isPlainLayout: Boolean
-        get() = true
+    override fun isPlainLayout(): Boolean
+        = true
 
     @Inject
     lateinit var toastMaker: Provider<ToastMaker>
@@ -85,7 +85,7 @@ class LoginActivity : LoginBaseActivity<LoginBinding>() {
             // lifecycleScope cancels the pick if the activity is destroyed before a code is
             // chosen.
             lifecycleScope.launch {
-                viewModel.setAreaCode(pickAreaCode(this@LoginActivity))
+                viewModel.setAreaCode(pickAreaCode(this@LoginActivity) ?: return@launch)
             }
         }
 

@@ -23,13 +23,13 @@ public final class LoginActivityFieldInjector {
   }
 
   public static void injectNavigation(LoginActivity instance, Navigator activityNavigator) {
-    instance.activityNavigator = activityNavigator;
+    instance.mActivityNavigator = activityNavigator;
   }
 
   /**
-   * Lazy defers creating the toast helper until the first get().
+   * The Provider creates the toast helper on each get().
    */
-  public static void injectLazyState(LoginActivity instance, Lazy<ToastHelper> toastMaker) {
+  public static void injectLazyState(LoginActivity instance, javax.inject.Provider<ToastHelper> toastMaker) {
     instance.toastMaker = toastMaker;
   }
 

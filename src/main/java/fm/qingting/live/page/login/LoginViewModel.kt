@@ -68,7 +68,7 @@ internal class LoginViewModel(application: Application,
      * password is sent.
      */
     fun requestLogin(): Observable<LoginResponse> {
-        val loginParams = HashMap<String, Any>()
+        val loginParams = HashMap<String, String>()
         // The account is sent either as an e-mail or as a phone number with its area code
         when {
             mEmailPattern.matcher(username.value).matches() -> {
@@ -84,7 +84,7 @@ internal class LoginViewModel(application: Application,
         mSharedPreferencesManager.setLastLoginAccount(username.value!!)
         loginParams["password"] = password.value!!
         return mPapiApiService.login(loginParams)
-                .observeOnMain()
+                .observeOnMain().toObservable()
     }
 
     fun setAreaCode(code: AreaCode) {

@@ -28,7 +28,7 @@ class LogoffActivity : LogoffBaseActivity<FrameBinding2>() {
 
     fun showStep(type: Int) {
         // From this step on, the title bar's left button logs out instead of going back.
-        binding!!.titleBar.setLeftOnClickListener { appNavigator.logout2() }
+        templateBinding!!.titleBar.setLeftOnClickListener { appNavigator.logout2() }
         showFragment(LogoffSucFragment.newInstance(type), true)
 
     }

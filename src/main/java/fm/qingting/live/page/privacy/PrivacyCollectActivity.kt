@@ -36,7 +36,7 @@ class PrivacyCollectActivity : BasePrivacyCollectActivity<FrameContainerBinding>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the template binding has not been set up by super.onCreate.
-        mTemplateBinding!!.toolbar.visibility = View.GONE
+        templateBinding!!.titleBar.visibility = View.GONE
         val fragment = PrivacyCollectFragment()
         showFragment(fragment, true)
     }
@@ -46,5 +46,5 @@ class PrivacyCollectActivity : BasePrivacyCollectActivity<FrameContainerBinding>
         showFragment(fragment)
     }
 
-    override val layoutId: Int = R.layout.frame_container
+    override fun getLayoutId(): Int = R.layout.frame_container
 }

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import app.databinding.EditProfileBinding2
-import di.LazyInstance
+import dagger.Lazy as LazyInstance
 import app.dialog.ConfirmDialog
 import fm.qingting.live.R
 import javax.inject.Inject
@@ -127,15 +127,15 @@ class EditProfileActivity : BaseEditProfileActivity<EditProfileBinding2>() {
 
     private val viewModel: EditProfileViewModel by viewModels()
 
-    override val layoutId: Int = R.layout.edit_profile
+    override fun getLayoutId(): Int = R.layout.edit_profile
 
-    override val isLightStatusBar: Boolean = true
+    override fun isLightStatusBar(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing or non-PageType extra throws here.
         mPageType = intent.getSerializableExtra("KEY_PAGE") as PageType
-        mTemplateBinding?.title = getString(mPageType.toolbarTitleRes)
+        titleBinding?.setTitle(getString(mPageType.toolbarTitleRes))
         // An empty value tells setupPage to use the stored profile or room value instead.
         val rawValue = intent.getStringExtra("KEY_VALUE") ?: ""
         viewModel.setupPage(mPageType, rawValue)
@@ -143,7 +143,7 @@ class EditProfileActivity : BaseEditProfileActivity<EditProfileBinding2>() {
         binding.viewModel = viewModel
         binding.handler = clearListener
 
-        mTemplateBinding!!.toolbar.setRightTextWithListener(getString(R.string.confirmed)) {
+        titleBinding!!.titleBar.setRightTextWithListener(getString(R.string.confirmed)) {
             // Taps are ignored while saving is disabled. FAN_CLUB needs confirmation in a
             // danger-styled dialog before submit runs.
             if (viewModel.saveEnabled.value == false) {
@@ -193,9 +193,9 @@ class EditProfileActivity : BaseEditProfileActivity<EditProfileBinding2>() {
 
     private fun applyToolbarTheme(enabled: Boolean?) {
         if (enabled == true) {
-            mTemplateBinding!!.toolbar.setRightTextColor(R.color.theme_color)
+            titleBinding!!.titleBar.setRightTextColor(R.color.theme_color)
         } else {
-            mTemplateBinding!!.toolbar.setRightTextColor(R.color.tx_b4_primary_3)
+            titleBinding!!.titleBar.setRightTextColor(R.color.tx_b4_primary_3)
         }
     }
 

@@ -15,16 +15,16 @@ public final class EditProfileFieldInjector
 {
 	public static void injectLazyCollaborator(EditProfileActivity target, Provider<ConfirmDialog> object)
 	{
-		target.i = object;
+		target.alertDialog = object;
 	}
 	
 	public static void injectProviderService(EditProfileActivity target, dagger.Lazy<ErrorHandler> object)
 	{
-		target.g = object;
+		target.errorHandler = object;
 	}
 	
 	public static void injectProviderRepository(EditProfileActivity target, dagger.Lazy<ToastHelper> object)
 	{
-		target.h = object;
+		target.userManager = object;
 	}
 }

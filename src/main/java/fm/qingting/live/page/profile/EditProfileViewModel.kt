@@ -115,7 +115,7 @@ class EditProfileViewModel(
      * the page type is unset. The result is delivered on the main thread.
      */
     fun save(): Completable {
-        val param = hashMapOf<String, Any>()
+        val param = hashMapOf<String, String>()
         return when (pageTypeData.value) {
             PageType.NICKNAME -> {
                 param["nick_name"] = textValue.value!!

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.FrameLayoutBinding3
+import app.databinding.FrameLayoutBinding2
 import app.dialog.BlockingBindingDialog
 import fm.qingting.live.R
 import app.util5.ErrorHandler
@@ -18,7 +18,7 @@ import app.permission.requestPermissions
 import dagger.Lazy
 
 @AndroidEntryPoint
-class RecordActivity : RecordBaseActivity<FrameLayoutBinding3>() {
+class RecordActivity : RecordBaseActivity<FrameLayoutBinding2>() {
     companion object
 
     @Inject

@@ -16,7 +16,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import app.lifecycle.LifecycleApplicationViewModel
 import app.logging.Logger2
-import media.AudioConverter
+import util.ByteToShortConverter
 import app.player3.PlayerState
 import app.player3.VideoPlayer
 import player.VideoPlayerImpl
@@ -47,7 +47,7 @@ internal class RecordCropViewModel(
      * Only a false from the headset stream acts, by pausing playback. A true is ignored.
      */
     init {
-        headsetStateManager.headsetStateChanges().to(autoDisposable(this))
+        headsetStateManager.observeHeadsetPlugged().to(autoDisposable(this))
             .subscribe({
                 onPlayStateChanged(it)
             }) {
@@ -89,7 +89,7 @@ internal class RecordCropViewModel(
             var count = 0
             var data = ByteArray(9800)
             while (fileInputStream.read(data).also { count = it } > 0) {
-                val short = AudioConverter.convert(data, mConvertBuffer)
+                val short = ByteToShortConverter.toShort(data, mConvertBuffer)
                 shorts.add(short)
             }
             fileInputStream?.close()
@@ -182,7 +182,7 @@ internal class RecordCropViewModel(
     }
 
     fun getPlayerStatus(): LiveData<Int> {
-        return player.getProgress()
+        return player.progress
     }
 
     /**
@@ -192,7 +192,7 @@ internal class RecordCropViewModel(
         audio = file
         player.reset()
         player.setDataSource(audio.absolutePath)
-        player.stateChanges().observeOnMain().to(autoDisposable(this)).subscribe({
+        player.stateChanges.observeOnMain().to(autoDisposable(this)).subscribe({
             onPlayerStateChanged(it)
         }) {
             ignoreError(it)

@@ -18,7 +18,7 @@ public final class RecordDialogFieldInjector {
   }
 
   public static void injectActivityNavigator(RecordFragment3 instance, dagger.Lazy<Navigator> value) {
-    instance.activityNavigator = value;
+    instance.mActivityNavigator = value;
   }
 
   public static void injectProgressDialog(RecordFragment3 instance, dagger.Lazy<TitledProgressDialog> value) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import autodispose2.AutoDispose.autoDisposable
 import app.base.BaseFragment
 import app.databinding.RecordBinding
-import di.InstanceProvider
+import dagger.Lazy as InstanceProvider
 import app.dialog.ConfirmDialog
 import app.dialog.TitledProgressDialog
 import fm.qingting.live.R
@@ -28,7 +28,7 @@ import app.util5.ToastHelper as ToastMaker
 import java.io.File
 import javax.inject.Inject
 
-class RecordFragment : BaseDataBindingFragment<RecordBinding>() {
+class RecordFragment : RecordSheetFragmentBase<RecordBinding>() {
 
     interface RecordListener {
         fun onStopRequested()
@@ -109,13 +109,13 @@ class RecordFragment : BaseDataBindingFragment<RecordBinding>() {
                 .filter(this::isCallIdle)
                 .to(autoDisposable(autoDisposeView()))
                 .subscribe(this::onCallStateChanged, Logger2::logError)
-        audioFocusMonitor.observeAudioFocus()
+        audioFocusMonitor.observeFocusLoss()
                 .filter(this::isAudioFocusGained)
                 .to(autoDisposable(autoDisposeView()))
                 .subscribe(this::onAudioFocusChanged, Logger2::logError)
         viewModel.addListener(object : AudioDataListener {
             override fun onData(audioData: ByteArray, length: Int) {
-                binding.waveView.addAudioData(audioData, length)
+                binding.waveView.appendSamples(audioData, length)
             }
 
             override fun onFailure(exception: Exception) {
@@ -130,7 +130,7 @@ class RecordFragment : BaseDataBindingFragment<RecordBinding>() {
         viewModel.duration.observe(viewLifecycleOwner, Observer { onDurationChanged(it) })
     }
 
-    private fun showFragment(fragment: BaseFragment<*>, tag: String) {
+    private fun showFragment(fragment: BaseFragment, tag: String) {
         activity?.let {
             it.supportFragmentManager
                     .beginTransaction()
@@ -143,7 +143,7 @@ class RecordFragment : BaseDataBindingFragment<RecordBinding>() {
 
     private fun showPlayFragment() {
         val activityId = arguments?.getString("activity_id")
-        showFragment(RecordPlayFragment.newInstance(activityId), "fragment:play")
+        showFragment(RecordFragment3.newInstance(activityId), "fragment:play")
     }
 
     private fun exportAudio() {
@@ -178,9 +178,9 @@ class RecordFragment : BaseDataBindingFragment<RecordBinding>() {
         // Example: with 60_000 recorded, a crop to 20_000 trims the wave to 20_000. A crop to
         // 60_000 or more clears it instead.
         if ((viewModel.duration.value ?: 0L) - duration <= 0) {
-            binding.waveView.clear()
+            binding.waveView.reset()
         } else {
-            binding.waveView.setDuration(duration)
+            binding.waveView.seekToTime(duration)
         }
         viewModel.setDuration(duration)
         viewModel.discardRecording()
@@ -191,7 +191,7 @@ class RecordFragment : BaseDataBindingFragment<RecordBinding>() {
     }
 
     private fun onReRecord(nothing: Unit) {
-        binding.waveView.clear()
+        binding.waveView.reset()
         viewModel.reset()
         viewModel.tempFile.delete()
         viewModel.outputFile.delete()
@@ -232,7 +232,7 @@ class RecordFragment : BaseDataBindingFragment<RecordBinding>() {
     }
 
     private fun showCropFragment() {
-        showFragment(RecordCropFragment(), "fragment:crop")
+        showFragment(RecordFragment2(), "fragment:crop")
     }
 
     private fun showTimeLimitDialog() {

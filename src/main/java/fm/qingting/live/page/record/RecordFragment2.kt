@@ -12,7 +12,7 @@ import app.databinding.RecordCropBinding
 import app.dialog.ConfirmDialog
 import app.dialog.ConfirmDialog.Action.Style.DANGER
 import fm.qingting.live.R
-import injection.InstanceProvider
+import dagger.Lazy as InstanceProvider
 import java.io.File
 import javax.inject.Inject
 import app.logging.Logger2
@@ -89,7 +89,7 @@ class RecordFragment2 : RecordFragmentBase<RecordCropBinding>() {
         // If the output file can't be read, go back to the recorder and stop here, so no listeners
         // are bound and nothing is loaded.
         try {
-            cropViewModel.audioFile = recordViewModel.outputFile
+            cropViewModel.setAudioFile(recordViewModel.outputFile)
         } catch (e: Exception) {
             Logger2.logError(e)
             val activity = activity as? RecordActivity
@@ -166,7 +166,7 @@ class RecordFragment2 : RecordFragmentBase<RecordCropBinding>() {
             }
         }
 
-        cropViewModel.playerStatus.observe(viewLifecycleOwner) { onSelectedFrameChanged(it) }
+        cropViewModel.getPlayerStatus().observe(viewLifecycleOwner) { onSelectedFrameChanged(it) }
 
         loadWaveformData()
     }
@@ -174,7 +174,7 @@ class RecordFragment2 : RecordFragmentBase<RecordCropBinding>() {
     private fun loadWaveformData() {
         // doOnNext sits before observeOnMain, so the wave data is set on whichever thread readFile
         // emits on. onWaveformLoaded then runs on the main thread.
-        cropViewModel.readFile()
+        cropViewModel.getPcmSamples()
             .doOnNext { onAudioDataReady(it) }
             .observeOnMain()
             .autoDispose(autoDisposeView())
@@ -202,7 +202,7 @@ class RecordFragment2 : RecordFragmentBase<RecordCropBinding>() {
         binding.waveIndicator.invalidate()
 
         // 88200 bytes of PCM data per second
-        val duration = cropViewModel.audioFile.length() * 1000L / 88200
+        val duration = cropViewModel.getAudioFile().length() * 1000L / 88200
         cropViewModel.setPosition(duration)
     }
 
@@ -218,7 +218,7 @@ class RecordFragment2 : RecordFragmentBase<RecordCropBinding>() {
         recordViewModel.setPaused(true)
         // Paused stays true until the success or error callback clears it. The subscription lives
         // until ON_DESTROY rather than the view's lifecycle.
-        cropViewModel.convertedFile
+        cropViewModel.getConvertedFile()
             .autoDispose(autoDisposeUntil(Lifecycle.Event.ON_DESTROY))
             .subscribe(
                 { onExportSuccess(it) },
@@ -230,7 +230,7 @@ class RecordFragment2 : RecordFragmentBase<RecordCropBinding>() {
         (activity as? RecordActivity)?.let { activity ->
             recordViewModel.setPaused(false)
             // With no duration yet, zero elapsed time is sent.
-            val duration = cropViewModel.duration.value ?: 0L
+            val duration = cropViewModel.getDuration().value ?: 0L
             recordViewModel.emitElapsed(duration)
             activity.showRecorder()
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import autodispose2.autoDispose
 import app.databinding.RecordPlayBinding
-import di.InstanceProvider
+import dagger.Lazy as InstanceProvider
 import app.dialog.ConfirmDialog
 import app.dialog.TitledProgressDialog
 import fm.qingting.live.R
@@ -19,10 +19,10 @@ import javax.inject.Provider as DialogProvider
 import app.rx2.observeOnMain
 import app.util5.ToastHelper
 
-class RecordFragment3 : BaseDataBindingFragment<RecordPlayBinding>() {
+class RecordFragment3 : RecordDialogFragmentBase<RecordPlayBinding>() {
 
     companion object {
-        fun newInstance(activityId: String): RecordFragment3 {
+        fun newInstance(activityId: String?): RecordFragment3 {
             return RecordFragment3().also {
                 it.arguments = Bundle().also { bundle ->
                     bundle.putString("activity_id", activityId)
@@ -71,7 +71,7 @@ class RecordFragment3 : BaseDataBindingFragment<RecordPlayBinding>() {
         // If the output file can't be loaded, go back to the recorder. Binding, listeners and
         // waveform loading are all skipped.
         try {
-            mViewModel.loadAudio(recordViewModel.getOutputFile())
+            mViewModel.loadAudio(recordViewModel.outputFile)
         } catch (t: Exception) {
             Logger2.error(t)
             (activity as? RecordActivity)?.showRecorder()
@@ -97,7 +97,7 @@ class RecordFragment3 : BaseDataBindingFragment<RecordPlayBinding>() {
                 mViewModel.seekTo(binding.wave.xToTime(x).toInt())
             }
         })
-        mViewModel.getDurationLive().observe(viewLifecycleOwner) { onPlaybackPositionChanged(it) }
+        mViewModel.durationLive.observe(viewLifecycleOwner) { onPlaybackPositionChanged(it) }
         loadAudioData()
     }
 
@@ -181,7 +181,7 @@ class RecordFragment3 : BaseDataBindingFragment<RecordPlayBinding>() {
         if (it.file != null) {
             progressDialog.get().dismiss()
             val activityId = arguments?.getString("activity_id")
-            mActivityNavigator.get().createProgramWithFile(it.file!!.absolutePath, mViewModel.getProgress().getValue()?.toLong(), 10000, activityId)
+            mActivityNavigator.get().createProgramWithFile(it.file!!.absolutePath, mViewModel.progress.value?.toLong(), 10000, activityId)
         } else {
             progressDialog.get().setProgress((it.progress * 100).toInt())
         }
@@ -205,7 +205,7 @@ class RecordFragment3 : BaseDataBindingFragment<RecordPlayBinding>() {
     private fun loadAudioData() {
         // doOnSuccess runs before observeOnMain, so setAudioData runs on whatever thread readFile
         // emits on, ahead of the main-thread callback.
-        mViewModel.readFile()
+        mViewModel.loadSamples()
             .doOnSuccess { applyAudioData(it) }
             .observeOnMain()
             .autoDispose(autoDisposeView())
@@ -230,7 +230,7 @@ class RecordFragment3 : BaseDataBindingFragment<RecordPlayBinding>() {
         binding.indicatorView.setIndicatorX(0f)
         binding.indicatorView.invalidate()
         // duration in milliseconds derived from the audio file size
-        mViewModel.setProgress((1000 * mViewModel.getAudioFile().length() / 88200).toInt())
+        mViewModel.setProgress((1000 * mViewModel.audioFile.length() / 88200).toInt())
     }
 
     /**

@@ -14,11 +14,11 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.functions.Consumer
 import app.lifecycle.LifecycleViewModel
 import app.logging.Logger2
-import player.DefaultVideoPlayer
+import player.VideoPlayerImpl as DefaultVideoPlayer
 import app.player3.PlayerState
 import app.player3.VideoPlayer
 import app.rx2.observeOnMain
-import app.rxjava.schedulers.SingleSchedulers
+import app.rxjava.schedulers.subscribeOnIo
 import util.ByteToShortConverter
 import java.io.File
 import java.io.FileInputStream
@@ -95,7 +95,7 @@ class RecordPlayViewModel(
      * A false headset state pauses playback; errors on that stream are only logged.
      */
     init {
-        headsetStateManager.observeState()
+        headsetStateManager.observeHeadsetPlugged()
             .to(AutoDispose.autoDisposable(this))
             .subscribe(::onPlayingChanged, Consumer { Logger2.log(it) })
     }
@@ -161,14 +161,14 @@ class RecordPlayViewModel(
         player.setDataSource(audioFile.absolutePath)
         // State changes are observed on the main thread because they are written into LiveData
         // with setValue.
-        observeOnMain(player.stateChanges())
+        player.stateChanges.observeOnMain()
             .to(AutoDispose.autoDisposable(this))
             .subscribe(::onPlayerStateChanged, Consumer { ignoreError(it) })
     }
 
     fun loadSamples(): Single<List<Short>> {
         val single = Single.create<List<Short>> { decodeAudio(it) }
-        return SingleSchedulers.subscribeOnIo(single)
+        return single.subscribeOnIo()
     }
 
     fun encode(): Observable<EncodeFile> {

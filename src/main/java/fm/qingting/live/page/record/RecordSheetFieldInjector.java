@@ -27,7 +27,7 @@ public final class RecordSheetFieldInjector {
   }
 
   public static void injectActivityNavigator(RecordFragment instance, dagger.Lazy<Navigator> value) {
-    instance.activityNavigator = value;
+    instance.mActivityNavigator = value;
   }
 
   public static void injectProgressDialog(RecordFragment instance, dagger.Lazy<TitledProgressDialog> value) {

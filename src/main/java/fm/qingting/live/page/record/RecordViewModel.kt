@@ -46,7 +46,7 @@ class RecordViewModel(
     private val _volume = MutableLiveData<Int>()
     private val _paused = MutableLiveData<Boolean>()
     private val _duration = MutableLiveData<Long>()
-    private val recorder : Recorder = AudioRecorder(context)
+    private val recorder = AudioRecorder(context)
     private val resetSubject = PublishSubject.create<Unit>()
     private val elapsedSubject = PublishSubject.create<Long>()
 
@@ -66,7 +66,7 @@ class RecordViewModel(
     }
 
     fun stopRecording() {
-        recorder.start()
+        recorder.stop()
         timerSubscription?.dispose()
         // Setting the value only when it is not already false avoids a redundant notification,
         // since setValue dispatches even when the value is unchanged.

@@ -16,13 +16,16 @@ import app.util5.ErrorHandler
 import app.util5.ToastHelper
 import java.util.regex.Pattern
 import javax.inject.Inject
+import javax.inject.Named
 
 class RegisterActivity : RegisterBaseActivity<RegisterBindingBase>(), RegisterClickListener {
 
     @Inject
+    @field:Named("phonePattern")
     lateinit var phonePattern: Pattern
 
     @Inject
+    @field:Named("passwordPattern")
     lateinit var passwordPattern: Pattern
 
     @Inject

@@ -66,23 +66,23 @@ class RegisterViewModel(
     }
 
     /**
-     * SNS fields are null without an SNS account, and countryCode falls back to "" when the area
+     * SNS fields are null without an SNS account, and areaCode falls back to "" when the area
      * code has none. The result is delivered on the main thread.
      */
     fun register(): Single<LoginResponse> =
-        apiService.register(
+        papiApiService.register(
             Register(
-                nickname = nickname.value,
+                userName = nickname.value,
                 verifyCode = verifyCode.value,
                 avatar = snsAccount?.avatar,
                 phone = phone.value,
-                countryCode = mAreaCode.value!!.code ?: "",
+                areaCode = mAreaCode.value!!.code ?: "",
                 password = password.value,
-                deviceId = getDeviceId(),
+                deviceId = deviceId,
                 snsId = snsAccount?.snsId,
                 snsType = snsAccount?.snsType,
-                token = snsAccount?.token,
-                snsNickname = snsAccount?.nickName
+                snsToken = snsAccount?.token,
+                snsNickName = snsAccount?.nickName
             )
         ).observeOnMain()
 

@@ -5,4 +5,9 @@ public final class RegisterViewModelKeyProvider implements javax.inject.Provider
     // Derived from RegisterViewModelName, so the key changes whenever that name changes.
     return dagger.internal.Preconditions.checkNotNullFromProvides(RegisterViewModelName.getName());
   }
+
+  @Override
+  public Object get() {
+    return getKey();
+  }
 }

@@ -26,12 +26,12 @@ class ModifyPasswordActivity : ModifyPasswordActivityHiltBase<ModifyPasswordBind
 
 
 
-    override val titleText: String
-        get() = getString(R.string.modify_pwd_page_title)
+    override fun getTitleText(): String
+        = getString(R.string.modify_pwd_page_title)
 
 
-    override val layoutId: Int
-        get() = R.layout.modify_password
+    override fun getLayoutId(): Int
+        = R.layout.modify_password
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

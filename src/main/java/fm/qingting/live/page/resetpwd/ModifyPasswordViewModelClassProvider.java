@@ -7,4 +7,9 @@ public final class ModifyPasswordViewModelClassProvider implements javax.inject.
   public static String provideViewModelClassName() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(ModifyPasswordViewModelClassName.getViewModelClassName());
   }
+
+  @Override
+  public Object get() {
+    return provideViewModelClassName();
+  }
 }

@@ -22,6 +22,7 @@ import app.util2.booleanOrFalse
 import fm.qingting.live.R
 import java.util.regex.Pattern
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.launch
 import app.navigation.Navigator
 import app.media.pickAreaCode
@@ -34,9 +35,11 @@ class ResetPasswordActivity : ResetPasswordActivityHiltBase<ResetPasswordBinding
     ResetPasswordClickHandler {
 
     @Inject
+    @field:Named("phonePattern")
     internal lateinit var phonePattern: Pattern
 
     @Inject
+    @field:Named("passwordPattern")
     internal lateinit var passwordPattern: Pattern
 
 
@@ -55,11 +58,11 @@ class ResetPasswordActivity : ResetPasswordActivityHiltBase<ResetPasswordBinding
     internal lateinit var activityNavigator: Navigator
 
 
-    override val isLightStatusBar: Boolean
-        get() = true
+    override fun isLightStatusBar(): Boolean
+        = true
 
-    override val layoutId: Int
-        get() = R.layout.reset_password
+    override fun getLayoutId(): Int
+        = R.layout.reset_password
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,7 +96,7 @@ class ResetPasswordActivity : ResetPasswordActivityHiltBase<ResetPasswordBinding
         viewToSet.text = spannableString
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         binding.contactText.movementMethod = LinkMovementMethod.getInstance()
-        titleBinding?.titleBar?.hideExtraView()
+        templateBinding?.titleBar?.hideExtraView()
     }
 
     override fun onClickAreaCode(view: View) {

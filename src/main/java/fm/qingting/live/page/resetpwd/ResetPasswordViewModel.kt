@@ -8,7 +8,7 @@ import app.areacode.AreaCode
 import app.base.VerifyCodeViewModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import livedata.addSources
+import util.merge as addSources
 import api2.PodcasterApi
 
 class ResetPasswordViewModel(app: Application, papiApiService: PodcasterApi, deviceId: String) :
@@ -33,8 +33,8 @@ class ResetPasswordViewModel(app: Application, papiApiService: PodcasterApi, dev
         val mediator = MediatorLiveData<Boolean>()
         // Phone, code and password start as empty strings, so these !! reads hold unless null is
         // assigned later.
-        mediator.addSources(arrayOf<LiveData<*>>(phone, verifyCode, password)) {
-            mediator.o(phone.value!!.isNotEmpty() && verifyCode.value!!.isNotEmpty() && password.value!!.isNotEmpty())
+        mediator.addSources(*arrayOf<LiveData<*>>(phone, verifyCode, password)) {
+            mediator.setValue(phone.value!!.isNotEmpty() && verifyCode.value!!.isNotEmpty() && password.value!!.isNotEmpty())
         }
         canSubmit = mediator
     }
@@ -44,15 +44,15 @@ class ResetPasswordViewModel(app: Application, papiApiService: PodcasterApi, dev
      * later reset.
      */
     fun checkPhone(): Completable {
-        return apiService.getPodcasterByPhone(mapOf(
+        return papiApiService.getPodcasterByPhone(mapOf(
             "phone" to phone.value!!,
             "area_code" to areaCode.value!!.code!!
         ))
-            .n {
+            .doOnSuccess {
                 qingtingId = it.id
             }
             .ignoreElement()
-            .f(verifyCodeByPhone(phone.value!!, areaCode.value!!))
+            .andThen(verifyCodeByPhone(phone.value!!, areaCode.value!!))
     }
 
     /**
@@ -61,22 +61,22 @@ class ResetPasswordViewModel(app: Application, papiApiService: PodcasterApi, dev
      * the later ones.
      */
     fun resetPasswordByPhone(): Single<Map<String, Any>> {
-        return apiService.getPodcasterByPhone(mapOf(
+        return papiApiService.getPodcasterByPhone(mapOf(
             "phone" to phone.value!!,
             "area_code" to areaCode.value!!.code!!
         ))
-            .n {
+            .doOnSuccess {
                 qingtingId = it.id
             }
             .flatMap {
-                apiService.verifySms(true, mapOf(
+                papiApiService.verifySms(true, mapOf(
                     "qingting_id" to qingtingId!!,
                     "verify_code" to verifyCode.value!!,
                     "device_id" to deviceId
                 ))
             }
             .flatMap {
-                apiService.resetPwd(qingtingId!!, mapOf(
+                papiApiService.resetPwd(qingtingId!!, mapOf(
                     "verify_token" to (it.verifyToken ?: ""),
                     "password" to password.value!!
                 ))

@@ -7,4 +7,9 @@ public final class ResetPasswordViewModelClassProvider implements javax.inject.P
   public static String provideViewModelClassName() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(ResetPasswordViewModelClassName.getViewModelClassName());
   }
+
+  @Override
+  public Object get() {
+    return provideViewModelClassName();
+  }
 }

@@ -14,7 +14,7 @@ class RoomManageActivity : RoomManageActivityHiltBase<BaseFrameBinding>() {
      * animations.
      */
     private fun showFragment(fragment: Fragment, isRoot: Boolean) {
-        val transaction = supportFragmentManager.l()
+        val transaction = supportFragmentManager.beginTransaction()
         if (isRoot) {
             transaction.s(R.id.base_frame_container, fragment)
         } else {

@@ -42,14 +42,14 @@ class SettingViewModel(private val mUserManager: UserManager,
      * Runs on the main dispatcher because LiveData.value may only be set on the main thread.
      */
     private suspend fun updatePrivilegeStatus() = withContext(mMainDispatcher) {
-        if (mUserManager.identity?.isApproved.isTrue()
+        if (mUserManager.identity?.isApproved().isTrue()
             && mUserManager.userInfo?.zhibo?.hasPermission.isTrue()
         ) {
             mutableStatus.value = ContractStatus.OPENED
         } else {
             // Not approved yields TO_IDENTIFY whatever the permission; approved without permission
             // yields TO_OPEN.
-            val result = if (mUserManager.identity?.isApproved.isTrue())
+            val result = if (mUserManager.identity?.isApproved().isTrue())
                 if (mUserManager.userInfo?.zhibo?.hasPermission.isTrue())
                     ContractStatus.TO_IDENTIFY
                 else ContractStatus.TO_OPEN

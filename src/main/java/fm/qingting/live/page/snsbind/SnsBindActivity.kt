@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
-import converter.SnsConverter
+import app.share.PlatformMapper as SnsConverter
 import app.databinding.SnsBindBinding
 import app.dialog.ConfirmDialog
 import fm.qingting.live.R
@@ -71,7 +71,7 @@ class SnsBindActivity : BaseSnsBindActivity<SnsBindBinding>(), SnsItemClickListe
       // The bind request runs only if auth emits a response. ON_DESTROY is given explicitly. The
       // default scope for a click made while resumed would dispose at ON_PAUSE and drop the result
       // when another screen comes to the front.
-      getSnsAuthInfo(SnsConverter.toPlatform(snsBindItem.id))
+      authorize(SnsConverter.toPlatform(snsBindItem.id))
           .flatMap { response -> mViewModel.bind(response).toMaybe() }
           .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
           .subscribe(
@@ -115,7 +115,7 @@ class SnsBindActivity : BaseSnsBindActivity<SnsBindBinding>(), SnsItemClickListe
     // Items must exist before bindings arrive, because applyBindInfo dereferences the list with
     // !!.
     with(mViewModel) {
-      buildBindItems(getSnsServiceMap().keys)
+      buildBindItems(qtSnsServiceMap.keys)
       // Loading shows on subscribe and is hidden on both success and error.
       getBindings()
           .doOnSubscribe { showLoading() }

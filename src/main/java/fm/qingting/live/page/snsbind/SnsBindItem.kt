@@ -5,7 +5,7 @@ import fm.qingting.lib.view.DataBindingRecyclerView.BindingItem
 import fm.qingting.live.BR
 import fm.qingting.live.R
 import app.message2.SnsAccount
-import sns.SnsType
+import app.sns.SnsPlatform as SnsType
 
 /**
  * One row per platform. It stays the same row across refreshes because identity is the platform

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api2.MessageApi
 import api2.PodcasterApi
-import converter.SnsConverter
+import app.share.PlatformMapper as SnsConverter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -16,8 +16,8 @@ import app.message2.SnsBindings
 import app.network.body.SnsAuth
 import app.rx2.observeOnMain
 import sns.SnsAuthResponse
-import share.SnsPlatform
-import sns.SnsType
+import sns.SnsPlatform
+import app.sns.SnsPlatform as SnsType
 import app.util5.UserManager
 import javax.inject.Inject
 
@@ -58,24 +58,24 @@ class SnsBindViewModel @Inject constructor(
   fun getBindItems(): LiveData<List<SnsBindItem>> = mBindItemList
 
   fun bind(resp: SnsAuthResponse): Single<SnsBindings> {
-    val snsName = SnsConverter.toSnsName(resp.platform)
+    val snsName = SnsConverter.toSnsName(resp.snsPlatform)
     val snsAuth = SnsAuth(
-        snsName = snsName,
+        snsType = snsName,
         snsId = resp.snsId,
-        nickName = resp.snsId,
-        token = resp.snsToken
+        bindCode = resp.snsId,
+        accessToken = resp.snsToken
     )
     // observeOnMain comes before doOnSuccess so LiveData.value is set on the main thread, as
     // LiveData requires.
     return mPapiApiService.snsBind(
-        userId = mUserManager.getUserId(),
+        id = mUserManager.getUserId(),
         snsAuth = snsAuth
     ).observeOnMain()
         .doOnSuccess { applyBindInfo(it) }
   }
 
   fun getBindings(): Completable =
-      mPapiApiService.getSnsBindings(userId = mUserManager.getUserId())
+      mPapiApiService.getSnsBindings(id = mUserManager.getUserId())
           .observeOnMain()
           .doOnSuccess { applyBindInfo(it) }
           .ignoreElement()
@@ -101,10 +101,10 @@ class SnsBindViewModel @Inject constructor(
    */
   fun unbindSns(snsAccount: SnsAccount): Completable =
       mPapiApiService.snsUnbind(
-          userId = mUserManager.getUserId(),
+          id = mUserManager.getUserId(),
           snsId = snsAccount.snsId ?: "",
           snsType = snsAccount.snsType ?: "",
-          token = snsAccount.token ?: ""
+          snsToken = snsAccount.token ?: ""
       )
           .observeOnMain()
           .doOnSuccess { applyBindInfo(it) }

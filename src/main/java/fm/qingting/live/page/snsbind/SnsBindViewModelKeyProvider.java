@@ -7,4 +7,9 @@ public final class SnsBindViewModelKeyProvider implements javax.inject.Provider 
         // The name is a literal and never null, so this check cannot throw.
         return Preconditions.checkNotNullFromProvides(SnsBindViewModelName.getViewModelName());
     }
+
+    @Override
+    public Object get() {
+        return getViewModelKey();
+    }
 }

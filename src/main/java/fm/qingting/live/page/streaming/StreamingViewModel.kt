@@ -32,7 +32,7 @@ import app.model.Program
 import app.model.Room
 import app.model.TopEntrance
 import org.joda.time.DateTime
-import rx.observeCompletableOnMain
+import fm.qingting.live.page.streaming.observeCompletableOnMain
 import app.rx2.observeOnMain
 import app.rx2.subscribeIoObserveMain
 import app.upload3.Uploader
@@ -131,7 +131,7 @@ class StreamingViewModel @Inject constructor(
             )
         ).autoDispose(this).subscribe(
             { audienceCount: AudienceCount -> onlineCount.value = audienceCount.num },
-            { e: Throwable -> Logger2.d(e, "fail to get online number") }
+            { e: Throwable -> Logger2.error(e, "fail to get online number") }
         )
         mZhiboApiService.getActivity(mUserManager.getUserId()).autoDispose(this).subscribe(
             { activities ->
@@ -318,7 +318,7 @@ class StreamingViewModel @Inject constructor(
         observeOnMain(mZhiboApiService.startProgram(longOrZero(mProgram.id))).autoDispose(this)
             .subscribe(
                 { },
-                { e: Throwable -> Logger2.d(e, "fail to start program") }
+                { e: Throwable -> Logger2.error(e, "fail to start program") }
             )
     }
 
@@ -350,11 +350,11 @@ class StreamingViewModel @Inject constructor(
         val rankInfo = dalsaVo.value
         return Audience(
             avatar = rankInfo?.avatar,
-            nickname = rankInfo?.nickName,
+            name = rankInfo?.nickName,
             userId = rankInfo?.userId,
             level = rankInfo?.level,
-            rank = rankInfo?.rank,
-            hiddenIdentify = rankInfo?.isCloaking
+            rewardRank = rankInfo?.rank,
+            isCloaking = rankInfo?.isCloaking
         )
     }
 

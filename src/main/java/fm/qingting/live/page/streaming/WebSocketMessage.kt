@@ -179,19 +179,19 @@ data class WebSocketMessage(
         array.add(
             IxraLorAnimationItem(
                 showInFeed = body.data.showInFeed,
-                rewardName = rewardName,
+                name = rewardName,
                 animationUrl = animUrl,
                 systemMessage = body.data.systemMessage,
                 isLottieSvgFormat = isLottieSvgFormat,
                 isLottieSequenceFormat = isLottieSequenceFormat,
                 isVideoMp4Format = isVideoMp4Format,
-                rewardIconUrl = rewardImage,
+                rewardImage = rewardImage,
                 null,
                 true,
-                rewardAmount = body.data.amount,
+                amount = body.data.amount,
                 senderName = body.user?.name,
-                senderAudience = body.user,
-                senderData = body.data
+                originUser = body.user,
+                originData = body.data
             )
         )
 
@@ -258,20 +258,20 @@ data class WebSocketMessage(
         // on the same rule.
         return IxraLorAnimationItem(
             showInFeed = showInFeed,
-            rewardName = rewardName,
+            name = rewardName,
             animationUrl = animUrl,
             systemMessage = systemMessage,
             isLottieSvgFormat = isLottieSvgFormat,
             isLottieSequenceFormat = isLottieSequenceFormat,
             isVideoMp4Format = isVideoMp4Format,
-            rewardIconUrl = rewardIconUrl,
+            rewardImage = rewardIconUrl,
             null,
-            showSpecialEffect = showSpecialEffect,
-            rewardAmount = rewardAmount,
+            isGroupType = showSpecialEffect,
+            amount = rewardAmount,
             senderName = senderName,
-            senderAudience = body?.user,
-            senderData = data,
-            emojiContent = emojiContent ?: ""
+            originUser = body?.user,
+            originData = data,
+            ixraLorName = emojiContent ?: ""
 
         )
     }
@@ -307,9 +307,8 @@ data class WebSocketMessage(
     /**
      * Messages of this type are never reported as the current user's own.
      */
-    override fun isSelf(): Boolean {
-        return false
-    }
+    override val isSelf: Boolean
+        get() = false
 
     /**
      * Branch order decides the result. A doodle passes even with no user. A reward that carries an
@@ -317,7 +316,7 @@ data class WebSocketMessage(
      * rule is reached. A magic box passes even with null data, and flatToIxraLorItemList then
      * returns an empty list.
      */
-    override fun isMessageAnimationValid(): Boolean {
+    override val isMessageAnimationValid: Boolean get() {
 
         // 涂鸦动画
         return if (isDoodleAnimation) {
@@ -528,7 +527,6 @@ data class WebSocketMessage(
     val type: MessageType?
         get() = body?.type
 
-    fun getUser(): Audience? {
-        return body?.user
-    }
+    val user: Audience?
+        get() = body?.user
 }

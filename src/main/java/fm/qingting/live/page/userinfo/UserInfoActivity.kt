@@ -52,10 +52,10 @@ class UserInfoActivity : HiltUserInfoActivity<UserInfoBinding>() {
                 try {
                     // A null picture or a null crop ends the coroutine quietly, with no error
                     // shown.
-                    val photo = getPictureFromGalleryOrCamera(context = this@UserInfoActivity) ?: return@launch
-                    val cropped = cropPicture(context = this@UserInfoActivity, oldFile = photo)
+                    val photo = getPictureFromGalleryOrCamera(activity = this@UserInfoActivity) ?: return@launch
+                    val cropped = cropPicture(activity = this@UserInfoActivity, srcUri = photo)
                         ?: return@launch
-                    mViewModel.uploadAvatar(cropped).watchDownloadProgress(loadingDialog = progressDialog.get())
+                    mViewModel.uploadImage(cropped).watchDownloadProgress(progressDialog = progressDialog.get())
                         .flatMapCompletable {
                             // isEmpty is true for both null and "", so the fallback below never
                             // sends an empty url; with no url the chain completes without updating
@@ -92,17 +92,17 @@ class UserInfoActivity : HiltUserInfoActivity<UserInfoBinding>() {
         }
 
         override fun onClickNickname(view: View) {
-            mActivityNavigator.get().openEditDesc(mViewModel.signatureData.value ?: "")
+            mActivityNavigator.get().openEditName(mViewModel.getNicknameData().value ?: "")
         }
 
         override fun onClickSignature(view: View) {
-            mActivityNavigator.get().openEditName(mViewModel.nicknameData.value ?: "")
+            mActivityNavigator.get().openEditDesc(mViewModel.getSignatureData().value ?: "")
         }
     }
 
-    override val titleText: String get() = getString(R.string.user_info_page_title)
+    override fun getTitleText(): String = getString(R.string.user_info_page_title)
 
-    override val layoutId: Int get() = R.layout.user_info
+    override fun getLayoutId(): Int = R.layout.user_info
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import databinding.ItemUserInfoBinding
+import app.databinding.TitleBinding2
 import fm.qingting.live.R
 
 class UserInfoItem @JvmOverloads constructor(context: Context, attr: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attr, defStyleAttr) {
@@ -14,7 +14,7 @@ class UserInfoItem @JvmOverloads constructor(context: Context, attr: AttributeSe
     /**
      * Attached to this layout, so the inflated row becomes this view's child.
      */
-    private val binding: ItemUserInfoBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_user_info, this, true)
+    private val binding: TitleBinding2 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_user_info, this, true)
 
     /**
      * Switches the row to text mode. Nothing here shows the image again, and setAvatar does not

@@ -16,7 +16,7 @@ import app.util5.UserManager
 import autodispose2.autoDispose
 import fm.qingting.live.R
 import fm.qingting.live.tool.Reader
-import widget.RefreshHeaderView
+import app.refresh.RefreshHeaderView
 import org.json.JSONObject
 import keyboard.KeyboardHeightListener
 import keyboard.KeyboardHeightUtil
@@ -60,8 +60,8 @@ class WebViewFragment : HiltWebViewFragment<WebLoadingBinding>(), AnalyticsPage 
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.web_loading
+    override fun getLayoutId(): Int =
+        R.layout.web_loading
 
     /**
      * Shows the spinner and hides retry before loading; the page-finished or error listener undoes
@@ -69,7 +69,7 @@ class WebViewFragment : HiltWebViewFragment<WebLoadingBinding>(), AnalyticsPage 
      */
     private fun showLoading() {
         binding.loadingView.visibility = View.VISIBLE
-        binding.loadingView.q()
+        binding.loadingView.playAnimation()
         binding.button.visibility = View.INVISIBLE
 
         binding.webView.loadUrl(viewModel.url)
@@ -163,7 +163,7 @@ class WebViewFragment : HiltWebViewFragment<WebLoadingBinding>(), AnalyticsPage 
         binding.webView.setOnPageFinishedListener {
             binding.webView.visibility = View.VISIBLE
             binding.loadingView.visibility = View.INVISIBLE
-            binding.loadingView.p()
+            binding.loadingView.cancelAnimation()
             binding.button.visibility = View.INVISIBLE
             binding.refreshLayout.finishRefresh()
         }
@@ -172,7 +172,7 @@ class WebViewFragment : HiltWebViewFragment<WebLoadingBinding>(), AnalyticsPage 
             binding.button.visibility = View.VISIBLE
             binding.webView.visibility = View.INVISIBLE
             binding.loadingView.visibility = View.INVISIBLE
-            binding.loadingView.p()
+            binding.loadingView.cancelAnimation()
         }
 
         binding.webView.setOnReceivedTitleListener {

@@ -2,7 +2,7 @@ package fm.qingting.live.page.webview;
 
 import fm.qingting.live.tool.Reader;
 
-import refresh.RefreshHeader;
+import app.refresh.RefreshHeaderView;
 
 import app.util5.JsBridge;
 import app.util5.SharedPreferencesManager;
@@ -23,7 +23,7 @@ public final class WebViewFragmentInjections {
   }
 
   public static void injectViewModelKeyProvider(WebViewFragment target,
-      javax.inject.Provider<RefreshHeader> viewModelKeyProvider) {
+      javax.inject.Provider<RefreshHeaderView> viewModelKeyProvider) {
     target.refreshHeader = viewModelKeyProvider;
   }
 

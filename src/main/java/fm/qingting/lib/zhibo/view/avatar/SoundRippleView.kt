@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import fm.qingting.lib.ui.view.QTLottieAnimationView
 import fm.qingting.lib.zhibo.tool.AnimFileManager
-import z4.d_2
-import z4.i_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 
 open class SoundRippleView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
 ) :
-  ConstraintLayout(context, attrs, defStyleAttr), i_2 {
+  ConstraintLayout(context, attrs, defStyleAttr), LottieOnCompositionLoadedListener {
 
   private val avatarFrame: AvatarWithFrameView
   private val rippleView: QTLottieAnimationView
@@ -33,27 +33,27 @@ open class SoundRippleView @JvmOverloads constructor(
     // Not created in the layout editor; onDetachedFromWindow and setAnimFileUrl use this lateinit
     // manager.
     if (!isInEditMode) {
-      rippleAnimationManager = AnimFileManager.getInstance(context)
+      rippleAnimationManager = AnimFileManager.get(context)
     }
     // The ripple is added first so the avatar frame is drawn above it.
     addView(rippleView, ConstraintLayout.LayoutParams(0, 0).apply {
-      d = ConstraintSet.PARENT_ID
-      g = ConstraintSet.PARENT_ID
-      k = ConstraintSet.PARENT_ID
-      h = ConstraintSet.PARENT_ID
+      leftToLeft = ConstraintSet.PARENT_ID
+      rightToRight = ConstraintSet.PARENT_ID
+      bottomToBottom = ConstraintSet.PARENT_ID
+      topToTop = ConstraintSet.PARENT_ID
     })
 
     addView(avatarFrame, ConstraintLayout.LayoutParams(0, 0).apply {
-      d = ConstraintSet.PARENT_ID
-      g = ConstraintSet.PARENT_ID
-      k = ConstraintSet.PARENT_ID
-      h = ConstraintSet.PARENT_ID
+      leftToLeft = ConstraintSet.PARENT_ID
+      rightToRight = ConstraintSet.PARENT_ID
+      bottomToBottom = ConstraintSet.PARENT_ID
+      topToTop = ConstraintSet.PARENT_ID
       // The getter reads avatarFrame, which is already assigned at this point.
-      this.U = avatarWithFrameViewPercentSize
-      this.V = avatarWithFrameViewPercentSize
+      this.matchConstraintPercentWidth = avatarWithFrameViewPercentSize
+      this.matchConstraintPercentHeight = avatarWithFrameViewPercentSize
     })
     rippleView.visibility = View.GONE
-    rippleView.g(this)
+    rippleView.addLottieOnCompositionLoadedListener(this)
   }
 
   val avatarWithFrameView: AvatarWithFrameView
@@ -75,7 +75,7 @@ open class SoundRippleView @JvmOverloads constructor(
 
   private fun hideRipple() {
     rippleView.visibility = View.GONE
-    rippleView.i()
+    rippleView.cancelAnimation()
   }
 
   fun startRipple() {
@@ -83,14 +83,14 @@ open class SoundRippleView @JvmOverloads constructor(
     if (rippleView.visibility == View.VISIBLE) return
     rippleView.visibility = View.VISIBLE
     rippleView.repeatCount = ValueAnimator.INFINITE
-    rippleView.q()
+    rippleView.playAnimation()
   }
 
   fun stopRipple() {
     if (rippleView.visibility == View.GONE) return
     // A repeat count of 0 ends the looping; endListener hides the view once the animation ends.
     rippleView.repeatCount = 0
-    rippleView.f(endListener)
+    rippleView.addAnimatorListener(endListener)
   }
 
 
@@ -98,22 +98,22 @@ open class SoundRippleView @JvmOverloads constructor(
    * Initialised after the init block, so it is still null there and must not be used from init.
    */
   private var endListener: AnimatorListenerAdapter = object : AnimatorListenerAdapter() {
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
       rippleView.visibility = View.GONE
-      rippleView.t(endListener)
+      rippleView.removeAnimatorListener(endListener)
     }
   }
 
-  override fun b(composition: d_2?) {
+  override fun onCompositionLoaded(composition: LottieComposition?) {
     // Only acts while the ripple is visible, so a hidden ripple stays hidden.
-    if (rippleView.visibility == View.VISIBLE) rippleView.q()
+    if (rippleView.visibility == View.VISIBLE) rippleView.playAnimation()
   }
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     // Drops any pending url load for this view.
     rippleAnimationManager.cancelViewLoad(rippleView)
-    rippleView.u(this)
+    rippleView.removeLottieOnCompositionLoadedListener(this)
   }
 
   fun setAnimFileUrl(url: String?) {
@@ -138,8 +138,8 @@ open class SoundRippleView @JvmOverloads constructor(
     avatarFrame.ratio = r
     // Recomputed after the new ratio is stored, since the size depends on it.
     val lp = avatarFrame.layoutParams as ConstraintLayout.LayoutParams
-    lp.U = avatarWithFrameViewPercentSize
-    lp.V = avatarWithFrameViewPercentSize
+    lp.matchConstraintPercentWidth = avatarWithFrameViewPercentSize
+    lp.matchConstraintPercentHeight = avatarWithFrameViewPercentSize
     avatarFrame.requestLayout()
   }
 

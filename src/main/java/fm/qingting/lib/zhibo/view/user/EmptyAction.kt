@@ -1,6 +1,6 @@
 package fm.qingting.lib.zhibo.view.user
 
-import functions.Action
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Completion callback with nothing to do, because the text is already set in doOnSuccess.

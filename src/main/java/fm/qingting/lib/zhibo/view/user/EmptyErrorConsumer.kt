@@ -1,12 +1,12 @@
 package fm.qingting.lib.zhibo.view.user
 
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Errors are discarded, so a failed build leaves the current text unchanged.
  */
 object EmptyErrorConsumer : Consumer<Throwable> {
-    override fun accept(error: Throwable?) {
+    override fun accept(error: Throwable) {
 
     }
 

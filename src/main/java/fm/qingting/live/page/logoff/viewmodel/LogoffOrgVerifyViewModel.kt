@@ -22,7 +22,7 @@ class LogoffOrgVerifyViewModel(
     private val mUploader: Uploader
 ) : ViewModel() {
 
-    val identityForm = IdentityViewModel2(application)
+    internal val identityForm = IdentityViewModel2(application)
 
     val verifyCode = MutableLiveData("")
 

@@ -32,7 +32,7 @@ class LogoffSucViewModel(private val mPapiGoApiService: MessageApi) : ViewModel(
     val canSubmit: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().also { mediator ->
         mediator.merge(mLogoffReasons, otherContent) {
             val hasSelectedReason = !mLogoffReasons.value.isNullOrEmpty()
-            val otherReason = mLogoffReasons.value?.firstOrNull { reason -> reason.isOtherReason }
+            val otherReason = mLogoffReasons.value?.firstOrNull { reason -> reason.isOtherReason() }
             // Text is required only when a selected reason is marked as the other reason.
             val hasOtherContent = if (otherReason == null) {
                 true

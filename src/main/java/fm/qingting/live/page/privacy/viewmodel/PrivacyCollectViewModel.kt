@@ -21,7 +21,7 @@ class PrivacyCollectViewModel(private val mPapiApiService: MessageApi) : ViewMod
      */
     fun loadPage(pageType: String): Completable {
         return mPapiApiService
-            .getPrivacyCollectList(pageType, Logger2.getDeviceIdOrEmpty(), Logger2.getDeviceId())
+            .getPrivacyCollectList(pageType, Logger2.getDeviceIdOrEmpty(), Logger2.getDeviceId().orEmpty())
             .doOnSuccess { info ->
                 if (info.rows?.isNotEmpty() == true) {
                     // The list is changed in place and every successful call appends again. The

@@ -33,7 +33,7 @@ class RoomManageAdminViewModel(
     private fun appendRoomAdmins(info: RoomManageAdminInfo) {
         info.items?.let {
             mDataList.value!!.addAll(it.map { UserItem(it) })
-            mDataList.m(mDataList.value)
+            mDataList.postValue(mDataList.value)
         }
     }
 
@@ -43,13 +43,13 @@ class RoomManageAdminViewModel(
         val index = mDataList.value!!.indexOfFirst { (it as? UserItem)?.data?.userId.toString() == userId }
         if (index > -1) {
             mDataList.value!!.removeAt(index)
-            mDataList.m(mDataList.value)
+            mDataList.postValue(mDataList.value)
         }
     }
 
     fun loadRoomAdmins(): Completable {
         return mZhiboApiService.getRoomAdmins(mUserManager.userId)
-            .n { appendRoomAdmins(it) }
+            .doOnSuccess { appendRoomAdmins(it) }
             .ignoreElement()
     }
 
@@ -59,7 +59,7 @@ class RoomManageAdminViewModel(
      */
     fun changeAdmin(roomId: String, userId: String, name: String): Completable {
         return mZhiboApiService.changeAdmin(roomId, ChangeAdminBody(0, userId, name))
-            .n { removeAdmin(userId) }
+            .doOnSuccess { removeAdmin(userId) }
             .ignoreElement()
     }
 }

@@ -89,7 +89,7 @@ class RoomManageBlacklistChildViewModel(
                         nameField.set(formatBlockTime(blockType, till ?: ""))
                     }
                 })
-            mDataList.m(mDataList.value)
+            mDataList.postValue(mDataList.value)
         }
     }
 
@@ -110,7 +110,7 @@ class RoomManageBlacklistChildViewModel(
             mUserManager.roomId.toString(),
             mDataList.value!!.lastOrNull()?.info?.cursor,
             blockType
-        ).n {
+        ).doOnSuccess {
             appendBlacklist(blockType, it)
         }.map {
             canLoadMore(it)
@@ -121,7 +121,7 @@ class RoomManageBlacklistChildViewModel(
         val index = mDataList.value!!.indexOfFirst { it.info.userId == userId }
         if (index > -1) {
             mDataList.value!!.removeAt(index)
-            mDataList.o(mDataList.value)
+            mDataList.setValue(mDataList.value)
         }
     }
 

@@ -52,36 +52,36 @@ class AdIconViewModel : ViewModel() {
 
     init {
         bgUrlLiveData.addSource(iconLiveData) { icon ->
-            bgUrlLiveData.o(icon.bgImgUrl)
+            bgUrlLiveData.setValue(icon.bgImgUrl)
         }
 
         btnBgUrlLiveData.addSource(iconLiveData) { icon ->
-            btnBgUrlLiveData.o(icon.btn?.imgUrl)
+            btnBgUrlLiveData.setValue(icon.btn?.imgUrl)
         }
 
         startTimeLiveData.addSource(iconLiveData) { icon ->
-            startTimeLiveData.o(icon.startTime)
+            startTimeLiveData.setValue(icon.startTime)
 
         }
 
         endTimeLiveData.addSource(iconLiveData) { icon ->
-            endTimeLiveData.o(icon.endTime)
+            endTimeLiveData.setValue(icon.endTime)
         }
 
         btnColorLiveData.addSource(iconLiveData) { icon ->
-            btnColorLiveData.o(icon.btn?.color)
+            btnColorLiveData.setValue(icon.btn?.color)
         }
 
         countDownLiveData.addSource(iconLiveData) {icon ->
-            countDownLiveData.o(icon.btn?.isCountDown.booleanValue())
+            countDownLiveData.setValue(icon.btn?.isCountDown.booleanValue())
         }
 
         trackColorLiveData.addSource(iconLiveData) {icon ->
-            trackColorLiveData.o(icon.btn?.countdown?.trackColor)
+            trackColorLiveData.setValue(icon.btn?.countdown?.trackColor)
         }
 
         railColorLiveData.addSource(iconLiveData) {icon ->
-            railColorLiveData.o(icon.btn?.countdown?.railColor)
+            railColorLiveData.setValue(icon.btn?.countdown?.railColor)
         }
 
         btnTextLiveData.addSource(iconLiveData) { icon ->
@@ -89,7 +89,7 @@ class AdIconViewModel : ViewModel() {
             // The label is set only for text buttons. Otherwise it keeps the "" from resetState,
             // so no earlier label is left behind.
             if (btn != null && btn.isText) {
-                btnTextLiveData.o(btn.name)
+                btnTextLiveData.setValue(btn.name)
             }
         }
     }
@@ -99,27 +99,27 @@ class AdIconViewModel : ViewModel() {
      * the previous icon's values. Visibility goes false first.
      */
     private fun resetState() {
-        visibleLiveData.o(false)
-        bgUrlLiveData.o(null)
-        btnBgUrlLiveData.o(null)
-        btnTextLiveData.o("")
-        btnColorLiveData.o(null)
-        countDownLiveData.o(false)
-        startTimeLiveData.o(null)
-        endTimeLiveData.o(null)
-        railColorLiveData.o(null)
-        trackColorLiveData.o(null)
+        visibleLiveData.setValue(false)
+        bgUrlLiveData.setValue(null)
+        btnBgUrlLiveData.setValue(null)
+        btnTextLiveData.setValue("")
+        btnColorLiveData.setValue(null)
+        countDownLiveData.setValue(false)
+        startTimeLiveData.setValue(null)
+        endTimeLiveData.setValue(null)
+        railColorLiveData.setValue(null)
+        trackColorLiveData.setValue(null)
     }
 
     private fun applyIcon(icon: AdIcon) {
         // Order matters: reset, post the icon, then set visible last, so the view shows only after
         // its fields are filled.
         resetState()
-        iconLiveData.o(icon)
+        iconLiveData.setValue(icon)
         redirectType = icon.isRedirectType
         redirectUrl = icon.redirectUrl ?: ""
         redirectScheme = icon.redirectScheme ?: ""
-        visibleLiveData.o(true)
+        visibleLiveData.setValue(true)
     }
 
     fun loadIcon(icon: AdIcon) {

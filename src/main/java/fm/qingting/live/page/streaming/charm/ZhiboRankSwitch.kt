@@ -1,7 +1,7 @@
 package fm.qingting.live.page.streaming.charm
 
 import com.google.gson.annotations.SerializedName
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 
 /**
  * Both flags default to null, so a missing key reads as null, not false.

@@ -25,7 +25,7 @@ class ElviNorViewModel(
 
     fun fetchDayAndWeekRank(): Single<DalsaVoCollectionInfo> {
         return mZhiboApiService.getFansDayAndWeekRank(mUserManager.userId).observeOnMain()
-            .n {
+            .doOnSuccess {
                 // Each response replaces the previous lists entirely; a null top or weekTop leaves
                 // the matching list empty.
                 topItems.clear()
@@ -52,7 +52,7 @@ class ElviNorViewModel(
 
     private fun postTopThree(topRanks: MutableList<DalsaVoInfo>?) {
         if (topRanks == null) {
-            rankLiveData.o(null)
+            rankLiveData.setValue(null)
             return
         }
         val top3Ranks = mutableListOf<DalsaVoInfo>()
@@ -63,7 +63,7 @@ class ElviNorViewModel(
         } else {
             top3Ranks.addAll(topRanks.subList(0, 3))
         }
-        rankLiveData.o(top3Ranks)
+        rankLiveData.setValue(top3Ranks)
     }
 
     /**

@@ -85,7 +85,7 @@ class GarbeNiaListViewModel(
     fun loadNextPage(): Single<Boolean> {
         val nextPage = page + 1
         // updateList writes LiveData, so it runs after the switch to the main thread.
-        return getDataSource(nextPage).observeOnMain().z { updateList(nextPage, it) }
+        return getDataSource(nextPage).observeOnMain().map { updateList(nextPage, it) }
     }
 
     companion object {

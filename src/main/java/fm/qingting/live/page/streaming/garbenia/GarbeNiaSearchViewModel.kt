@@ -41,7 +41,7 @@ class GarbeNiaSearchViewModel(
     /**
      * With no keyword set, an empty string is sent.
      */
-    fun search(): Single<GarbeNiaList> = mZhiboApiService.searchGarbeNia(keyword.value ?: "").observeOnMain().n { publishResults(it) }
+    fun search(): Single<GarbeNiaList> = mZhiboApiService.searchGarbeNia(keyword.value ?: "").observeOnMain().doOnSuccess { publishResults(it) }
 
     fun updatePageType(pageType: GarbeNiaFragment.Type2) {
         this.mPageType = pageType

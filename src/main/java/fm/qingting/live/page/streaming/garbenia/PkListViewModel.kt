@@ -2,7 +2,7 @@ package fm.qingting.live.page.streaming.garbenia
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
 import app.model.PkBannerResponse
@@ -121,7 +121,7 @@ class PkListViewModel(
     fun loadNextPage(): Single<Boolean> {
         val nextPage = page + 1
         // applyPage writes mList, so it runs after the switch to the main thread.
-        return getDataSource(nextPage).observeOnMain().z { applyPage(nextPage, it) }
+        return getDataSource(nextPage).observeOnMain().map { applyPage(nextPage, it) }
     }
 
     private fun emptyBanners(e: Throwable): PkBannerResponse {
@@ -132,7 +132,7 @@ class PkListViewModel(
         const val SPAN_COUNT = 8
     }
 
-    val showEmptyLiveData: LiveData<Boolean> = Transformations.map(listLiveData) {
+    val showEmptyLiveData: LiveData<Boolean> = listLiveData.map {
         // A list holding only the banner entry counts as empty.
         it.isNullOrEmpty() || it.size == 1 && it[0] is PkListBanner
     }

@@ -2,7 +2,7 @@ package fm.qingting.live.page.streaming.headline
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
 import fm.qingting.lib.zhibo.view.headline.HeadlineEntryView
@@ -20,7 +20,7 @@ class HeadlineViewModel(private val mZhiboApiService: ApiService) : ViewModel() 
      * A null entrance maps to null data, so clearing headlineInfo also clears the entry.
      */
     val headlineEntry: LiveData<HeadlineEntryView.HeadlineData?> =
-        Transformations.map(headlineInfo) { it.toHeadlineEntryView() }
+        headlineInfo.map { it.toHeadlineEntryView() }
 
     /**
      * observeOnMain puts the LiveData write on the main thread. Only completion or error reaches

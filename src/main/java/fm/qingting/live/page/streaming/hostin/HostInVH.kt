@@ -8,7 +8,7 @@ import app.databinding.DetailBinding
 import app.util5.ScreenMetrics
 import fm.qingting.lib.view.DataBindingRecyclerView
 import app.core.GlideProvider
-import model.ChatUser
+import app.model.HostInUser as ChatUser
 
 class HostInVH(
     binding: DetailBinding

@@ -9,7 +9,7 @@ import androidx.core.view.get
 import fm.qingting.lib.zhibo.view.avatar.EmotionAvatarView
 import fm.qingting.lib.zhibo.view.avatar.SoundRippleView
 import fm.qingting.live.R
-import model.ChatUser
+import app.model.HostInUser as ChatUser
 import app.util2.orDefault
 import hostin.ui.HostInItem
 

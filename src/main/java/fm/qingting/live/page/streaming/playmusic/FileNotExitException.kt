@@ -1,6 +1,6 @@
 package fm.qingting.live.page.streaming.playmusic
 
-import keep.Keep2
+import androidx.annotation.Keep as Keep2
 
 /**
  * A subtype of the sealed PlayMusicException, so it stays in this package.

@@ -1,6 +1,6 @@
 package fm.qingting.live.page.streaming.playmusic
 
-import keep.Keep2
+import androidx.annotation.Keep as Keep2
 
 /**
  * Sealed, so a when over its subtypes can be exhaustive; subclasses stay in this package.

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import autodispose2.AutoDispose
 import app.lifecycle.LifecycleApplicationViewModel
 import app.live.LiveEngine
@@ -62,11 +62,11 @@ class PlayMusicViewModel(
     private var pendingIndex = -1
 
     init {
-        listEmpty = Transformations.map(musicList) { list -> checkListEmpty(list) }
+        listEmpty = musicList.map { list -> checkListEmpty(list) }
 
-        allSelected = Transformations.map(selectedItems) { integer -> checkAllSelected(integer) }
+        allSelected = selectedItems.map { integer -> checkAllSelected(integer) }
 
-        selectedCount = Transformations.map(selectedItems) { list -> countSelected(list) }
+        selectedCount = selectedItems.map { list -> countSelected(list) }
 
         musicList.value = ArrayList()
         playIndex.value = 0

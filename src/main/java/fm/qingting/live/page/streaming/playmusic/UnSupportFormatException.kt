@@ -1,6 +1,6 @@
 package fm.qingting.live.page.streaming.playmusic
 
-import annotation.Keep2
+import androidx.annotation.Keep as Keep2
 
 /**
  * Thrown by checkPlayable for an extension outside the accepted list.
