@@ -12,19 +12,19 @@ import android.util.Log
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.glide.transform.GlideUtils
+import app.glide.RequestManagers
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
 import fm.qingting.bj.lib.R
 import fm.qingting.bj.lib.entity.Rule
-import h6.BaseAccessoryBinding
+import com.bumptech.glide.request.RequestListener
 import java.util.Collections
-import oh.ViewBinding
-import q5.DataSource
+import io.reactivex.rxjava3.core.Observable
+import com.bumptech.glide.load.DataSource
 import urls.ImageUrls
-import sj.Subject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import util.NumberUtils
-import uh.Action
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Not thread safe
@@ -65,7 +65,7 @@ open class RichTextBuilder protected constructor(
     private val text: SpannableStringBuilder
     private val targets = ArrayList<Target<Drawable>>()
 
-    private var buildSubject: Subject<SpannableStringBuilder>? = null
+    private var buildSubject: BehaviorSubject<SpannableStringBuilder>? = null
 
     init {
         this.text = builder ?: SpannableStringBuilder()
@@ -89,12 +89,12 @@ open class RichTextBuilder protected constructor(
             // This one-character placeholder is what the image span later covers; start is read
             // before the append so it points at it.
             text.append("\u00a0")
-            GlideUtils.requestManager(context)?.let { manager ->
+            RequestManagers.getRequestManager(context)?.let { manager ->
                 val target = manager.load(url)
-                    .k().z0(object : BaseAccessoryBinding<Drawable> {
+                    .fitCenter().listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
-                            model: Any,
+                            model: Any?,
                             target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -135,7 +135,7 @@ open class RichTextBuilder protected constructor(
                             }
                             return true
                         }
-                    }).H0(width, height)
+                    }).preload(width, height)
                 // Targets are kept so reset() can cancel or clear pending loads.
                 targets.add(target)
             }
@@ -317,8 +317,8 @@ open class RichTextBuilder protected constructor(
      * clears pending loads and empties the text, and calling build() again redirects later
      * emissions to the new subject.
      */
-    fun build(): ViewBinding<SpannableStringBuilder> {
-        return Subject.createDefault(text).also {
+    fun build(): Observable<SpannableStringBuilder> {
+        return BehaviorSubject.createDefault(text).also {
             buildSubject = it
         }.doOnDispose(object : Action {
             override fun run() {
@@ -331,7 +331,7 @@ open class RichTextBuilder protected constructor(
     private fun reset() {
         // Clear target
         for (t in targets) {
-            GlideUtils.requestManager(context)?.clear(t)
+            RequestManagers.getRequestManager(context)?.clear(t)
         }
         targets.clear()
         text.clear()

@@ -1,8 +1,8 @@
 package entrypoint
 
 import android.content.Context
-import component.ComponentProvider
-import resolver.EntryPointResolver
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.EntryPoints
 
 object EntryPointAccessor {
 
@@ -11,8 +11,8 @@ object EntryPointAccessor {
         // The application context is used so that any Context, such as an Activity, resolves the
         // same component.
         val applicationContext = context.applicationContext
-        val componentProvider = ComponentProvider.getComponent(applicationContext)
-        return EntryPointResolver.get(
+        val componentProvider = Contexts.getApplication(applicationContext)
+        return EntryPoints.get(
             componentProvider,
             entryPoint
         )

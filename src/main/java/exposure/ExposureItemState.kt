@@ -28,15 +28,15 @@ class ExposureItemState(private val exposureData: AutoTrackData) {
         val now = System.currentTimeMillis()
         if (now - lastReportTime >= 10_000L) {
             lastReportTime = now
-            Logger2.logEvent(
+            Logger2.expose(
                 "${exposureData.eventId}_view",
-                exposureData.exposeId,
-                exposureData.pageNumber,
-                exposureData.pos,
-                exposureData.extend,
-                exposureData.secondaryType,
+                exposureData.primaryId,
                 exposureData.primaryType,
                 exposureData.secondaryId,
+                exposureData.secondaryType,
+                exposureData.pos,
+                exposureData.extend,
+                exposureData.pageNumber,
                 exposureData.row
             )
         }

@@ -13,7 +13,7 @@ class ActionEventLogger : Actionable {
         secondaryId: String?,
         secondaryType: String?,
         pos: Int?,
-        extend: Map<String, Any>?,
+        extend: Map<String, Any?>?,
         exposeId: String?,
         pageNumber: Int?,
         row: Int?

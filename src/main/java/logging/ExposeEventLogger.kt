@@ -17,7 +17,7 @@ class ExposeEventLogger : Exposable {
         secondaryId: String?,
         secondaryType: String?,
         pos: Int?,
-        extend: Map<String, Any>?,
+        extend: Map<String, Any?>?,
         pageNumber: Int?,
         row: Int?
     ) {

@@ -1,7 +1,7 @@
 package logging
 
 import app.feed.Converter2
-import app.logger.Log2
+import app.logger.Log
 import queue.Chunk
 import java.io.ByteArrayOutputStream
 import java.util.zip.GZIPOutputStream
@@ -10,7 +10,7 @@ import javax.crypto.CipherOutputStream
 import javax.crypto.spec.SecretKeySpec
 
 class LogEncoder(private val key: ByteArray) : Converter2 {
-    override fun convert(log: Log2): Chunk {
+    override fun convert(log: Log): Chunk {
         val local = object : ThreadLocal<Cipher>() {
             override fun initialValue(): Cipher {
                 val rc4Cipher = Cipher.getInstance("RC4")
@@ -30,7 +30,7 @@ class LogEncoder(private val key: ByteArray) : Converter2 {
             gzip.write("\n".toByteArray())
         }
         return Chunk(out.toByteArray()).also {
-            it.tag = log.version
+            it.tag = log.sec4
         }
     }
 

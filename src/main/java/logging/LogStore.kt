@@ -4,30 +4,30 @@ import app.feed.ItemQueue
 import fm.qingting.lib.log.db.ELDatabase
 import io.reactivex.rxjava3.core.Flowable
 import queue.Chunk
-import uh.f_2
+import io.reactivex.rxjava3.functions.Function
 
 class LogStore(private val db: ELDatabase) : ItemQueue {
 
     override fun observe(): Flowable<Chunk> =
-        db.ELDao().peekAsFlowable()
-            .e(LogIdFunction)
+        db.getDao().observe()
+            .distinctUntilChanged(LogIdFunction)
 
     override fun add(el: Chunk) =
-        db.ELDao().insert(el)
+        db.getDao().add(el)
 
     override fun addAll(els: List<Chunk>) =
-        db.ELDao().insertAll(els)
+        db.getDao().addAll(els)
 
     override fun peek(): Chunk? =
-        db.ELDao().peek()
+        db.getDao().peek()
 
     override fun size(): Long =
-        db.ELDao().size()
+        db.getDao().size()
 
     // Keys the head log by its id, so it is only emitted again when the id changes
-    private object LogIdFunction : f_2<Chunk, Long> {
+    private object LogIdFunction : Function<Chunk, Long> {
         override fun apply(log: Chunk): Long {
-            return log.id
+            return log.position
         }
     }
 }

@@ -54,31 +54,31 @@ class LogUploader(
             val request = Request.Builder()
                 .url(pickUrl())
                 .header("User-Agent", logConfig.outerStaticInfo.userAgent)
-                .header("X-" + logConfig.outerStaticInfo.headerTag + "-sec1", CommonParams.instance.deviceId)
+                .header("X-" + logConfig.outerStaticInfo.headerKey + "-sec1", CommonParams.getDeviceId())
                 .header(
-                    "X-" + logConfig.outerStaticInfo.headerTag + "-sec2",
+                    "X-" + logConfig.outerStaticInfo.headerKey + "-sec2",
                     signature
                 )
                 .header(
-                    "X-" + logConfig.outerStaticInfo.headerTag + "-sec3",
+                    "X-" + logConfig.outerStaticInfo.headerKey + "-sec3",
                     timestamp
                 )
                 .header(
-                    "X-" + logConfig.outerStaticInfo.headerTag + "-sec4",
+                    "X-" + logConfig.outerStaticInfo.headerKey + "-sec4",
                     el.tag.orDefault("2")
                 )
                 .post(RequestBody.create(null, el.data))
                 .build()
             response = okHttpClient.newCall(request).execute()
-            if (logConfig.isDebug) {
-                Log.v("Logger", "sending response: " + response?.body()?.string())
+            if (logConfig.debug) {
+                Log.v("Logger", "sending response: " + response?.body?.string())
             }
             return response.isSuccessful
         } catch (e: Exception) {
             // ignored
             return false
         } finally {
-            response?.body()?.close()
+            response?.body?.close()
         }
     }
 }

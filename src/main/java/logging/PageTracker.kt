@@ -15,7 +15,7 @@ class PageTracker {
 
     fun buildProperties(): JsonObject? {
         val entryProps = entryLogger?.toJson()
-        return if (entryProps == null || entryProps.m()) pageProperties
+        return if (entryProps == null || entryProps.size() == 0) pageProperties
         else JsonUtils.merge(pageProperties ?: JsonObject(), entryProps)
     }
 
@@ -37,7 +37,7 @@ class PageTracker {
                     //do nothing
                 }
             }
-            JsonUtils.putAll(properties, loggerPage.card.toJson())
+            JsonUtils.putAll(properties, loggerPage.card.toJsonObject())
             properties.addProperty(
                 "page_id",
                 formatPageId(properties.getAsJsonPrimitive("page_id").asString)

@@ -75,7 +75,7 @@ class LogoffFragment : InjectedBindingFragment<ToggleItemBinding2>(){
                 .addPositiveButton({
                     // Org identities skip the reason step and go straight to success. A null
                     // identity counts as not org.
-                    val identity = mUserManager.getIdentity()
+                    val identity = mUserManager.identity
                     val activity = activity
                     if(identity?.isOrg.booleanOrFalse()){
                         ((activity as? LogoffActivity))?.showSucceedStep()

@@ -74,7 +74,7 @@ class UmengPushManager(
         }
     }
 
-    override fun getName(): String = "umeng"
+    override val name: String = "umeng"
 
     override fun getToken(): String? {
         return PushAgent.getInstance(context).registrationId

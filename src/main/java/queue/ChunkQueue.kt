@@ -1,6 +1,6 @@
 package queue
 
-import stream.ItemStream
+import io.reactivex.rxjava3.core.Flowable
 
 interface ChunkQueue {
     fun add(chunk: Chunk)
@@ -10,5 +10,5 @@ interface ChunkQueue {
      */
     fun peek(): Chunk?
     fun size(): Long
-    fun observe(): ItemStream<Chunk>
+    fun observe(): Flowable<Chunk>
 }

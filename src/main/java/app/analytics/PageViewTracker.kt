@@ -80,15 +80,15 @@ object PageViewTracker {
         }
 
         override fun onActivityPaused(activity: Activity) {
-            // Exposure is still disabled for PageViewExclude activities.
-            if (activity !is PageViewExclude) {
+            // Exposure is still disabled for AnalyticsPage activities.
+            if (activity !is AnalyticsPage) {
                 PageViewTracker.trackDetached(activity)
             }
             (activity as? ExposureHelperProvider)?.exposureHelper?.setEnabled(false)
         }
 
         override fun onActivityResumed(activity: Activity) {
-            if (activity !is PageViewExclude) {
+            if (activity !is AnalyticsPage) {
                 PageViewTracker.trackAttached(activity)
             }
             (activity as? ExposureHelperProvider)?.exposureHelper?.setEnabled(true)
@@ -109,17 +109,17 @@ object PageViewTracker {
 
     private class FragmentTracking : FragmentManager.FragmentLifecycleCallbacks() {
 
-        override fun f(fm: FragmentManager, f: Fragment) {
-            if (f !is PageViewExclude) {
+        override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
+            if (f !is AnalyticsPage) {
                 PageViewTracker.trackDetached(f)
             }
             (f as? ExposureHelperProvider)?.exposureHelper?.setEnabled(false)
         }
 
-        override fun i(fm: FragmentManager, f: Fragment) {
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
             // Only counts as visible when neither the fragment nor its parent is hidden
             val resumed = !f.isHidden && !(f.getParentFragment()?.isHidden.booleanOrFalse)
-            if (f !is PageViewExclude && resumed) {
+            if (f !is AnalyticsPage && resumed) {
                 PageViewTracker.trackAttached(f)
             }
             // Exposure follows visibility alone, so excluded fragments are enabled too.

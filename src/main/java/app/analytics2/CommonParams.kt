@@ -20,7 +20,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import app.util3.Optional
 import app.logger.StaticInfo
-import uh.Consumer
+import io.reactivex.functions.Consumer
 import app.common.JsonUtils
 
 /**
@@ -225,11 +225,16 @@ object CommonParams {
 
     fun getDeviceId() = deviceId
 
+    /** The device id, or null while none is set yet. */
+    fun getDeviceIdValue(): String? = deviceId.ifEmpty { null }
+
+    fun getNullableDeviceId(): String? = getDeviceIdValue()
+
     fun setAppInfo(info: StaticInfo) {
-        params["#A"] = info.getAppVersion()
-        params["app_name"] = info.getAppName()
-        params["app_channel"] = info.getAppChannel()
-        params["device_level"] = info.getLevel()
+        params["#A"] = info.appVersion
+        params["app_name"] = info.appName
+        params["app_channel"] = info.appChannel
+        params["device_level"] = info.level
     }
 
     fun fillParams(jsonObject: JsonObject) {
@@ -252,9 +257,9 @@ object CommonParams {
         setIp(getLocalIp())
     }
 
-    private object NetworkChangeListener : Consumer<Optional<NetworkInfo>> {
-        override fun accept(t: Optional<NetworkInfo>) {
-            updateNetworkType(t.value)
+    private object NetworkChangeListener : Consumer<Optional<NetworkInfo?>> {
+        override fun accept(t: Optional<NetworkInfo?>) {
+            updateNetworkType(t.getValue())
         }
 
     }

@@ -1,8 +1,8 @@
 package app.autotrack
 
 import android.view.View
-import androidx.core.view.b0_2
-import app.logger.TrackLogger
+import androidx.core.view.ViewCompat
+import app.logger.Logger2
 import exposure.PageExposureHelper
 import exposure.ViewExposureListener
 import fm.qingting.lib.log.autotrack.R
@@ -45,7 +45,7 @@ internal object AutoTrackHelper {
             }
             view.removeOnAttachStateChangeListener(tag)
         }
-        if (b0_2.U(view)) {
+        if (ViewCompat.isAttachedToWindow(view)) {
             // 如果view已经在界面上，则立即绑定曝光监听
             val helper = findExposeHelper(view)
             // With no helper in the hierarchy, nothing is bound and no listener tag is stored.
@@ -119,7 +119,7 @@ internal object AutoTrackHelper {
         // Logs only when the click flag is true and data is present. The event id gets a suffix,
         // so "play" becomes "play_click".
         if (tag is Boolean && tag && data is AutoTrackData) {
-            TrackLogger.action(
+            Logger2.action(
                 data.eventId + "_click",
                 data.primaryId,
                 data.primaryType,
@@ -139,6 +139,40 @@ internal object AutoTrackHelper {
         // Replaces the data without rebinding exposure.
         view.setTag(R.id.qtAutoTrackEvent, autoTrack)
     }
+
+    /*
+     * The names the binding classes call for the adapters above: "Note" is the click flag,
+     * "Expose" and a whole page's auto-track the exposure flag, "Event" and "Params" the data.
+     */
+    @JvmStatic
+    fun setAutoTrack(view: View, track: Boolean?) = setTrackExposure(view, track)
+
+    @JvmStatic
+    fun setTrackNoteAdapter(view: View, track: Boolean?) = setTrackClick(view, track)
+
+    @JvmStatic
+    fun setTrackExposeAdapter(view: View, track: Boolean?) = setTrackExposure(view, track)
+
+    @JvmStatic
+    fun setTrackDataAdapter(view: View, autoTrack: AutoTrackData?) = setAutoTrackData(view, autoTrack)
+
+    @JvmStatic
+    fun setTrackEvent(
+        view: View, eventId: String, primaryId: String?, primaryType: String?, secondaryId: String?,
+        secondaryType: String?, row: Int?, pos: Int?, pageNumber: Int?, exposeId: String?, extend: Map<String, Any>?
+    ) = bindAutoTrack(view, eventId, primaryId, primaryType, secondaryId, secondaryType, row, pos, pageNumber, exposeId, extend)
+
+    @JvmStatic
+    fun setTrackParams(
+        view: View, eventId: String, primaryId: String?, primaryType: String?, secondaryId: String?,
+        secondaryType: String?, row: Int?, pos: Int?, pageNumber: Int?, exposeId: String?, extend: Map<String, Any>?
+    ) = bindAutoTrack(view, eventId, primaryId, primaryType, secondaryId, secondaryType, row, pos, pageNumber, exposeId, extend)
+
+    @JvmStatic
+    fun trackViewClick(view: View) = trackClick(view)
+
+    @JvmStatic
+    fun trackViewOnClick(view: View) = trackClick(view)
 
     private class ExposeAttachListener(
         private val attachedView: View,

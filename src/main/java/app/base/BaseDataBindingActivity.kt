@@ -31,6 +31,7 @@ abstract class BaseDataBindingActivity<V : ViewDataBinding> : AppCompatActivity(
 
     protected var templateBinding: TitleBarStringBinding? = null
         private set
+    protected val titleBinding: TitleBarStringBinding? get() = templateBinding
     protected open fun getTitleText(): String?{
         return ""
     }
@@ -194,7 +195,7 @@ abstract class BaseDataBindingActivity<V : ViewDataBinding> : AppCompatActivity(
     override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
         if (this !is app.analytics.AnalyticsPage) {
-            val rootView: View = window.decorView.findViewById(android.R.id.content)
+            val rootView: View = window.decorView.findViewById<View>(android.R.id.content)!!
             bindHelperToView(rootView)
         }
     }
@@ -202,7 +203,7 @@ abstract class BaseDataBindingActivity<V : ViewDataBinding> : AppCompatActivity(
     override fun setContentView(view: View) {
         super.setContentView(view)
         if (this !is app.analytics.AnalyticsPage) {
-            val rootView: View = window.decorView.findViewById(android.R.id.content)
+            val rootView: View = window.decorView.findViewById<View>(android.R.id.content)!!
             bindHelperToView(rootView)
         }
     }
@@ -210,7 +211,7 @@ abstract class BaseDataBindingActivity<V : ViewDataBinding> : AppCompatActivity(
     override fun setContentView(view: View, params: ViewGroup.LayoutParams) {
         super.setContentView(view, params)
         if (this !is app.analytics.AnalyticsPage) {
-            val rootView: View = window.decorView.findViewById(android.R.id.content)
+            val rootView: View = window.decorView.findViewById<View>(android.R.id.content)!!
             bindHelperToView(rootView)
         }
     }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding
 
 abstract class BaseDataBindingFragment<V : ViewDataBinding> : BaseFragment() {
     protected lateinit var binding: V
+    protected val mBinding: V get() = binding
     abstract fun getLayoutId(): Int
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToParent is false because the FragmentManager adds the returned root to the

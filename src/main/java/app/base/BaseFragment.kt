@@ -34,6 +34,8 @@ abstract class BaseFragment : Fragment(), ItemInfo, ExposureHelperProvider {
         }
     }
 
+    val scopeProvider: ScopeProvider get() = autoDisposeView()
+
     /**
      * Same fallback as autoDisposeView(), ending at untilEvent instead.
      */

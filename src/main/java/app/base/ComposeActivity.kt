@@ -9,14 +9,14 @@ abstract class ComposeActivity: BaseDataBindingActivity<ComposeBinding>() {
     override fun getLayoutId(): Int = R.layout.compose
 
     @Composable
-    abstract fun drawContent()
+    abstract fun Content()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // binding is assigned in super.onCreate, so it must run first. drawContent() renders
+        // binding is assigned in super.onCreate, so it must run first. Content() renders
         // inside composeView.
         binding.composeView.setContent {
-            drawContent()
+            Content()
         }
     }
 }

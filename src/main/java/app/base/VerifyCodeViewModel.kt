@@ -36,11 +36,11 @@ open class VerifyCodeViewModel(
         countdownText.addSource(countdown) { updateCountdownText(countdownText, app, it) }
     }
 
-    fun getCountdownText(): LiveData<String> {
+    fun getVerifyCodeText(): LiveData<String> {
         return countdownText
     }
 
-    fun getCanSend(): MediatorLiveData<Boolean> {
+    fun getVerifyCodeEnabled(): MediatorLiveData<Boolean> {
         return canSend
     }
 

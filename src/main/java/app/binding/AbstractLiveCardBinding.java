@@ -60,4 +60,9 @@ public abstract class AbstractLiveCardBinding extends ViewDataBinding {
     public abstract void setCount(Integer count);
     public abstract void setLabel(String label);
     public abstract void setSubtitle(String subtitle);
+    public String getTitle() { return title; }
+    public Drawable getIcon() { return icon; }
+    public Integer getCount() { return count; }
+    public String getLabel() { return label; }
+    public String getSubtitle() { return subtitle; }
 }

@@ -1,7 +1,7 @@
 package app.chat
 
 import fm.qingting.lib.view.DataBindingRecyclerView
-import fm.qingting.live.page.streaming.BarrageData
+import fm.qingting.live.page.streaming.WebSocketMessage as BarrageData
 import fm.qingting.live.page.streaming.feed.EmotionVH
 import fm.qingting.live.page.streaming.feed.FeedCardVH
 import fm.qingting.live.page.streaming.feed.NormalMessageVH

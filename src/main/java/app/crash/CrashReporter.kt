@@ -42,7 +42,7 @@ object CrashReporter {
 		val dir: File? = context.externalCacheDir
 
 		if (dir == null || !dir.canWrite()) {
-			Logger2.w("Cache dir can not be written to.")
+			Logger2.warning("CrashReporter", "Cache dir can not be written to.")
 
 			return null
 		}

@@ -123,4 +123,16 @@ public abstract class AldeVikBinding extends ViewDataBinding {
     public abstract void setShowing(@Nullable Boolean Showing);
 
     public abstract void setViewModel(@Nullable AldeVikViewModel ViewModel);
+
+    public AldeVikFragment.ActionListener getHandler() {
+        return mHandler;
+    }
+
+    public Boolean getShowing() {
+        return mShowing;
+    }
+
+    public AldeVikViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -29,4 +29,12 @@ public abstract class AldeVikBinding3 extends ViewDataBinding {
   public abstract void setItem(AldeVikFragment.ActionListener item);
 
   public abstract void setViewModel(AldeVikViewModel viewModel);
+
+    public AldeVikFragment.ActionListener getItem() {
+        return item;
+    }
+
+    public AldeVikViewModel getViewModel() {
+        return viewModel;
+    }
 }

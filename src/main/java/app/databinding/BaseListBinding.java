@@ -232,4 +232,64 @@ public abstract class BaseListBinding extends ViewDataBinding {
     public abstract void setStreamingListener(StreamingActivity.ClickListener streamingListener);
 
     public abstract void setGarbeNiaViewModel(GarbeNiaViewModel garbeNiaViewModel);
+
+    public CharmRankViewModel getCharmRankViewModel() {
+        return mCharmRankViewModel;
+    }
+
+    public SmallAnimViewModel getSmallAnimViewModel() {
+        return mSmallAnimViewModel;
+    }
+
+    public ElviNorViewModel getElviNorViewModel() {
+        return mElviNorViewModel;
+    }
+
+    public AdIconViewModel getAdIconViewModel() {
+        return mAdIconViewModel;
+    }
+
+    public StationSpeakerViewModel getStationSpeakerViewModel() {
+        return mStationSpeakerViewModel;
+    }
+
+    public OnlineNobilityViewModel getOnlineNobilityViewModel() {
+        return mOnlineNobilityViewModel;
+    }
+
+    public GarbeNiaView.ClickHandler getGarbeNiaListener() {
+        return mGarbeNiaListener;
+    }
+
+    public HostInViewModel getHostInViewModel() {
+        return mHostInViewModel;
+    }
+
+    public StreamingViewModel getStreamingViewModel() {
+        return mStreamingViewModel;
+    }
+
+    public Boolean getIsLiveLoading() {
+        return mIsLiveLoading;
+    }
+
+    public HeadlineViewModel getHeadlineViewModel() {
+        return mHeadlineViewModel;
+    }
+
+    public PodPkView.ClickHandler getPodPkListener() {
+        return mPodPkListener;
+    }
+
+    public BarrageViewModel getBarrageViewModel() {
+        return mBarrageViewModel;
+    }
+
+    public StreamingActivity.ClickListener getStreamingListener() {
+        return mStreamingListener;
+    }
+
+    public GarbeNiaViewModel getGarbeNiaViewModel() {
+        return mGarbeNiaViewModel;
+    }
 }

@@ -35,4 +35,12 @@ public abstract class BlurListBinding2 extends ViewDataBinding {
     }
     public abstract void setViewModel(AudioEffectViewModel AudioEffectViewModel);
     public abstract void setHandler(AudioEffectFragment.AudioEffectCallback Handler);
+
+    public AudioEffectViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public AudioEffectFragment.AudioEffectCallback getHandler() {
+        return mHandler;
+    }
 }

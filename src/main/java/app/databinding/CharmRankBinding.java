@@ -23,4 +23,12 @@ public abstract class CharmRankBinding extends ViewDataBinding {
   public abstract void setViewModel(CharmRankViewModel viewModel);
 
   public abstract void setHandler(StreamingActivity.ClickListener handler);
+
+    public CharmRankViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public StreamingActivity.ClickListener getHandler() {
+        return handler;
+    }
 }

@@ -50,4 +50,8 @@ public abstract class CircleEqualizerBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(StreamingViewModel viewModel);
+
+    public StreamingViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -37,4 +37,12 @@ public abstract class ElviNorBinding extends ViewDataBinding {
   public abstract void setHandler(StreamingActivity.ClickListener handler);
 
   public abstract void setViewModel(ElviNorViewModel viewModel);
+
+    public StreamingActivity.ClickListener getHandler() {
+        return handler;
+    }
+
+    public ElviNorViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -53,4 +53,12 @@ public abstract class GuildBinding extends ViewDataBinding {
   public abstract void setPresenter(@Nullable GuildFragment.GuildEventListener presenter);
 
   public abstract void setViewModel(@Nullable GuildViewModel viewModel);
+
+    public GuildFragment.GuildEventListener getPresenter() {
+        return mPresenter;
+    }
+
+    public GuildViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -75,4 +75,16 @@ public abstract class GuildQuitBinding extends ViewDataBinding {
     public abstract void setConfirmListener(GuildQuitFragment.ConfirmListener confirmListener);
 
     public abstract void setStatusClickListener(GuildQuitFragment.StatusClickListener statusClickListener);
+
+    public GuildQuitViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public GuildQuitFragment.ConfirmListener getConfirmListener() {
+        return mConfirmListener;
+    }
+
+    public GuildQuitFragment.StatusClickListener getStatusClickListener() {
+        return mStatusClickListener;
+    }
 }

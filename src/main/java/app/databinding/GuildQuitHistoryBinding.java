@@ -37,4 +37,12 @@ public abstract class GuildQuitHistoryBinding extends ViewDataBinding {
   public abstract void setHandler(HistoryItemClickListener handler);
 
   public abstract void setViewModel(GuildQuitHistoryViewModel viewModel);
+
+    public HistoryItemClickListener getHandler() {
+        return mHandler;
+    }
+
+    public GuildQuitHistoryViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -46,4 +46,12 @@ public abstract class IdentityBinding extends ViewDataBinding {
         this.nameText = nameText;
         this.levelText = levelText;
     }
+
+    public IdentityViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public IdentityNavigator getHandler() {
+        return handler;
+    }
 }

@@ -34,4 +34,16 @@ public abstract class IdentityInputBinding extends ViewDataBinding {
   public abstract void setListener(PromptDialog.OnCancelListener listener);
 
   public abstract void setContent(String content);
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public PromptDialog.OnCancelListener getListener() {
+        return listener;
+    }
 }

@@ -67,4 +67,8 @@ public abstract class IdentityPageBinding extends ViewDataBinding {
    * this binding.
    */
   public abstract void setViewModel(IdentityViewModel viewModel);
+
+    public IdentityViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -39,4 +39,8 @@ public abstract class ImageLinearBinding extends ViewDataBinding {
   }
 
   public abstract void setText(String text);
+
+  public String getText() {
+    return text;
+  }
 }

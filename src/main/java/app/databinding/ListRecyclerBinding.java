@@ -34,5 +34,13 @@ public abstract class ListRecyclerBinding extends ViewDataBinding {
 
   public abstract void setHandler(ActionSheet.ActionSheetListener handler);
 
+  public ActionSheet.ActionSheetListener getHandler() {
+    return handler;
+  }
+
+  public List<ActionSheet.ActionItem> getItems() {
+    return items;
+  }
+
   public abstract void setItems(List<ActionSheet.ActionItem> items);
 }

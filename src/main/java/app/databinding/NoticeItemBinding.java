@@ -109,7 +109,7 @@ public class NoticeItemBinding extends TextLinearBinding {
     @Override
     public void setHeader(AutoTrackData Header) {
 
-        this.header = Header;
+        this.mHeader = Header;
 
         synchronized (this) {
             // Set under the same lock that executeBindings uses to read and clear the flags.
@@ -123,7 +123,7 @@ public class NoticeItemBinding extends TextLinearBinding {
     @Override
     public void setText(String Text) {
 
-        this.text = Text;
+        this.mText = Text;
 
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -136,7 +136,7 @@ public class NoticeItemBinding extends TextLinearBinding {
     @Override
     public void setLabel(CharSequence Label) {
 
-        this.label = Label;
+        this.mLabel = Label;
 
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -156,9 +156,9 @@ public class NoticeItemBinding extends TextLinearBinding {
             mDirtyFlags = 0;
         }
 
-        AutoTrackData header = this.header;
-        String text = this.text;
-        CharSequence label = this.label;
+        AutoTrackData header = this.mHeader;
+        String text = this.mText;
+        CharSequence label = this.mLabel;
 
         // 0 is View.VISIBLE, so a non-empty label shows the content view again after it was
         // hidden.

@@ -168,4 +168,12 @@ public abstract class OrgSupplementBinding extends ViewDataBinding {
      * Same contract as setHandler, and null is accepted here too.
      */
     public abstract void setViewModel(@Nullable OrgSupplementViewModel viewModel);
+
+    public IdentityView getHandler() {
+        return handler;
+    }
+
+    public OrgSupplementViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -151,4 +151,12 @@ public abstract class OrgVerifyBinding extends ViewDataBinding {
 
   public abstract void setViewModel(
       OrgVerifyViewModel viewModel);
+
+    public OrgVerifyActions getItem() {
+        return item;
+    }
+
+    public OrgVerifyViewModel getViewModel() {
+        return viewModel;
+    }
 }

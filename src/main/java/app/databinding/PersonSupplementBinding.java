@@ -78,4 +78,12 @@ public abstract class PersonSupplementBinding extends ViewDataBinding {
   public abstract void setViewModel(PersonSupplementViewModel viewModel);
 
   public abstract void setUserInfo(OrgSupplementActions userInfo);
+
+    public PersonSupplementViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public OrgSupplementActions getUserInfo() {
+        return mUserInfo;
+    }
 }

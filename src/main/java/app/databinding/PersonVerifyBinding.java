@@ -45,4 +45,12 @@ public abstract class PersonVerifyBinding extends ViewDataBinding {
     public abstract void setViewModel(PersonVerifyViewModel personVerifyViewModel);
 
     public abstract void setPresenter(VerifyActions verifyActions);
+
+    public PersonVerifyViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public VerifyActions getPresenter() {
+        return presenter;
+    }
 }

@@ -145,4 +145,12 @@ public abstract class PersonVerifyBinding3 extends ViewDataBinding {
    * Null is accepted for the view model.
    */
   public abstract void setViewModel(@Nullable PersonVerifyViewModel viewModel);
+
+    public PersonVerifyListener getPresenter() {
+        return mPresenter;
+    }
+
+    public PersonVerifyViewModel getViewModel() {
+        return mViewModel;
+    }
 }

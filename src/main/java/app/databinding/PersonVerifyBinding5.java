@@ -62,4 +62,12 @@ public abstract class PersonVerifyBinding5 extends ViewDataBinding {
     public abstract void setViewModel(PersonVerifyViewModel viewModel);
 
     public abstract void setCallbacks(PersonVerifyCallbacks callbacks);
+
+    public PersonVerifyViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public PersonVerifyCallbacks getCallbacks() {
+        return mCallbacks;
+    }
 }

@@ -154,4 +154,20 @@ public abstract class PersonVerifyBinding7 extends ViewDataBinding {
     public abstract void setThirdHandler(@Nullable OrgSupplementHost thirdHandler);
 
     public abstract void setViewModel(@Nullable PersonVerifyViewModel viewModel);
+
+    public SubmitHandler getFirstHandler() {
+        return firstHandler;
+    }
+
+    public OrgSupplementHost getSecondHandler() {
+        return secondHandler;
+    }
+
+    public OrgSupplementHost getThirdHandler() {
+        return thirdHandler;
+    }
+
+    public PersonVerifyViewModel getViewModel() {
+        return viewModel;
+    }
 }

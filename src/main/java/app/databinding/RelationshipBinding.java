@@ -47,4 +47,12 @@ public abstract class RelationshipBinding extends ViewDataBinding {
     public abstract void setUserItem(UserRelationshipItem userItem);
 
     public abstract void setItemListener(RelationshipItemListener itemListener);
+
+    public UserRelationshipItem getUserItem() {
+        return mUserItem;
+    }
+
+    public RelationshipItemListener getItemListener() {
+        return mItemListener;
+    }
 }

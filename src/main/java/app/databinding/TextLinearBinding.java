@@ -44,4 +44,16 @@ public abstract class TextLinearBinding extends ViewDataBinding {
     public abstract void setLabel(@Nullable java.lang.CharSequence Label);
 
     public abstract void setText(@Nullable java.lang.String Text);
+    @Nullable
+    public AutoTrackData getHeader() {
+        return mHeader;
+    }
+    @Nullable
+    public java.lang.CharSequence getLabel() {
+        return mLabel;
+    }
+    @Nullable
+    public java.lang.String getText() {
+        return mText;
+    }
 }

@@ -85,6 +85,16 @@ public abstract class TitleBarBinding5 extends ViewDataBinding {
      */
     public abstract void setTitleBarHandler(@Nullable TitleBarView.TitleBarClickListener titleBarHandler);
 
+    @Nullable
+    public TitleBarView.TitleBarClickListener getTitleBarHandler() {
+        return titleBarHandler;
+    }
+
+    @Nullable
+    public Boolean getShowBack() {
+        return showBack;
+    }
+
     /**
      * Null is accepted here, which is why showBack is a boxed Boolean rather than a primitive.
      */

@@ -46,4 +46,12 @@ public abstract class TitleTextBinding extends ViewDataBinding {
   public abstract void setItem(AppStoreDialog.ButtonListener item);
 
   public abstract void setTitle(String title);
+
+  public AppStoreDialog.ButtonListener getItem() {
+    return item;
+  }
+
+  public String getTitle() {
+    return title;
+  }
 }

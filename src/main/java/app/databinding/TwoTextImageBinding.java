@@ -52,4 +52,14 @@ public abstract class TwoTextImageBinding extends ViewDataBinding {
     public abstract void setHeader(@Nullable PushAuthDialog.Callback2 Header);
 
     public abstract void setText(@Nullable java.lang.String Text);
+
+    @Nullable
+    public PushAuthDialog.Callback2 getHeader() {
+        return mHeader;
+    }
+
+    @Nullable
+    public java.lang.String getText() {
+        return mText;
+    }
 }

@@ -46,4 +46,12 @@ public abstract class WebViewBinding extends ViewDataBinding {
   public abstract void setHandler(WebViewDialog.ButtonClickListener handler);
 
   public abstract void setTitle(String title);
+
+  public WebViewDialog.ButtonClickListener getHandler() {
+    return handler;
+  }
+
+  public String getTitle() {
+    return title;
+  }
 }

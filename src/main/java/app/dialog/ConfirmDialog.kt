@@ -33,7 +33,7 @@ open class ConfirmDialog(context: Context) : BaseBindingDialog<TextLinearBinding
 
     private var cancelable = true
 
-    override fun isCancelableByDefault() = cancelable
+    override val isCancelableByDefault get() = cancelable
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val lp = window?.attributes
@@ -121,6 +121,10 @@ open class ConfirmDialog(context: Context) : BaseBindingDialog<TextLinearBinding
         return this
     }
 
+    var titleText: String?
+        get() = binding.text
+        @JvmName("updateTitleText") set(value) { binding.text = value }
+
     fun setCancelable2(cancelable: Boolean): ConfirmDialog {
         this.cancelable = cancelable
         return this
@@ -154,6 +158,19 @@ open class ConfirmDialog(context: Context) : BaseBindingDialog<TextLinearBinding
         buttons.add(ButtonConfig(text, type, listener, dismissOnClick))
         return this
     }
+
+    /** Same as addConfirmButton: the listener first, then the style and the text. */
+    fun addButton(
+        listener: (() -> Unit)?,
+        type: ButtonConfig.ButtonType = ButtonConfig.ButtonType.NORMAL,
+        @StringRes btnResId: Int = R.string.confirm
+    ): ConfirmDialog = addConfirmButton(listener, type, btnResId)
+
+    fun addTypedButton(
+        listener: (() -> Unit)?,
+        type: ButtonConfig.ButtonType,
+        @StringRes btnResId: Int = R.string.confirm
+    ): ConfirmDialog = addConfirmButton(listener, type, btnResId)
 
     override fun setTitle(@StringRes titleId: Int) {
         binding.text = context.getText(titleId).toString()

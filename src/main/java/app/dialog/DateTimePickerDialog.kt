@@ -165,7 +165,7 @@ class DateTimePickerDialog(context: Context) : WheelDialog(context) {
         lp.gravity = Gravity.CENTER
         separatorView.layoutParams = lp
         // Index 2 places the colon after the first two children of the container.
-        binding.wheelContainer.addView(separatorView, 2)
+        mBinding.container.addView(separatorView, 2)
     }
 
     class StringListAdapter(private val list: List<String>) :

@@ -17,7 +17,7 @@ class IdentityStatusDialog(context: Context, private val mActivityNavigator: Nav
         // A pending identity shows text chosen by its type and a confirm button with no action.
         // Any other state offers a button that opens the identity flow with the current identity,
         // which may be null.
-        if (BooleanUtils.isTrue(this.identity?.isPending)) {
+        if (BooleanUtils.isTrue(this.identity?.isPending())) {
             val content = when {
                 identity?.type == UserIdentity.IdentityType.PERSON ->
                     context.getString(R.string.identity_verify_person)

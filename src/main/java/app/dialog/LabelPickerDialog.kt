@@ -32,7 +32,7 @@ class LabelPickerDialog(context: Context) : WheelDialog(context) {
                 }
                 bindWheels()
             } else {
-                binding.confirmButton.visibility = View.INVISIBLE
+                mBinding.rightImage.visibility = View.INVISIBLE
                 val tips = TextView(context)
                 val layoutParams =
                     LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -41,7 +41,7 @@ class LabelPickerDialog(context: Context) : WheelDialog(context) {
                 tips.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                 tips.setTextColor(context.resources.getColor(R.color.common_text_dark_gray_1))
                 tips.text = context.getString(R.string.no_labels_tips)
-                binding.wheelContainer.addView(tips)
+                mBinding.container.addView(tips)
             }
         } else {
             // 直接进行填充

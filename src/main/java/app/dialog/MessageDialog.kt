@@ -2,6 +2,7 @@ package app.dialog
 
 import android.content.Context
 import android.os.Bundle
+import app.R
 import app.databinding.CountersBindingBase
 import app.util5.ScreenMetrics
 
@@ -11,7 +12,7 @@ class MessageDialog(context: Context) : BaseBindingDialog<CountersBindingBase>(c
         binding.firstText.text = content
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.two_text_center_layout
     }
 
@@ -26,7 +27,7 @@ class MessageDialog(context: Context) : BaseBindingDialog<CountersBindingBase>(c
         }
     }
 
-    override fun isCancelableByDefault(): Boolean {
+    override val isCancelableByDefault: Boolean get() {
         return false
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.Gravity
 import android.view.WindowManager
+import app.R
 import app.databinding.TwoTextImageBinding
 import app.logger.Logger2
 import exposure.PageExposureHelper
@@ -25,7 +26,7 @@ class PushAuthDialog(context: Context) : BaseBindingDialog<TwoTextImageBinding>(
     private var openFrom = OpenSource.OPEN_FROM_MESSAGE_CENTER.value
     private var helper: PageExposureHelper? = null
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.two_text_image
     }
 
@@ -82,7 +83,7 @@ class PushAuthDialog(context: Context) : BaseBindingDialog<TwoTextImageBinding>(
             gravity = Gravity.BOTTOM
             window?.attributes = this
         }
-        binding.handler = callback
+        binding.header = callback
         // The helper is read only here, so setHelper must be called before the dialog is shown.
         binding.root.setTag(R.id.page_exposure_helper, helper)
 

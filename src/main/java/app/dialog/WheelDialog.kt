@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.bottomsheet.BaseBindingBottomSheet
+import app.R
 import app.databinding.ImageLinearBinding
 import com.contrarywind.adapter.WheelAdapter
 import com.contrarywind.view.WheelView
@@ -31,17 +32,17 @@ open class WheelDialog(context: Context) : BaseBindingBottomSheet<ImageLinearBin
         // Not cancelable, so only the cancel and confirm buttons close it.
         setCancelable(false)
         bindWheels()
-        mBinding.btnCancel.setOnClickListener { handleCancel(this, it) }
-        mBinding.btnConfirm.setOnClickListener { handleConfirm(this, it) }
+        mBinding.leftImage.setOnClickListener { handleCancel(this, it) }
+        mBinding.rightImage.setOnClickListener { handleConfirm(this, it) }
     }
 
     protected open fun bindWheels() {
         // Cleared first so binding again does not add duplicate wheels.
-        this.mBinding.wheelContainer.removeAllViews()
+        this.mBinding.container.removeAllViews()
         if (wheels.isEmpty()) {
-            this.mBinding.emptyView.visibility = View.VISIBLE
+            this.mBinding.dividerBottom.visibility = View.VISIBLE
         } else {
-            this.mBinding.emptyView.visibility = View.GONE
+            this.mBinding.dividerBottom.visibility = View.GONE
             for (i in wheels) {
                 val wheelView = WheelView(context)
                 // Zero width with a weight splits the row in proportion; weights 1 and 2 give one
@@ -50,7 +51,7 @@ open class WheelDialog(context: Context) : BaseBindingBottomSheet<ImageLinearBin
                 // Kept so handleConfirm can read the chosen item back.
                 i.wheelView = wheelView
                 configureWheel(wheelView)
-                this.mBinding.wheelContainer.addView(wheelView, lp)
+                this.mBinding.container.addView(wheelView, lp)
                 // The adapter is set before currentItem so the index refers to the loaded items.
                 wheelView.adapter = i.adapter
                 wheelView.currentItem = i.currentIndex
@@ -87,6 +88,10 @@ open class WheelDialog(context: Context) : BaseBindingBottomSheet<ImageLinearBin
         this.onConfirm = onConfirm
         return this
     }
+
+    var title: String?
+        get() = mBinding.text
+        @JvmName("updateTitle") set(value) { mBinding.text = value }
 
     fun setTitle(title: String): WheelDialog {
         mBinding.text = title

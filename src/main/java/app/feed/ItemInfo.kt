@@ -27,6 +27,10 @@ interface ItemInfo {
     /**
      * Fields are passed unchanged, so any unset one reaches the card as null.
      */
+    /** The page's parameters for page-view events. */
+    val card: PageParams
+        get() = toCard()
+
     fun toCard(): PageParams {
         return PageParams(
             id2, title, cover, url, description, extras

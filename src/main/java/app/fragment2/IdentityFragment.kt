@@ -26,8 +26,8 @@ class IdentityFragment : HiltBindingFragmentA<IdentityBinding>(), IdentityNaviga
     override fun resetIdentityFlow() {
         val activity = activity as? IdentityActivity
         activity?.let {
-            // Calls W0 on the activity's fragment manager before showing the personal fallback.
-            it.supportFragmentManager.W0()
+            // Pops the back stack before showing the personal fallback.
+            it.supportFragmentManager.popBackStack()
             it.showPersonalFallback()
         }
 

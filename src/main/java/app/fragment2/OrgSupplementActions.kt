@@ -10,5 +10,8 @@ interface OrgSupplementActions {
 
     fun onUploadIdCardBack()
 
-    
+    // The names the person supplement layout calls.
+    fun pickImage() = onUploadIdCardFront()
+    fun chooseItem() = onUploadIdCardBack()
+    fun submit() = loadIdentity()
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.inject.Provider
+import dagger.Lazy as Provider
 import app.media.getPictureFromGalleryOrCamera
 import app.media.watchDownloadProgress
 import app.message2.UserIdentity
@@ -49,8 +49,8 @@ internal class OrgSupplementFragment() : HiltBindingFragmentC<OrgSupplementBindi
     @Inject
     lateinit var reader: Reader
 
-    public override val layoutId: Int
-        get() {
+    public override fun getLayoutId(): Int
+        = run {
             return R.layout.org_supplement
 
             
@@ -63,10 +63,10 @@ internal class OrgSupplementFragment() : HiltBindingFragmentC<OrgSupplementBindi
         // model always receives one.
         val userIdentity: UserIdentity = (arguments?.getSerializable("user_identity") as? UserIdentity) ?: UserIdentity()
         viewModel.setUserIdentity(userIdentity)
-        binding2.viewModel = (viewModel)
-        binding2.handler = (this);
+        binding.viewModel = (viewModel)
+        binding.handler = (this);
         // Touching the scroll view takes the focus away from the input fields
-        binding2.scrollView.setOnTouchListener(
+        binding.scrollView.setOnTouchListener(
                 { touchedView, event -> clearFocusOnTouch(touchedView, event) }
                 )
 
@@ -77,12 +77,12 @@ internal class OrgSupplementFragment() : HiltBindingFragmentC<OrgSupplementBindi
      * Returns false so the touch is not consumed and the scroll view still scrolls.
      */
     private fun clearFocusOnTouch(view: View, event: MotionEvent): Boolean {
-        if (binding2.contactInput.hasFocus()) {
-            binding2.contactInput.clearFocus()
+        if (binding.contactInput.hasFocus()) {
+            binding.contactInput.clearFocus()
             
         }
-        if (binding2.nameInput.hasFocus()) {
-            binding2.nameInput.clearFocus()
+        if (binding.nameInput.hasFocus()) {
+            binding.nameInput.clearFocus()
             
         }
         return false
@@ -91,12 +91,12 @@ internal class OrgSupplementFragment() : HiltBindingFragmentC<OrgSupplementBindi
     }
 
     override fun onUploadIdCardFront() {
-        pickImageUrl({ imageUrl: String, uploadKey: String -> viewModel.setIdCardBack(imageUrl, uploadKey) })
+        pickImageUrl({ imageUrl: String, uploadKey: String -> viewModel.setIdCardFront(imageUrl, uploadKey) })
         
     }
 
     override fun onUploadIdCardBack() {
-        pickImageUrl({ imageUrl: String, uploadKey: String -> viewModel.setIdCardFront(imageUrl, uploadKey) })
+        pickImageUrl({ imageUrl: String, uploadKey: String -> viewModel.setIdCardBack(imageUrl, uploadKey) })
         
     }
 

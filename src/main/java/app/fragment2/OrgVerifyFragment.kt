@@ -52,7 +52,7 @@ class OrgVerifyFragment : HiltBindingFragmentD<OrgVerifyBinding>(), OrgVerifyAct
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = orgViewModel
         binding.item = this
-        binding.rootContainer.setOnTouchListener { v, event -> clearFocusOnTouch(v, event) }
+        binding.scrollView.setOnTouchListener { v, event -> clearFocusOnTouch(v, event) }
     }
 
     private fun pickAndUpload(onUploaded: (String, String) -> Unit) {
@@ -61,8 +61,8 @@ class OrgVerifyFragment : HiltBindingFragmentD<OrgVerifyBinding>(), OrgVerifyAct
             try {
                 // A null path means nothing was picked, and the coroutine ends without uploading.
                 val path = getPictureFromGalleryOrCamera(activity) ?: return@launch
-                val disposable = watchDownloadProgress(orgViewModel.uploadImage(path), progressDialog.get())
-                    .to(autoDisposable(doOnDestroy(Lifecycle.Event.ON_DESTROY)))
+                val disposable = orgViewModel.uploadImage(path).watchDownloadProgress(progressDialog.get())
+                    .to(autoDisposable(autoDisposeUntil(Lifecycle.Event.ON_DESTROY)))
                 disposable.subscribe({ response ->
                     if (!TextUtils.isEmpty(response.url)) {
                         // A missing secure key is passed on as an empty string.
@@ -78,10 +78,10 @@ class OrgVerifyFragment : HiltBindingFragmentD<OrgVerifyBinding>(), OrgVerifyAct
     }
 
     private fun clearFocusOnTouch(view: View, event: MotionEvent): Boolean {
-        if (binding.firstInput.hasFocus()) { binding.firstInput.clearFocus() }
-        if (binding.secondInput.hasFocus()) { binding.secondInput.clearFocus() }
-        if (binding.thirdInput.hasFocus()) { binding.thirdInput.clearFocus() }
-        if (binding.fourthInput.hasFocus()) { binding.fourthInput.clearFocus() }
+        if (binding.nameInput.hasFocus()) { binding.nameInput.clearFocus() }
+        if (binding.idInput.hasFocus()) { binding.idInput.clearFocus() }
+        if (binding.phoneInput.hasFocus()) { binding.phoneInput.clearFocus() }
+        if (binding.addressInput.hasFocus()) { binding.addressInput.clearFocus() }
         // Returning false leaves the touch unconsumed, so the container still handles it after
         // focus is cleared.
         return false
@@ -147,7 +147,7 @@ class OrgVerifyFragment : HiltBindingFragmentD<OrgVerifyBinding>(), OrgVerifyAct
         // Both the result and error handlers dismiss this dialog, so every submit outcome closes
         // it.
         mLoadingDialog.get().show()
-        orgViewModel.submit().to(autoDisposable(from()))
+        orgViewModel.submit().to(autoDisposable(autoDisposeView()))
             .subscribe({ handleSubmitResult(it) }, { handleSubmitError(it) })
     }
 
@@ -157,7 +157,7 @@ class OrgVerifyFragment : HiltBindingFragmentD<OrgVerifyBinding>(), OrgVerifyAct
     }
     private fun handleSubmitResult(result: UserIdentity) {
         mLoadingDialog.get().dismiss()
-        identityViewModel.title = getString(R.string.identity_page_title)
+        identityViewModel.setTitle(getString(R.string.identity_page_title))
         if (result.status == UserIdentity.IdentityVerifyStatus.REJECTED) {
             // A rejected result with no feedback of its own keeps the feedback already held in the
             // shared identity info, so the start step can still show why it was rejected.
@@ -183,7 +183,7 @@ class OrgVerifyFragment : HiltBindingFragmentD<OrgVerifyBinding>(), OrgVerifyAct
         // A null activity also fails this test, so the title is reset only while an activity is
         // attached and alive.
         if (activity?.isDestroyed == false) {
-            identityViewModel.title = getString(R.string.identity_page_title)
+            identityViewModel.setTitle(getString(R.string.identity_page_title))
         }
     }
 }

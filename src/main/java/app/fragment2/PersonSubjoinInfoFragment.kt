@@ -25,7 +25,7 @@ import fm.qingting.live.page.identity.viewmodel.IdentityViewModel
 import fm.qingting.live.page.identity.viewmodel.PersonVerifyViewModel
 import grid.GridSpacingItemDecoration
 import javax.inject.Inject
-import javax.inject.Provider
+import dagger.Lazy as Provider
 import kotlinx.coroutines.launch
 import ui.editor.ScrollableEditTextTouchListener
 
@@ -137,7 +137,7 @@ class PersonSubjoinInfoFragment : HiltBindingFragmentE<PersonVerifyBinding7>(), 
     private fun onVerifySuccess(ignored: UserIdentity) {
         mLoadingDialog.get().dismiss()
         identityViewModel.setIdentityInfo(ignored)
-        identityViewModel.title = getString(R.string.verify_over_title)
+        identityViewModel.setTitle(getString(R.string.verify_over_title))
         val activity = activity as? IdentityActivity
         activity?.let { identityActivity ->
             if (fromAnt) {
@@ -152,7 +152,7 @@ class PersonSubjoinInfoFragment : HiltBindingFragmentE<PersonVerifyBinding7>(), 
 
     private fun onVerifyError(ignored: Throwable) {
         mLoadingDialog.get().dismiss()
-        identityViewModel.title = getString(R.string.verify_over_title)
+        identityViewModel.setTitle(getString(R.string.verify_over_title))
         val activity = activity as? IdentityActivity
         // A failed submit still shows the done page, whatever fromAnt is, then reports the error.
         activity?.showManualVerifyDone(true)

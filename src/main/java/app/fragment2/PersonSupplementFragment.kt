@@ -10,8 +10,8 @@ import app.R
 import app.databinding.PersonSupplementBinding
 import app.dialog.BlockingBindingDialog
 import app.dialog.TitledProgressDialog
-import app.inject.Provider
-import app.media.ProgressHelper
+import dagger.Lazy as Provider
+import app.media.watchDownloadProgress
 import app.media.getPictureFromGalleryOrCamera
 import app.message2.UserIdentity
 import app.upload2.UploadResponse
@@ -83,7 +83,7 @@ class PersonSupplementFragment : HiltBindingFragmentF<PersonSupplementBinding>()
                 val file = getPictureFromGalleryOrCamera(activity)
                 // If the user picks nothing (a null file), no upload starts and no error is shown.
                 if (file == null) return@launch
-                ProgressHelper.watchDownloadProgress(viewModel.uploadImage(file), progressDialog.get())
+                viewModel.uploadImage(file).watchDownloadProgress(progressDialog.get())
                     .to(autoDisposable(autoDisposeUntil(Lifecycle.Event.ON_DESTROY)))
                     .subscribe({ result: UploadResponse? -> invokeCallback(callback, result!!) }, mErrorHandler::showDefaultError)
             } catch (t: Throwable) {
@@ -119,16 +119,16 @@ class PersonSupplementFragment : HiltBindingFragmentF<PersonSupplementBinding>()
             identity = UserIdentity()
         }
         viewModel.updateFeedback(identity)
-        fbinding.viewModel = viewModel
-        fbinding.userInfo = this
+        binding.viewModel = viewModel
+        binding.userInfo = this
     }
 
     override fun onClickUploadFront() {
-        pickImage { imageUrl, secureKey -> viewModel.setIdCardBack(imageUrl, secureKey) }
+        pickImage { imageUrl, secureKey -> viewModel.setIdCardFront(imageUrl, secureKey) }
     }
 
     override fun onClickUploadBack() {
-        pickImage { imageUrl, secureKey -> viewModel.setIdCardFront(imageUrl, secureKey) }
+        pickImage { imageUrl, secureKey -> viewModel.setIdCardBack(imageUrl, secureKey) }
     }
 
     override fun getLayoutId(): Int {

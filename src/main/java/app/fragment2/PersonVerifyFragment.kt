@@ -32,6 +32,7 @@ import fm.qingting.live.page.identity.VerifyMode
 import fm.qingting.live.page.identity.viewmodel.IdentityViewModel
 import fm.qingting.live.page.identity.viewmodel.PersonVerifyViewModel
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 /**
@@ -88,7 +89,7 @@ class PersonVerifyFragment : BaseBindingFragment<PersonVerifyBinding>(), VerifyA
             mLoadingDialog.get().show()
             // The stages run strictly in order through concatMap. An exception thrown inside any
             // stage, or in doOnSuccess, becomes an error routed to handleVerifyError.
-            personVerifyViewModel.submitIdNum()
+            personVerifyViewModel.submitIdCardNumber()
                 .concatMap { fetchVerifyType: FetchVerifyType ->
                     requestAntVerify(
                         fetchVerifyType
@@ -110,7 +111,7 @@ class PersonVerifyFragment : BaseBindingFragment<PersonVerifyBinding>(), VerifyA
                         fetchAntVerifyResult
                     )
                 }
-                .autoDispose(autoDispose(Lifecycle.Event.ON_DESTROY))
+                .autoDispose(autoDisposeUntil(Lifecycle.Event.ON_DESTROY))
                 .subscribe({ this.onVerifySuccess(it) }) { err: Throwable ->
                     this.handleVerifyError(err)
                 }
@@ -130,7 +131,7 @@ class PersonVerifyFragment : BaseBindingFragment<PersonVerifyBinding>(), VerifyA
         actionSheet.show()
     }
 
-    private fun requestAntVerify(antVerifyInit: FetchVerifyType): Maybe<FetchCertifyId> {
+    private fun requestAntVerify(antVerifyInit: FetchVerifyType): Single<FetchCertifyId> {
         // A non-ANT mode is signalled as ManualVerifyException, which handleVerifyError turns into
         // a manual submission.
         if (antVerifyInit.verifyType != VerifyMode.ANT) throw ManualVerifyException()
@@ -139,7 +140,7 @@ class PersonVerifyFragment : BaseBindingFragment<PersonVerifyBinding>(), VerifyA
         ).observeOnMain()
     }
 
-    private fun startFaceVerify(fetchCertifyId: FetchCertifyId): Maybe<AntVerifyResult> {
+    private fun startFaceVerify(fetchCertifyId: FetchCertifyId): Single<AntVerifyResult> {
         // Without a certifyId the face step cannot start, so the chain fails as
         // AntVerifyException.
         if (fetchCertifyId.certifyId == null) throw AntVerifyException(
@@ -154,7 +155,7 @@ class PersonVerifyFragment : BaseBindingFragment<PersonVerifyBinding>(), VerifyA
     }
 
     // Maps the ZIM result code to the next step or to the matching failure
-    private fun handleZimResult(antVerifyResult: AntVerifyResult): Maybe<AntVerifyResult> {
+    private fun handleZimResult(antVerifyResult: AntVerifyResult): Single<AntVerifyResult> {
         // Code 1000 is the only one that continues the chain. Codes 2006, and 1001 with reason
         // "Z5128", carry the certifyId and bitmap so the face data can still be reported.
         return if (antVerifyResult.zimResponse.code == 1000) personVerifyViewModel.uploadVerifyImages(
@@ -177,7 +178,7 @@ class PersonVerifyFragment : BaseBindingFragment<PersonVerifyBinding>(), VerifyA
         else throw AntVerifyException(getString(R.string.dialog_camera_permission_denied_message))
     }
 
-    private fun uploadFaceImage(antVerifyResult: AntVerifyResult): Maybe<FetchAntVerifyResult> {
+    private fun uploadFaceImage(antVerifyResult: AntVerifyResult): Single<FetchAntVerifyResult> {
         return personVerifyViewModel.fetchVerifyResult(
             antVerifyResult.certifyId,
             antVerifyResult.zimResponse.bitmap
@@ -230,9 +231,9 @@ class PersonVerifyFragment : BaseBindingFragment<PersonVerifyBinding>(), VerifyA
         // and card type.
         identityViewModel.setIdentityInfo(
             identityViewModel.getIdentity().value!!.copy(
-                identityType = identityType,
-                name = personVerifyViewModel.nameLive.value,
-                cardType = personVerifyViewModel.cardTypeLive.value?.type
+                type = identityType,
+                idCardName = personVerifyViewModel.nameLive.value,
+                idCardType = personVerifyViewModel.cardTypeLive.value?.type
             )
         )
         (activity as IdentityActivity).showPersonVerify(false);

@@ -12,7 +12,7 @@ import app.bottomsheet.ActionSheet
 import app.databinding.PersonVerifyBinding3
 import app.dialog.BlockingBindingDialog
 import app.dialog.TitledProgressDialog
-import app.media.ProgressHelper
+import app.media.watchDownloadProgress
 import app.media.getPictureFromGalleryOrCamera
 import app.message2.UserIdentity
 import app.upload2.UploadResponse
@@ -109,7 +109,7 @@ class PersonVerifyFragment2 : HiltBindingFragmentH<PersonVerifyBinding3>(), Pers
         val menu = cardTypeChoiceMenu.get()
         for (cardType in CardType.values()) {
             menu.addItem(requireActivity().getString(cardType.textResId)) {
-                verifyViewModel.cardTypeLive.o(cardType)
+                verifyViewModel.cardTypeLive.value = cardType
             }
         }
         menu.show()
@@ -157,13 +157,13 @@ class PersonVerifyFragment2 : HiltBindingFragmentH<PersonVerifyBinding3>(), Pers
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // A null path ends the upload silently, with no error shown.
-                val path = activity.getPictureFromGalleryOrCamera()
+                val path = getPictureFromGalleryOrCamera(activity)
                     ?: return@launch
                 val single = verifyViewModel.uploadImageSecure(path)
 
                 // The subscription is disposed at ON_DESTROY, and upload errors are reported
                 // through the error callback.
-                ProgressHelper.watchDownloadProgress(single, progressDialog.get())
+                single.watchDownloadProgress(progressDialog.get())
                     .to(AutoDispose.autoDisposable(autoDisposeUntil(Lifecycle.Event.ON_DESTROY)))
                     .subscribe(
                         { uploadResponse ->
@@ -194,13 +194,13 @@ class PersonVerifyFragment2 : HiltBindingFragmentH<PersonVerifyBinding3>(), Pers
 
     override fun onClickUploadFront() {
         uploadImage { url, secureKey ->
-            verifyViewModel.setBackImage(url, secureKey)
+            verifyViewModel.setFrontImage(url, secureKey)
         }
     }
 
     override fun onClickUploadBack() {
         uploadImage { url, secureKey ->
-            verifyViewModel.setFrontImage(url, secureKey)
+            verifyViewModel.setBackImage(url, secureKey)
         }
     }
 

@@ -35,8 +35,8 @@ class PersonVerifyFragment3 : HiltBindingFragmentI<PersonVerifyBinding5>(), Pers
         super.onViewCreated(view, savedInstanceState)
         // With no arguments, verifyPage is set to null rather than false.
         mViewModel.verifyPage.value = arguments?.getBoolean("over_fragment_key")
-        fbinding.viewModel = mViewModel
-        fbinding.callbacks = this
+        binding.viewModel = mViewModel
+        binding.callbacks = this
     }
 
     override fun openHome() {
@@ -71,7 +71,7 @@ class PersonVerifyFragment3 : HiltBindingFragmentI<PersonVerifyBinding5>(), Pers
             activity.activityNavigator
                 .openHomeTab(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             activity.activityNavigator
-                .openMain()
+                .openHome()
         }
     }
 

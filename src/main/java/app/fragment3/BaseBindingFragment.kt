@@ -50,5 +50,8 @@ abstract class BaseBindingFragment<V : ViewDataBinding> : Fragment() {
 
     protected val binding get() = mBinding
 
+    val scopeProvider: autodispose2.ScopeProvider
+        get() = autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(viewLifecycleOwner)
+
     protected val isBindingInitialized get() = ::mBinding.isInitialized
 }

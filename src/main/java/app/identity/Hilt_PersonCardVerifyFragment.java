@@ -83,7 +83,7 @@ public abstract class Hilt_PersonCardVerifyFragment<V extends ViewDataBinding> e
     if (!injected) {
       // Set first: a throwing inject is never retried, and a second onAttach call does nothing.
       injected = true;
-      ((PersonCardVerifyFragmentComponent) generatedComponent()).inject((PersonCardVerifyFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((PersonCardVerifyFragmentComponent) generatedComponent()).inject((app.fragment2.PersonVerifyFragment2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,5 +1,6 @@
 package app.identity;
 
+import app.fragment2.PersonSubjoinInfoFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;

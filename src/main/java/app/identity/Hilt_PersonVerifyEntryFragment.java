@@ -83,7 +83,7 @@ public abstract class Hilt_PersonVerifyEntryFragment<V extends ViewDataBinding> 
     if (!injected) {
       // Set first: a throwing inject is never retried, and a second onAttach call does nothing.
       injected = true;
-      ((PersonVerifyEntryFragmentComponent) generatedComponent()).inject((PersonVerifyEntryFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((PersonVerifyEntryFragmentComponent) generatedComponent()).inject((app.fragment2.PersonVerifyFragment3) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

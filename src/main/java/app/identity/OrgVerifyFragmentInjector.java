@@ -1,5 +1,6 @@
 package app.identity;
 
+import app.fragment2.OrgVerifyFragment;
 import app.bottomsheet.ActionSheet;
 import app.util5.ErrorHandler;
 import app.dialog.BlockingBindingDialog;
@@ -15,26 +16,26 @@ public final class OrgVerifyFragmentInjector {
 
   public static void injectActionSheetProvider(OrgVerifyFragment instance,
       javax.inject.Provider<ActionSheet> actionSheetProvider) {
-   instance.actionSheetProvider = actionSheetProvider;
+   instance.cardTypeChoiceMenu = actionSheetProvider;
   }
 
   public static void injectErrorHandler(OrgVerifyFragment instance, ErrorHandler errorHandler) {
-   instance.errorHandler = errorHandler;
+   instance.mErrorHandler = errorHandler;
   }
 
   public static void injectPromptDialogProvider(OrgVerifyFragment instance,
       javax.inject.Provider<PromptDialog> promptDialogProvider) {
-   instance.promptDialogProvider = promptDialogProvider;
+   instance.mHelpDialog = promptDialogProvider;
   }
 
   public static void injectBlockingDialogProvider(OrgVerifyFragment instance,
       dagger.Lazy<BlockingBindingDialog> blockingDialogProvider) {
-   instance.blockingDialogProvider = blockingDialogProvider;
+   instance.mLoadingDialog = blockingDialogProvider;
   }
 
   public static void injectProgressDialogProvider(OrgVerifyFragment instance,
       dagger.Lazy<TitledProgressDialog> progressDialogProvider) {
-   instance.progressDialogProvider = progressDialogProvider;
+   instance.progressDialog = progressDialogProvider;
   }
 
   public static void injectReader(OrgVerifyFragment instance, Reader reader) {

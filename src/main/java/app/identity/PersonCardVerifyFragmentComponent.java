@@ -5,5 +5,5 @@ package app.identity;
  * once.
  */
 public interface PersonCardVerifyFragmentComponent {
-  void inject(PersonCardVerifyFragment personCardVerifyFragment);
+  void inject(app.fragment2.PersonVerifyFragment2 personCardVerifyFragment);
 }

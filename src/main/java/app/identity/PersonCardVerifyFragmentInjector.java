@@ -12,29 +12,29 @@ import fm.qingting.live.page.identity.PromptDialog;
  */
 public final class PersonCardVerifyFragmentInjector {
 
-  public static void injectCardTypeChoiceMenu(PersonCardVerifyFragment instance,
+  public static void injectCardTypeChoiceMenu(app.fragment2.PersonVerifyFragment2 instance,
       javax.inject.Provider<ActionSheet> cardTypeChoiceMenu) {
    instance.cardTypeChoiceMenu = cardTypeChoiceMenu;
   }
 
-  public static void injectMErrorHandler(PersonCardVerifyFragment instance, ErrorHandler mErrorHandler) {
+  public static void injectMErrorHandler(app.fragment2.PersonVerifyFragment2 instance, ErrorHandler mErrorHandler) {
    instance.mErrorHandler = mErrorHandler;
   }
 
   /**
    * mHelpDialog holds PromptDialog values.
    */
-  public static void injectMHelpDialog(PersonCardVerifyFragment instance,
+  public static void injectMHelpDialog(app.fragment2.PersonVerifyFragment2 instance,
       javax.inject.Provider<PromptDialog> mHelpDialog) {
    instance.mHelpDialog = mHelpDialog;
   }
 
-  public static void injectMLoadingDialog(PersonCardVerifyFragment instance,
+  public static void injectMLoadingDialog(app.fragment2.PersonVerifyFragment2 instance,
       dagger.Lazy<BlockingBindingDialog> mLoadingDialog) {
    instance.mLoadingDialog = mLoadingDialog;
   }
 
-  public static void injectProgressDialog(PersonCardVerifyFragment instance,
+  public static void injectProgressDialog(app.fragment2.PersonVerifyFragment2 instance,
       dagger.Lazy<TitledProgressDialog> progressDialog) {
    instance.progressDialog = progressDialog;
   }

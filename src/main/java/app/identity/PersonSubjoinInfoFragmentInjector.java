@@ -1,5 +1,6 @@
 package app.identity;
 
+import app.fragment2.PersonSubjoinInfoFragment;
 import app.util5.ErrorHandler;
 import app.util5.ScreenMetrics;
 import app.dialog.BlockingBindingDialog;
@@ -19,12 +20,12 @@ public final class PersonSubjoinInfoFragmentInjector {
   }
 
   public static void injectErrorHandler(PersonSubjoinInfoFragment instance, ErrorHandler errorHandler) {
-   instance.errorHandler = errorHandler;
+   instance.mErrorHandler = errorHandler;
   }
 
   public static void injectLoadingDialog(PersonSubjoinInfoFragment instance,
       dagger.Lazy<BlockingBindingDialog> loadingDialog) {
-   instance.loadingDialog = loadingDialog;
+   instance.mLoadingDialog = loadingDialog;
   }
 
   public static void injectProgressDialog(PersonSubjoinInfoFragment instance,

@@ -1,5 +1,6 @@
 package app.identity;
 
+import app.fragment2.PersonSupplementFragment;
 import app.util5.ErrorHandler;
 import app.dialog.TitledProgressDialog;
 import app.dialog.BlockingBindingDialog;
@@ -11,7 +12,7 @@ import app.dialog.BlockingBindingDialog;
 public final class PersonSupplementFragmentInjector {
 
   public static void injectErrorHandler(PersonSupplementFragment instance, ErrorHandler errorHandler) {
-   instance.errorHandler = errorHandler;
+   instance.mErrorHandler = errorHandler;
   }
 
   public static void injectMLoadingDialog(PersonSupplementFragment instance,

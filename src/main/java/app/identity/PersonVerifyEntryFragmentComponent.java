@@ -5,5 +5,5 @@ package app.identity;
  * once.
  */
 public interface PersonVerifyEntryFragmentComponent {
-  void inject(PersonVerifyEntryFragment personVerifyEntryFragment);
+  void inject(app.fragment2.PersonVerifyFragment3 personVerifyEntryFragment);
 }

@@ -7,7 +7,7 @@ import app.navigation.Navigator;
  */
 public final class PersonVerifyEntryFragmentInjector {
 
-  public static void injectActivityNavigator(PersonVerifyEntryFragment instance, Navigator activityNavigator) {
-   instance.activityNavigator = activityNavigator;
+  public static void injectActivityNavigator(app.fragment2.PersonVerifyFragment3 instance, Navigator activityNavigator) {
+   instance.mActivityNavigator = activityNavigator;
   }
 }

@@ -1,5 +1,6 @@
 package app.identity;
 
+import app.fragment2.PersonVerifyFragment;
 import app.bottomsheet.ActionSheet;
 import app.util5.ErrorHandler;
 import app.util5.ToastHelper;
@@ -18,12 +19,12 @@ public final class PersonVerifyFragmentInjector {
   }
 
   public static void injectErrorHandler(PersonVerifyFragment instance, ErrorHandler errorHandler) {
-   instance.errorHandler = errorHandler;
+   instance.mErrorHandler = errorHandler;
   }
 
   public static void injectLoadingDialog(PersonVerifyFragment instance,
       dagger.Lazy<BlockingBindingDialog> loadingDialog) {
-   instance.loadingDialog = loadingDialog;
+   instance.mLoadingDialog = loadingDialog;
   }
 
   /**
@@ -37,6 +38,6 @@ public final class PersonVerifyFragmentInjector {
 
   public static void injectToastHelperProvider(PersonVerifyFragment instance,
       dagger.Lazy<ToastHelper> toastHelperProvider) {
-   instance.toastHelperProvider = toastHelperProvider;
+   instance.toastHelper = toastHelperProvider;
   }
 }

@@ -3,7 +3,7 @@ package app.lifecycle
 import autodispose2.lifecycle.LifecycleEndedException
 import io.reactivex.rxjava3.core.Observable
 
-interface ViewModelLifecycle : y4.c_2<ViewModelLifecycle.ViewModelEvent> {
+interface ViewModelLifecycle : autodispose2.lifecycle.LifecycleScopeProvider<ViewModelLifecycle.ViewModelEvent> {
 
     enum class ViewModelEvent {
         CREATED,
@@ -15,16 +15,16 @@ interface ViewModelLifecycle : y4.c_2<ViewModelLifecycle.ViewModelEvent> {
      */
     val lifecycleEvents: io.reactivex.rxjava3.subjects.BehaviorSubject<ViewModelEvent>
 
-    override fun c(): Observable<ViewModelEvent> = lifecycleEvents.hide()
-    override fun d(): y4.a_2<ViewModelEvent> = ViewModelLifecycles.clearedBinder
-    override fun a(): ViewModelEvent? =
-        lifecycleEvents.f()
+    override fun lifecycle(): Observable<ViewModelEvent> = lifecycleEvents.hide()
+    override fun correspondingEvents(): autodispose2.lifecycle.CorrespondingEventsFunction<ViewModelEvent> = ViewModelLifecycles.clearedBinder
+    override fun peekLifecycle(): ViewModelEvent? =
+        lifecycleEvents.value
 
     private object ViewModelLifecycles {
         /**
          * Binds until ViewModel is cleared, then it ends.
          */
-        val clearedBinder = y4.a_2<ViewModelEvent> { lifecycle ->
+        val clearedBinder = autodispose2.lifecycle.CorrespondingEventsFunction<ViewModelEvent> { lifecycle ->
             when (lifecycle) {
                 // Binding is allowed only from CREATED and ends at CLEARED. Any later event
                 // throws.

@@ -14,7 +14,7 @@ import app.feed.ItemFilter
 import app.feed.ItemInfo
 import app.feed.ItemQueue
 import app.common.JsonUtils
-import app.util2.observeOnMainSingle
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util3.PrefsStore
 import fm.qingting.lib.common.tool.NetworkMonitor
 import fm.qingting.lib.log.db.ELDatabase
@@ -27,6 +27,7 @@ import logging.LogStore
 import logging.LogUploader
 import logging.PageTracker
 import logging.SessionTracker
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -108,12 +109,12 @@ object Logger2 : Actionable, Exposable {
             return@zip did
         }
 
-        observeOnMainSingle(finalDeviceId).subscribe({ did ->
+        finalDeviceId.observeOn(AndroidSchedulers.mainThread()).subscribe({ did ->
             CommonParams.apply {
                 startMonitoring(application, networkMonitor)
                 setDeviceId(did)
                 if (config.debug) {
-                    Log.v("Logger", pendingLogs.size.toString() + " pending Logs. Get DeviceId success: $deviceId")
+                    Log.v("Logger", pendingLogs.size.toString() + " pending Logs. Get DeviceId success: ${getDeviceId()}")
                 }
                 // Each replayed log re-enters logEvent, so a still-empty deviceId queues it again.
                 var pendingLog = pendingLogs.poll()
@@ -164,11 +165,11 @@ object Logger2 : Actionable, Exposable {
         // One thread: retry sleeps below hold back every later send.
         val sendScheduler = Schedulers.from(Executors.newSingleThreadScheduledExecutor())
         Flowable.merge(
-            logPersistentQueue.observe(),
-            networkMonitor.connectedObservable.observeOn(sendScheduler).filter { it }.map { logPersistentQueue.peek() }.toFlowable(BackpressureStrategy.BUFFER)
+            RxJavaBridge.toV2Flowable(logPersistentQueue.observe()),
+            networkMonitor.connectedObservable.observeOn(sendScheduler).filter { it }.map { logPersistentQueue.peek() ?: Chunk(byteArrayOf()) }.toFlowable(BackpressureStrategy.BUFFER)
         ).subscribeOn(sendScheduler).onErrorReturn { Chunk(byteArrayOf()) }.subscribe({ log ->
-            if (!networkMonitor.isConnected) return@subscribe
-            // The empty chunk from onErrorReturn is ignored here.
+            if (!networkMonitor.isConnected()) return@subscribe
+            // The empty chunk (from onErrorReturn, or an empty queue) is ignored here.
             if (log.data.isEmpty()) return@subscribe
             if (config.debug) {
                 Log.v("Logger", "Log ${log.position} sending start , ${logPersistentQueue.size()} remaining.")
@@ -178,7 +179,7 @@ object Logger2 : Actionable, Exposable {
             // Waits 1, 2, 4, 8, 16 and 32 s between tries: up to 7 attempts over 63 s of sleep.
             while (!sendSuccess && delay <= 32) {
                 // A disconnect ends the attempt early, without reaching the add below.
-                if (!networkMonitor.isConnected) return@subscribe
+                if (!networkMonitor.isConnected()) return@subscribe
                 Thread.sleep(1000 * delay)
                 if (config.debug) {
                     Log.v("Logger", "Log ${log.position} sending retry , ${logPersistentQueue.size()} remaining.")
@@ -297,7 +298,7 @@ object Logger2 : Actionable, Exposable {
     }
 
     fun trackParams(params: JsonObject) {
-        eventLogger.logActionParams(params)
+        eventLogger.action(params)
     }
 
     fun trackWebView(webView: WebView, webViewClient: WebViewClient, lifecycleOwner: LifecycleOwner) {
@@ -305,7 +306,7 @@ object Logger2 : Actionable, Exposable {
     }
 
     fun sendParams(params: JsonObject) {
-        remoteLogger.logExposeParams(params)
+        remoteLogger.expose(params)
     }
 
     fun getPageParams(): JsonObject? {
@@ -332,7 +333,7 @@ object Logger2 : Actionable, Exposable {
         runAsync {
             CommonParams.apply {
                 // Queues the content without common params; they are filled in at replay.
-                if (deviceId.isEmpty()) {
+                if (getDeviceId().isEmpty()) {
                     pendingLogs.offer(LogWithoutCommonParams(eventName, content))
                     if (config.debug) {
                         Log.v("Logger", "Log pending for DeviceId. type=$eventName content=$content")

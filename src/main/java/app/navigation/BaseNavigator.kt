@@ -47,6 +47,8 @@ open class BaseNavigator(
      */
     fun openLogin() = openLoginPage()
 
+    fun logout() = logout2()
+
     fun logout2() {
         // Only a logged-in user gets a server logout call. Otherwise the login page opens at once.
         if (mUserManager.get().isLoggedIn()) {

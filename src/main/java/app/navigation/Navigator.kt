@@ -11,7 +11,7 @@ import javax.inject.Provider
 import app.util2.orZero
 import app.headframe.LiveShowUrls
 import app.live.LiveEngine
-import app.message2.ProgramInfo
+import app.message2.Program as ProgramInfo
 import app.message2.UserIdentity
 import app.model.Program
 import app.rx2.observeOnMain
@@ -89,7 +89,7 @@ class Navigator(
         launchIntent(
             CreateProgramActivity.createAudioIntent(
                 mActivity,
-                AudioDraft(filePath = filePath, duration = duration.orZero()),
+                AudioDraft(path = filePath, duration = duration.orZero()),
                 source
             ), true, requestCode
         )

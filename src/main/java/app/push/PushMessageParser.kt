@@ -10,6 +10,11 @@ import org.json.JSONObject
  */
 object PushMessageParser {
 
+    /** The callers written against a singleton instance reach this object through it. */
+    @JvmStatic
+    val instance: PushMessageParser
+        get() = this
+
     private const val messageKey = "key_message"
     private const val huaweiPushKey = "huawei_push_json"
     private const val oppoPushKey = "oppo_push_json"
@@ -22,10 +27,10 @@ object PushMessageParser {
         // The first branch whose vendor check and key both match wins, so only one vendor payload
         // is read.
         val message = when {
-            pushManager.isXiaomi() && bundle.containsKey(messageKey) -> pushManager.getMiPushContent(bundle.getSerializable(messageKey))
-            pushManager.isHuawei() && bundle.containsKey(huaweiPushKey) -> bundle.getString(huaweiPushKey)
-            pushManager.isOppo() && bundle.containsKey(oppoPushKey) -> bundle.getString(oppoPushKey)
-            pushManager.isVivo() && bundle.containsKey(vivoPushKey) -> bundle.getString(vivoPushKey)
+            pushManager.isXiaomi && bundle.containsKey(messageKey) -> pushManager.getMiPushContent(bundle.getSerializable(messageKey))
+            pushManager.isHuawei && bundle.containsKey(huaweiPushKey) -> bundle.getString(huaweiPushKey)
+            pushManager.isOppo && bundle.containsKey(oppoPushKey) -> bundle.getString(oppoPushKey)
+            pushManager.isVivo && bundle.containsKey(vivoPushKey) -> bundle.getString(vivoPushKey)
             else -> null
         }
 

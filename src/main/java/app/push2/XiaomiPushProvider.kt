@@ -44,15 +44,15 @@ class XiaomiPushProvider(
         return mainProcess
     }
 
-    override fun getName(): String = "xiaomi"
+    override val name: String = "xiaomi"
 
     override fun register() {
         // Registration runs only in the main process; credentials must be non-null or !! throws.
         if (isMainProcess()) {
             Log.v(TAG, "register: call")
             // The appKey is masked in logs.
-            Log.i(TAG, "appId:" + pushConfig.getXiaomiCredentials()!!.first + "~appKey:***")
-            MiPushClient.registerPush(context, pushConfig.getXiaomiCredentials()!!.first, pushConfig.getXiaomiCredentials()!!.second)
+            Log.i(TAG, "appId:" + pushConfig.xiaomiCredentials!!.first + "~appKey:***")
+            MiPushClient.registerPush(context, pushConfig.xiaomiCredentials!!.first, pushConfig.xiaomiCredentials!!.second)
             // setLogger
             Logger.setLogger(context, XiaomiLogger())
         }

@@ -9,6 +9,16 @@ class PushConfig(
     val eventHandler: ((PushAppInfo) -> Unit)? = null,
     val hasAgreedLegal: () -> Boolean = { true }
 ) {
+    /** The Umeng channel name is the instance id; the notification click goes to the handler. */
+    constructor(channel: String?, onNotificationClick: ((PushAppInfo) -> Unit)?) :
+        this(instanceId = channel, eventHandler = onNotificationClick)
+
+    /** The Umeng channel's own names: its app key and secret, and the channel passed as device secret. */
+    val credentials: Pair<String, String>?
+        get() = umengCredentials
+    val deviceSecret: String?
+        get() = instanceId
+
     // These are not constructor parameters. PushManager fills them from manifest metadata when
     // they are null.
     var vivoCredentials: Pair<String, String>? = null

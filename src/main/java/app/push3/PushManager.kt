@@ -13,6 +13,11 @@ import push.oppo.OppoPushService
 import push.vivo.VivoPushChannel
 
 object PushManager {
+    /** The callers written against a singleton instance reach this object through it. */
+    @JvmStatic
+    val instance: PushManager
+        get() = this
+
     var channel: PushChannel? = null
         private set
     private val registered: AtomicBoolean = AtomicBoolean(false)

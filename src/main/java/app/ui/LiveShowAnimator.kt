@@ -33,7 +33,8 @@ import app.util2.subscribeOnIoObservable
 import fm.qingting.lib.zhibo.R
 import fm.qingting.lib.zhibo.tool.AnimFileManager
 import fm.qingting.lib.zhibo.view.doodle.DoodleView
-import video.VideoPlayerView
+import app.ixralor.GiftVideoView as VideoPlayerView
+import app.ui.FileViewTarget as AsyncStreamState
 import java.io.File
 import java.util.LinkedList
 
@@ -121,8 +122,8 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
                 tmp
             } else it
         }
-        bigAnimLayoutBinding.liveShowBigAnimBarrageRewardNumSign.typeface = font
-        bigAnimLayoutBinding.liveShowBigAnimBarrageRewardNumText.typeface = font
+        bigAnimLayoutBinding.nameView.typeface = font
+        bigAnimLayoutBinding.levelView.typeface = font
     }
 
     private fun addVideoView() {
@@ -143,10 +144,10 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             ).apply {
-                h = ConstraintLayout.LayoutParams.PARENT_ID
-                k = ConstraintLayout.LayoutParams.PARENT_ID
-                d = ConstraintLayout.LayoutParams.PARENT_ID
-                g = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
             }
             is RelativeLayout -> RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -184,7 +185,7 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
         // player.duration known, so the barrage timing can be set.
         p.setOnPreparedListener {
             containerView.visibility = View.VISIBLE
-            videoView?.start()
+            videoView?.onPlayerPrepared()
             showBigBarrage()
             it.start()
         }
@@ -203,7 +204,7 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
     private fun reset() {
         videoView?.apply {
             giftAnimFileManager.cancelViewLoad(this)
-            stop()
+            stopPlayback()
             release()
             containerView.removeView(this)
             videoView = null
@@ -223,9 +224,9 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
 
         lottieView?.apply {
             giftAnimFileManager.cancelViewLoad(this)
-            t(animatorListener)
-            i()
-            s()
+            removeAnimatorListener(animatorListener)
+            cancelAnimation()
+            removeAllLottieOnCompositionLoadedListener()
             (parent as? ViewGroup)?.removeView(this)
             lottieView = null
         }
@@ -269,7 +270,7 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
         }
 
         override fun onAnimationCancel(animation: Animator) {
-            lottieView?.t(this)
+            lottieView?.removeAnimatorListener(this)
         }
 
         override fun onAnimationEnd(animation: Animator) {
@@ -302,8 +303,8 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
 
             // videoView is non-null here because addVideoView has just set it. Any failure in this
             // block skips to the next item.
-            giftAnimFileManager.request(url).into(StreamState(videoView!!))
-            videoView!!.player = player!!
+            giftAnimFileManager.newRequest(url).bindView(StreamState(videoView!!))
+            videoView!!.setPlayer(player!!)
             containerView.addView(bigAnimLayoutBinding.root)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -312,12 +313,12 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
     }
 
     private fun showDoodleBarrage() {
-        doodleAnimLayoutBinding.liveShowBigAnimBarrage.visibility = View.VISIBLE
+        doodleAnimLayoutBinding.rootLayout.visibility = View.VISIBLE
 
         doodleAnimLayoutBinding.title = currentItem?.avatar ?: ""
         doodleAnimLayoutBinding.icon = bigAnimLayoutBinding.root.context
-            .run { ContextCompat.d(this, textColor) }
-        doodleAnimLayoutBinding.liveShowBigAnimBarrageUserText.text = currentItem?.name
+            .run { ContextCompat.getDrawable(this, textColor) }
+        doodleAnimLayoutBinding.countView.text = currentItem?.name
         doodleAnimLayoutBinding.subtitle = currentItem?.rewardName
         doodleAnimLayoutBinding.label = currentItem?.rewardImage
         doodleAnimLayoutBinding.count = currentItem?.rewardAmount
@@ -349,14 +350,14 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
         val fadeUpFraction = 233L / animTotalTime
         val fadeDownFraction = (totalTime - 167L) / animTotalTime
 
-        doodleAnimLayoutBinding.liveShowBigAnimBarrage.translationX = containerView.measuredWidth.toFloat()
-        currentAnimator = ObjectAnimator.ofPropertyValuesHolder(doodleAnimLayoutBinding.liveShowBigAnimBarrage,
+        doodleAnimLayoutBinding.rootLayout.translationX = containerView.measuredWidth.toFloat()
+        currentAnimator = ObjectAnimator.ofPropertyValuesHolder(doodleAnimLayoutBinding.rootLayout,
             PropertyValuesHolder.ofKeyframe(
                 "translationX",
                 Keyframe.ofFloat(0f, containerView.measuredWidth.toFloat()),
                 Keyframe.ofFloat(fadeUpFraction, 0f),
                 Keyframe.ofFloat(fadeDownFraction, 0f),
-                Keyframe.ofFloat(1f, -doodleAnimLayoutBinding.liveShowBigAnimBarrageWithBg.measuredWidth.toFloat())
+                Keyframe.ofFloat(1f, -doodleAnimLayoutBinding.contentLayout.measuredWidth.toFloat())
             ),
             PropertyValuesHolder.ofKeyframe(
                 "alpha",
@@ -372,12 +373,12 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
     }
 
     private fun showBigBarrage() {
-        bigAnimLayoutBinding.liveShowBigAnimBarrage.visibility = View.VISIBLE
+        bigAnimLayoutBinding.rootLayout.visibility = View.VISIBLE
 
         bigAnimLayoutBinding.title = currentItem?.avatar ?: ""
         bigAnimLayoutBinding.icon = bigAnimLayoutBinding.root.context
-            .run { ContextCompat.d(this, textColor) }
-        bigAnimLayoutBinding.liveShowBigAnimBarrageUserText.text = currentItem?.name
+            .run { ContextCompat.getDrawable(this, textColor) }
+        bigAnimLayoutBinding.statusView.text = currentItem?.name
         bigAnimLayoutBinding.subtitle = currentItem?.rewardName
         bigAnimLayoutBinding.label = currentItem?.rewardImage
         bigAnimLayoutBinding.count = currentItem?.rewardAmount
@@ -387,7 +388,7 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
         val measureSpec = View.MeasureSpec.makeMeasureSpec(
             0, View.MeasureSpec.UNSPECIFIED
         )
-        bigAnimLayoutBinding.liveShowBigAnimBarrage.measure(measureSpec, measureSpec)
+        bigAnimLayoutBinding.rootLayout.measure(measureSpec, measureSpec)
 
         // MP4 items take their length from the prepared player and Lottie items from the view. If
         // neither is known yet, the total is 0 and no barrage is shown.
@@ -411,14 +412,14 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
 
         // The banner starts just past the right edge of the container so it slides in from the
         // right.
-        bigAnimLayoutBinding.liveShowBigAnimBarrage.translationX = containerView.measuredWidth.toFloat()
-        val contentAnimator = ObjectAnimator.ofPropertyValuesHolder(bigAnimLayoutBinding.liveShowBigAnimBarrage,
+        bigAnimLayoutBinding.rootLayout.translationX = containerView.measuredWidth.toFloat()
+        val contentAnimator = ObjectAnimator.ofPropertyValuesHolder(bigAnimLayoutBinding.rootLayout,
             PropertyValuesHolder.ofKeyframe(
                 "translationX",
                 Keyframe.ofFloat(0f, containerView.measuredWidth.toFloat()),
                 Keyframe.ofFloat(fadeUpFraction, 0f),
                 Keyframe.ofFloat(fadeDownFraction, 0f),
-                Keyframe.ofFloat(1f, -bigAnimLayoutBinding.liveShowBigAnimBarrageWithBg.measuredWidth.toFloat())
+                Keyframe.ofFloat(1f, -bigAnimLayoutBinding.contentLayout.measuredWidth.toFloat())
             ),
             PropertyValuesHolder.ofKeyframe(
                 "alpha",
@@ -429,7 +430,7 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
             )
         )
 
-        val levelAnimator = ObjectAnimator.ofPropertyValuesHolder(bigAnimLayoutBinding.liveShowBigAnimBarrageRewardNumText,
+        val levelAnimator = ObjectAnimator.ofPropertyValuesHolder(bigAnimLayoutBinding.levelView,
             PropertyValuesHolder.ofKeyframe(
                 "scaleX",
                 Keyframe.ofFloat(fadeUpFraction, 1f),
@@ -473,7 +474,7 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
                 val doodle = DoodleView(context).apply {
                     doodleDensity = it.doodleDensity
                     animInterval = it.doodleAnimInterval
-                    animationListener = DoodleAnimationListener(it, this@LiveShowAnimator)
+                    setAnimationListener(DoodleAnimationListener(it, this@LiveShowAnimator))
                 }
                 doodleAnimLayoutBinding.overlayLayout.addView(doodle)
 
@@ -481,7 +482,7 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
 
                 // Files are fetched and decoded on the IO thread. All bitmaps are gathered before
                 // the doodle starts on the main thread, and any single failure skips the item.
-                doodleDisposable = giftAnimFileManager.batchObtainFiles(it.doodleImageUrls)
+                doodleDisposable = giftAnimFileManager.obtainFiles(it.doodleImageUrls)
                     .subscribeOnIoObservable()
                     .map(BitmapDecoder(it, this))
                     .toList()
@@ -504,7 +505,7 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
             enterRoomRenderer?.invoke(containerView.context, ss, item)
 
             AvatarView(containerView.context).also {
-                it.f(animatorListener)
+                it.addAnimatorListener(animatorListener)
                 it.setFailureListener { e ->
                     playNextItem()
                     e.printStackTrace()
@@ -515,7 +516,7 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 ))
-                it.loadAvatar(item.avatar, textColor, item.name, ss)
+                it.loadAvatar(item.avatar.orEmpty(), textColor, item.name.orEmpty(), ss)
                 lottieView = it
             }
         } else if (item.isBigAnimation) {
@@ -541,7 +542,7 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
                     bigAnimLayoutBinding.footerLayout.addView(it, 0)
                     containerView.addView(bigAnimLayoutBinding.root)
 
-                    giftAnimFileManager.request(item.animUrl).bindLottieView(it, item.isLottieSequenceFormat)
+                    giftAnimFileManager.newRequest(item.animUrl).bindLottieView(it, item.isLottieSequenceFormat)
                     lottieView = it
                 }
             } else {
@@ -567,7 +568,6 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
 
             ixraLorView = IxraLorAnimationView(
                 containerView.context,
-                initialItems = emptyList(),
                 onItemDismissed = {
                     onIxraLorItemAnimationEnd(it)
                 },
@@ -610,8 +610,8 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
     private class ErrorListener<T : AnimData>(
         private val item: T,
         private val owner: LiveShowAnimator<T>
-    ) : uh.e_2<Throwable> {
-        override fun b(t: Throwable) {
+    ) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
+        override fun accept(t: Throwable) {
             owner.playNextItem()
         }
     }
@@ -620,15 +620,15 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
         private val doodleView: DoodleView,
         private val item: T,
         private val owner: LiveShowAnimator<T>
-    ) : uh.e_2<List<BitmapDrawable>> {
+    ) : io.reactivex.rxjava3.functions.Consumer<List<BitmapDrawable>> {
         /**
          * The container is shown only now that every image is ready, and the barrage starts
          * together with the doodle.
          */
-        override fun b(t: List<BitmapDrawable>) {
-            doodleView.doodleDrawables = wj.r_2.q0(t)
+        override fun accept(t: List<BitmapDrawable>) {
+            doodleView.doodleDrawables = t.toList()
             owner.containerView.visibility = View.VISIBLE
-            doodleView.startAnimation(item.doodleCoordinateList)
+            doodleView.startAnimation(item.doodleCoordinateList.toMutableList())
             owner.showDoodleBarrage()
         }
     }
@@ -636,7 +636,7 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
     private class BitmapDecoder<T : AnimData>(
         private val item: T,
         private val owner: LiveShowAnimator<T>
-    ) : uh.f_2<File, BitmapDrawable> {
+    ) : io.reactivex.rxjava3.functions.Function<File, BitmapDrawable> {
         /**
          * The stream is closed once the bitmap is decoded.
          */
@@ -654,7 +654,10 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
         /**
          * The doodle ending is what advances the queue for doodle items.
          */
-        override fun onAnimationEnd() {
+        override fun onAnimationStart2() {
+        }
+
+        override fun onAnimationEnd2() {
             owner.playNextItem()
         }
     }

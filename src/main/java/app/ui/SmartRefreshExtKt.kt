@@ -4,5 +4,5 @@ import app.util2.booleanOrFalse
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 fun setRefreshEnabled(view: SmartRefreshLayout, b: Boolean?) {
-    view.N(b.booleanOrFalse())
+    view.setEnableRefresh(b.booleanOrFalse())
 }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 fun <T> Single<T>.applyIoToMain(): Single<T> {
     // Each helper returns the call's result rather than the receiver, so chain on the returned
     // value.
-    val s = this.compose(IoMainTransformer.ioToMain())
+    val s = this.compose(IoMainTransformer.create<T>())
     return s
 }
 

@@ -38,7 +38,7 @@ class FileDownloader(
         },
         MD5 {
             override fun toFileName(url: String): String {
-                return md5Hex(url)
+                return url.md5Hex()
             }
         };
 
@@ -96,8 +96,8 @@ class FileDownloader(
     }
 
     fun downloadAll(url: Iterable<String>, subFolder: String? = null, concurrency: Int = 1): Observable<File> {
-        return Observable.y(url.map {
-            download(it, subFolder).A().C(Observable.k())
+        return Observable.merge(url.map {
+            download(it, subFolder).toObservable().onErrorResumeWith(Observable.empty())
         }, concurrency)
     }
 
@@ -113,13 +113,13 @@ class FileDownloader(
             // An empty subFolder is treated like null and uses the base directory.
             val dir = if (subFolder.isNullOrEmpty()) directory else File(directory, subFolder)
             downloadToFile(url, dir)
-        }.l {
+        }.doOnSuccess {
             pendingDownloads.remove(url)
-        }.i {
+        }.doOnDispose {
             pendingDownloads.remove(url)
-        }.j {
+        }.doOnError {
             pendingDownloads.remove(url)
-        }.f()
+        }.cache()
         .subscribeOn(Schedulers.io())
         // Stored before returning, so callers that arrive while this download is pending reuse
         // this instance.

@@ -27,7 +27,7 @@ object ImageLoader {
                 .transform(*transformations)
                 .submit(width, height).get()
         }
-        return subscribeOnIoSingle(sourceSingle)
+        return sourceSingle.subscribeOnIoSingle()
     }
 
     @JvmStatic

@@ -28,7 +28,7 @@ class PrefsStore(private val mApplication: Application) {
      * @param value The long value to be saved.
      */
     @Synchronized
-    fun putLong2(key: String, value: Long) {
+    fun putLong(key: String, value: Long) {
         // apply() updates the in-memory values at once and writes to disk in the background, so a
         // read right after sees the new value.
         prefs.edit().putLong(key, value).apply()
@@ -42,7 +42,7 @@ class PrefsStore(private val mApplication: Application) {
      * @return The long value associated with the key or 0L if the key does not exist.
      */
     @Synchronized
-    fun getLong2(key: String): Long {
+    fun getLong(key: String): Long {
         // A missing key and a stored 0 both read back as 0L.
         return prefs.getLong(key, 0L)
     }

@@ -272,7 +272,7 @@ class JsBridge(
         handler.post {
             val result = JSONObject()
             try {
-                result.put("accessToken", userManager.get().accessToken.value)
+                result.put("accessToken", userManager.get().getAccessToken().blockingGet())
                 callJs(callback, result)
             } catch (e: Exception) {
                 // ignored
@@ -326,7 +326,7 @@ class JsBridge(
                 result.put("nick_name", user?.nickName ?: "")
                 result.put("description", user?.signature ?: "")
                 result.put("avatar", user?.avatar ?: "")
-                result.put("access_token", userManager.get().accessToken.value)
+                result.put("access_token", userManager.get().getAccessToken().blockingGet())
                 callJs(callback, result)
             } catch (e: Exception) {
                 // ignored

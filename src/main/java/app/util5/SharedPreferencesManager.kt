@@ -59,6 +59,7 @@ class SharedPreferencesManager(
         val lastRequestNotifyPermissionKey: Preferences.Key<Long> = longPreferencesKey(KEY_LAST_REQUEST_NOTIFY_PERMISSION)
         val lastPushTokenKey: Preferences.Key<String> = stringPreferencesKey(KEY_LAST_PUSH_TOKEN)
         val lastPushStateKey: Preferences.Key<Boolean> = booleanPreferencesKey(KEY_LAST_PUSH_STATE)
+        val openPushDialogTimeKey: Preferences.Key<Long> = longPreferencesKey(KEY_OPEN_PUSH_DIALOG_TIME)
 
         // One key per permission, e.g. "android.permission.CAMERA" gives
         // "PermissionDenied:android.permission.CAMERA".
@@ -86,6 +87,7 @@ class SharedPreferencesManager(
         private const val KEY_LAST_REQUEST_NOTIFY_PERMISSION = "KEY_LAST_REQUEST_NOTIFY_PERMISSION"
         private const val KEY_LAST_PUSH_TOKEN = "KEY_LAST_PUSH_TOKEN"
         private const val KEY_LAST_PUSH_STATE = "KEY_LAST_PUSH_STATE"
+        private const val KEY_OPEN_PUSH_DIALOG_TIME = "KEY_OPEN_PUSH_DIALOG_TIME"
     }
 
     companion object {
@@ -220,8 +222,8 @@ class SharedPreferencesManager(
     val observeEarBackOpened: Flow<Boolean>
         get() = getValueAsFlow(PrefKeys.earBackOpenedKey, true)
 
-    val observeEarBackOpenedLiveData: LiveData<Boolean>
-        get() = getValueAsLiveData(PrefKeys.earBackOpenedKey, true)
+    fun observeEarBackOpenedLiveData(): LiveData<Boolean> =
+        getValueAsLiveData(PrefKeys.earBackOpenedKey, true)
 
     val lastLoginAccount: String
         get() = getValueByBlocking(PrefKeys.lastLoginAccountKey, "")
@@ -229,8 +231,16 @@ class SharedPreferencesManager(
     /**
      * Returns -1 when no request time has been recorded.
      */
-    val lastRequestNotifyPermission: Long
+    var lastRequestNotifyPermission: Long
         get() = getValueByBlocking(PrefKeys.lastRequestNotifyPermissionKey, -1)
+        set(value) = setValueByScope(PrefKeys.lastRequestNotifyPermissionKey, value)
+
+    /**
+     * Returns -1 until the push dialog has been offered once.
+     */
+    var openPushDialogTime: Long
+        get() = getValueByBlocking(PrefKeys.openPushDialogTimeKey, -1)
+        set(value) = setValueByScope(PrefKeys.openPushDialogTimeKey, value)
 
     val lastPushToken: String
         get() = getValueByBlocking(PrefKeys.lastPushTokenKey, "")
@@ -262,8 +272,6 @@ class SharedPreferencesManager(
     fun setLastLoginAccount(value: String) = setValueByScope(PrefKeys.lastLoginAccountKey, value)
 
     fun setLastPushState(value: Boolean) = setValueByScope(PrefKeys.lastPushStateKey, value)
-
-    fun setLastRequestNotifyPermission(value: Long) = setValueByScope(PrefKeys.lastRequestNotifyPermissionKey, value)
 
     fun setLastPushToken(value: String) = setValueByScope(PrefKeys.lastPushTokenKey, value)
 

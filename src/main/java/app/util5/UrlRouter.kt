@@ -18,12 +18,17 @@ class UrlRouter @Inject constructor(
 ) {
 
     /**
-     * Returns true when the link was opened. Blank links, web links and links no app handles give
-     * false.
+     * Returns true when the link was opened. A message-center link (path /notifyCenter/...) opens
+     * that screen; blank links, web links and links no app handles give false.
      */
     fun handleUrl(url: String): Boolean {
         if (url.isBlank() || isWebLink(url)) {
             return false
+        }
+        if (Uri.parse(url).path.orEmpty().startsWith("/notifyCenter")) {
+            // The message center picks its page from the link's path and query.
+            mNavigator.openMessageCenter(url)
+            return true
         }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         if (intent.resolveActivity(mActivity.packageManager) == null) {
@@ -39,11 +44,11 @@ class UrlRouter @Inject constructor(
      */
     fun openUrl(
         fragmentManager: FragmentManager?,
-        scheme: String,
+        scheme: String?,
         url: String?,
         onOpened: (() -> Unit)? = null
     ): Boolean {
-        val opened = handleUrl(scheme) || (url != null && openWebLink(url))
+        val opened = (scheme != null && handleUrl(scheme)) || (url != null && openWebLink(url))
         if (opened) {
             onOpened?.invoke()
         }

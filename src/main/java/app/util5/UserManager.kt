@@ -40,8 +40,11 @@ class UserManager(
     private var accessTokenRefreshRequest: Single<AccessTokenInfo>? = null
     private var expiresAt: Long = 0L
     private var scheduledAccessTokenRefresh: Disposable? = null
-    private var userInfo: UserProfile? = null
-    private var room: Room? = null
+    var userInfo: UserProfile? = null
+        private set
+    var room: Room? = null
+        @JvmName("currentRoom") get
+        private set
     private val loginState = PublishSubject.create<Boolean>()
 
     init {
@@ -274,6 +277,12 @@ class UserManager(
 
     fun getUserId(): String = userInfo?.id ?: ""
 
+    // Kotlin callers read these as properties as well as through the functions above.
+    val userId: String @JvmName("currentUserId") get() = getUserId()
+    val roomId: Long @JvmName("currentRoomId") get() = getRoomId()
+    val userInfo2: UserProfile? @JvmName("currentUserInfo") get() = userInfo
+    val userProfile: UserProfile? get() = userInfo
+
     /**
      * Expiry is not checked here, so a logged-in user may still need a refresh in getAccessToken.
      */
@@ -297,7 +306,10 @@ class UserManager(
 
     companion object
 
-    private var identity: UserIdentity? = null
+    var identity: UserIdentity? = null
+        private set
 
     fun getIdentity2(): UserIdentity? = identity
+
+    val identity2: UserIdentity? @JvmName("currentIdentity") get() = identity
 }

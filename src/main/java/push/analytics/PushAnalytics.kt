@@ -25,8 +25,8 @@ object PushAnalytics {
         json.addProperty("system_push", NotificationManagerCompat.from(context).areNotificationsEnabled())
         json.addProperty("global_push", true)
         json.addProperty("fav_push", true)
-        json.addProperty("token", PushManager.token)
-        json.addProperty("token_type", PushManager.tokenType)
+        json.addProperty("token", PushManager.channelToken)
+        json.addProperty("token_type", PushManager.channelName)
         json.addProperty("pkg", context.packageName)
         // The user id travels under the "#U" key.
         json.addProperty("#U", uid)

@@ -3,7 +3,7 @@ package app.aldevik.ui
 import android.util.TypedValue
 import app.databinding.ItemImageBinding
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
-import glide.getRequestManager
+import app.glide.RequestManagers
 
 class LevelViewHolder(binding: ItemImageBinding) : DataBindingRecyclerView.BindingViewHolder<UserLevelItem, ItemImageBinding>(binding) {
     override fun bind(item: UserLevelItem, handler: Any?) {
@@ -23,8 +23,8 @@ class LevelViewHolder(binding: ItemImageBinding) : DataBindingRecyclerView.Bindi
             binding.root.context.resources.displayMetrics
         )
         // getRequestManager can return null, and then nothing is loaded.
-        binding.ivLevel.getRequestManager()?.load(url)
+        RequestManagers.getRequestManager(binding.rightImage)?.load(url)
             ?.override(width.toInt(), height.toInt())
-            ?.into(binding.ivLevel)
+            ?.into(binding.rightImage)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.BindingAdapter
 import app.R
 import app.live.NetworkQuality
-import app.log.Logger
+import app.logging.Logger2
 import app.rx2.observeOnMain
 import app.view.rx.clicks
 import autodispose2.AutoDispose
@@ -30,7 +30,7 @@ object ViewClickBindings {
             .throttleFirst(nDeltaMs ?: 600L, TimeUnit.MILLISECONDS)
             .observeOnMain()
             .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
-            .subscribe({ listener?.onClick(view) }, { Logger.error(it) })
+            .subscribe({ listener?.onClick(view) }, { Logger2.errorThrowable("ViewClickBindings", it) })
     }
 
     @JvmStatic

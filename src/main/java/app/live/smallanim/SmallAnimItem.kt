@@ -17,6 +17,9 @@ class SmallAnimItem(
     val level: Int,
     val userLevelColor: String
 ) : DataBindingRecyclerView.BindingItem() {
+    /** The message, as the view model and the combo animator name it. */
+    val messageData: WebSocketMessage get() = messageDataInfo
+
 
     override fun getDataVariable() = 65
     override fun getHandlerVariable() = 50
@@ -48,7 +51,7 @@ class SmallAnimItem(
     private fun itemType(): Int {
         // The combo check comes before the message type, so a combo reward gets the combo row
         // whatever its type field says.
-        return if (messageDataInfo.isComboReward()) {
+        return if (messageDataInfo.isComboReward) {
             ITEM_TYPE_COMBO_REWARD
         } else when (messageDataInfo.type) {
             WebSocketMessage.MessageType.EVENT -> {

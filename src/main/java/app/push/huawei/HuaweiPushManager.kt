@@ -30,7 +30,7 @@ class HuaweiPushManager(
         // no-op.
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "huawei"
     }
 

@@ -33,7 +33,7 @@ class ErrorStateView(
         }
 
         // The click reads the field when tapped, so a listener set later still takes effect.
-        VisibilityBindingAdapter.setClickListener(mBinding.retry, {
+        VisibilityBindingAdapter.setClickListener(mBinding.secondText, {
             reloadListener?.invoke()
         }, null)
 

@@ -35,11 +35,11 @@ class LoadingStateView(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        mBinding.animationView.q()
+        mBinding.animationView.playAnimation()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mBinding.animationView.i()
+        mBinding.animationView.cancelAnimation()
     }
 }

@@ -1,7 +1,7 @@
 package app.view.rx
 
 import android.view.View
-import app.rx.main.MainThreadCheck
+import threading.checkMainThread
 import io.reactivex.rxjava3.android.MainThreadDisposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
@@ -11,7 +11,7 @@ internal class ViewClickObservable(
 ) : Observable<Unit>() {
     override fun subscribeActual(observer: Observer<in Unit>) {
         // When the check fails, the listener is never installed and no disposable is handed out.
-        if (!MainThreadCheck.check(observer)) return
+        if (!checkMainThread(observer)) return
 
         val listener = ViewClickDisposable(view, observer)
         // The observer gets the disposable before any click can reach it.

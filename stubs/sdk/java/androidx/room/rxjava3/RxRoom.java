@@ -1,5 +1,6 @@
 // Stands for androidx.room:room-rxjava3's RxRoom (not served here): the Flowable that the DAO
-// implementations return, re-running the query each time one of its tables changes.
+// implementations return, re-running the query each time one of its tables changes (a null
+// result, no row, emits nothing).
 package androidx.room.rxjava3;
 
 import androidx.room.InvalidationTracker;
@@ -7,6 +8,7 @@ import androidx.room.RoomDatabase;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -33,6 +35,6 @@ public final class RxRoom {
             emitter.onNext(tableNames);
         }, BackpressureStrategy.LATEST);
         return changes.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(scheduler)
-                .map(ignored -> callable.call());
+                .flatMapMaybe(ignored -> Maybe.fromCallable(callable));
     }
 }

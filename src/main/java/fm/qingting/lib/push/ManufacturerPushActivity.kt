@@ -25,10 +25,10 @@ class ManufacturerPushActivity : UmengNotifyClickActivity() {
                 val uuid = extraJsonObject.optString("uuid") ?: ""
                 // Nothing is dispatched unless the current channel is UmengPushManager with a
                 // config and event handler.
-                val channel = PushManager.instance.getChannel() as? UmengPushManager
-                val config = channel?.getConfig()
+                val channel = PushManager.instance.channel as? UmengPushManager
+                val config = channel?.config
                 val pushAppInfo = PushAppInfo(url, uuid)
-                config?.getEventHandler()?.invoke(pushAppInfo)
+                config?.eventHandler?.invoke(pushAppInfo)
             }
         }
         // This activity only hands the click off, so it closes whether or not anything was

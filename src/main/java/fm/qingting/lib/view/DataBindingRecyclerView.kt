@@ -203,10 +203,10 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.BindingItem>(
         RecyclerView.ViewHolder(binding.root) {
 
         open fun bindTo(item: T, handler: Any?) {
-            binding.setVariable(item.dataVariable, item)
+            binding.setVariable(item.getDataVariable(), item)
             // A null handler leaves the previously bound handler on a recycled binding.
             if (handler != null) {
-                binding.setVariable(item.handlerVariable, handler)
+                binding.setVariable(item.getHandlerVariable(), handler)
             }
 
             // Applies the bindings now, so the row is measured with this item's data rather than
@@ -230,19 +230,18 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.BindingItem>(
     }
 
     abstract class BindingItem {
-        @get:LayoutRes
-        abstract val layout: Int
+        @LayoutRes
+        abstract fun getLayout(): Int
 
-        open val viewHolderClass: Class<out ViewHolder<*, *>>
-            get() = ViewHolder::class.java
+        open fun getViewHolderClass(): Class<out ViewHolder<*, *>>? = ViewHolder::class.java
 
-        abstract val dataVariable: Int
+        abstract fun getDataVariable(): Int
 
-        abstract val handlerVariable: Int
+        abstract fun getHandlerVariable(): Int
 
-        abstract fun areItemsTheSame(other: BindingItem?): Boolean
+        abstract fun areItemsTheSame(other: BindingItem): Boolean
 
-        abstract fun areContentsTheSame(other: BindingItem?): Boolean
+        abstract fun areContentsTheSame(other: BindingItem): Boolean
     }
 
     open class BindingAdapter<T : BindingItem, VH : ViewHolder<T, ViewDataBinding>>(
@@ -347,8 +346,8 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.BindingItem>(
         override fun getItemViewType(position: Int): Int {
             val item = getItem(position)
 
-            var resId = item.layout
-            var viewHolderClass = item.viewHolderClass
+            var resId = item.getLayout()
+            var viewHolderClass = item.getViewHolderClass() ?: defaultVh
             if (resId == 0) {
                 resId = defaultLayout
                 if (resId == 0) {

@@ -24,8 +24,8 @@ class CrashInitializer : Initializer<Unit> {
         // UninitializedPropertyAccessException.
         AppComponent.from(context).injectCrash(this)
         CrashReporter.install(application)
-        li.a_2.B(defaultUncaughtErrorHandler)
-        lj.a_2.C(defaultUncaughtErrorHandler)
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { defaultUncaughtErrorHandler(it) }
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler { defaultUncaughtErrorHandler(it) }
         // AutoDispose outside-scope errors go to the same handler passed to the two calls above.
         AutoDisposePlugins.setOutsideScopeHandler {
             defaultUncaughtErrorHandler(it)

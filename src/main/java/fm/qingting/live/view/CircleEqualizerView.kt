@@ -78,7 +78,7 @@ class CircleEqualizerView @JvmOverloads constructor(context: Context, attrs: Att
         active = false
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.drawArc(this.arcBounds, 0.0f, 360.0f, false, this.backgroundPaint)
         // Angle 90 is the bottom of the circle. The arc runs clockwise by progress degrees.

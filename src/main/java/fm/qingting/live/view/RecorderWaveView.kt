@@ -139,7 +139,7 @@ public class RecorderWaveView(context: Context, attrs: AttributeSet) : View(cont
         postInvalidate()
     }
 
-    protected override fun onDraw(canvas: Canvas?) {
+    protected override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas != null) {
 

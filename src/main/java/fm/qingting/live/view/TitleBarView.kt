@@ -84,6 +84,7 @@ class TitleBarView @JvmOverloads constructor(
      */
     fun setRightIcon(@DrawableRes icon: Int, listener: (View) -> Unit) {
         binding.moreIcon.setImageResource(icon)
+        binding.moreIcon.setOnClickListener { clickListener.onRightClick(it) }
         rightClickListener = listener
     }
 
@@ -174,6 +175,13 @@ class TitleBarView @JvmOverloads constructor(
 
     fun hideRightText() {
         binding.subtitleText.visibility = View.GONE
+    }
+
+    /** Plain bar for a transparent background: no divider, no right text or icon. */
+    fun clear() {
+        hideExtraView()
+        hideRightText()
+        binding.moreIcon.setImageDrawable(null)
     }
 
     fun showExtraView() {

@@ -119,17 +119,17 @@ class NetworkMonitor(applicationContext: Context) {
         return metered
     }
 
-    fun getActiveNetworkInfo2(): NetworkInfo? {
+    val activeNetworkInfo2: NetworkInfo? get() {
         return activeNetworkInfo
     }
 
     /**
      * hide() stops callers from casting back to the Subject and pushing values.
      */
-    fun getMeteredObservable(): Observable<Boolean> = meteredPublish.hide()
+    val meteredObservable: Observable<Boolean> get() = meteredPublish.hide()
 
-    fun getConnectedObservable(): Observable<Boolean> = connectedPublish.hide()
+    val connectedObservable: Observable<Boolean> get() = connectedPublish.hide()
 
-    fun getActiveNetworkInfoObservable(): Observable<Optional<NetworkInfo?>> =
+    val activeNetworkInfoObservable: Observable<Optional<NetworkInfo?>> get() =
         activeNetworkInfoSubject.hide()
 }

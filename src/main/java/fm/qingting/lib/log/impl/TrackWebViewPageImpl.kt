@@ -5,7 +5,7 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import logging.PageTracker
+import weblog.WebViewLogHelper
 import web.JsBridge
 import web.WebViewClientWrapper
 
@@ -16,7 +16,7 @@ class TrackWebViewPageImpl {
         webViewClient: WebViewClient,
         lifecycleOwner: LifecycleOwner
     ) {
-        val pageTracker = PageTracker()
+        val pageTracker = WebViewLogHelper()
         // Page JavaScript reaches the bridge as "logger"; the same name is removed on ON_DESTROY.
         webView.addJavascriptInterface(JsBridge(pageTracker), "logger")
         // The caller's client is wrapped; assigning webViewClient again later would bypass the

@@ -5,9 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
-import vj.j_2
 
-@j_2
 class NoScrollViewPager @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : ViewPager(context, attrs) {

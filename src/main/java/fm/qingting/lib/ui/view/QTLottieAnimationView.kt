@@ -12,9 +12,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import java.lang.ref.SoftReference
 import java.util.LinkedList
-import z4.b_2
-import z4.f_2
-import z4.n_2
+import com.airbnb.lottie.ImageAssetDelegate
+import com.airbnb.lottie.LottieImageAsset
+import com.airbnb.lottie.RenderMode
 
 open class QTLottieAnimationView @JvmOverloads constructor(
     context: Context,
@@ -30,8 +30,8 @@ open class QTLottieAnimationView @JvmOverloads constructor(
         }
 
         override fun onAnimationRepeat(animator: Animator) {
-            composition?.i()?.forEach { (_, value) ->
-                value.f(null)
+            composition?.images?.forEach { (_, value) ->
+                value.bitmap = null
             }
         }
 
@@ -45,11 +45,11 @@ open class QTLottieAnimationView @JvmOverloads constructor(
 
     init {
         // 根据开关选择自动渲染或软件渲染
-        renderMode = if (automaticRender) n_2.AUTOMATIC else n_2.SOFTWARE
-        l(true)
+        renderMode = if (automaticRender) RenderMode.AUTOMATIC else RenderMode.SOFTWARE
+        enableMergePathsForKitKatAndAbove(true)
 
         // Releases bitmaps whenever playback ends or is cancelled.
-        f(object : AnimatorListenerAdapter() {
+        addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: Animator) {
                 releaseResources()
             }
@@ -62,11 +62,11 @@ open class QTLottieAnimationView @JvmOverloads constructor(
 
     @SuppressLint("RestrictedApi")
     private fun releaseResources() {
-        composition?.i()?.forEach {
-            it.value.f(null)
+        composition?.images?.forEach {
+            it.value.bitmap = null
         }
 
-        e5.g_2.c().a()
+        com.airbnb.lottie.model.LottieCompositionCache.getInstance().clear()
         recycleBitmaps()
     }
 
@@ -81,16 +81,16 @@ open class QTLottieAnimationView @JvmOverloads constructor(
         reusableBitmaps.forEach {
             val ref = it.get()
             if (ref != null) {
-                val requestManager = Glide.c(context)
+                val requestManager = Glide.get(context)
 
-                requestManager.f().c(ref)
+                requestManager.bitmapPool.put(ref)
             }
         }
         reusableBitmaps.clear()
     }
 
-    private fun decodeAssetBitmap(lottieImageAsset: f_2): Bitmap? {
-        val asset = lottieImageAsset.b()
+    private fun decodeAssetBitmap(lottieImageAsset: LottieImageAsset): Bitmap? {
+        val asset = lottieImageAsset.fileName
         // Strips the PNG data-URI prefix; strings without it are decoded unchanged.
         val imageDataBase64 = asset
             .replace("data:image/png;base64,", "")
@@ -103,7 +103,7 @@ open class QTLottieAnimationView @JvmOverloads constructor(
             options.inSampleSize = 1
             options.inMutable = true
             // Reuses a pooled bitmap as the decode target to save allocations.
-            options.inBitmap = obtainReusableBitmap(lottieImageAsset.e(), lottieImageAsset.c())
+            options.inBitmap = obtainReusableBitmap(lottieImageAsset.width, lottieImageAsset.height)
             BitmapFactory.decodeByteArray(
                 decodeBytes,
                 0,
@@ -141,9 +141,9 @@ open class QTLottieAnimationView @JvmOverloads constructor(
         }
 
         if (reusableBitmap == null) {
-            val requestManager = Glide.c(context)
-            reusableBitmap = requestManager.f()
-                    .d(
+            val requestManager = Glide.get(context)
+            reusableBitmap = requestManager.bitmapPool
+                    .get(
                             width,
                             height,
                             Bitmap.Config.ARGB_8888
@@ -156,12 +156,12 @@ open class QTLottieAnimationView @JvmOverloads constructor(
     fun setBitmapReuseEnabled(enabled: Boolean) {
         // Runs first so the pool exists before the delegate below can add to it.
         recycleBitmaps()
-        t(animationListener)
+        removeAnimatorListener(animationListener)
 
         if (enabled) {
-            f(animationListener)
-            setImageAssetDelegate(object : b_2 {
-                override fun a(lottieImageAsset: f_2): Bitmap? {
+            addAnimatorListener(animationListener)
+            setImageAssetDelegate(object : ImageAssetDelegate {
+                override fun fetchBitmap(lottieImageAsset: LottieImageAsset): Bitmap? {
                     val bitmap = decodeAssetBitmap(lottieImageAsset)
 
                     bitmap?.also {

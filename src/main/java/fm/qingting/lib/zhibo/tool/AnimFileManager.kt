@@ -52,11 +52,11 @@ class AnimFileManager private constructor(context: Context) {
         // Only a switch to metered acts on the preload subscriptions; returning to unmetered
         // restarts nothing.
         networkMonitor.meteredObservable
-            .observeOnMainObservable()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     if (it) {
-                        disposables.d()
+                        disposables.clear()
                     }
                 },
                 {
@@ -82,13 +82,13 @@ class AnimFileManager private constructor(context: Context) {
         fileCache.download(url, "gift_anim_file")
             .observeOnMainSingle()
             .doOnSubscribe {
-                target.requestTag = url
+                target.setRequestTag(url)
                 loadingTasks[url] = it
             }
-            .i {
+            .doOnDispose {
                 loadingTasks.remove(url)
             }
-            .l {
+            .doOnSuccess {
                 loadingTasks.remove(url)
             }
             .doOnError {
@@ -126,7 +126,7 @@ class AnimFileManager private constructor(context: Context) {
         val pendingFile = fileCache.downloadAll(urls, "gift_anim_file")
         pendingFiles.add(pendingFile)
         disposables
-            .a(
+            .add(
                 pendingFile
                     .observeOnMainObservable()
                     .subscribe(
@@ -152,7 +152,7 @@ class AnimFileManager private constructor(context: Context) {
 
     fun cancelViewLoad(view: View) {
         // Views with no String tag under this key are ignored.
-        val url = view.getTag(R.id.gift_animation_manager_loading_url) as? String ?: return
+        val url = view.getTag(R.id.glide_custom_view_target_tag) as? String ?: return
         loadingTasks[url]?.dispose()
     }
 

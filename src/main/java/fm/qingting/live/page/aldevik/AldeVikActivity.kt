@@ -1,6 +1,6 @@
 package fm.qingting.live.page.aldevik
 
-import achievement.MoreAchievementFragment
+import app.aldevik.ui.AldeVikFragment as MoreAchievementFragment
 import app.analytics.AnalyticsPage
 import android.os.Bundle
 import app.databinding.FramedContainerBinding
@@ -34,7 +34,7 @@ class AldeVikActivity : BaseAldeVikActivity<FramedContainerBinding>(), Analytics
         // enter, exit, popEnter, popExit.
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.slide_down_in, R.anim.slide_down_out, R.anim.slide_down_in, R.anim.slide_down_out)
-            .add(R.id.content, MoreAchievementFragment().setBackCallback { onBackPressed() })
+            .add(R.id.content, MoreAchievementFragment().setCallback { onBackPressed() })
             .addToBackStack(null).commit()
     }
 

@@ -3,7 +3,7 @@ package fm.qingting.live.page.aldevik
 import app.aldevik.ui.UserLevelItem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
 import io.reactivex.rxjava3.core.Completable
@@ -20,7 +20,7 @@ class AldeVikViewModel(private val mZhiboApiService: ApiService, private val mUs
      */
     private val hostInfo = MutableLiveData(SharedPodcasterInfo(mUserManager.userInfo2?.nickName, mUserManager.userInfo2?.avatar, mUserManager.room?.id.toString() + ""))
     private val streamEndInfo = MutableLiveData<LiveSessionSummary>()
-    private val topUsers = Transformations.map<LiveSessionSummary, List<UserLevelItem>?>(streamEndInfo) { liveSessionSummary ->
+    private val topUsers = streamEndInfo.map<LiveSessionSummary, List<UserLevelItem>?> { liveSessionSummary ->
         val topUsers = liveSessionSummary.topUsers
         // A null list stays null, which is distinct from an empty list.
         if (topUsers == null) {

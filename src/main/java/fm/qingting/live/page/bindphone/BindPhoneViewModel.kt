@@ -60,7 +60,7 @@ class BindPhoneViewModel(
             verifyCode.value!!, phone.value!!, mAreaCode.value!!.code ?: ""
         )
     ).doOnSuccess {
-        mUserManager.updateUserInfo(mUserManager.userInfo2?.copy(phone = it.phoneNumber))
+        mUserManager.updateUserInfo(mUserManager.userInfo2?.copy(phoneNumber = it.phoneNumber))
     }
         .observeOnMain()
 

@@ -34,7 +34,7 @@ class GuildActivity : GuildBaseActivity<FrameBinding>() {
         // Observing keeps the header in step with setGuildTitle calls from the open methods and
         // from back presses.
         viewModel.getGuildTitle().observe(this) {
-            templateBinding?.title = it
+            templateBinding?.setTitle(it)
         }
         // The main page replaces the container without a back-stack entry, so back from it leaves
         // the activity.

@@ -16,11 +16,11 @@ public final class GuildActivityMembers {
      */
     public static void injectGuildPresenter(GuildActivity instance,
                                             Lazy<Navigator> activityNavigatorProvider) {
-        instance.activityNavigator = activityNavigatorProvider;
+        instance.mActivityNavigator = activityNavigatorProvider;
     }
 
     public static void injectGuildRepository(GuildActivity instance,
                                              ErrorHandler errorHandler) {
-        instance.errorHandler = errorHandler;
+        instance.mErrorHandler = errorHandler;
     }
 }

@@ -8,10 +8,12 @@ import fm.qingting.live.page.identity.IdentityItem
  */
 class GuildEmptyIdentity(data: String?) : IdentityItem(data) {
 
+    val imgPath = data
+
     override fun getLayoutId(): Int = R.layout.gneerac_layout_hero_one
 
     // Only the shared empty instance shows an icon.
-    override fun getIconRes(): Int? = if (this == EMPTY2) {
+    override val emptyIconResId: Int? get() = if (this == EMPTY2) {
         R.drawable.game_btn_quit
     } else {
         null

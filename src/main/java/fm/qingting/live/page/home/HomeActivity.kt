@@ -82,11 +82,11 @@ class HomeActivity : HomeBaseActivity<FrameLayoutBinding>(), DialogQueue {
 
         titleBinding!!.titleBar.setRightIcon(R.drawable.message_icon) {
             EventTracker.track("message_entry_click")
-            mActivityNavigator.openSystemMessageList()
+            mActivityNavigator.openMessageCenter()
         }
 
         titleBinding!!.titleBar.setSecondRightIcon(R.drawable.ic_add_program_icon) {
-            mActivityNavigator.openProgramEditor()
+            mActivityNavigator.openRecord()
         }
 
         // On every web reload the unread dot is hidden and, unless the account is blacklisted, the
@@ -166,7 +166,7 @@ class HomeActivity : HomeBaseActivity<FrameLayoutBinding>(), DialogQueue {
      * swallowed.
      */
     private fun refreshUserState() {
-        mUserManager.updateUser()
+        mUserManager.fetchUserInfo()
             .subscribeIoObserveMain()
             .flatMap { gotUserProfile ->
                 if (mUserManager.userProfile?.podcasterConfig?.type == UserProfile.PodcasterConfig.PodcasterType.BLACK_LIST) {
@@ -264,7 +264,7 @@ class HomeActivity : HomeBaseActivity<FrameLayoutBinding>(), DialogQueue {
     private fun createAttentionDialog(): ConfirmDialog {
         val dialog = createAlertDialog(R.string.dialog_title_attention, R.string.voice_page_dialog_need_supplement_phone_number)
             .addTypedButton(
-                { mActivityNavigator.openEditProfile(mUserManager.userId) },
+                { mActivityNavigator.openSupplement(mUserManager.identity2) },
                 ConfirmDialog.ButtonConfig.ButtonType.DANGER,
                 R.string.voice_page_dialog_goto_edit_profile
             )
@@ -284,7 +284,7 @@ class HomeActivity : HomeBaseActivity<FrameLayoutBinding>(), DialogQueue {
             )
                 .addButton(mActivityNavigator::logout, R.string.podcaster_dialog_bind_phone_logout, false)
                 .addTypedButton(
-                    mActivityNavigator::toBindPhonePage,
+                    mActivityNavigator::openBindPhone,
                     ConfirmDialog.ButtonConfig.ButtonType.DANGER,
                     R.string.podcaster_dialog_bind_phone_to,
                     false

@@ -60,7 +60,7 @@ class HomeViewModel(
         .observeOnMain()
 
     fun cancelDeregister(): Completable = mMessageApi.unLogOff()
-        .andThen(Completable.defer { mUserManager.updateUser().ignoreElement() })
+        .andThen(Completable.defer { mUserManager.fetchUserInfo().ignoreElement() })
 
     private fun isNewer(latest: String, current: String): Boolean {
         val a = latest.split('.').map { it.trim().toIntOrNull() ?: 0 }

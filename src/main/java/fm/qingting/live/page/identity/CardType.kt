@@ -2,7 +2,7 @@ package fm.qingting.live.page.identity
 
 import fm.qingting.live.R
 
-internal enum class CardType(val type: Int, val textResId: Int) {
+enum class CardType(val type: Int, val textResId: Int) {
 
     ID_CARD(0, R.string.identity_id_card),
 

@@ -4,7 +4,7 @@ import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView.RecyclerItem
 import fm.qingting.live.BR
 import fm.qingting.live.R
 
-internal open class IdentityItem(val label: String?) : RecyclerItem() {
+open class IdentityItem(val label: String?) : RecyclerItem() {
 
     /**
      * Items match on label alone, so EMPTY matches any item whose label is null.
@@ -31,5 +31,7 @@ internal open class IdentityItem(val label: String?) : RecyclerItem() {
     companion object {
 
         val EMPTY = IdentityItem(null)
+
+        fun emptyItem() = EMPTY
     }
 }

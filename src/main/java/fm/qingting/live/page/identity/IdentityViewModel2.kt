@@ -5,11 +5,11 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import fm.qingting.live.R
-import ta.addSources
+import util.merge as addSources
 
-internal class IdentityViewModel2(
+class IdentityViewModel2(
     private val context: Context
 ) {
 
@@ -59,8 +59,8 @@ internal class IdentityViewModel2(
      * This is filled once in init from the context. A type with no entry maps to null text.
      */
     private val cardTypeTexts = HashMap<CardType, String>()
-    val cardTypeText: LiveData<String> = Transformations.map(cardType) { getCardTypeText(it) }
-    val isIdCardLiveData: LiveData<Boolean> = Transformations.map(cardType) { isIdCardType(it) }
+    val cardTypeText: LiveData<String?> = cardType.map { getCardTypeText(it) }
+    val isIdCardLiveData: LiveData<Boolean> = cardType.map { isIdCardType(it) }
 
 
     private val mCanSubmit = MediatorLiveData<Boolean>()
@@ -146,4 +146,26 @@ internal class IdentityViewModel2(
     private fun getCardTypeText(cardType: CardType) = cardTypeTexts[cardType]
 
     private fun isIdCardType(cardType: CardType) = cardType == CardType.ID_CARD
+
+    // The organisation form (org_verify) reads the form under these names: four inputs, the card
+    // type picker and five images, in the order submit sends them.
+    val firstInput get() = nameInput
+    val secondInput get() = firstNameInput
+    val thirdInput get() = phoneInput
+    val fourthInput get() = emailInput
+    val pickerValue get() = cardTypeText
+    val submitEnabled get() = canSubmit
+    val extraSectionVisible get() = isIdCardLiveData
+    val firstImageUrl get() = frontImageUrl
+    val secondImageUrl get() = backImageUrl
+    val thirdImageUrl get() = handheldImageUrl
+    val fourthImageUrl get() = selfieImageUrl
+    val fifthImageUrl get() = extraImageUrl
+
+    fun selectCardType(cardType: CardType) = setCardType(cardType)
+    fun setFirstImage(url: String, secureKey: String) = setFrontImage(url, secureKey)
+    fun setSecondImage(url: String, secureKey: String) = setBackImage(url, secureKey)
+    fun setThirdImage(url: String, secureKey: String) = setHandheldImage(url, secureKey)
+    fun setFourthImage(url: String, secureKey: String) = setSelfieImage(url, secureKey)
+    fun setFifthImage(url: String, secureKey: String) = setExtraImage(url, secureKey)
 }

@@ -6,7 +6,7 @@ import app.bottomsheet.BaseBindingBottomSheet
 import app.databinding.IdentityInputBinding
 import fm.qingting.live.R
 
-internal class PromptDialog(context: Context) :
+class PromptDialog(context: Context) :
     BaseBindingBottomSheet<IdentityInputBinding>(context) {
 
     private var titleResId: Int = 0
@@ -21,11 +21,11 @@ internal class PromptDialog(context: Context) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.listener = cancelListener
+        mBinding.listener = cancelListener
         // An explicit string wins over a resource id. An id of 0 means unset and yields an empty
         // text.
-        binding.content = message ?: if (messageResId != 0) context.getString(messageResId) else ""
-        binding.title = title ?: if (titleResId != 0) context.getString(titleResId) else ""
+        mBinding.content = message ?: if (messageResId != 0) context.getString(messageResId) else ""
+        mBinding.title = title ?: if (titleResId != 0) context.getString(titleResId) else ""
     }
 
     fun setTitleResId(resId: Int?): PromptDialog {

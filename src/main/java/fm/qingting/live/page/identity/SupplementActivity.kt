@@ -11,17 +11,18 @@ import app.fragment2.OrgSupplementFragment
 import app.fragment2.PersonSupplementFragment
 import app.util5.ErrorHandler
 import app.util5.UserManager
+import javax.inject.Inject
 
 class SupplementActivity : SupplementBaseActivity<FrameLayoutBinding>(), CloseListener {
 
-    lateinit var mUserManager: UserManager
-    lateinit var mErrorHandler: ErrorHandler
+    @Inject lateinit var mUserManager: UserManager
+    @Inject lateinit var mErrorHandler: ErrorHandler
 
     override fun getLayoutId() = R.layout.frame_layout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        titleBinding!!.setTitle(getString(R.string.supplement_identity_title))
+        templateBinding!!.setTitle(getString(R.string.supplement_identity_title))
         // as? gives null for a missing extra or one of another type, so either case falls back to
         // fetching the identity.
         val identity: UserIdentity? = intent.getSerializableExtra("identity") as? UserIdentity
@@ -44,7 +45,7 @@ class SupplementActivity : SupplementBaseActivity<FrameLayoutBinding>(), CloseLi
     private fun showIdentity(identity: UserIdentity) {
         // isPerson alone picks the form; any identity that is not a person gets the organisation
         // fragment.
-        if (identity.isPerson) {
+        if (identity.isPerson()) {
             replaceFragment(PersonSupplementFragment.newInstance(identity))
         } else {
             replaceFragment(OrgSupplementFragment.newInstance(identity))

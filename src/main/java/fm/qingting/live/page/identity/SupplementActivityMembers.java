@@ -10,7 +10,7 @@ public final class SupplementActivityMembers {
 
     public static void injectSupplementRepository(SupplementActivity instance,
                                                   ErrorHandler errorHandler) {
-        instance.errorHandler = errorHandler;
+        instance.mErrorHandler = errorHandler;
     }
 
     /**
@@ -18,6 +18,6 @@ public final class SupplementActivityMembers {
      */
     public static void injectSupplementStore(SupplementActivity instance,
                                              UserManager userManager) {
-        instance.userManager = userManager;
+        instance.mUserManager = userManager;
     }
 }

@@ -66,7 +66,7 @@ class RegisterActivity : RegisterBaseActivity<RegisterBindingBase>(), RegisterCl
                         {
                             // Open the next page before finishing, so this screen leaves the back
                             // stack once registration succeeds.
-                            mActivityNavigator.openAfterRegister()
+                            mActivityNavigator.openLogin()
                             finish()
                         },
                         mErrorHandler::showDefaultError

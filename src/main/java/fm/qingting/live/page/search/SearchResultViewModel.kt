@@ -25,29 +25,29 @@ class SearchResultViewModel @Inject constructor(
    * flow because query starts as null.
    */
   fun search(queryString: String): Flow<PagingData<UserRelationshipItem>> {
-    val value = pagingData
+    val value = pagingFlow
     return if (queryString == query && value != null) {
       value
     } else {
       query = queryString
       val newResult = newPagingFlow {
         // Each page load reads the query field as it is at load time.
-        PageSource(pageSize) { page, pageSize ->
+        PageSource(getPageSize()) { page, pageSize ->
           mZhiboApiService.searchUser(page, pageSize, query.orEmpty())
             .map { info ->
               info.items.orEmpty()
                 .map {
                   UserRelationshipItem(
                     data = it,
-                    relationship = RelationshipType.RELATIONSHIP_RECOMMEND,
-                    self = it.userId == mUserManager.userId
+                    type = RelationshipType.RELATIONSHIP_RECOMMEND,
+                    isMe = it.userId == mUserManager.userId
                   )
                 }
             }
             .await()
         }
       }
-      pagingData = newResult
+      pagingFlow = newResult
       newResult
     }
   }

@@ -60,7 +60,7 @@ class SettingViewModel(private val mUserManager: UserManager,
 
     suspend fun confirmOpen() {
         confirmOpenRunner.execute {
-            mUserManager.confirmOpenZhibo().await()
+            mUserManager.confirmOpenZhibo2().await()
 
             // Reached only after the confirmation call completes; if it throws, the status keeps
             // its previous value.

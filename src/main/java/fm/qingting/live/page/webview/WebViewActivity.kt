@@ -85,7 +85,7 @@ class WebViewActivity : HiltWebViewActivity<FrameBaseBinding>(), AnalyticsPage {
                     getString(R.string.zhibo_page_right_share_title),
                     {
                         // The share dialog opens whether the request succeeds or fails
-                        userManager.get().refreshUserData()
+                        userManager.get().fetchUserInfo()
                             .observeOnMain()
                             .to(autoDisposable(from(this)))
                             .subscribe(

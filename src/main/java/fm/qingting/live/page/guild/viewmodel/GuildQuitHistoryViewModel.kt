@@ -40,7 +40,7 @@ class GuildQuitHistoryViewModel(
                     history.value!!.add(GuildQuitRequestItem(null))
                 }
                 quitGuildInfo.items?.forEach {
-                    history.value!!.add(GuildQuitRequestItem(quitHistory = it))
+                    history.value!!.add(GuildQuitRequestItem(request = it))
                 }
                 // The list is changed in place, so the same instance is posted again to tell
                 // observers the content changed.

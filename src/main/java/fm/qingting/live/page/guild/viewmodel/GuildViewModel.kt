@@ -74,7 +74,7 @@ class GuildViewModel(
 
     private fun fetchMyGuildInfo(): Single<GuildInfo> {
         return mZhiboApiService
-            .getGuildInfo(userId = mUserManager.getUserId())
+            .getGuildInfo(id = mUserManager.getUserId())
             .onErrorReturn { throwable ->
                 if (throwable !is NoSuchElementException) {
                     throw throwable
@@ -85,9 +85,9 @@ class GuildViewModel(
 
     private fun fetchGuildInvitePage(): Single<GuildInviteInfo> {
         return mZhiboApiService.getGuildInviteInfo(
-            userId = mUserManager.getUserId(),
+            id = mUserManager.getUserId(),
             page = page,
-            inviteType = inviteType
+            type = inviteType
         )
     }
 
@@ -106,7 +106,7 @@ class GuildViewModel(
         val newItems = if (page == 1 && inviteType == 1) {
             mutableListOf()
         } else if (guildInfo?.id != null) {
-            mutableListOf(GuildProrationItem(guildInfo = guildInfo))
+            mutableListOf<BindingItem>(GuildProrationItem(guildInfo = guildInfo))
         } else {
             items.value
         }

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.message2.UserIdentity
 import app.message2.UserIdentity.IdentityType
 import fm.qingting.live.page.identity.CardType
@@ -20,6 +20,7 @@ class IdentityViewModel (application: Application, private val mUserManager: Use
 
     private val _identityInfo = MutableLiveData<UserIdentity>()
     val identityInfo: LiveData<UserIdentity> get() = _identityInfo
+    fun getIdentity() = identityInfo
 
     private var identityType = IdentityType.PERSON
 
@@ -34,16 +35,16 @@ class IdentityViewModel (application: Application, private val mUserManager: Use
      * A null idCardType is looked up as type 0. A card type with no label from putTypeLabels maps
      * to null.
      */
-    val cardTypeText: LiveData<String> = Transformations.map(identityInfo) {
+    val cardTypeText: LiveData<String?> = identityInfo.map {
         it.run {
-            typeLabels[CardType.fromType(idCardType.orZero())]
+            typeLabels[CardType.fromCode(idCardType.orZero())]
         }
     }
 
     fun updateIdentity(): Single<UserIdentity> {
         // The result is moved to the main thread before it is written, because LiveData.setValue
         // must run there.
-        return observeOnMain(mUserManager.updateIdentity()).n { _identityInfo.value = it }
+        return mUserManager.fetchIdentity().observeOnMain().doOnSuccess { _identityInfo.value = it }
     }
 
     fun setIdentityInfo(userIdentity: UserIdentity){
@@ -61,6 +62,8 @@ class IdentityViewModel (application: Application, private val mUserManager: Use
     fun setTitle(title: String){
         _title.value = title
     }
+
+    fun setPageTitle(title: String) = setTitle(title)
 
     /**
      * A later pair replaces an earlier label for the same card type. cardTypeText re-reads the

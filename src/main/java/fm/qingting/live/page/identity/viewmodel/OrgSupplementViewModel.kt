@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import api2.PodcasterApi
 import app.message2.UserIdentity
@@ -26,7 +26,7 @@ class OrgSupplementViewModel(
 ) : ViewModel() {
 
     private val cardType = MutableLiveData<CardType>().apply { value = CardType.ID_CARD }
-    val idCardSelected: LiveData<Boolean> = Transformations.map(cardType) {it==CardType.ID_CARD}
+    val idCardSelected: LiveData<Boolean> = cardType.map {it==CardType.ID_CARD}
 
     val orgName: MutableLiveData<String> = MutableLiveData<String>()
     val creditCode: MutableLiveData<String> = MutableLiveData<String>()
@@ -62,7 +62,7 @@ class OrgSupplementViewModel(
      */
     private fun isValid(): Boolean {
         var idCardValid = true
-        if (BooleanUtils.isTrue(identity.value?.needSupplementIDCard)) {
+        if (BooleanUtils.isTrue(identity.value?.getNeedSupplementIDCard())) {
             idCardValid = !(TextUtils.isEmpty(idCardImage.value) || TextUtils.isEmpty(
                 _authorizationImage.value
             ) || TextUtils.isEmpty(orgName.value))
@@ -76,7 +76,7 @@ class OrgSupplementViewModel(
             }
         }
         var orgValid = true
-        if (BooleanUtils.isTrue(identity.value?.needSupplementCreditCode)) {
+        if (BooleanUtils.isTrue(identity.value?.getNeedSupplementCreditCode())) {
             orgValid = !TextUtils.isEmpty(creditCode.value)
         }
         return idCardValid && orgValid
@@ -105,11 +105,11 @@ class OrgSupplementViewModel(
 
     fun submit(): Single<UserIdentity> {
         val params = HashMap<String, Any>()
-        if (BooleanUtils.isTrue(identity.value?.needSupplementCreditCode)) {
+        if (BooleanUtils.isTrue(identity.value?.getNeedSupplementCreditCode())) {
             // A null credit code is sent as an empty string rather than left out.
             params["org_uniform_credit_code"] = creditCode.value ?: ""
         }
-        if (BooleanUtils.isTrue(identity.value?.needSupplementIDCard)) {
+        if (BooleanUtils.isTrue(identity.value?.getNeedSupplementIDCard())) {
             idCardImageKey?.let {
                 params["id_card_img"] = it
             }
@@ -132,11 +132,11 @@ class OrgSupplementViewModel(
             authorizationKey?.let { params["org_authorization_img"] = it }
         }
 
-        return observeOnMain(mPapiApiService.putIdentity(mUserManager.userId, params))
+        return mPapiApiService.putIdentity(mUserManager.userId, params).observeOnMain()
     }
 
     fun uploadImage(path: String): Observable<UploadResponse> {
-        return observeOnMain(mUploader.uploadEncrypted(path, true))
+        return mUploader.uploadEncrypted(path, true).observeOnMain()
     }
 
     fun setAuthorizationImage(url: String, secureKey: String) {
@@ -147,7 +147,7 @@ class OrgSupplementViewModel(
     fun setUserIdentity(userIdentity: UserIdentity) {
         // cardType is set first, so idCardSelected already matches by the time identity observers
         // fire.
-        cardType.value = CardType.fromType(
+        cardType.value = CardType.fromCode(
             userIdentity.idCardType.orZero()
         )
         this.userIdentity.value = userIdentity

@@ -20,6 +20,7 @@ open class OrgVerifyViewModel(
     private val mUploader: Uploader
 ) : ViewModel() {
     val form: IdentityViewModel2 = IdentityViewModel2(application)
+    fun getIdentityModel() = form
 
     fun submit(): Single<UserIdentity> {
         val params = HashMap<String, Any>()
@@ -60,15 +61,15 @@ open class OrgVerifyViewModel(
         // The check is true only when identity2 is non-null and not none. An existing record is
         // updated with PUT, and otherwise it is created with POST.
         val hasIdentity =
-            mUserManager.identity2?.run { !isNone } == true
+            mUserManager.getIdentity2()?.run { !isNone() } == true
         return if (hasIdentity) {
-            observeOnMain(mPapiApiService.putIdentity(mUserManager.userId, params))
+            mPapiApiService.putIdentity(mUserManager.userId, params).observeOnMain()
         } else {
-            observeOnMain(mPapiApiService.postIdentity(mUserManager.userId, params))
+            mPapiApiService.postIdentity(mUserManager.userId, params).observeOnMain()
         }
     }
 
     fun uploadImage(path: String): Observable<UploadResponse> {
-        return observeOnMain(mUploader.uploadEncrypted(path, true))
+        return mUploader.uploadEncrypted(path, true).observeOnMain()
     }
 }

@@ -74,11 +74,11 @@ class PersonSupplementViewModel(
         idCardBackKey?.let {
             params["id_card_back"] = it
         }
-        return observeOnMain(mPapiApiService.putIdentity(mUserManager.userId, params))
+        return mPapiApiService.putIdentity(mUserManager.userId, params).observeOnMain()
     }
 
     fun uploadImage(path: String): Observable<UploadResponse> {
-        return observeOnMain(mUploader.uploadEncrypted(path, true))
+        return mUploader.uploadEncrypted(path, true).observeOnMain()
     }
 
     /**

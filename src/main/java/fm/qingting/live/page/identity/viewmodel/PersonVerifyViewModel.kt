@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import api2.PodcasterApi
 import app.message2.AntVerifyResult
 import app.message2.FetchAntVerifyResult
@@ -15,7 +15,6 @@ import app.message2.FetchCertifyId
 import app.message2.FetchVerifyType
 import app.message2.UserIdentity
 import app.rx2.observeOnMain
-import rx.observeOnMainThread
 import app.upload2.UploadResponse
 import app.upload3.Uploader
 import util.PhotoUtils
@@ -68,6 +67,9 @@ class PersonVerifyViewModel(
     private val _backUrlLive = MutableLiveData<String>()
 
     val verifyFlagLive = MutableLiveData<Boolean>()
+    // The result page's flag: true once the identity is verified.
+    val verifyPage get() = verifyFlagLive
+    val verifyState: LiveData<Boolean> get() = verifyFlagLive
 
     /**
      * Each list starts with just the placeholder item. The LiveData below wraps this same list, so
@@ -81,8 +83,8 @@ class PersonVerifyViewModel(
     val contentDescLive = MutableLiveData<String>()
     val fansDescLive = MutableLiveData<String>()
     val radioLive = MutableLiveData<String>()
-    val cardTypeTextLive = Transformations.map(cardTypeLive) { getCardTypeText(application, it) }
-    val isIdCardLive = Transformations.map(cardTypeLive) { isIdCardType(it) }
+    val cardTypeTextLive = cardTypeLive.map { getCardTypeText(application, it) }
+    val isIdCardLive = cardTypeLive.map { isIdCardType(it) }
     private val _faceReadyLive = MediatorLiveData<Boolean>()
     private val _submitReadyLive = MediatorLiveData<Boolean>()
 
@@ -230,11 +232,11 @@ class PersonVerifyViewModel(
     }
 
     fun uploadImage(path : String) : Observable<UploadResponse> {
-        return uploader.uploadToUpyun(path).observeOnMainThread()
+        return uploader.uploadToUpyun(path).observeOnMain()
     }
 
     fun uploadImageSecure(path : String) : Observable<UploadResponse> {
-        return uploader.uploadEncrypted(path, true).observeOnMainThread()
+        return uploader.uploadEncrypted(path, true).observeOnMain()
     }
 
     // Uploads the OCR front, OCR back and face images one after another, keeping their urls and secure keys

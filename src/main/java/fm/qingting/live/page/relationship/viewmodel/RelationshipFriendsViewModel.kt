@@ -1,6 +1,6 @@
 package fm.qingting.live.page.relationship.viewmodel
 
-import api.ZhiboApiService
+import app.api2.ApiService as ZhiboApiService
 import fm.qingting.live.page.relationship.RelationshipActivity.RelationshipType
 import fm.qingting.live.page.relationship.UserRelationshipItem
 import kotlinx.coroutines.rx3.await

@@ -14,7 +14,7 @@ abstract class UserRelationshipListViewModel(
 
     init {
         // Each item's cursor serves as its paging key; subclasses supply the page loader.
-        setPagingData(newPagingFlow { KeyedPagingSource(::getItemKey, ::load) })
+        pagingFlow = newPagingFlow { KeyedPagingSource(::getItemKey, ::load) }
     }
 
     private fun getItemKey(item: UserRelationshipItem): Long? {

@@ -27,7 +27,7 @@ import org.joda.time.Seconds
 import app.rx2.observeOnMain
 import schedulers.Schedulers
 import app.util5.ScreenMetrics
-import app.util.ColorUtil
+import app.util3.ColorUtils
 
 /**
  * Fixed 86x72 dp view. The size is set here and forced again in setLayoutParams, so a parent
@@ -150,14 +150,14 @@ class AdIconView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val progress = ShapeDrawable().apply {
             shape = roundRectShape
             paint.style = Paint.Style.FILL
-            paint.color = Color.parseColor(ColorUtil.color(railColor))
+            paint.color = Color.parseColor(ColorUtils.convertArgbToRgba(railColor))
         }
         val clipDrawable = ClipDrawable(progress, Gravity.START, ClipDrawable.HORIZONTAL)
 
         val background = ShapeDrawable().apply {
             shape = roundRectShape
             paint.style = Paint.Style.FILL
-            paint.color = Color.parseColor(ColorUtil.color(trackColor))
+            paint.color = Color.parseColor(ColorUtils.convertArgbToRgba(trackColor))
         }
 
         val drawable = LayerDrawable(arrayOf(background, clipDrawable))
@@ -193,6 +193,6 @@ class AdIconView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun setBtnTextColor(color: String?) {
         // A null or empty color falls back to opaque white.
-        binding.messageText.setTextColor(Color.parseColor(ColorUtil.color(color.ifNullOrEmpty("#ffffffff"))))
+        binding.messageText.setTextColor(Color.parseColor(ColorUtils.convertArgbToRgba(color.ifNullOrEmpty("#ffffffff"))))
     }
 }

@@ -12,7 +12,7 @@ import fm.qingting.lib.view.DataBindingRecyclerView
 import fm.qingting.live.R
 import app.util5.EmotionAnimationController
 import app.util5.UserLevelHelper
-import hu.akarnokd.rxjava3.bridge.RxJavaBridge
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import javax.inject.Inject
@@ -48,7 +48,7 @@ class EmotionVH(binding: LottieAvatarBinding) :
         super.onViewAttachedToWindow()
         binding.avatarView.frameView.svgaView.run {
             if (this.drawable != null) {
-                this.r()
+                this.startAnimation()
             }
         }
     }
@@ -93,26 +93,26 @@ class EmotionVH(binding: LottieAvatarBinding) :
 
         item.msg.user?.let { user ->
             mUserDisposable =
-                RichTextBuilder.createMedalBuilder(itemView.context, isDark = false).appendRoomUserMedals(
-                    role = user.role,
-                    loadedNobilityLevel = user.nobilityLevel,
-                    medals = user.medals,
-                    loadedLevel = user.level.orZero(),
-                    imageSize = itemView.context.resources.getDimensionPixelSize(R.dimen.item_msg_medal_size)
+                RichTextBuilder.createMedalBuilder(itemView.context, isSimple = false).appendRoomUserMedals(
+                    roomRank = user.role,
+                    nobleLevel = user.nobilityLevel,
+                    mediaLevels = user.medals,
+                    userLevel = user.level.orZero(),
+                    imgHeight = itemView.context.resources.getDimensionPixelSize(R.dimen.item_msg_medal_size)
                 ).appendStyled(
                     user.name,
                     ForegroundColorSpan(Color.parseColor(userLevelHelper.getLevelColor(user.level.toString())))
                 )
-                    .build().c(RxJavaBridge.f())
+                    .build().observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
                         binding.nameText.text = it
                     }, Consumer<Throwable> {
                     })
             // The bubble background is only loaded when it changed and the user has one
             if (!user.bubble.isNullOrEmpty() && changeBg) {
-                mBubbleDisposable = BubbleDrawableLoader.instance
+                mBubbleDisposable = BubbleDrawableLoader
                     .loadBubble(itemView.context, user.bubble ?: "")
-                    .e(RxJavaBridge.toV3Single()).subscribeIoObserveMain()
+                    .subscribeIoObserveMain()
                     .subscribe(Consumer {
                         binding.container.background = it
                         binding.container.setPadding(

@@ -9,7 +9,7 @@ import fm.qingting.lib.view.DataBindingRecyclerView
 import fm.qingting.live.R
 import app.util5.MedalSpanBuilder
 import app.util5.UserLevelHelper
-import hu.akarnokd.rxjava3.bridge.RxJavaBridge
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import javax.inject.Inject
@@ -31,7 +31,7 @@ class FeedCardVH(binding: StreamingAvatarBinding) :
         super.onViewAttachedToWindow()
         binding.avatarView.frameView.svgaView.run {
             if (this.drawable != null) {
-                this.r()
+                this.startAnimation()
             }
         }
     }
@@ -47,20 +47,20 @@ class FeedCardVH(binding: StreamingAvatarBinding) :
         // Disposes the previous item's build first, so a late result cannot overwrite levelText on
         // this recycled holder.
         userDisposable?.dispose()
-        item.msg.body?.user?.let {
+        item.msg.user?.let {
             // Nobility falls back to 0 and level to 1 when they are absent.
             userDisposable = MedalSpanBuilder(binding.root.context).appendMedals(
-                role = it.role,
-                loadedNobilityLevel = it.nobilityLevel.intOrZero(),
-                medals = it.medals,
-                loadedLevel = it.level.intOrDefault(1),
-                imageSize = binding.root.context.resources.getDimensionPixelSize(R.dimen.msg_medal_size)
+                privilegeRole = it.role,
+                nobilityLevel = it.nobilityLevel.intOrZero(),
+                fanMedals = it.medals,
+                lvicLevel = it.level.intOrDefault(1),
+                height = binding.root.context.resources.getDimensionPixelSize(R.dimen.msg_medal_size)
             ).appendStyled(
                 it.name.toString(),
                 ForegroundColorSpan(Color.parseColor(userLevelHelper.getLevelColor(it.level.toString())))
             )
 
-                .build().c(RxJavaBridge.f())
+                .build().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     binding.levelText.text = it
                 }, Consumer<Throwable> {

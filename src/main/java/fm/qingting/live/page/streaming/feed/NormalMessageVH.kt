@@ -16,10 +16,11 @@ import db.RichTextBuilder
 import fm.qingting.lib.view.DataBindingRecyclerView
 import fm.qingting.live.R
 import fm.qingting.live.page.streaming.WebSocketMessage
-import app.rx.AppSchedulers
-import app.reactive.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import utils.BooleanUtils
 import util.NumberUtils
+import javax.inject.Inject
 
 /**
  * Chat row with two text views: infoText gets the sender's medals and level-coloured name,
@@ -38,6 +39,7 @@ class NormalMessageVH(binding: AvatarHeaderBinding)
     private var mBubbleDisposable: Disposable? = null
     private val bubblePaddingHorizontal = itemView.context.resources.getDimensionPixelSize(R.dimen.bubble_content_padding_horizontal)
     private val bubblePaddingVertical = itemView.context.resources.getDimensionPixelSize(R.dimen.bubble_content_padding_vertical)
+    @Inject
     lateinit var userLevelHelper: UserLevelHelper
 
     override fun onViewAttachedToWindow() {
@@ -73,17 +75,17 @@ class NormalMessageVH(binding: AvatarHeaderBinding)
         val user = model.msg.user
         // With no user, infoText is not touched in this bind.
         if (user != null) {
-            mUserDisposable = RichTextBuilder.createMedalBuilder(itemView.context, animated = false)
+            mUserDisposable = RichTextBuilder.createMedalBuilder(itemView.context, isSimple = false)
                     .appendRoomUserMedals(
-                            userRole = user.role,
-                            nobilityLevel = user.nobilityLevel,
-                            medalList = user.medals,
-                            anchorLevel = NumberUtils.orZero(user.level),
-                            imageHeight = itemView.context.resources.getDimensionPixelSize(R.dimen.normal_message_vh_medal_height)
+                            roomRank = user.role,
+                            nobleLevel = user.nobilityLevel,
+                            mediaLevels = user.medals,
+                            userLevel = NumberUtils.orZero(user.level),
+                            imgHeight = itemView.context.resources.getDimensionPixelSize(R.dimen.normal_message_vh_medal_height)
                     )
                     .appendStyled(user.name, ForegroundColorSpan(Color.parseColor(userLevelHelper.getLevelColor(user.level.toString()))))
                     .build()
-                    .observeOn(AppSchedulers.main())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ binding.infoText.text = it }, {})
         }
 
@@ -91,7 +93,7 @@ class NormalMessageVH(binding: AvatarHeaderBinding)
         if (data != null) {
             val mainColor = ContextCompat.getColor(itemView.context, R.color.year_vip_color)
             val resource = itemView.context.resources
-            val builder = RichTextBuilder.createMedalBuilder(itemView.context, animated = false)
+            val builder = RichTextBuilder.createMedalBuilder(itemView.context, isSimple = false)
             when (model.msg.type) {
                 WebSocketMessage.MessageType.MESSAGE -> {
                     data.message?.let {
@@ -123,7 +125,6 @@ class NormalMessageVH(binding: AvatarHeaderBinding)
                     // With no user, an empty bubble id is requested. If loading fails, the default
                     // bubble set above stays in place.
                     mBubbleDisposable = BubbleDrawableLoader.loadBubble(itemView.context, user?.bubble ?: "")
-                            .to(AppSchedulers.toV3Single())
                             .subscribeIoObserveMain()
                             .subscribe({ bgDrawable ->
                                 binding.nameText.background = bgDrawable
@@ -197,7 +198,7 @@ class NormalMessageVH(binding: AvatarHeaderBinding)
             // the previous text stays.
             mMessageDisposable = builder
                     .build()
-                    .observeOn(AppSchedulers.main())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ binding.nameText.text = it }, {})
         }
     }

@@ -16,9 +16,10 @@ import db.RichTextBuilder
 import fm.qingting.lib.view.DataBindingRecyclerView
 import fm.qingting.live.R
 import fm.qingting.live.page.streaming.WebSocketMessage
-import app.rx.AppSchedulers
-import app.reactive.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import util.NumberUtils
+import javax.inject.Inject
 
 /**
  * One-line room notices (entering the room, system notices, notice updates) rendered into
@@ -33,6 +34,7 @@ class TextMessageVH(binding: StreamingTitleBinding)
 
     private var mMessageDisposable: Disposable? = null
 
+    @Inject
     lateinit var userLevelHelper: UserLevelHelper
 
     private val marginStartWithAvatar = itemView.context.resources.getDimensionPixelSize(R.dimen.text_message_vh_margin_start)
@@ -49,7 +51,7 @@ class TextMessageVH(binding: StreamingTitleBinding)
 
         val data = model.msg.data
         if (data != null) {
-            val builder = RichTextBuilder.createMedalBuilder(itemView.context, animated = false)
+            val builder = RichTextBuilder.createMedalBuilder(itemView.context, isSimple = false)
             val seatColor = ContextCompat.getColor(itemView.context, R.color.year_vip_color)
 
             when (model.msg.type) {
@@ -58,11 +60,11 @@ class TextMessageVH(binding: StreamingTitleBinding)
                     // Without a user, nothing is appended for an enter-room message.
                     if (user != null) {
                         builder.appendRoomUserMedals(
-                                userRole = user.role,
-                                nobilityLevel = user.nobilityLevel,
-                                medalList = user.medals,
-                                anchorLevel = NumberUtils.orZero(user.level),
-                                imageHeight = itemView.context.resources.getDimensionPixelSize(R.dimen.normal_message_vh_medal_height)
+                                roomRank = user.role,
+                                nobleLevel = user.nobilityLevel,
+                                mediaLevels = user.medals,
+                                userLevel = NumberUtils.orZero(user.level),
+                                imgHeight = itemView.context.resources.getDimensionPixelSize(R.dimen.normal_message_vh_medal_height)
                         )
                                 .appendStyled(user.name, ForegroundColorSpan(Color.parseColor(userLevelHelper.getLevelColor(user.level.toString()))))
                                 .appendStyled(" ")
@@ -104,7 +106,7 @@ class TextMessageVH(binding: StreamingTitleBinding)
             // title in place.
             mMessageDisposable = builder
                     .build()
-                    .observeOn(AppSchedulers.main())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ binding.titleView.text = it }, {})
         }
     }

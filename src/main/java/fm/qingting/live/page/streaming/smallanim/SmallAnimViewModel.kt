@@ -5,14 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.ext.offsetBy
 import app.util5.UserLevelHelper
 import app.live.smallanim.SmallAnimItem
-import app.util.ColorUtil
-import fm.qingting.live.page.streaming.BarrageData
-import fm.qingting.live.page.streaming.BarrageData.Type.ENTER_ROOM
-import fm.qingting.live.page.streaming.BarrageData.Type.EVENT
-import fm.qingting.live.page.streaming.BarrageData.Type.REWARD
+import app.util3.ColorUtils
+import fm.qingting.live.page.streaming.WebSocketMessage as BarrageData
+import fm.qingting.live.page.streaming.WebSocketMessage.MessageType.ENTER_ROOM
+import fm.qingting.live.page.streaming.WebSocketMessage.MessageType.EVENT
+import fm.qingting.live.page.streaming.WebSocketMessage.MessageType.REWARD
 
 class SmallAnimViewModel(private val mUserLevelHelper: UserLevelHelper) : ViewModel() {
     private var colorValue = 0
@@ -35,8 +34,8 @@ class SmallAnimViewModel(private val mUserLevelHelper: UserLevelHelper) : ViewMo
 
     // TODO 不支持多个弹幕自定义颜色，应该到时可以添加到item里
     fun addItem(data: BarrageData) {
-        // A missing user or level passes the string "null" to getLevelIcon.
-        val item = SmallAnimItem(data, colorValue, mUserLevelHelper.getLevelIcon(data.user?.level?.offsetBy(1).toString()))
+        // A missing user or level passes the string "null" to getLevelColor, which gives white.
+        val item = SmallAnimItem(data, colorValue, mUserLevelHelper.getLevelColor(data.user?.level.toString()))
         when (data.type) {
             ENTER_ROOM -> {
                 rewardItems.value!!.add(item)
@@ -44,7 +43,7 @@ class SmallAnimViewModel(private val mUserLevelHelper: UserLevelHelper) : ViewMo
                 rewardItems.value = rewardItems.value
             }
             REWARD -> {
-                if (item.messageData.isComboReward()) {
+                if (item.messageData.isComboReward) {
                     // A combo reward must carry a non-null comboId, or this throws.
                     comboIds.add(item.messageData.data!!.comboId!!)
                 }
@@ -86,7 +85,7 @@ class SmallAnimViewModel(private val mUserLevelHelper: UserLevelHelper) : ViewMo
             REWARD -> {
                 eventItems.value!!.remove(item)
                 eventItems.value = eventItems.value
-                if (item.messageData.isComboReward()) {
+                if (item.messageData.isComboReward) {
                     comboIds.remove(item.messageData.data!!.comboId!!)
                     // For a combo, the latest message tracked for that comboId is returned
                     // instead, or null if none was tracked.
@@ -145,7 +144,7 @@ class SmallAnimViewModel(private val mUserLevelHelper: UserLevelHelper) : ViewMo
 
     fun setColor(color: String) {
         // This color applies to items added afterwards; queued items keep theirs.
-        colorValue = Color.parseColor(ColorUtil.formatColor(color))
+        colorValue = Color.parseColor(ColorUtils.convertArgbToRgba(color))
     }
 
     /**
@@ -181,7 +180,7 @@ class SmallAnimViewModel(private val mUserLevelHelper: UserLevelHelper) : ViewMo
             val current = it[0]
             // the next item that belongs to a different combo or message than the current one
             val other = it.firstOrNull { item ->
-                if (item.messageData.isComboReward()) {
+                if (item.messageData.isComboReward) {
                     item.messageData.data?.comboId != current.messageData.data?.comboId
                 } else {
                     item.messageData.msgId != current.messageData.msgId
