@@ -13,7 +13,8 @@ for aar in "$aars"/*.aar; do
   case $(basename "$aar") in androidx.test.*) cls=$target/test-classes;; *) cls=$target/classes;; esac
   name=$(basename "$aar" .aar)
   dir=$unpacked/$name
-  if [ ! -d "$dir" ]; then
+  if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
+    rm -rf "$dir"
     mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -f "$jar" ] && (mkdir -p "$cls" && cd "$cls" && jar xf "$jar")

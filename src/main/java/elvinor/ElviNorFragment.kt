@@ -77,8 +77,8 @@ class ElviNorFragment : BaseVmBindingFragment<ViewPagerBinding>() {
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe({
                     // Day and week lists are read from the ViewModel after the fetch. The emitted
                     // value supplies only the descriptions, and null descriptions become "".
-                    val dayRankItems: List<DalsaVoItem2> = viewModel.topItems
-                    val weekRankItems: List<DalsaVoItem2> = viewModel.weekTopItems
+                    val dayRankItems: List<DalsaVoItem2> = viewModel.getTopItems()
+                    val weekRankItems: List<DalsaVoItem2> = viewModel.getWeekTopItems()
                     dayAndWeekCard.setData(dayRankItems, weekRankItems,
                             it.dailyRankDescription ?: "", it.weeklyRankDescription
                             ?: ""

@@ -101,7 +101,7 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
                 .autoDispose(scopeProvider())
                 .subscribe({ info: DalsaVoCollectionInfo ->
                     val dayRanks = viewModel.getTopItems()
-                    val weekRanks = viewModel.weekTopItems
+                    val weekRanks = viewModel.getWeekTopItems()
                     dayWeekDalsaVoFragment.showRankData(dayRanks, weekRanks,
                             info.dailyRankDescription ?: "", info.weeklyRankDescription ?: "")
                 }, { error: Throwable ->

@@ -87,7 +87,7 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding>(), AnalyticsPag
         mType = arguments?.getSerializable("type") as GarbeNiaFragment.Type
 
         // Both pagers have exactly two pages, so tab positions 0 and 1 map onto these two entries.
-        val tabs = if (mType == GarbeNiaFragment.Type.POD_HOSTIN) {
+        val tabs = if (mType == GarbeNiaFragment.Type2.POD_HOSTIN) {
             TabType.values().take(2)
         } else {
             TabType.values().takeLast(2)
@@ -111,7 +111,7 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding>(), AnalyticsPag
             getBinding().rankView.setCountdown(countdown)
         }
         // Built from the same tabs list, so fragments[i] and tabs[i] always refer to the same tab.
-        val fragments: List<Fragment> = if (mType == GarbeNiaFragment.Type.POD_HOSTIN) {
+        val fragments: List<Fragment> = if (mType == GarbeNiaFragment.Type2.POD_HOSTIN) {
             tabs.map { GarbeNiaListFragment.newInstance(it) }
         } else {
             tabs.map { PkListFragment.newInstance(it) }
@@ -125,7 +125,7 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding>(), AnalyticsPag
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
-                Logger2.action(if (mType == GarbeNiaFragment.Type.POD_HOSTIN) "podcaster_connect_tab_switch" else "pk_pkrecord_tab_switch", tabs[position].primaryId, "tab_type")
+                Logger2.action(if (mType == GarbeNiaFragment.Type2.POD_HOSTIN) "podcaster_connect_tab_switch" else "pk_pkrecord_tab_switch", tabs[position].primaryId, "tab_type")
                 // Exactly one tab view ends up selected, the one at the new page index.
                 mTabViews.forEachIndexed { index, view -> view.isSelected = index == position }
             }

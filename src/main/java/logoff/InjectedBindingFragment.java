@@ -10,17 +10,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseDataBindingFragment;
-import component.GeneratedComponent;
-import component.Preconditions;
-import component.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.fragment.FragmentContextFixFlag;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that injects its subclass through the Hilt component.
  */
-public abstract class InjectedBindingFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements GeneratedComponent {
+public abstract class InjectedBindingFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements GeneratedComponentManager<Object> {
   /**
    * Built once from the first attach context and kept for this fragment's lifetime.
    */
@@ -109,7 +109,7 @@ public abstract class InjectedBindingFragment<V extends ViewDataBinding> extends
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -51,7 +51,7 @@ class LogoffFragment : InjectedBindingFragment<ToggleItemBinding2>(){
         binding.selected = true
         viewModel.fetchLogoffStatus()
             .observeOnMain()
-            .autoDispose(autoDisposeView)
+            .autoDispose(autoDisposeView())
             .subscribe({
                 onRejectReasonsLoaded(it)
             },{
@@ -77,7 +77,7 @@ class LogoffFragment : InjectedBindingFragment<ToggleItemBinding2>(){
                     // identity counts as not org.
                     val identity = mUserManager.identity
                     val activity = activity
-                    if(identity?.isOrg.booleanOrFalse()){
+                    if(identity?.isOrg().booleanOrFalse()){
                         ((activity as? LogoffActivity))?.showSucceedStep()
                     } else {
                         (activity as? LogoffActivity)?.showReasonStep()

@@ -12,8 +12,8 @@ import webdialog.WebDialogFragment
 
 class LogoffFragment2 : InjectedBindingDialogFragment<CheckBoxScrollBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.check_box_scroll
+    override fun getLayoutId(): Int
+        = R.layout.check_box_scroll
 
     interface LogoffActions {
 
@@ -33,7 +33,7 @@ class LogoffFragment2 : InjectedBindingDialogFragment<CheckBoxScrollBinding>() {
         override fun onConfirm() {
             // Confirm does nothing until the agreement box is ticked, and also does nothing when
             // hosted outside LogoffActivity.
-            if (binding.checkBox.isChecked) {
+            if (binding.agreeCheckBox.isChecked) {
                 (activity as? LogoffActivity)?.showVerifyStep()
             }
         }
@@ -43,7 +43,7 @@ class LogoffFragment2 : InjectedBindingDialogFragment<CheckBoxScrollBinding>() {
         }
 
         override fun onShowContract() {
-            WebDialogFragment.FACTORY.create("https://contract.example/contract/62ba69273d17b510a92230af/index.html").show(childFragmentManager)
+            WebDialogFragment.newInstance("https://contract.example/contract/62ba69273d17b510a92230af/index.html").show(childFragmentManager)
         }
     }
 
@@ -52,10 +52,10 @@ class LogoffFragment2 : InjectedBindingDialogFragment<CheckBoxScrollBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.info = listener
+        binding.setInfo(listener)
         // Mirrors the checkbox into the binding so the layout can react to the ticked state.
-        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-            binding.checked = isChecked
+        binding.agreeCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            binding.setChecked(isChecked)
         }
     }
 }

@@ -40,7 +40,7 @@ class LogoffPersonVerifyFragment : InjectedBindingPanelFragment<LogoffVerifyBind
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Shows the view model's masked phone number in mErrorText.
         binding.mErrorText.text = viewModel.getMaskedPhoneNumber()
         binding.mCodeHintText.setOnClickListener { onLogoffClick(it)  }
@@ -65,7 +65,7 @@ class LogoffPersonVerifyFragment : InjectedBindingPanelFragment<LogoffVerifyBind
         // reaches into the activity.
         viewModel.submitLogoff()
             .observeOnMain()
-            .autoDispose(autoDisposeView)
+            .autoDispose(autoDisposeView())
             .subscribe({
                 onCodeResult(it)
             }, {

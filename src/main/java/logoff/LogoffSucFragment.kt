@@ -17,8 +17,8 @@ import app.util2.toDefault
 
 class LogoffSucFragment : InjectedBindingScreenFragment<LogoffSucBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.logoff_suc
+    override fun getLayoutId(): Int
+        = R.layout.logoff_suc
 
     private val viewModel by viewModels<LogoffSucViewModel>()
 
@@ -33,7 +33,7 @@ class LogoffSucFragment : InjectedBindingScreenFragment<LogoffSucBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.actionText.setOnClickListener { onLogoffClick(it) }
         // The subscription is tied to the view's lifetime, so a reason list arriving after the
         // view is destroyed is dropped.

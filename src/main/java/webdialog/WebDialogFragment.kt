@@ -6,6 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import app.databinding.LottieWebViewBinding
 import app.device2.AppInfo
+import app.dialog.BaseBindingDialogFragment
 import fm.qingting.live.R
 
 class WebDialogFragment : BaseBindingDialogFragment<LottieWebViewBinding>() {
@@ -13,8 +14,10 @@ class WebDialogFragment : BaseBindingDialogFragment<LottieWebViewBinding>() {
         return R.style.Dialog
     }
 
-    override val layoutId: Int
+    override val layoutRes: Int
         get() = R.layout.lottie_web_view
+
+    private val binding get() = mBinding
 
     /**
      * Used for the first load and for retry. It leaves the WebView's visibility alone, so after an
@@ -23,7 +26,7 @@ class WebDialogFragment : BaseBindingDialogFragment<LottieWebViewBinding>() {
      */
     private fun reloadPage() {
         binding.loadingAnimation.visibility = View.VISIBLE
-        binding.loadingAnimation.start()
+        binding.loadingAnimation.playAnimation()
         binding.actionButton.visibility = View.GONE
         binding.webView.loadUrl(arguments?.getString("url") ?: "")
     }
@@ -54,18 +57,18 @@ class WebDialogFragment : BaseBindingDialogFragment<LottieWebViewBinding>() {
             dismissAllowingStateLoss()
         }
         binding.webView.setBackgroundColor(Color.TRANSPARENT)
-        binding.webView.settings.userAgentString = AppInfo.WebUserAgent.getInlineUserAgent(requireContext())
+        binding.webView.settings.userAgentString = AppInfo.getInlineUserAgent(requireContext())
         binding.webView.setOnPageFinishedListener {
             binding.webView.visibility = View.VISIBLE
             binding.loadingAnimation.visibility = View.GONE
-            binding.loadingAnimation.stop()
+            binding.loadingAnimation.cancelAnimation()
             binding.actionButton.visibility = View.GONE
         }
         binding.webView.setOnReceivedErrorListener {
             binding.actionButton.visibility = View.VISIBLE
             binding.webView.visibility = View.GONE
             binding.loadingAnimation.visibility = View.GONE
-            binding.loadingAnimation.stop()
+            binding.loadingAnimation.cancelAnimation()
         }
         // The first load starts only after both listeners are attached, so its finish or error
         // callback is not missed.

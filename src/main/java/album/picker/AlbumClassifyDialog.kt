@@ -1,5 +1,6 @@
 package album.picker
 
+import fm.qingting.live.R
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -48,7 +49,7 @@ class AlbumClassifyDialog constructor(context: Context) : BaseBindingBottomSheet
         items.addAll(buildItems(list))
         // Before onCreate there is no binding. The stored items are bound there instead.
         if (hasBinding()) {
-            binding.items = items
+            mBinding.setItems(items)
         }
         return this
     }
@@ -68,13 +69,13 @@ class AlbumClassifyDialog constructor(context: Context) : BaseBindingBottomSheet
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.handler = itemListener
-        binding.items = items
+        mBinding.setHandler(itemListener)
+        mBinding.setItems(items)
         val decoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         ContextCompat.getDrawable(context, R.drawable.bg_for_divider)?.let {
             decoration.setDrawable(it)
         }
-        binding.recyclerView.addItemDecoration(decoration)
+        mBinding.recyclerView.addItemDecoration(decoration)
     }
 
     fun setListener(listener: (AudioAlbumInfo?) -> Unit) : AlbumClassifyDialog {

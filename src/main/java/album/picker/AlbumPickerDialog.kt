@@ -1,5 +1,6 @@
 package album.picker
 
+import fm.qingting.live.R
 import android.content.Context
 import android.os.Bundle
 import app.dialog.WheelDialog

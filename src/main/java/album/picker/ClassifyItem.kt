@@ -1,5 +1,6 @@
 package album.picker
 
+import fm.qingting.live.R
 import fm.qingting.live.BR
 import app.message2.AudioAlbumInfo
 import fm.qingting.lib.view.DataBindingRecyclerView.BindingItem

@@ -1,5 +1,6 @@
 package album.picker
 
+import fm.qingting.live.R
 import fm.qingting.live.BR
 import fm.qingting.lib.view.DataBindingRecyclerView.BindingItem
 

@@ -240,8 +240,9 @@ object CommonParams {
     fun fillParams(jsonObject: JsonObject) {
         // The time is stamped into the shared map, so each filled event carries its own fill time.
         params["#T"] = System.currentTimeMillis()
+        // A key the event already carries (its own page_id) keeps the event's value.
         params.forEach {
-            JsonUtils.put(jsonObject, it.key, it.value)
+            if (!jsonObject.has(it.key)) JsonUtils.put(jsonObject, it.key, it.value)
         }
     }
 

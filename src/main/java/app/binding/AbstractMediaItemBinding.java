@@ -28,4 +28,5 @@ public abstract class AbstractMediaItemBinding extends ViewDataBinding {
         this.container = container;
     }
     public abstract void setUrl(String url);
+    public String getUrl() { return url; }
 }

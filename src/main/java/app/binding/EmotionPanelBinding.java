@@ -43,4 +43,9 @@ public abstract class EmotionPanelBinding extends ViewDataBinding{
     public abstract void setEmotions(@Nullable List<EmotionItem> Emotions);
     public abstract void setRowCount(@Nullable Integer RowCount);
     public abstract void setColumnCount(@Nullable Integer ColumnCount);
+    public EmotionListView.OnEmotionItemClickHandler getEmotionListener() { return emotionListener; }
+    public Integer getPageIndex() { return pageIndex; }
+    public List<EmotionItem> getEmotions() { return emotions; }
+    public Integer getRowCount() { return rowCount; }
+    public Integer getColumnCount() { return columnCount; }
 }

@@ -42,4 +42,6 @@ public abstract class IconTextBindingBase extends ViewDataBinding {
     public abstract void setBadgeCount(Integer count);
 
     public abstract void setTags(List<String> tags);
+    public List<String> getTags() { return tags; }
+    public Integer getBadgeCount() { return badgeCount; }
 }

@@ -97,4 +97,8 @@ public abstract class MainTabBinding extends ViewDataBinding {
    * Declared as a boxed Boolean, so null can be passed as well as true or false.
    */
   public abstract void setVisible(@Nullable Boolean visible);
+    public String getTitle() { return title; }
+    public DalsaVoInfo2 getTabInfo() { return tabInfo; }
+    public CharmRankContract getTabAdapter() { return tabAdapter; }
+    public Boolean getVisible() { return visible; }
 }

@@ -41,4 +41,8 @@ public abstract class RankListBindingBase extends ViewDataBinding {
     public abstract void setRankItems(List<CharmRankItem> rankItems);
 
     public abstract void setViewModel(CharmRankContract adapter);
+    public Integer getRankPosition() { return rankPosition; }
+    public CharmRankContract getViewModel() { return viewModel; }
+    public List<CharmRankItem> getRankItems() { return rankItems; }
+    public PodcasterTop3Item getRankSummary() { return rankSummary; }
 }

@@ -11,7 +11,7 @@ import app.util5.ErrorHandler
 import app.util5.ToastHelper as ToastMaker
 import app.util5.UrlRouter
 import app.util5.UserManager
-import app.widget.FooterView
+import fm.qingting.lib.view.RefreshFooterView as FooterView
 import autodispose2.autoDispose
 import fm.qingting.live.page.messagecenter.MessageCenterActivity
 import fm.qingting.live.page.messagecenter.viewmodel.MessageCenterAssistantViewModel
@@ -86,19 +86,19 @@ class AssistantMessageFragment : BasePageFragment<MessageCenterAssistantBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.presenter = backListener
-        binding.viewModel = viewModel
+        binding.setPresenter(backListener)
+        binding.setViewModel(viewModel)
         // Missing arguments fall back to the assistant type, the same as the field's initial
         // value.
         fragmentType = arguments?.getString(KEY_FRAGMENT_TYPE) ?: FragmentType.FRAGMENT_ASSISTANT.type
         // msgType is never null after this point; a missing argument becomes an empty string.
         msgType = arguments?.getString(KEY_MSG_TYPE) ?: ""
-        binding.title = arguments?.getString(KEY_TITLE)
-        binding.refreshLayout.L(false)
-        binding.refreshLayout.I(true)
-        binding.refreshLayout.Q(footerView.get())
+        binding.setTitle(arguments?.getString(KEY_TITLE))
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setRefreshFooter(footerView.get())
         // Pulling to refresh reruns the same load with the same type arguments.
-        binding.refreshLayout.O {
+        binding.refreshLayout.setOnLoadMoreListener {
             onRefresh()
         }
         loadMessages()
@@ -119,10 +119,10 @@ class AssistantMessageFragment : BasePageFragment<MessageCenterAssistantBinding>
     private fun onLoadResult(hasMore: Boolean) {
         // When no more data is left, the layout gets the same calls as on an error.
         if (hasMore)
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishLoadMore()
         else {
-            binding.refreshLayout.M(0.0f)
-            binding.refreshLayout.u()
+            binding.refreshLayout.setFooterHeight(0f)
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -130,8 +130,8 @@ class AssistantMessageFragment : BasePageFragment<MessageCenterAssistantBinding>
      * Ends loading on the layout the same way as a final page does, then reports the error.
      */
     private fun onLoadError(e: Throwable) {
-        binding.refreshLayout.M(0.0f)
-        binding.refreshLayout.u()
+        binding.refreshLayout.setFooterHeight(0f)
+        binding.refreshLayout.finishLoadMoreWithNoMoreData()
         mErrorHandler.showDefaultError(e)
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.databinding.MessageCenterCollectBinding
 import javax.inject.Provider as DialogProvider
-import app.footer.FooterView
+import fm.qingting.lib.view.RefreshFooterView as FooterView
 import app.rx2.observeOnMain
 import app.util5.ErrorHandler
 import autodispose2.autoDispose

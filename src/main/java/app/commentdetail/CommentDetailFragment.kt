@@ -13,7 +13,7 @@ import app.rx2.observeOnMain
 import app.util2.booleanOrFalse
 import app.util5.ErrorHandler
 import app.util5.ToastHelper
-import app.widget.FooterView
+import fm.qingting.lib.view.RefreshFooterView as FooterView
 import autodispose2.autoDisposable
 import fm.qingting.live.R
 import fm.qingting.live.page.messagecenter.CommentMenuDialog
@@ -56,7 +56,7 @@ class CommentDetailFragment : BaseVmBindingFragment<MessageDetailBinding>() {
                     }
 
                     override fun onDelete() {
-                        Logger2.action("delete_click", CommentMenuDialog.CommentSource.COMMENT_DETAIL.value, "position")
+                        Logger2.action("delete_click", CommentMenuDialog.CommentSource.COMMENT_DETAIL.getValue(), "position")
                         val dialog = alertDialogProvider.get()
                         dialog.setTitle(R.string.delete_confirm_title)
                         dialog.addCancelButton().addTypedButton({
@@ -125,15 +125,15 @@ class CommentDetailFragment : BaseVmBindingFragment<MessageDetailBinding>() {
         super.onViewCreated(view, savedInstanceState)
         binding.listHandler = backListener
         binding.headerHandler = itemListener
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Must use the same "DETAIL_ID" key that newInstance writes. With no arguments or no such
         // key, the value stays null.
         detailId = arguments?.getString("DETAIL_ID")
         // Refresh layout setup: footer view and load-more callback
-        binding.refreshLayout.L( false)
-        binding.refreshLayout.I( true)
-        binding.refreshLayout.Q(footerView.get())
-        binding.refreshLayout.O {
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setRefreshFooter(footerView.get())
+        binding.refreshLayout.setOnLoadMoreListener {
             onRefresh(it)
         }
 
@@ -145,7 +145,7 @@ class CommentDetailFragment : BaseVmBindingFragment<MessageDetailBinding>() {
      * The callback argument is not used; every refresh reloads the whole list for the same
      * detailId.
      */
-    private fun onRefresh(it: p9.i_2) {
+    private fun onRefresh(it: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         loadComments(detailId ?: "")
     }
 
@@ -161,16 +161,16 @@ class CommentDetailFragment : BaseVmBindingFragment<MessageDetailBinding>() {
      */
     private fun onLoadMoreResult(hasMore: Boolean) {
         if (hasMore) {
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishLoadMore()
         } else {
-            binding.refreshLayout.M(0f)
-            binding.refreshLayout.u()
+            binding.refreshLayout.setFooterHeight(0f)
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
     private fun onLoadError(throwable: Throwable) {
-        binding.refreshLayout.M(0f)
-        binding.refreshLayout.u()
+        binding.refreshLayout.setFooterHeight(0f)
+        binding.refreshLayout.finishLoadMoreWithNoMoreData()
         mErrorHandler.showDefaultError(throwable)
     }
 

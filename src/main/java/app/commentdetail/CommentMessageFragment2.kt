@@ -3,7 +3,7 @@ package app.commentdetail
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.analytics.ExposureTracked
+import exposure.ExposureHelperProvider as ExposureTracked
 import app.databinding.CommentChildBinding
 import app.dialog.ConfirmDialog
 import app.logger.Logger2
@@ -20,7 +20,7 @@ import fm.qingting.live.page.messagecenter.CommentMenuDialog
 import fm.qingting.live.page.messagecenter.MessageCenterActivity
 import fm.qingting.live.page.messagecenter.ReplyDialog
 import fm.qingting.live.page.messagecenter.viewmodel.MessageCenterCommentChildViewModel
-import app.widget.FooterView
+import fm.qingting.lib.view.RefreshFooterView as FooterView
 import app.message2.CommentInfo
 import javax.inject.Inject
 import javax.inject.Provider
@@ -52,7 +52,7 @@ class CommentMessageFragment2 : BaseBindingFragment<CommentChildBinding>(), Frag
                     }
 
                     override fun onDelete() {
-                        Logger2.action(TrackEvent.CLICK, "delete_click", CommentMenuDialog.CommentSource.COMMENT_PAGE.value, "position")
+                        Logger2.action(TrackEvent.CLICK, "delete_click", CommentMenuDialog.CommentSource.COMMENT_PAGE.getValue(), "position")
                         alertDialogProvider.get().apply {
                             setTitle(R.string.dialog_confirmToDel_title)
                             addCancelButton().positive({
@@ -121,11 +121,11 @@ class CommentMessageFragment2 : BaseBindingFragment<CommentChildBinding>(), Frag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.commentItem = itemListener
         // Without a "page_type" argument the page behaves as "comment".
         pageType = arguments?.getString("page_type")?:"comment"
-        binding.title = pageType
+        binding.setTitle(pageType)
         binding.refreshLayout.setEnableOverScrollDrag(false)
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setRefreshFooter(footerView.get())

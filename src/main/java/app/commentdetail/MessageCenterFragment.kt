@@ -24,8 +24,8 @@ class MessageCenterFragment : BaseMessageFragment<MessageCenterBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dataBinding.bindListener(itemListener)
-        dataBinding.bindVm(viewModel)
+        dataBinding.setPresenter(itemListener)
+        dataBinding.setViewModel(viewModel)
         // The notify list and the unread count load separately. A failure in either is shown by
         // the default error handler without stopping the other.
         viewModel.loadPrivateNotifyList()
@@ -64,25 +64,25 @@ class MessageCenterFragment : BaseMessageFragment<MessageCenterBinding>() {
         // A null nickname becomes an empty title.
         override fun onItemClicked(item: ConversationItem) {
             item.title.set("")
-            (activity as? MessageCenterActivity)?.showMessageFragment(item.data.nickname.orEmpty(),
+            (activity as? MessageCenterActivity)?.showSystemDetail(item.data.nickname.orEmpty(),
                     FragmentType.FRAGMENT_ASSISTANT, item.data.msgType)
         }
 
         override fun onStickTopClicked(item: StatusItem) {
             item.subtitle.set("")
-            (activity as? MessageCenterActivity)?.showCollectFragment()
+            (activity as? MessageCenterActivity)?.showCollect()
             Logger2.action("collect_click")
         }
 
         override fun onReplyClicked(item: StatusItem) {
             item.title.set("")
-            (activity as? MessageCenterActivity)?.showCommentFragment()
+            (activity as? MessageCenterActivity)?.showCommentList()
             Logger2.action("comment_click")
         }
 
         override fun onMoreClicked(item: StatusItem) {
             item.footer.set("")
-            (activity as? MessageCenterActivity)?.showMessageFragment(getString(R.string.message_center_text_notice), FragmentType.FRAGMENT_NOTICE)
+            (activity as? MessageCenterActivity)?.showSystemDetail(getString(R.string.message_center_text_notice), FragmentType.FRAGMENT_NOTICE)
             Logger2.action("notice_click")
         }
 

@@ -105,7 +105,7 @@ public class ActivityBindingA extends ChatInputBinding  {
         if (50 == variableId) {
             // Variable id 50 is the viewModel; any other id returns false and changes nothing. A
             // value of another type throws ClassCastException.
-            setViewModel((share.ShareClickListener) variable);
+            setViewModel((live.share.ShareClickListener) variable);
         }
         else {
             variableSet = false;
@@ -114,7 +114,7 @@ public class ActivityBindingA extends ChatInputBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable share.ShareClickListener viewModel) {
+    public void setViewModel(@Nullable live.share.ShareClickListener viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             // Only the viewModel bit is set here; the actual view updates wait for
@@ -142,7 +142,7 @@ public class ActivityBindingA extends ChatInputBinding  {
         MoreClickListener viewModelMoreClick = null;
         DeleteClickListener viewModelCopyLinkClick = null;
 
-        share.ShareClickListener viewModel = this.viewModel;
+        live.share.ShareClickListener viewModel = this.viewModel;
 
         // A null viewModel leaves every listener null and isCancelable false. All five click
         // handlers are then cleared, hintText is shown and statusText is hidden.
@@ -201,12 +201,12 @@ public class ActivityBindingA extends ChatInputBinding  {
     }
     // Listener Stub Implementations
     public static class CancelClickListener implements android.view.View.OnClickListener{
-        private share.ShareClickListener mHandler;
+        private live.share.ShareClickListener mHandler;
         /**
          * Returns null for a null handler so the view gets no listener at all, since onClick would
          * otherwise dereference a null mHandler.
          */
-        public CancelClickListener bind(share.ShareClickListener value) {
+        public CancelClickListener bind(live.share.ShareClickListener value) {
             this.mHandler = value;
             return value == null ? null : this;
         }
@@ -217,8 +217,8 @@ public class ActivityBindingA extends ChatInputBinding  {
         }
     }
     public static class DeleteClickListener implements android.view.View.OnClickListener{
-        private share.ShareClickListener mHandler;
-        public DeleteClickListener bind(share.ShareClickListener value) {
+        private live.share.ShareClickListener mHandler;
+        public DeleteClickListener bind(live.share.ShareClickListener value) {
             this.mHandler = value;
             return value == null ? null : this;
         }
@@ -229,8 +229,8 @@ public class ActivityBindingA extends ChatInputBinding  {
         }
     }
     public static class EditClickListener implements android.view.View.OnClickListener{
-        private share.ShareClickListener mHandler;
-        public EditClickListener bind(share.ShareClickListener value) {
+        private live.share.ShareClickListener mHandler;
+        public EditClickListener bind(live.share.ShareClickListener value) {
             this.mHandler = value;
             return value == null ? null : this;
         }
@@ -241,8 +241,8 @@ public class ActivityBindingA extends ChatInputBinding  {
         }
     }
     public static class MoreClickListener implements android.view.View.OnClickListener{
-        private share.ShareClickListener mHandler;
-        public MoreClickListener bind(share.ShareClickListener value) {
+        private live.share.ShareClickListener mHandler;
+        public MoreClickListener bind(live.share.ShareClickListener value) {
             this.mHandler = value;
             return value == null ? null : this;
         }
@@ -253,8 +253,8 @@ public class ActivityBindingA extends ChatInputBinding  {
         }
     }
     public static class ShareClickListener implements android.view.View.OnClickListener{
-        private share.ShareClickListener mHandler;
-        public ShareClickListener bind(share.ShareClickListener value) {
+        private live.share.ShareClickListener mHandler;
+        public ShareClickListener bind(live.share.ShareClickListener value) {
             this.mHandler = value;
             return value == null ? null : this;
         }

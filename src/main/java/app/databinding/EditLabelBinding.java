@@ -25,7 +25,7 @@ public abstract class EditLabelBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final EditText nameInput;
+  public final EditText editSearch;
 
   @NonNull
   public final TextView saveText;
@@ -50,7 +50,7 @@ public abstract class EditLabelBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.labelList = labelList;
     this.divider = divider;
-    this.nameInput = nameInput;
+    this.editSearch = nameInput;
     this.saveText = saveText;
     this.titleBar = titleBar;
   }

@@ -49,4 +49,12 @@ public abstract class EditProfileBinding2 extends ViewDataBinding {
   public abstract void setHandler(EditProfileActivity.TextClearListener handler);
 
   public abstract void setViewModel(EditProfileViewModel viewModel);
+
+  public EditProfileViewModel getViewModel() {
+    return viewModel;
+  }
+
+  public EditProfileActivity.TextClearListener getHandler() {
+    return handler;
+  }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import adapters.TextBindingAdapter;
 import app.binding.click.ViewClickBindings;
-import app.model.FanInfo;
+import app.model.Fan;
 import rank.RankPosition;
 import app.rank.model.FanClubFragment;
 import app.rank.model.FanClubInfoItem;
@@ -168,7 +168,7 @@ public class FanClubTopBinding extends FanClubFragmentBinding {
         return false;
     }
 
-    private boolean onChangeTopRank(LiveData<FanInfo> drawable, int fieldId) {
+    private boolean onChangeTopRank(LiveData<Fan> drawable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -178,7 +178,7 @@ public class FanClubTopBinding extends FanClubFragmentBinding {
         return false;
     }
 
-    private boolean onChangeSecondRank(LiveData<FanInfo> drawable, int fieldId) {
+    private boolean onChangeSecondRank(LiveData<Fan> drawable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -188,7 +188,7 @@ public class FanClubTopBinding extends FanClubFragmentBinding {
         return false;
     }
 
-    private boolean onChangeThirdRank(LiveData<FanInfo> drawable, int fieldId) {
+    private boolean onChangeThirdRank(LiveData<Fan> drawable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -211,11 +211,11 @@ public class FanClubTopBinding extends FanClubFragmentBinding {
             case 2:
                 return onChangeCount((LiveData<Integer>) object, fieldId);
             case 3:
-                return onChangeThirdRank((LiveData<FanInfo>) object, fieldId);
+                return onChangeThirdRank((LiveData<Fan>) object, fieldId);
             case 4:
-                return onChangeTopRank((LiveData<FanInfo>) object, fieldId);
+                return onChangeTopRank((LiveData<Fan>) object, fieldId);
             case 5:
-                return onChangeSecondRank((LiveData<FanInfo>) object, fieldId);
+                return onChangeSecondRank((LiveData<Fan>) object, fieldId);
         }
         return false;
     }
@@ -371,10 +371,10 @@ public class FanClubTopBinding extends FanClubFragmentBinding {
         String fansText;
         int inviteVisibility;
         int moreVisibility;
-        FanInfo topRank;
+        Fan topRank;
         String fansCountText;
-        FanInfo thirdRank;
-        FanInfo secondRank;
+        Fan thirdRank;
+        Fan secondRank;
         // 0x1bf is every bit except callbacks, so a callbacks-only change reads nothing from the
         // view model. Defaults assigned in untaken branches are never applied, because each view
         // update below uses the same mask as the branch that computes its value.
@@ -467,8 +467,8 @@ public class FanClubTopBinding extends FanClubFragmentBinding {
             }
             long topRankFlags = dirtyFlags & 0x190L;
             if (topRankFlags != 0) {
-                FanInfo emptyRank;
-                LiveData<FanInfo> topRankData;
+                Fan emptyRank;
+                LiveData<Fan> topRankData;
                 if (viewModel != null) {
                     // getEmptyRank is read but not observed. It is only rechecked when the top
                     // rank, the view model or a full rebind brings execution into this branch.
@@ -500,7 +500,7 @@ public class FanClubTopBinding extends FanClubFragmentBinding {
                 topRank = null;
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                LiveData<FanInfo> thirdRankData;
+                LiveData<Fan> thirdRankData;
                 if (viewModel != null) {
                     thirdRankData = viewModel.getThirdRank();
                 } else {
@@ -516,7 +516,7 @@ public class FanClubTopBinding extends FanClubFragmentBinding {
                 thirdRank = null;
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                LiveData<FanInfo> secondRankData;
+                LiveData<Fan> secondRankData;
                 if (viewModel != null) {
                     secondRankData = viewModel.getSecondRank();
                 } else {

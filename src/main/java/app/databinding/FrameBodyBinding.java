@@ -45,4 +45,6 @@ public abstract class FrameBodyBinding extends ViewDataBinding {
     public abstract void setItemState(@Nullable ItemStateHolder itemState);
     public abstract void setFooterState(@Nullable FooterState footerState);
 
+    public ItemStateHolder getItemState() { return itemState; }
+    public FooterState getFooterState() { return footerState; }
 }

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import adapter.VisibilityBindingAdapter;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaListViewModel;
-import garbenia.GarbeNiaItem2;
+import garbenia.GarbeNiaListItem;
 import garbenia.PodHostTabsFragment;
 import app.ui.recycler.RecyclerBinder;
 
@@ -95,7 +95,7 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
         // passed to updateLiveDataRegistration.
         switch (localFieldId) {
             case 0 :
-                return onChangeHostList((LiveData<List<GarbeNiaItem2>>) object, fieldId);
+                return onChangeHostList((LiveData<List<GarbeNiaListItem>>) object, fieldId);
             case 1 :
                 return onChangeRefreshing((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
@@ -103,7 +103,7 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
         }
         return false;
     }
-    private boolean onChangeHostList(LiveData<List<GarbeNiaItem2>> LiveData, int fieldId) {
+    private boolean onChangeHostList(LiveData<List<GarbeNiaListItem>> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x1L;
@@ -136,7 +136,7 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
         boolean variableSet = true;
         // 50, 138 and 145 are this binding's variable ids. Anything else returns false.
         if (50 == variableId) {
-            setHandler((GarbeNiaItem2.ItemClickHandler) variable);
+            setHandler((GarbeNiaListItem.ClickHandler) variable);
         }
         else if (138 == variableId) {
             setItemHandler((PodHostTabsFragment.TabType) variable);
@@ -151,7 +151,7 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
     }
 
     @Override
-    public void setHandler(GarbeNiaItem2.ItemClickHandler Handler) {
+    public void setHandler(GarbeNiaListItem.ClickHandler Handler) {
         this.handler = Handler;
         synchronized(this) {
             this.dirtyFlags |= 0x8L;
@@ -186,7 +186,7 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
             this.dirtyFlags = 0;
         }
         // handler
-        GarbeNiaItem2.ItemClickHandler handler = this.handler;
+        GarbeNiaListItem.ClickHandler handler = this.handler;
         // itemHandler
         PodHostTabsFragment.TabType itemHandler = this.itemHandler;
         // viewModel
@@ -198,9 +198,9 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
         // viewModel.getRefreshLiveData().getValue()
         Boolean viewModelRefreshLiveDataValue = null;
         // viewModel.getListListLiveData()
-        LiveData<List<GarbeNiaItem2>> viewModelListListLiveData = null;
+        LiveData<List<GarbeNiaListItem>> viewModelListListLiveData = null;
         // viewModel.getListListLiveData().getValue()
-        List<GarbeNiaItem2> viewModelListListLiveDataValue = null;
+        List<GarbeNiaListItem> viewModelListListLiveDataValue = null;
         // Boolean.TRUE.equals(viewModel.getLoadingLiveData().getValue())
         boolean viewModelLoadingLiveDataValueBoolean = false;
         // !viewModelLoadingLiveDataValueBoolean

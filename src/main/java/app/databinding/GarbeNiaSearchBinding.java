@@ -20,7 +20,7 @@ import app.ui.recycler.RecyclerBinder;
 import fm.qingting.live.R;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaSearchViewModel;
 import garbenia.GarbeNiaFragment;
-import garbenia.GarbeNiaItem2;
+import garbenia.GarbeNiaListItem;
 import garbenia.GarbeNiaSearchFragment;
 
 import java.util.List;
@@ -153,7 +153,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
                         setListHandler((GarbeNiaSearchFragment.ListHandler) variable);
             }
             else if (71 == variableId) {
-                        setHandler((GarbeNiaItem2.ItemClickHandler) variable);
+                        setHandler((GarbeNiaListItem.ClickHandler) variable);
             }
             else if (145 == variableId) {
                         setViewModel((GarbeNiaSearchViewModel) variable);
@@ -171,12 +171,12 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GarbeNiaItem2.ItemClickHandler handler = this.handler;
+        GarbeNiaListItem.ClickHandler handler = this.handler;
         GarbeNiaSearchViewModel viewModel = this.viewModel;
         java.lang.String viewModelSearchTextGetValue = null;
-        java.util.List<GarbeNiaItem2> viewModelSearchResultsGetValue = null;
+        java.util.List<GarbeNiaListItem> viewModelSearchResultsGetValue = null;
         GarbeNiaFragment.Type2 viewModelPageType = null;
-        MutableLiveData<java.util.List<GarbeNiaItem2>> viewModelSearchResults = null;
+        MutableLiveData<java.util.List<GarbeNiaListItem>> viewModelSearchResults = null;
         boolean viewModelPageTypeEqualsPk = false;
         boolean viewModelSearchTextIsEmpty = false;
         MutableLiveData<java.lang.String> viewModelSearchText = null;
@@ -264,7 +264,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
             case 0 :
                 return onChangeSearchText((MutableLiveData<java.lang.String>) obj, fieldId);
             case 1 :
-                return onChangeSearchResults((MutableLiveData<java.util.List<GarbeNiaItem2>>) obj, fieldId);
+                return onChangeSearchResults((MutableLiveData<java.util.List<GarbeNiaListItem>>) obj, fieldId);
         }
         return false;
     }
@@ -277,7 +277,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
         }
         return false;
     }
-    private boolean onChangeSearchResults(MutableLiveData<java.util.List<GarbeNiaItem2>> SearchResults, int fieldId) {
+    private boolean onChangeSearchResults(MutableLiveData<java.util.List<GarbeNiaListItem>> SearchResults, int fieldId) {
         if (fieldId == 0) {
                     synchronized(this) {
                             this.dirtyFlags |= 0x2L;
@@ -297,7 +297,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
     }
 
     @Override
-    public void setHandler(@Nullable GarbeNiaItem2.ItemClickHandler Handler) {
+    public void setHandler(@Nullable GarbeNiaListItem.ClickHandler Handler) {
         this.handler = Handler;
         synchronized(this) {
                     this.dirtyFlags |= 0x8L;

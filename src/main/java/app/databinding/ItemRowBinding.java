@@ -80,4 +80,6 @@ public abstract class ItemRowBinding extends ViewDataBinding {
     // 2131493497 is the layout resource id of this binding
     return (ItemRowBinding) ViewDataBinding.inflateInternal(inflater, 2131493497, parent, attachToParent, component);
   }
+    public int getMode() { return mode; }
+    public InvitationItem getRowModel() { return rowModel; }
 }

@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.streaming.garbenia.PkListViewModel;
-import garbenia.GarbeNiaItem2;
+import garbenia.GarbeNiaListItem;
 import garbenia.PodHostTabsFragment;
 
 /**
@@ -39,7 +39,7 @@ public abstract class PkListBinding extends ViewDataBinding {
 
   protected PkListViewModel mViewModel;
 
-  protected GarbeNiaItem2.ItemClickHandler mItemHandler;
+  protected GarbeNiaListItem.ClickHandler mItemHandler;
 
   /**
    * Three TextViews and two LinearLayouts are passed by position. Swapping two of the same type
@@ -64,5 +64,5 @@ public abstract class PkListBinding extends ViewDataBinding {
 
   public abstract void setViewModel(PkListViewModel viewModel);
 
-  public abstract void setItemHandler(GarbeNiaItem2.ItemClickHandler itemHandler);
+  public abstract void setItemHandler(GarbeNiaListItem.ClickHandler itemHandler);
 }

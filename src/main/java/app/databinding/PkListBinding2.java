@@ -20,7 +20,7 @@ import java.util.List;
 
 import adapter.VisibilityBindingAdapter;
 import garbenia.PkStatusItem;
-import garbenia.GarbeNiaItem2;
+import garbenia.GarbeNiaListItem;
 import garbenia.PodHostTabsFragment;
 
 /**
@@ -110,7 +110,7 @@ public class PkListBinding2 extends PkListBinding {
         boolean variableSet = true;
         // Unknown variable ids return false and change nothing.
         if (50 == variableId) {
-            setItemHandler((GarbeNiaItem2.ItemClickHandler) variable);
+            setItemHandler((GarbeNiaListItem.ClickHandler) variable);
         } else if (138 == variableId) {
             setPageHandler((PodHostTabsFragment.TabType) variable);
         } else if (145 == variableId) {
@@ -122,7 +122,7 @@ public class PkListBinding2 extends PkListBinding {
     }
 
     @Override
-    public void setItemHandler(GarbeNiaItem2.ItemClickHandler ItemHandler) {
+    public void setItemHandler(GarbeNiaListItem.ClickHandler ItemHandler) {
         this.itemHandler = ItemHandler;
         synchronized (this) {
             // Only the recycler block reads bit 0x10, through mask 0xd1 = 0x80|0x40|0x10|0x01.
@@ -222,7 +222,7 @@ public class PkListBinding2 extends PkListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GarbeNiaItem2.ItemClickHandler itemHandler = this.itemHandler;
+        GarbeNiaListItem.ClickHandler itemHandler = this.itemHandler;
         PodHostTabsFragment.TabType pageHandler = this.pageHandler;
         PkListViewModel viewModel = this.viewModel;
         int titleRes = 0;

@@ -21,7 +21,7 @@ public abstract class ProgramsBinding2 extends ViewDataBinding {
     public final DataBindingRecyclerView programList;
     public final SmartRefreshLayout refreshLayout;
 
-    public final ToolbarLayout toolbar;
+    public final LinearTextBinding3 toolbar;
     public final TextView titleView;
 
     protected ProgramsViewModel viewModel;
@@ -31,7 +31,7 @@ public abstract class ProgramsBinding2 extends ViewDataBinding {
      * toolbar comes first here, unlike the field order. emptyView is a plain View, so any View
      * type can fill it.
      */
-    protected ProgramsBinding2(Object bindingComponent, View root, int localFieldCount, ToolbarLayout toolbar, View emptyView, DataBindingRecyclerView programList, SmartRefreshLayout refreshLayout, TextView titleView) {
+    protected ProgramsBinding2(Object bindingComponent, View root, int localFieldCount, LinearTextBinding3 toolbar, View emptyView, DataBindingRecyclerView programList, SmartRefreshLayout refreshLayout, TextView titleView) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;
         this.emptyView = emptyView;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapter.DrawableBindingAdapter;
 import adapters.TextBindingAdapter;
 import adapter.ImageBindingAdapter;
-import app.model.FanInfo;
+import app.model.Fan;
 import app.model.RankTrend;
 import app.rank.model.FanClubInfoItem;
 import resources.ResourceUtils;
@@ -192,7 +192,7 @@ public class RankItemBinding extends ImageLinearTextBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            FanInfo localMe = null;
+            Fan localMe = null;
 
             int itemPosition = 0;
 

@@ -37,7 +37,7 @@ public abstract class RecordCropBinding extends ViewDataBinding {
 
     public final TextView cancelText;
 
-    public final ScrollWaveformView waveformView;
+    public final ScrollWaveformView wave;
 
     /**
      * Both variable fields start null until the concrete binding fills them.
@@ -66,7 +66,7 @@ public abstract class RecordCropBinding extends ViewDataBinding {
         this.positionText = positionText;
         this.confirmText = confirmText;
         this.cancelText = cancelText;
-        this.waveformView = waveformView;
+        this.wave = waveformView;
     }
 
     public abstract void setViewModel(RecordCropViewModel viewModel);

@@ -38,7 +38,7 @@ public abstract class RecordPlayBinding extends ViewDataBinding {
 
   public final TextView statusText;
 
-  public final WaveformView waveformView;
+  public final WaveformView wave;
 
   /**
    * Protected so the subclass can read them while binding. Set them through the setters below so a
@@ -69,7 +69,7 @@ public abstract class RecordPlayBinding extends ViewDataBinding {
     this.durationText = durationText;
     this.artistText = artistText;
     this.statusText = statusText;
-    this.waveformView = waveformView;
+    this.wave = waveformView;
   }
 
   public abstract void setHandler(RecordFragment3.RecordActionListener handler);

@@ -48,6 +48,19 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
 
   protected ResetPasswordViewModel viewModel;
 
+  // The names the Impl and the activity use for the same views.
+  public final TextView areaCodeButton;
+
+  public final TextView submitButton;
+
+  public final TextView verifyCodeButton;
+
+  public final EditText verifyCodeInput;
+
+  public final TextView contactText;
+
+  public final EditText show;
+
   /**
    * Views are matched by position, not by name. Many neighbouring arguments share a type, so a
    * swapped pair compiles but binds the wrong widget. The toggleHint argument is stored in
@@ -73,6 +86,12 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
     this.phoneHint = phoneHint;
     this.codeHint = codeHint;
     this.errorText = errorText;
+    this.areaCodeButton = codeHint;
+    this.submitButton = submitText;
+    this.verifyCodeButton = sendCodeText;
+    this.verifyCodeInput = codeInput;
+    this.contactText = errorText;
+    this.show = passwordInput;
   }
 
   public abstract void setPresenter(

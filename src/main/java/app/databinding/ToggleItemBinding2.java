@@ -56,7 +56,7 @@ public abstract class ToggleItemBinding2 extends ViewDataBinding {
   public abstract void setSelected(@Nullable Boolean selected);
 
   /**
-   * Returns the stored value unchanged, null included. There is no matching getter for checked.
+   * Returns the stored value unchanged, null included; getChecked does the same for checked.
    */
   @Nullable
   public Boolean getSelected() {
@@ -64,4 +64,9 @@ public abstract class ToggleItemBinding2 extends ViewDataBinding {
   }
 
   public abstract void setChecked(@Nullable Boolean checked);
+
+  @Nullable
+  public Boolean getChecked() {
+    return checked;
+  }
 }

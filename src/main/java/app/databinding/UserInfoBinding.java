@@ -37,4 +37,12 @@ public abstract class UserInfoBinding extends ViewDataBinding {
         this.signItem = signItem;
         this.introText = introText;
     }
+
+    public UserInfoViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public UserInfoActivity.ClickHandler getHandler() {
+        return handler;
+    }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import adapter.ImageBindingAdapter;
-import app.model.FanInfo;
+import app.model.Fan;
 import app.model.RankTrend;
 import ranking.RankPosition;
 
@@ -103,7 +103,7 @@ public class UserRankItemBinding extends FrameBodyBinding {
         boolean variableSet = true;
         // These ids match notifyPropertyChanged in the setters; anything else returns false.
         if (38 == variableId) {
-            setItemState((FanInfo) variable);
+            setItemState((Fan) variable);
         }
         else if (56 == variableId) {
             setFooterState((RankPosition) variable);
@@ -120,7 +120,7 @@ public class UserRankItemBinding extends FrameBodyBinding {
     }
 
     @Override
-    public void setItemState(@Nullable FanInfo ItemState) {
+    public void setItemState(@Nullable Fan ItemState) {
         this.itemState = ItemState;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -146,7 +146,7 @@ public class UserRankItemBinding extends FrameBodyBinding {
             this.dirtyFlags = 0;
         }
         // localize variables for thread safety
-        FanInfo itemState = this.itemState;
+        Fan itemState = this.itemState;
         RankPosition footerState = this.footerState;
         RankTrend itemStateRankTrend = null;
         java.lang.Boolean itemStateIsCloaking = null;

@@ -166,11 +166,25 @@ open class ConfirmDialog(context: Context) : BaseBindingDialog<TextLinearBinding
         @StringRes btnResId: Int = R.string.confirm
     ): ConfirmDialog = addConfirmButton(listener, type, btnResId)
 
+    /** A normal-style button: the listener, the text and whether a click dismisses. */
+    fun addButton(listener: (() -> Unit)?, @StringRes btnResId: Int, dismissOnClick: Boolean = true): ConfirmDialog =
+        addCancelButton(listener, btnResId, dismissOnClick)
+
+    fun addPositiveButton(listener: (() -> Unit)?, @StringRes btnResId: Int = R.string.confirm): ConfirmDialog =
+        addConfirmButton(listener, ButtonConfig.ButtonType.NORMAL, btnResId)
+
+    fun addNegativeButton(
+        listener: (() -> Unit)?,
+        type: ButtonConfig.ButtonType = ButtonConfig.ButtonType.NORMAL,
+        @StringRes btnResId: Int = R.string.cancel
+    ): ConfirmDialog = addConfirmButton(listener, type, btnResId)
+
     fun addTypedButton(
         listener: (() -> Unit)?,
         type: ButtonConfig.ButtonType,
-        @StringRes btnResId: Int = R.string.confirm
-    ): ConfirmDialog = addConfirmButton(listener, type, btnResId)
+        @StringRes btnResId: Int = R.string.confirm,
+        dismissOnClick: Boolean = true
+    ): ConfirmDialog = addConfirmButton(listener, type, btnResId, dismissOnClick)
 
     override fun setTitle(@StringRes titleId: Int) {
         binding.text = context.getText(titleId).toString()

@@ -85,7 +85,7 @@ class PushAuthDialog(context: Context) : BaseBindingDialog<TwoTextImageBinding>(
         }
         binding.header = callback
         // The helper is read only here, so setHelper must be called before the dialog is shown.
-        binding.root.setTag(R.id.page_exposure_helper, helper)
+        binding.root.setTag(R.id.qtExposeHelper, helper)
 
         binding.text = openFrom
     }

@@ -38,7 +38,7 @@ suspend fun cropPicture(
     quality: Int = 0
 ): String? {
     // The zero defaults are passed to ImageCroppingActivity.q.b as they are; the result is the
-    // path read from the extra keyed by ImageCroppingActivity.q.a().
+    // path read from the extra keyed by ImageCroppingActivity.outputExtra.
     return suspendCoroutine { continuation ->
         ActivityResultFragment().launch(
             activity,
@@ -47,11 +47,11 @@ suspend fun cropPicture(
                 // A non-OK result, such as a cancel, gives null instead of reading extras.
                 val result = it.takeIf { it.resultCode == Activity.RESULT_OK }
                 val outputPath =
-                    result?.data?.getStringExtra(ImageCroppingActivity.q.a())
+                    result?.data?.getStringExtra(ImageCroppingActivity.outputExtra)
 
                 continuation.resume(outputPath)
             },
-            ImageCroppingActivity.q.b(
+            ImageCroppingActivity.createIntent(
                 activity,
                 StorageUtil.getPicturesDir(activity).absolutePath,
                 srcUri,
@@ -264,3 +264,10 @@ suspend fun getPictureFromGallery(activity: FragmentActivity): String? {
         }
     }
 }
+
+/** The extension forms some screens call: the same pick and crop on the receiving activity. */
+@JvmName("pickPictureFromGalleryOrCamera")
+suspend fun FragmentActivity.getPictureFromGalleryOrCamera(): String? = getPictureFromGalleryOrCamera(this)
+
+@JvmName("cropPictureOf")
+suspend fun FragmentActivity.cropPicture(srcUri: String, ratio: Float = 0f): String? = cropPicture(this, srcUri, ratio)

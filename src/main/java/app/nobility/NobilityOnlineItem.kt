@@ -2,17 +2,17 @@ package app.nobility
 
 import fm.qingting.bj.lib.R
 import fm.qingting.lib.view.DataBindingRecyclerView.BindingItem
-import urls.BindingIds
+import fm.qingting.live.BR as BindingIds
 
 internal class NobilityOnlineItem(val data: NobilityItemData) : BindingItem() {
-    override val layout: Int
-        get() = R.layout.nobility_online_item
+    override fun getLayout(): Int =
+        R.layout.nobility_online_item
 
-    override val handlerVariable: Int
-        get() = BindingIds.handler
+    override fun getHandlerVariable(): Int =
+        BindingIds.handler
 
-    override val dataVariable: Int
-        get() = BindingIds.data
+    override fun getDataVariable(): Int =
+        BindingIds.data
 
     /**
      * A row rebinds if any of the four fields differs.

@@ -60,3 +60,8 @@ fun FragmentActivity.requestPermission(
         input = permission
     )
 }
+
+/** The vararg forms the record and media screens call. */
+suspend fun FragmentActivity.requestPermissions(vararg permissions: String): Map<String, Boolean> = requestPermissions(arrayOf(*permissions))
+
+suspend fun requestPermissions(activity: FragmentActivity, vararg permissions: String): Map<String, Boolean> = activity.requestPermissions(arrayOf(*permissions))

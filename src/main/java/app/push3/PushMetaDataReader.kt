@@ -5,10 +5,11 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 
 object PushMetaDataReader {
+    /** An app without meta-data gives an empty bundle, so no vendor's credentials are found. */
     fun getAppMetaData(context: Context): Bundle =
         context.packageManager
             .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-            .metaData
+            .metaData ?: Bundle()
 
     /**
      * For Huawei, the second value is the push service name, not a key.

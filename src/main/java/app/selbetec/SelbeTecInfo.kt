@@ -1,7 +1,6 @@
 package app.selbetec
 
 import android.graphics.drawable.Drawable
-import app.functional.Function0
 
 /**
  * name doubles as the item identity in list diffing, so keep names unique.

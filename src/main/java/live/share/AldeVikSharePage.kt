@@ -93,9 +93,9 @@ class AldeVikSharePage(activity: FragmentActivity, toastMaker: dagger.Lazy<Toast
             binding.executePendingBindings()
             // Width takes the long side and height the short side, so the image is landscape. For
             // example, a 1080×1920 screen gives a 1920×1080 image.
-            val widthSpec = View.MeasureSpec.makeMeasureSpec(displayHelper.screenLongSide, View.MeasureSpec.EXACTLY)
-            val heightSpec = View.MeasureSpec.makeMeasureSpec(displayHelper.screenShortSide, View.MeasureSpec.EXACTLY)
-            binding.imageContainer.measure(widthSpec, heightSpec)
+            val widthSpec = View.MeasureSpec.makeMeasureSpec(displayHelper.getScreenLongSide(), View.MeasureSpec.EXACTLY)
+            val heightSpec = View.MeasureSpec.makeMeasureSpec(displayHelper.getScreenShortSide(), View.MeasureSpec.EXACTLY)
+            binding.rootLayout.measure(widthSpec, heightSpec)
 
             // Inflating, binding and measuring run on the calling thread. Only layout, drawing and
             // writing the file run on the IO scheduler.
@@ -105,13 +105,13 @@ class AldeVikSharePage(activity: FragmentActivity, toastMaker: dagger.Lazy<Toast
     }
 
     private fun renderBitmap(binding: AldeVikBinding): String {
-        binding.imageContainer.layout(0, 0, binding.imageContainer.measuredWidth, binding.imageContainer.measuredHeight)
+        binding.rootLayout.layout(0, 0, binding.rootLayout.measuredWidth, binding.rootLayout.measuredHeight)
         // RGB_565 uses 2 bytes per pixel and has no alpha. A 1920×1080 image takes about 4 MB
         // here, against about 8 MB with ARGB_8888.
-        mBitmap = Bitmap.createBitmap(binding.imageContainer.width, binding.imageContainer.height, Bitmap.Config.RGB_565);
+        mBitmap = Bitmap.createBitmap(binding.rootLayout.width, binding.rootLayout.height, Bitmap.Config.RGB_565);
 
         val canvas = Canvas(mBitmap);
-        binding.imageContainer.draw(canvas);
+        binding.rootLayout.draw(canvas);
 
         val path = saveBitmapToFile(mBitmap)
         // After recycling, the bitmap must not be drawn or reused.
@@ -121,7 +121,7 @@ class AldeVikSharePage(activity: FragmentActivity, toastMaker: dagger.Lazy<Toast
 
     private fun getImageFile(): File {
         // The file name is fixed, so every render overwrites the same file.
-        val imagePath = "${StorageUtil.getExternalFilesDir(activity, "shareData").absolutePath}/aldeVik.jpg"
+        val imagePath = "${StorageUtil.getExternalFilesDir(getActivity(), "shareData").absolutePath}/aldeVik.jpg"
         return File(imagePath)
     }
 
@@ -175,7 +175,7 @@ class AldeVikSharePage(activity: FragmentActivity, toastMaker: dagger.Lazy<Toast
         shareToPlatform(SnsPlatform.WECHAT, ShareTarget.CHAT)
     }
 
-    override fun isCancelable(): Boolean {
+    override val isCancelable: Boolean get() {
         return false
     }
 

@@ -16,7 +16,7 @@ import fm.qingting.live.R
 import app.share.config.ShareTarget
 import io.reactivex.rxjava3.core.Maybe
 import app.sns.BaseSnsActivity
-import mh.AppSchedulers
+import app.rx2.subscribeIoObserveMain
 import app.util5.ErrorHandler
 import app.util5.ToastHelper
 
@@ -40,7 +40,7 @@ open class ShareBaseDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Routes the layout's click bindings to this dialog's ShareClickListener methods.
-        binding.handler = this
+        mBinding.setViewModel(this)
     }
 
     fun getActivity() = mActivity
@@ -68,7 +68,7 @@ open class ShareBaseDialog(
     private fun shareWithPlatform(platform: SnsPlatform, scene: ShareTarget) {
         // A client exists only when the host activity is a BaseSnsActivity that has one registered
         // for this platform. Otherwise the share fails at once.
-        val snsClient = (mActivity as? BaseSnsActivity)?.qtSnsServiceMap?.get(platform)?.get()
+        val snsClient = (mActivity as? BaseSnsActivity<*>)?.qtSnsServiceMap?.get(platform)?.get()
         if (snsClient == null) {
             mToastMaker.get().show5(R.string.share_fail)
             dismiss()
@@ -82,15 +82,15 @@ open class ShareBaseDialog(
                 SnsPlatform.WECHAT -> {
                     shareSingle = when (scene) {
                         // Timeline shares omit the description. Chat shares pass it.
-                        ShareTarget.TIMELINE -> snsClient.shareWebPage(shareTitle, shareUrl, shareImage, scene)
-                            .compose(AppSchedulers.ioToMain())
-                        else -> snsClient.shareWebPage(
+                        ShareTarget.TIMELINE -> snsClient.shareLinkFull(shareTitle, shareUrl, shareImage, scene)
+                            .subscribeIoObserveMain()
+                        else -> snsClient.shareLinkFull(
                             shareTitle,
                             shareUrl,
                             shareImage,
                             scene,
                             shareDescription
-                        ).compose(AppSchedulers.ioToMain())
+                        ).subscribeIoObserveMain()
                     }
                 }
                 else -> shareSingle = Maybe.error(IllegalArgumentException("Sharing on ${platform.name} is not supported yet."))
@@ -162,7 +162,7 @@ open class ShareBaseDialog(
      * handled.
      */
     fun shareLocalImage(platform: SnsPlatform, scene: ShareTarget, localImagePath: String) {
-        val snsClient = (mActivity as? BaseSnsActivity)?.qtSnsServiceMap?.get(platform)?.get()
+        val snsClient = (mActivity as? BaseSnsActivity<*>)?.qtSnsServiceMap?.get(platform)?.get()
         if (snsClient == null) {
             mToastMaker.get().show5(R.string.share_fail)
             dismiss()
@@ -172,9 +172,9 @@ open class ShareBaseDialog(
         try {
             val shareSingle: Maybe<Unit>
             when (platform) {
-                SnsPlatform.WECHAT -> shareSingle = snsClient.shareImageFile(
+                SnsPlatform.WECHAT -> shareSingle = snsClient.shareImage(
                     localImagePath, scene
-                ).compose(AppSchedulers.ioToMain())
+                ).subscribeIoObserveMain()
                 else -> shareSingle = Maybe.error(IllegalArgumentException("Sharing on ${platform.name} is not supported yet."))
             }
             disposable = shareSingle.autoDispose(mActivity, Lifecycle.Event.ON_DESTROY)
@@ -194,6 +194,6 @@ open class ShareBaseDialog(
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_share
+    override fun getLayoutId(): Int
+        = R.layout.dialog_share
 }

@@ -41,7 +41,7 @@ class ShareLinkDialog(
 
         }
         // Every link, including the empty one, passes through decorateUrl before it is stored.
-        setShareContent(title, desc, cover, globalConfigManager.decorateUrl(url))
+        setShareContent(title, desc, cover, globalConfigManager.replaceHost(url))
     }
 
     companion object

@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import fm.qingting.bj.lib.R
 import fm.qingting.bj.lib.ui.urank.DalsaVoVH
 import fm.qingting.lib.view.DataBindingRecyclerView
-import urls.BindingIds
+import fm.qingting.live.BR as BindingIds
 import urls.ImageUrls
 
 /**

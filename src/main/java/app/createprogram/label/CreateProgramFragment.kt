@@ -15,7 +15,7 @@ import app.dialog.BlockingBindingDialog
 import app.dialog.CategoryPickerDialog
 import app.dialog.ConfirmDialog
 import app.dialog.TitledProgressDialog
-import app.media.ProgressHelper
+import app.media.watchDownloadProgress
 import app.media.cropPicture
 import app.media.getPictureFromGalleryOrCamera
 import app.message2.AudioAlbumInfo
@@ -24,7 +24,6 @@ import app.message2.Program
 import app.navigation.Navigator
 import app.permission.requestPermissions
 import app.player3.PlayerState
-import app.rx2.asMain
 import app.rx2.observeOnMain
 import app.upload2.UploadResponse
 import app.util5.ErrorHandler
@@ -78,13 +77,13 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
-        binding.handler = clickHandler
+        binding.setViewModel(viewModel)
+        binding.setHandler(clickHandler)
         setupToolbar()
 
         // A missing play_path gives the player an empty source.
         val playPath = arguments?.getString("play_path") ?: ""
-        player.setSource(playPath)
+        player.setDataSource(playPath)
 
         // A draft with no play link hides the player view.
         if (viewModel.draft != null) {
@@ -92,16 +91,16 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
                 binding.musicPlayView.visibility = View.GONE
             }
         }
-        binding.musicPlayView.setOnPlayClickListener { player.togglePlay(playPath) }
+        binding.musicPlayView.setOnPlayClickListener { player.togglePlayPause(playPath) }
         binding.musicPlayView.setOnSeekStopListener { player.seekTo(it) }
         // Player errors are ignored. Rx streams end with scopeProvider, and LiveData observers end
         // with the view lifecycle.
-        player.stateChanges().to(AutoDispose.autoDisposable(scopeProvider()))
+        player.stateChanges.to(AutoDispose.autoDisposable(scopeProvider))
             .subscribe(this::onPlayerStateChanged, this::ignoreError)
         player.progress.observe(viewLifecycleOwner, this::onPlayProgressChanged)
         player.duration.observe(viewLifecycleOwner, this::onPlayDurationChanged)
 
-        viewModel.categoryList.to(AutoDispose.autoDisposable(scopeProvider()))
+        viewModel.getCategoryList().to(AutoDispose.autoDisposable(scopeProvider))
             .subscribe(this::onCategoriesChanged, this::onPlayError)
         viewModel.loadActLabels(arguments?.getString("activity_id"))
     }
@@ -112,7 +111,7 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
             return false
         }
 
-        if (!viewModel.isTitleValid) {
+        if (!viewModel.isTitleValid()) {
             toastMaker.get().show5(R.string.create_program_empty_title)
             return false
         }
@@ -139,21 +138,21 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
      * doFinally on success, error or disposal.
      */
     private fun startUpload() {
-        ProgressHelper.watchDownloadProgress(viewModel.uploadCover(), progressDialog.get())
+        viewModel.uploadCover().watchDownloadProgress(progressDialog.get())
             .filter(this::hasCoverUrl)
             .map(this::getCoverUrlOrEmpty)
             .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .flatMapCompletable(this::uploadCoverImage)
-            .asMain()
+            .observeOnMain()
             .doFinally(this::onUploadFinish)
-            .to(AutoDispose.autoDisposable<Any>(scopeProvider()))
+            .to(AutoDispose.autoDisposable<Any>(scopeProvider))
             .subscribe(this::onUploadSuccess, this::onUploadError)
     }
 
     private fun uploadCoverImage(cover: String): Completable {
         return viewModel.createProgram(cover)
             .doOnSubscribe(this::onUploadStart)
-            .subscribeOn(oi.b_2.c())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
     }
 
     private fun onUploadStart(disposable: Disposable) {
@@ -189,7 +188,7 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
     private fun getCoverUrlOrEmpty(it: UploadResponse) = it.url ?: ""
 
     private fun setupToolbar() {
-        binding.titleBar.title = getString(R.string.upload)
+        binding.titleBar.setTitle(getString(R.string.upload))
         binding.titleBar.setLeftIcon(R.drawable.nav_back) {
             (activity as? CreateProgramActivity)?.onBackPressed()
         }
@@ -209,7 +208,7 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
     private fun onPlayerStateChanged(state: PlayerState) {
         // isLoading is true only while the state is STARTED. On COMPLETED the seek bar is reset to
         // 0.
-        viewModel.isLoading = state == PlayerState.STARTED
+        viewModel.setLoading(state == PlayerState.STARTED)
         if (state == PlayerState.COMPLETED) {
             binding.musicPlayView.setProgress(0)
         }
@@ -230,7 +229,7 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
         }
     }
 
-    private fun onCategoriesChanged(categories: MutableList<AudioCategoryItem>) {
+    private fun onCategoriesChanged(categories: List<AudioCategoryItem>) {
         categoryPickerDialog.get().setCategories(categories)
     }
 
@@ -256,10 +255,10 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
      */
     private fun checkUploadConditions() {
         when {
-            !networkMonitor.isConnected() -> {
+            !networkMonitor.isConnected -> {
                 toastMaker.get().show5(R.string.no_internet_connection)
             }
-            !networkMonitor.isWifiConnected() -> {
+            !networkMonitor.isWifiConnected -> {
                 showUploadNetworkWarning()
             }
             else -> startUpload()
@@ -307,7 +306,7 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
                 if (!checkProgramInfo()) return@launch
                 // A null result from saveAudioDraft ends the click silently.
                 val completableDraft = viewModel.saveAudioDraft() ?: return@launch
-                completableDraft.to(AutoDispose.autoDisposable<Any>(scopeProvider()))
+                completableDraft.to(AutoDispose.autoDisposable<Any>(scopeProvider))
                     .subscribe({
                         finishWithResult(R.string.create_program_save_succeed, 1)
                     }) {
@@ -327,7 +326,7 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
             if (!checkProgramAll()) return
             viewModel.putProgram()
                 .observeOnMain()
-                .to(AutoDispose.autoDisposable(scopeProvider()))
+                .to(AutoDispose.autoDisposable(scopeProvider))
                 .subscribe(this::onProgramSaved, errorHandler.get()::showDefaultError)
         }
 
@@ -338,8 +337,8 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
             // With no cached albums the list is fetched, and the dialog is filled when it arrives.
             // The dialog is shown at once, before the items load.
             if (viewModel.albums == null) {
-                viewModel.albumList
-                    .to(AutoDispose.autoDisposable(scopeProvider()))
+                viewModel.getAlbumList()
+                    .to(AutoDispose.autoDisposable(scopeProvider))
                     .subscribe(this::onCategoriesLoaded, errorHandler.get()::showDefaultError)
             } else {
                 albumChoiceDialog.get().setItems(viewModel.albums!!)
@@ -394,8 +393,8 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
                     val uploadCover = viewModel.uploadImage(finalUri)
                     // This subscription is kept until ON_DESTROY. Upload failures show a
                     // cover-specific message.
-                    ProgressHelper.watchDownloadProgress(uploadCover, progressDialog.get())
-                        .to(AutoDispose.autoDisposable(scopeProviderUntil(Lifecycle.Event.ON_DESTROY)))
+                    uploadCover.watchDownloadProgress(progressDialog.get())
+                        .to(AutoDispose.autoDisposable(autoDisposeUntil(Lifecycle.Event.ON_DESTROY)))
                         .subscribe({
                         }) {
                             errorHandler.get().showErrorRes(it, R.string.program_cover_upload_fail)
@@ -414,7 +413,7 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
             (activity as? CreateProgramActivity)?.finish()
         }
 
-        private fun onCategoriesLoaded(categories: MutableList<AudioAlbumInfo>) {
+        private fun onCategoriesLoaded(categories: List<AudioAlbumInfo>) {
             albumChoiceDialog.get().setItems(categories)
         }
     }

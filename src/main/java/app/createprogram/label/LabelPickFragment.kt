@@ -19,7 +19,7 @@ import fm.qingting.live.page.createprogram.CreateProgramActivity
 import fm.qingting.live.page.createprogram.CreateProgramViewModel
 import fm.qingting.live.page.createprogram.EditLabelViewModel
 import fm.qingting.live.page.createprogram.LabelItem
-import inject.Provider
+import javax.inject.Provider
 import javax.inject.Inject
 
 class LabelPickFragment : BaseHiltBindingDialogFragment<CreateProgramBinding3>() {
@@ -56,7 +56,7 @@ class LabelPickFragment : BaseHiltBindingDialogFragment<CreateProgramBinding3>()
 
         // The activity-scoped model holds the program's labels; this screen edits its own copy in
         // the fragment-scoped model until save.
-        labelViewModel.addNonActLabels(createProgramViewModel.getLabels().value)
+        labelViewModel.addNonActLabels(createProgramViewModel.labelsLive.value)
         binding.setCreateViewModel(createProgramViewModel)
         binding.setLabelViewModel(labelViewModel)
         binding.setCreateHandler(labelChangeListener)
@@ -67,12 +67,12 @@ class LabelPickFragment : BaseHiltBindingDialogFragment<CreateProgramBinding3>()
 
         // This is the first label marked as an activity, or null when there is none or the labels
         // are unset.
-        val defaultHotId = createProgramViewModel.getLabels().value?.firstOrNull {
+        val defaultHotId = createProgramViewModel.labelsLive.value?.firstOrNull {
             it.label.isAct.booleanOrFalse()
         }?.label
         // The subscription ends with the view; a successful load needs no action here, and any
         // error shows the default message.
-        labelViewModel.loadLabels(defaultHotId).observeOnMain().to(AutoDispose.autoDisposable<Any>(autoDisposeView()))
+        labelViewModel.fetchActLabels(defaultHotId).observeOnMain().to(AutoDispose.autoDisposable<Any>(autoDisposeView()))
                 .subscribe({ noOp() }, errorHandler.get()::showDefaultError)
     }
 
@@ -81,7 +81,7 @@ class LabelPickFragment : BaseHiltBindingDialogFragment<CreateProgramBinding3>()
             when {
                 // A null item or a null isAct counts as not an activity, so it goes to removal.
                 item?.label?.isAct.booleanOrFalse() -> {
-                    if (createProgramViewModel.getDraft() != null) {
+                    if (createProgramViewModel.draft != null) {
                         // 编辑状态不给修改活动标签
                         toastMaker.get().show5(R.string.create_program_can_not_change_activity)
                     } else {
@@ -94,7 +94,7 @@ class LabelPickFragment : BaseHiltBindingDialogFragment<CreateProgramBinding3>()
                             // empty string.
                             val id = item?.label?.tags?.get(0)?.id
                             // 活动标签
-                            labelViewModel.search(id.orEmpty())
+                            labelViewModel.updateTagStates(id.orEmpty())
                         }
                     }
                 }
@@ -113,7 +113,7 @@ class LabelPickFragment : BaseHiltBindingDialogFragment<CreateProgramBinding3>()
         }
 
         override fun onAddClick() {
-            val keyword = labelViewModel.getCurrentKeyword().value?.keywords
+            val keyword = labelViewModel.currentKeywordLiveData.value?.keywords
             if (keyword.isNullOrEmpty()) {
                 toastMaker.get().show5(R.string.create_program_enter_label_name)
                 return
@@ -131,7 +131,7 @@ class LabelPickFragment : BaseHiltBindingDialogFragment<CreateProgramBinding3>()
                 // The dialog opens at once and is filled when the relations arrive, or gets null
                 // on error; a missing keyword id queries 0.
                 labelDialog.show()
-                labelViewModel.fetchKeywordRelations(labelViewModel.getCurrentKeyword().value?.id.intOrZero())
+                labelViewModel.fetchKeywordRelations(labelViewModel.currentKeywordLiveData.value?.id.intOrZero())
                         .observeOnMain()
                         .to(AutoDispose.autoDisposable(autoDisposeView()))
                         .subscribe({ labels ->
@@ -155,7 +155,7 @@ class LabelPickFragment : BaseHiltBindingDialogFragment<CreateProgramBinding3>()
     private fun showLabelEditDialog(labelItem: LabelItem?) {
         labelItem?.let {
             LabelPickerDialog2(requireContext()).setLabelItem(it) { keyword ->
-                labelViewModel.search(keyword)
+                labelViewModel.updateTagStates(keyword)
             }.show()
         }
     }
@@ -177,7 +177,7 @@ class LabelPickFragment : BaseHiltBindingDialogFragment<CreateProgramBinding3>()
         }
 
         binding.titleBar.setRightTextWithListener(getString(R.string.save)) {
-            val noSelected = labelViewModel.getLabelItems().value?.firstOrNull {
+            val noSelected = labelViewModel.labelLiveData.value?.firstOrNull {
                 it.selectedState.get() == true
             }?.checked.booleanOrFalse()
             if (noSelected) {

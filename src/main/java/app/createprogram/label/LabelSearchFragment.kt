@@ -21,12 +21,12 @@ import dagger.Lazy
  * EditLabelViewModel, then the sheet is removed through clearSearchFragment.
  */
 class LabelSearchFragment : BaseHiltBindingSheetFragment<EditLabelBinding>() {
-    lateinit var errorHandler: Lazy<ErrorHandler>
+    @javax.inject.Inject lateinit var errorHandler: Lazy<ErrorHandler>
 
-    override val shouldBlockBack get() = true
+    override fun shouldBlockBack() = true
 
-    override val layoutId: Int
-        get() = R.layout.edit_label
+    override fun getLayoutId(): Int
+        = R.layout.edit_label
 
     private val createProgramViewModel: CreateProgramViewModel by activityViewModels()
 
@@ -51,7 +51,7 @@ class LabelSearchFragment : BaseHiltBindingSheetFragment<EditLabelBinding>() {
 
     private val labelSelectListener = object : OnLabelSelectListener {
         override fun onLabelSelected(data: Keywords) {
-            editLabelViewModel.currentKeyword = data
+            editLabelViewModel.setCurrentKeyword(data)
             (parentFragment as? LabelPickFragment)?.clearSearchFragment()
         }
     }
@@ -62,8 +62,8 @@ class LabelSearchFragment : BaseHiltBindingSheetFragment<EditLabelBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.viewModel = editLabelViewModel
-        mBinding.listModel = labelSelectListener
+        mBinding.setViewModel(editLabelViewModel)
+        mBinding.setListModel(labelSelectListener)
         // Starts empty rather than showing results left from an earlier search.
         editLabelViewModel.clearKeywords()
         setupToolbar()

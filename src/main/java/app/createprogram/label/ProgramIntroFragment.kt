@@ -16,8 +16,8 @@ import fm.qingting.live.page.createprogram.CreateProgramViewModel
  */
 class ProgramIntroFragment : BaseDataBindingFragment<EditTitleBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.edit_title
+    override fun getLayoutId(): Int
+        = R.layout.edit_title
 
     private lateinit var mViewModel: CreateProgramViewModel
 
@@ -38,10 +38,10 @@ class ProgramIntroFragment : BaseDataBindingFragment<EditTitleBinding>() {
         // back without writing, discarding the edit.
         mBinding.titleBar.setRightTextWithListener(getString(R.string.save)) {
             when (type) {
-                ProgramEditType.PROGRAM_INTRODUCTION -> mViewModel.description.o(
+                ProgramEditType.PROGRAM_INTRODUCTION -> mViewModel.description.setValue(
                     mBinding.input.text.toString()
                 )
-                else -> mViewModel.introWords.o(mBinding.input.text.toString())
+                else -> mViewModel.introWords.setValue(mBinding.input.text.toString())
             }
             hideKeyboard()
             (activity as? CreateProgramActivity)?.onBackPressed()

@@ -2,7 +2,7 @@ package app.rank.model
 
 import fm.qingting.live.BR
 import app.R
-import app.model.FanInfo
+import app.model.Fan as FanInfo
 import fm.qingting.lib.view.DataBindingRecyclerView.BindingItem
 
 class FanClubInfoItem(val info: FanInfo, val position: Int) : BindingItem() {

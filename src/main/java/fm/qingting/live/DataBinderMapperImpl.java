@@ -163,7 +163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       {"privacy_collect_fragment", "app.databinding.AccountInfoBinding"},
       {"privacy_collect_page", "app.databinding.PrivacyCollectBinding2"},
       {"profile_swipe", "app.databinding.ActivityBindingD"},
-      {"programs", "app.databinding.ProgramListBinding"},
+      {"programs", "app.databinding.ProgramListBinding2"},
       {"progress_status", "app.databinding.MediaPreviewBinding"},
       {"qt_card_list", "app.databinding.CardViewBinding"},
       {"record", "app.databinding.RecordFragmentBinding"},

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the ACCS channel inside Umeng push (com.umeng.umsdk:push; the stand-in PushAgent
- * replaces that SDK here, so its ACCS part is replaced too). Keeps the channel configs by tag.
- */
+/* Stand-in for the ACCS channel inside Umeng push (see com.umeng.message.PushAgent): keeps the channel configs by tag; it opens no connection. */
 package com.taobao.accs;
 
 import android.content.Context;
@@ -9,14 +6,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ACCSClient {
-    private static final Map<String, AccsClientConfig> CONFIGS = new HashMap<>();
+    private static final Map<String, AccsClientConfig> configs = new HashMap<>();
 
     public static synchronized void init(Context context, AccsClientConfig config) {
-        if (context == null || config == null) throw new IllegalArgumentException("context and config are needed");
-        CONFIGS.put(config.getTag(), config);
+        configs.put(config.getTag(), config);
     }
 
     public static synchronized AccsClientConfig getConfig(String tag) {
-        return CONFIGS.get(tag);
+        return configs.get(tag);
     }
 }

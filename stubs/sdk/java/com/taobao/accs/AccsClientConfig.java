@@ -1,4 +1,4 @@
-/* Stand-in for Umeng push's ACCS channel (see ACCSClient): the app key, secret and tag of one channel config. */
+/* Stand-in for the ACCS channel inside Umeng push (see com.umeng.message.PushAgent): the app key and secret of one channel config. */
 package com.taobao.accs;
 
 public class AccsClientConfig {
@@ -46,7 +46,7 @@ public class AccsClientConfig {
         }
 
         public AccsClientConfig build() {
-            if (appKey == null || appKey.isEmpty()) throw new IllegalStateException("ACCS app key is empty");
+            if (appKey == null || appKey.isEmpty()) throw new IllegalArgumentException("appKey is empty");
             return new AccsClientConfig(this);
         }
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the agoo registration inside Umeng push (see com.taobao.accs.ACCSClient): which ACCS config it uses. */
+/* Stand-in for the agoo register inside Umeng push (see com.umeng.message.PushAgent): picks the ACCS config push registers with. */
 package com.taobao.agoo;
 
 import android.content.Context;
@@ -8,7 +8,9 @@ public class TaobaoRegister {
     private static String configTag;
 
     public static synchronized void setAccsConfigTag(Context context, String tag) {
-        if (ACCSClient.getConfig(tag) == null) throw new IllegalStateException("no ACCS config with tag " + tag);
+        if (ACCSClient.getConfig(tag) == null) {
+            throw new IllegalStateException("no ACCS config with tag " + tag);
+        }
         configTag = tag;
     }
 

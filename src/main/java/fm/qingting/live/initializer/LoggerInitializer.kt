@@ -7,7 +7,7 @@ import android.content.Context
 import androidx.startup.Initializer
 import app.device2.AppComponent
 import javax.inject.Inject
-import logger.AppLogger
+import app.logger.Logger2 as AppLogger
 import app.logger.LoggerConfig
 
 @Suppress("unused")

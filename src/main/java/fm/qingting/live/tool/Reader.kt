@@ -97,12 +97,12 @@ class Reader(
         } else {
             if (isDownloading(file)) return
 
-            if (!mNetworkMonitor.isConnected()) {
+            if (!mNetworkMonitor.isConnected) {
                 mToastMaker.show(R.string.no_available_network)
                 return
             }
 
-            if (!mNetworkMonitor.isWifiConnected()) {
+            if (!mNetworkMonitor.isWifiConnected) {
                 showNetworkDialog(url, file)
             } else {
                 startDownload(url, file)
@@ -206,9 +206,9 @@ class Reader(
         mAlertDialogProvider.get().apply {
             setTitleText(mActivity.getString(R.string.load_net_hint))
             addCancelButton()
-        }.confirm({
+        }.addTypedButton({
             startDownload(url, file)
-        }, ConfirmDialog.ButtonConfig.Style.DANGER).show()
+        }, ConfirmDialog.ButtonConfig.ButtonType.DANGER).show()
     }
 
     companion object {

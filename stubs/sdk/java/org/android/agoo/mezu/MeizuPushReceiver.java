@@ -1,7 +1,4 @@
-/*
- * Stand-in for Umeng push's Meizu channel (see MeizuRegister): the receiver the Meizu push id is
- * delivered to (action com.meizu.flyme.push.intent.MESSAGE); it keeps the id for this install.
- */
+/* Stand-in for Umeng's Meizu push channel (see MeizuRegister): the receiver Meizu's push service would deliver to; a new token is kept. */
 package org.android.agoo.mezu;
 
 import android.content.BroadcastReceiver;
@@ -10,20 +7,9 @@ import android.content.Intent;
 import sdkstandin.InstallIds;
 
 public class MeizuPushReceiver extends BroadcastReceiver {
-    public static final String ACTION = "com.meizu.flyme.push.intent.MESSAGE";
-    static final String EXTRA_PUSH_ID = "meizu_standin_push_id";
-
     @Override
     public void onReceive(Context context, Intent intent) {
-        String pushId = intent.getStringExtra(EXTRA_PUSH_ID);
-        if (pushId != null) onRegister(context, pushId);
-    }
-
-    public void onRegister(Context context, String pushId) {
-        InstallIds.put(context, "meizu_push_id", pushId);
-    }
-
-    public static String getPushId(Context context) {
-        return InstallIds.get(context, "meizu_push_id");
+        String token = intent.getStringExtra("token");
+        if (token != null) InstallIds.put(context, "meizu_token", token);
     }
 }

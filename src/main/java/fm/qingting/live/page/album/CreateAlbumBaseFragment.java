@@ -15,13 +15,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.fragment.FragmentContextFixFlag;
 
-import inject.GeneratedComponent;
-import inject.Preconditions;
-import inject.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class CreateAlbumBaseFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements GeneratedComponent {
+public abstract class CreateAlbumBaseFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements GeneratedComponentManager<Object> {
   private ContextWrapper baseContext;
   private boolean disableGetContext;
   private volatile FragmentComponentManager componentManager;
@@ -66,7 +66,7 @@ public abstract class CreateAlbumBaseFragment<V extends ViewDataBinding> extends
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((CreateAlbumFragmentInjector) generatedComponent()).injectFragment((CreateAlbumFragment) UnsafeCasts.cast(this));
+      ((CreateAlbumFragmentInjector) generatedComponent()).injectFragment((CreateAlbumFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class CreateAlbumBaseFragment<V extends ViewDataBinding> extends
   }
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected FragmentComponentManager createComponentManager() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.databinding.ContainerBinding
 import app.audio.draft.AudioDraft
 import fm.qingting.live.R
-import inject.Provider
+import javax.inject.Provider
 import app.createprogram.label.CreateProgramFragment
 import app.createprogram.label.LabelPickFragment
 import app.createprogram.label.ProgramEditType
@@ -85,7 +85,7 @@ class CreateProgramActivity : CreateProgramBaseActivity<ContainerBinding>(){
     // empty string.
     val spell = info?.path ?: program?.playLink ?: ""
     val activityId=intent.getStringExtra("activity_id")
-    showFragment(CreateProgramFragment.create(spell,activityId), true, null)
+    showFragment(CreateProgramFragment.newInstance(spell,activityId), true, null)
   }
 
   private fun showFragment(frag: Fragment, replace: Boolean, tag: String?) {
@@ -120,7 +120,7 @@ class CreateProgramActivity : CreateProgramBaseActivity<ContainerBinding>(){
   }
 
   fun showIntro(intro: String, type: ProgramEditType) {
-    showFragment(ProgramIntroFragment.create(intro, type), false, null)
+    showFragment(ProgramIntroFragment.newInstance(intro, type), false, null)
   }
 
   fun showEditLabel() {

@@ -121,7 +121,7 @@ class CreateProgramViewModel(
 
     fun saveDraft() {
         audioDraft?.let {
-            database.audioDraftDao().insert(it)
+            database.audioDraftDao().upsert(it)
                 .autoDispose(this)
                 .subscribe(::onSaveComplete, ::onSaveError)
         }
@@ -169,7 +169,7 @@ class CreateProgramViewModel(
                 channelId = selectedAlbum.value?.id ?: "",
                 channelTitle = selectedAlbum.value?.title ?: "",
                 programId = programDraft?.programId ?: "",
-                channelCover = selectedAlbum.value?.cover,
+                channelAvatar = selectedAlbum.value?.cover,
                 contentType = selectedCategory.value,
                 activityTag = response.activityTag,
                 programTags = response.programTags
@@ -321,7 +321,7 @@ class CreateProgramViewModel(
             .doOnNext(::onImageUploaded)
     }
 
-    private fun onSaveComplete() {
+    private fun onSaveComplete(id: Long) {
     }
 
     private fun onSaveError(throwable: Throwable) {
@@ -332,7 +332,7 @@ class CreateProgramViewModel(
     }
 
     private fun albumTitleOf(album: AudioAlbumInfo): String {
-        return album.title
+        return album.title ?: ""
     }
 
     private fun categoryNameOf(category: AudioCategoryItem?): String {

@@ -53,20 +53,20 @@ class DevActivity: DevBaseActivity(), AnalyticsPage {
 		}
 		Column {
 			ListItem(title = "用户 ID", content = userManager.userId, label = "复制") {
-				ClipboardUtil.copy(this, "content", userManager.userId)
+				ClipboardUtil.copy(this@DevActivity, "content", userManager.userId)
 			}
 			ListItem(
 				title = "Device ID",
 				content = deviceId,
 				label = "复制",
-			) { ClipboardUtil.copy(this, "content", deviceId) }
+			) { ClipboardUtil.copy(this@DevActivity, "content", deviceId) }
 			// Removes the key rather than writing a value, so the next read gets whatever default
 			// its reader passes.
 			ListItem(
 				title = "清除耳返新手引导状态",
 				content = "再次显示耳返引导",
 				label = "清除",
-			) { this.application.getSharedPreferences("APP_PREF",
+			) { this@DevActivity.application.getSharedPreferences("APP_PREF",
 				MODE_PRIVATE).edit().remove("KEY_EAR_BACK_TUTORIAL").apply() }
 			ListItem(title = "PUSH TYPE", content = PushManager.instance.channelName ?: "")
 			// The row shows the shortened token, but the button copies the full token, or an empty
@@ -75,7 +75,7 @@ class DevActivity: DevBaseActivity(), AnalyticsPage {
 				title = "PUSH TOKEN",
 				content = pushToken,
 				label = "复制",
-			) { ClipboardUtil.copy(this, "content", PushManager.instance.channelToken ?: "") }
+			) { ClipboardUtil.copy(this@DevActivity, "content", PushManager.instance.channelToken ?: "") }
 			ListItem(title = "CPU ABI", content = Build.SUPPORTED_ABIS.joinToString(","))
 			ListItem(
 				title = "开关蚂蚁认证功能",
@@ -84,9 +84,9 @@ class DevActivity: DevBaseActivity(), AnalyticsPage {
 			) {
 				// An unset KEY_USE_ANT reads as true, so the first tap turns the feature off; the
 				// toast names the state just written.
-				val originValue = this.application.getSharedPreferences("APP_PREF",
+				val originValue = this@DevActivity.application.getSharedPreferences("APP_PREF",
 					MODE_PRIVATE).getBoolean("KEY_USE_ANT", true)
-				this.application.getSharedPreferences("APP_PREF",
+				this@DevActivity.application.getSharedPreferences("APP_PREF",
 					MODE_PRIVATE).edit().putBoolean("KEY_USE_ANT", !originValue).apply()
 				toastMaker.show(if (originValue)  "关闭蚂蚁认证" else "打开蚂蚁认证")
 			}

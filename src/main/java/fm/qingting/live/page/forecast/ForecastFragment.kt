@@ -61,7 +61,7 @@ class ForecastFragment : ForecastBaseFragment<ForecastBinding>(), ForecastClickL
     @Inject
     lateinit var userManager: UserManager
 
-    override val layoutId = R.layout.forecast
+    override fun getLayoutId() = R.layout.forecast
 
     /**
      * Scoped to the hosting activity, so this form's state is shared with that activity and
@@ -72,8 +72,8 @@ class ForecastFragment : ForecastBaseFragment<ForecastBinding>(), ForecastClickL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = viewModel
-        binding.presenter = this
+        binding.setViewModel(viewModel)
+        binding.setPresenter(this)
 
         // Disposed with the fragment view, so a late result never touches a destroyed binding.
         viewModel.loadProgramInfo()
@@ -98,7 +98,7 @@ class ForecastFragment : ForecastBaseFragment<ForecastBinding>(), ForecastClickL
     }
 
     override fun onDefaultCoverClick(view: View) {
-        if (viewModel.cover.isNullOrEmpty()) {
+        if (viewModel.getCover().isNullOrEmpty()) {
             toastMaker.get().show3(getString(R.string.page_program_no_default_cover))
             return
         }
@@ -188,7 +188,7 @@ class ForecastFragment : ForecastBaseFragment<ForecastBinding>(), ForecastClickL
                 val room = userManager.room
                 // The returned program goes into the cached room before streaming starts; a null
                 // room is passed on as null.
-                userManager.updateRoom(room?.copy(program = program))
+                userManager.updateRoom(room?.copy(current = program))
 
                 activityNavigator.get().startStreaming(program)
                 activity?.finish()

@@ -161,7 +161,7 @@ class ForecastViewModel(app: Application,
             cover = _coverUrl.value,
             viewType = viewType.value?.value,
             bookId = _selectedBook.value?.id,
-            needNotice = !mUserManager.getRoom()?.hasQtSource.orFalse(),
+            useQiniu = null, needNotice = !mUserManager.getRoom()?.hasQtSource.orFalse(),
             scheduledAt = null
         )
         return when (pageType) {

@@ -29,7 +29,7 @@ class LocalMusicActivity: LocalMusicBaseActivity<LocalMusicBinding>() {
          * The page type travels as a Serializable extra under "PAGE_TYPE"; onCreate uses
          * MANAGEABLE when it is absent.
          */
-        fun newIntent(
+        fun createIntent(
            context: Context,
            pageType: PageType
         ): Intent =
@@ -87,14 +87,14 @@ class LocalMusicActivity: LocalMusicBaseActivity<LocalMusicBinding>() {
      * the label is set.
      */
     private fun updateSureButton(integer: Int?) {
-        mTemplateBinding!!.toolbar.setRightTextWithListener(
+        templateBinding!!.titleBar.setRightTextWithListener(
             String.format(
                 resources.getString(R.string.music_sure),
                 integer ?: 0
             )
         ){
             finishWithSelection(
-                viewModel.getSelectedMusics()
+                viewModel.selectedMusicList
             )
         }
     }
@@ -112,12 +112,12 @@ class LocalMusicActivity: LocalMusicBaseActivity<LocalMusicBinding>() {
         super.onCreate(savedInstanceState)
         val pageType = intent.getSerializableExtra("PAGE_TYPE") as PageType? ?: PageType.MANAGEABLE
         // Exactly one flag is true for any page type.
-        viewModel.setMode(pageType == PageType.MANAGEABLE, pageType == PageType.SELECTABLE)
-        binding.viewModel = viewModel
+        viewModel.updateModes(pageType == PageType.MANAGEABLE, pageType == PageType.SELECTABLE)
+        binding.setViewModel(viewModel)
         // The count observer is registered only in this mode, so the confirm label never appears
         // otherwise.
-        if(viewModel.isSureVisible){
-            mTemplateBinding!!.toolbar.hideLeftIcon(2131100071)
+        if(viewModel.isEditable){
+            templateBinding!!.titleBar.hideLeftIcon()
             viewModel.selectedCount.observe(this@LocalMusicActivity){
                 updateSureButton(it)
             }
@@ -136,8 +136,8 @@ class LocalMusicActivity: LocalMusicBaseActivity<LocalMusicBinding>() {
             // With no surviving files nothing is stored. After a successful insert the page
             // returns the picked items; the error callback does nothing, so the page stays open.
             if (musicItems.isNotEmpty()) {
-                AppDataBase.getInstance(this@LocalMusicActivity)?.localMusicStore()
-                    ?.insertAllAsync(wj.r_2.o0(musicItems))
+                AppDataBase.getAppDatabase(this@LocalMusicActivity)?.localMusicStore()
+                    ?.insertAllAsync(musicItems.toList())
                     ?.to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this@LocalMusicActivity)))
                     ?.subscribe({
                         finishWithSelection(musicItems)
@@ -155,7 +155,7 @@ class LocalMusicActivity: LocalMusicBaseActivity<LocalMusicBinding>() {
             )
             // Goes ahead only when no requested permission came back false; one denial shows the
             // toast instead.
-            if (!requestPermissions(this@LocalMusicActivity, storagePermission).containsValue(false)) {
+            if (!requestPermissions(this@LocalMusicActivity, *storagePermission).containsValue(false)) {
                 findMusicList()
             }else {
                 toastMaker.get().show(R.string.local_music_permission_deny)

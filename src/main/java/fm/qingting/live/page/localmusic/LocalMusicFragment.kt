@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import autodispose2.autoDispose
 import app.databinding.LocalMusicBinding2
-import di.Provider
+import javax.inject.Provider
 import app.dialog.ConfirmDialog
 import app.dialog.MessageDialog
 import fm.qingting.live.R
@@ -61,7 +61,7 @@ class LocalMusicFragment : LocalMusicBaseFragment<LocalMusicBinding2>() {
             // Checks that the file still exists on disk before handing the item to the view model.
             // If it is missing, a dialog is shown and nothing is played.
             if (FileHelper.exists(musicItemData.info.path)) {
-                viewModel.play(musicItemData)
+                viewModel.setCurrentItem(musicItemData)
             } else {
                 showMissingFileDialog(musicItemData)
             }
@@ -82,7 +82,7 @@ class LocalMusicFragment : LocalMusicBaseFragment<LocalMusicBinding2>() {
 
         override fun onItemEnqueue(musicItemData: LocalMusicItemData) {
             if (FileHelper.exists(musicItemData.info.path)) {
-                viewModel.enqueue(musicItemData)
+                viewModel.toggleSelected(musicItemData)
             } else {
                 showMissingFileDialog(musicItemData)
             }
@@ -104,10 +104,10 @@ class LocalMusicFragment : LocalMusicBaseFragment<LocalMusicBinding2>() {
                 showScanHint()
                 this.scanHintPending = false
             }
-            binding.includedToolbar.emptyLayout.visibility = View.VISIBLE
-            binding.includedToolbar.emptyText.text = getString(2131755677)
+            binding.includedToolbar.container.visibility = View.VISIBLE
+            binding.includedToolbar.titleText.text = getString(2131755677)
         } else {
-            binding.includedToolbar.emptyLayout.visibility = View.GONE
+            binding.includedToolbar.container.visibility = View.GONE
         }
     }
 
@@ -132,7 +132,7 @@ class LocalMusicFragment : LocalMusicBaseFragment<LocalMusicBinding2>() {
 
         // The progress callback changes the dialog, so it is posted to the UI thread. If the
         // fragment has no activity, the update is dropped.
-        viewModel.scan { name, count ->
+        viewModel.scanLocalMusics { name, count ->
             activity?.runOnUiThread {
                 val content = String.format(getString(R.string.music_scan_ing), count)
                 loadingDialog.get().setTitleAndContent(content, name)
@@ -159,9 +159,9 @@ class LocalMusicFragment : LocalMusicBaseFragment<LocalMusicBinding2>() {
                 .addCancelButton()
             // Confirming goes through tryScanMusicList, so the storage permission is asked again
             // before any scan.
-            dialog.showConfirm(
+            dialog.addConfirmButton(
                 this::tryScanMusicList,
-                ConfirmDialog.Button.Style.DANGER
+                ConfirmDialog.ButtonConfig.ButtonType.DANGER
             ).show()
         }
     }
@@ -173,11 +173,11 @@ class LocalMusicFragment : LocalMusicBaseFragment<LocalMusicBinding2>() {
                     String.format(getString(R.string.music_file_no_exist), item.info.name)
                 )
             // Confirming selects the missing item.
-            aDialog.showConfirm(
+            aDialog.addConfirmButton(
                 {
                     selectItem(item)
                 },
-                ConfirmDialog.Button.Style.DANGER
+                ConfirmDialog.ButtonConfig.ButtonType.DANGER
             ).show()
         }
     }
@@ -208,21 +208,21 @@ class LocalMusicFragment : LocalMusicBaseFragment<LocalMusicBinding2>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.release()
+        viewModel.resetCurrent()
     }
 
     override fun onStop() {
         super.onStop()
         // Playback is paused whenever the fragment stops. The activity-scoped view model is
         // released only in onDestroy.
-        viewModel.pause()
+        player.pause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = viewModel
-        binding.handler = musicItemListener
+        binding.setViewModel(viewModel)
+        binding.setHandler(musicItemListener)
         binding.musicList.layoutManager = LinearLayoutManager(context)
         binding.playView.setOnPlayClickListener {
             player.togglePlayCurrent()
@@ -232,13 +232,13 @@ class LocalMusicFragment : LocalMusicBaseFragment<LocalMusicBinding2>() {
         }
         // All observers are bound to the view lifecycle, so they are registered again on every
         // onViewCreated.
-        viewModel.items().observe(viewLifecycleOwner) {
+        viewModel.localMusics.observe(viewLifecycleOwner) {
             updateEmptyView(it)
         }
-        viewModel.currentItem().observe(viewLifecycleOwner) {
+        viewModel.currentItem.observe(viewLifecycleOwner) {
             onCurrentItemChanged(it)
         }
-        player.stateChanges().autoDispose(autoDisposeView()).subscribe({
+        player.stateChanges.autoDispose(autoDisposeView()).subscribe({
             onPlayerStateChanged(it)
         }, {
             onPlayerError(it)
@@ -252,20 +252,20 @@ class LocalMusicFragment : LocalMusicBaseFragment<LocalMusicBinding2>() {
     }
 
     private fun selectItem(item: LocalMusicItemData) {
-        viewModel.select(item)
+        viewModel.toggleSelected(item)
     }
 
     private fun onCurrentItemChanged(item: LocalMusicItemData?) {
         // A null current item does not stop playback. Only a non-null item starts playing its
         // path.
         if (item != null) {
-            player.playUrl(item.info.path)
+            player.play(item.info.path)
         }
     }
 
     private fun onPlayerStateChanged(state: PlayerState) {
         // Only STARTED counts as active. Every other state clears the flag.
-        viewModel.setActive(state == PlayerState.STARTED)
+        viewModel.setHeadsetPlugged(state == PlayerState.STARTED)
     }
 
     private fun onPlayerError(throwable: Throwable) {

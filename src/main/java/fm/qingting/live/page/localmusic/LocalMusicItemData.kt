@@ -12,8 +12,8 @@ class LocalMusicItemData(val info: LocalMusic, private val editable: Boolean, pr
 
     var loading = ObservableField(false)
 
-    override val layout: Int
-        get() = 2131493096
+    override fun getLayout(): Int
+        = 2131493096
 
     override fun getDataVariable(): Int {
         return 65

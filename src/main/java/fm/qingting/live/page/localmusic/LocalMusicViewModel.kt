@@ -64,7 +64,7 @@ class LocalMusicViewModel(
         currentData.value = null
         headsetPluggedData.value = false
 
-        mLocalMusicDao.getMusics()
+        mLocalMusicDao.observeAll()
             .map { musics -> this.toItems(musics) }
             .doOnNext { musics -> localMusicsData.postValue(musics.toMutableList()) }
             .to(AutoDispose.autoDisposable(this))
@@ -111,7 +111,7 @@ class LocalMusicViewModel(
             mDownloadService.fetchScanDirectories(),
             Single.just(emptyArray<String>()).delay(1, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
         ))
-            .doOnSuccess { array -> mSharedPreferencesManager.scanFolders = array }
+            .doOnSuccess { array -> mSharedPreferencesManager.setScanFolders(array) }
             .onErrorReturnItem(mSharedPreferencesManager.scanFolders)
             .map { folders -> queryLocalMusics(folders, listener) }
             .doOnSuccess(this::replaceLocalMusics)

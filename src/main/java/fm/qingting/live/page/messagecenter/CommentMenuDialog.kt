@@ -31,15 +31,15 @@ class CommentMenuDialog(context: Context) :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.item = listener
-        binding.secondFlag = allowReply
+        mBinding.setItem(listener)
+        mBinding.setSecondFlag(allowReply)
         // allowLike drives firstFlag and allowReply drives secondFlag. Both default to false, so
         // neither action shows unless enabled.
-        binding.firstFlag = allowLike
+        mBinding.setFirstFlag(allowLike)
         // The title receives the raw source value, "comment_page" or "comment_details".
-        binding.title = source.getValue()
-        binding.rightLayout.setTag(R.id.exposure_helper_key,helper)
-        binding.leftLayout.setTag(R.id.exposure_helper_key,helper)
+        mBinding.setTitle(source.getValue())
+        mBinding.rightLayout.setTag(R.id.exposure_helper_key,helper)
+        mBinding.leftLayout.setTag(R.id.exposure_helper_key,helper)
     }
 
     fun setAllowReply(allow: Boolean): CommentMenuDialog {

@@ -25,7 +25,7 @@ class MessageCenterActivity : MessageCenterBaseActivity<ContainerBinding2>() {
         const val BACKSTACK_LIMIT = 8
     }
 
-    override fun getEventName(): String {
+    fun getEventName(): String {
         return "MessageCenter"
     }
 
@@ -57,15 +57,15 @@ class MessageCenterActivity : MessageCenterBaseActivity<ContainerBinding2>() {
     }
 
     public fun showCommentList(type:String = "COMMENT_ME") {
-        showFragment(CommentMessageFragment.factory.create(type), false)
+        showFragment(CommentMessageFragment.newInstance(type), false)
     }
 
     public fun showCommentDetail(detailId: String) {
-        showFragment(CommentDetailFragment.FACTORY.create(detailId), false)
+        showFragment(CommentDetailFragment.newInstance(detailId), false)
     }
 
     public fun showSystemDetail(title: String, fragmentType: FragmentType, msgType: String? = null) {
-        showFragment(AssistantMessageFragment.factory.create(title, fragmentType, msgType), false)
+        showFragment(AssistantMessageFragment.newInstance(title, fragmentType, msgType), false)
     }
 
     public fun showCollect() {
@@ -74,7 +74,7 @@ class MessageCenterActivity : MessageCenterBaseActivity<ContainerBinding2>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        titleBarBinding!!.titleBar.visibility = View.GONE
+        templateBinding!!.titleBar.visibility = View.GONE
         showFragment(MessageCenterFragment(), true)
         // Prompt only while notifications are off and at most once per 7 × 24 × 60 × 60 × 1000 =
         // 604,800,000 ms (7 days). The timestamp is saved before showing, so the interval counts
@@ -82,7 +82,7 @@ class MessageCenterActivity : MessageCenterBaseActivity<ContainerBinding2>() {
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled()
             && (System.currentTimeMillis() - sharedPreferencesManager.lastRequestNotifyPermission) >= 7 * 24 * 60 * 60 * 1000) {
             sharedPreferencesManager.lastRequestNotifyPermission = System.currentTimeMillis()
-            openPushDialog.get().setOpenFrom(PushAuthDialog.OpenFrom.OPEN_FROM_MESSAGE_CENTER).setHelper(exposureHelper).show()
+            openPushDialog.get().setOpenFrom(PushAuthDialog.OpenSource.OPEN_FROM_MESSAGE_CENTER).setHelper(exposureHelper).show()
         }
         handleRouterPath(intent)
     }
@@ -103,14 +103,14 @@ class MessageCenterActivity : MessageCenterBaseActivity<ContainerBinding2>() {
             if (path.startsWith("/notifyCenter/comment/myComment")) {
                 if (topFragment is CommentMessageFragment) {
                     // Tab 0 here corresponds to the "COMMENT_ME" list type used below.
-                    topFragment.selectTab(0)
+                    topFragment.setCurrentPage(0)
                 } else {
                     showCommentList("COMMENT_ME")
                 }
             } else if (path.startsWith("/notifyCenter/comment/likeComment")) {
                 if (topFragment is CommentMessageFragment) {
                     // Tab 1 corresponds to "LIKE_ME".
-                    topFragment.selectTab(1)
+                    topFragment.setCurrentPage(1)
                 } else {
                     showCommentList("LIKE_ME")
                 }
@@ -127,7 +127,7 @@ class MessageCenterActivity : MessageCenterBaseActivity<ContainerBinding2>() {
             } else if (path.startsWith("/notifyCenter/systemDetail") && queryParams.contains("title") && queryParams.contains("msg_type")) {
                 // A system detail is reused only when its msg_type matches. Both title and
                 // msg_type must be present in the link.
-                if (topFragment !is AssistantMessageFragment || (router.getQueryParameter("msg_type") ?: "") != topFragment.getMsgType()) {
+                if (topFragment !is AssistantMessageFragment || (router.getQueryParameter("msg_type") ?: "") != topFragment.msgType) {
                     showSystemDetail(router.getQueryParameter("title") ?: "", FragmentType.FRAGMENT_ASSISTANT, router.getQueryParameter("msg_type") ?: "")
                 }
             }

@@ -42,7 +42,7 @@ class PrivacyCollectActivity : BasePrivacyCollectActivity<FrameContainerBinding>
     }
 
     fun showPage(pageType: PrivacyPageType) {
-        val fragment = PrivacyPageFragment.FACTORY.create(pageType)
+        val fragment = PrivacyPageFragment.newInstance(pageType)
         showFragment(fragment)
     }
 

@@ -33,21 +33,21 @@ class EditProfileActivity : BaseEditProfileActivity<EditProfileBinding2>() {
      */
     companion object Launcher {
 
-        fun forDescription(context: Context, desc: String): Intent {
+        fun createDescIntent(context: Context, desc: String): Intent {
             val intent = Intent(context, EditProfileActivity::class.java)
             intent.putExtra("KEY_PAGE", PageType.DESCRIPTION)
             intent.putExtra("KEY_VALUE", desc)
             return intent
         }
 
-        fun forFanClub(context: Context, fans: String): Intent {
+        fun createFansIntent(context: Context, fans: String): Intent {
             val intent = Intent(context, EditProfileActivity::class.java)
             intent.putExtra("KEY_PAGE", PageType.FAN_CLUB)
             intent.putExtra("KEY_VALUE", fans)
             return intent
         }
 
-        fun forNickname(context: Context, name: String): Intent {
+        fun createNameIntent(context: Context, name: String): Intent {
             val intent = Intent(context, EditProfileActivity::class.java)
             intent.putExtra("KEY_PAGE", PageType.NICKNAME)
             intent.putExtra("KEY_VALUE", name)
@@ -55,7 +55,7 @@ class EditProfileActivity : BaseEditProfileActivity<EditProfileBinding2>() {
         }
 
         // An empty notice makes setupPage fall back to the room's current notice.
-        fun forNotice(context: Context, notice: String = ""): Intent {
+        fun createNoticeIntent(context: Context, notice: String = ""): Intent {
             val intent = Intent(context, EditProfileActivity::class.java)
             intent.putExtra("KEY_PAGE", PageType.NOTICE)
             intent.putExtra("KEY_VALUE", notice)

@@ -13,49 +13,50 @@ import javax.inject.Provider as DialogProvider
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import app.navigation.Navigator
-import provider.Provider
+import javax.inject.Provider
+import javax.inject.Inject
 import app.util5.ErrorHandler
 import app.util5.ToastHelper as ToastMaker
 import java.io.File
 
 class ProgramListFragment : BaseProgramsFragment<ProgramsBinding>(),
     ProgramItemListener {
-    lateinit var mErrorHandler: ErrorHandler
+    @Inject lateinit var mErrorHandler: ErrorHandler
 
-    lateinit var mActivityNavigator: Provider<Navigator>
+    @Inject lateinit var mActivityNavigator: Provider<Navigator>
 
-    lateinit var toastMaker: Provider<ToastMaker>
+    @Inject lateinit var toastMaker: Provider<ToastMaker>
 
     private val viewModel: ProgramsViewModel by viewModels()
 
-    lateinit var alertDialog: DialogProvider<ConfirmDialog>
+    @Inject lateinit var alertDialog: DialogProvider<ConfirmDialog>
 
-    lateinit var bottomPopMenu: DialogProvider<ActionSheet>
+    @Inject lateinit var bottomPopMenu: DialogProvider<ActionSheet>
 
     private fun showDeleteDialog(item: AudioDraftItem) {
         alertDialog.get().setTitleText(getString(R.string.audio_draft_page_delete_tip_title)).addCancelButton()
                 .addConfirmButton({
                     viewModel.downloadProgram(item)
-                        .autoDispose(scopeProvider())
+                        .autoDispose(scopeProvider)
                         .subscribe(Action { toastMaker.get().showRes(R.string.draft_delete_success, 0) },
                                 Consumer { toastMaker.get().showRes(R.string.draft_delete_failed, 0) })
-                }, ConfirmDialog.Button.ButtonType.DANGER).show()
+                }, ConfirmDialog.ButtonConfig.ButtonType.DANGER).show()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_programs
+    override fun getLayoutId(): Int
+        = R.layout.fragment_programs
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
-        binding.clickHandler = this
+        binding.setViewModel(viewModel)
+        binding.setClickHandler(this)
         // The empty view follows groups, which observePrograms fills through doOnNext.
         viewModel.groups
                 .observe(viewLifecycleOwner, Observer<List<AudioDraftItem>> { this.updateEmptyState(this, it) })
         // The query keeps emitting on every draft change until the scope ends; its values are
         // already posted, so the subscriber ignores them.
         viewModel.observePrograms()
-            .autoDispose(scopeProvider())
+            .autoDispose(scopeProvider)
             .subscribe(Consumer { ignoreResult(it) }, Consumer(mErrorHandler::showDefaultError))
     }
 
@@ -84,6 +85,6 @@ class ProgramListFragment : BaseProgramsFragment<ProgramsBinding>(),
         val dataBinding = fragment.binding
         // Only a non-null empty list shows the empty view; null keeps it hidden.
         val emptyVisible = list != null && list.isEmpty()
-        dataBinding.toolbar.emptyView.setVisibility(if (emptyVisible) View.VISIBLE else View.GONE)
+        dataBinding.toolbar.container.setVisibility(if (emptyVisible) View.VISIBLE else View.GONE)
     }
 }

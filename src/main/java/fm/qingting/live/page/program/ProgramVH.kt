@@ -9,9 +9,9 @@ import app.util5.DateUtils
 
 class ProgramVH(binding: ProgramBinding) : DataBindingRecyclerView.ViewHolder<ProgramItem, ProgramBinding>(binding) {
     override fun bindTo(item: ProgramItem, handler: Any?) {
-        binding.setVariable(item.dataVariable, item)
+        binding.setVariable(item.getDataVariable(), item)
         handler?.let {
-            binding.setVariable(item.handlerVariable, it)
+            binding.setVariable(item.getHandlerVariable(), it)
         }
         // Any status other than the two constants, including null, falls through to the duration
         // branch.
@@ -26,7 +26,7 @@ class ProgramVH(binding: ProgramBinding) : DataBindingRecyclerView.ViewHolder<Pr
         } else {
             binding.tagText.setTextColor(ContextCompat.getColor(binding.root.context, R.color.gray_white))
             // Seconds to milliseconds, e.g. 90 s becomes 90000 ms.
-            val ms = TimeUtils.toSeconds(item.dataInfo.duration) * 1000
+            val ms = (item.dataInfo.duration ?: 0.0).toInt() * 1000
             binding.tagText.text = String.format(binding.root.context.resources.getString(R.string.audio_list_time), DateUtils.formatMillis(ms.toLong()))
         }
 

@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import app.databinding.TabPagerBaseBinding
 import fm.qingting.live.R
-import pager.PagerBuilder
-import pager.TabPagerAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems as PagerBuilder
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter as TabPagerAdapter
 
 class ProgramsActivity : BaseProgramsActivity<TabPagerBaseBinding>() {
     private lateinit var tabLayout: SmartTabLayout

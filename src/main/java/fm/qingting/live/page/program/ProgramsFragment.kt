@@ -7,19 +7,19 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import autodispose2.AutoDispose
 import app.bottomsheet.ActionSheet
-import app.databinding.ProgramsBinding
+import app.databinding.ProgramsBinding2
 import app.dialog.ConfirmDialog
 import app.util5.ErrorHandler
 import fm.qingting.live.R
-import inject.Provider
+import javax.inject.Provider
 import javax.inject.Inject
 import app.message2.Program
 import app.navigation.Navigator
 import javax.inject.Provider as DialogProvider
 import app.rx2.observeOnMain
-import widget.FooterView
+import fm.qingting.lib.view.RefreshFooterView as FooterView
 
-class ProgramsFragment : BaseProgramDetailFragment<ProgramsBinding>() {
+class ProgramsFragment : BaseProgramDetailFragment<ProgramsBinding2>() {
     @Inject
     lateinit var bottomPopMenu: DialogProvider<ActionSheet>
 
@@ -69,12 +69,12 @@ class ProgramsFragment : BaseProgramDetailFragment<ProgramsBinding>() {
     private fun onProgramsLoaded(isFirstPage: Boolean, list: List<ProgramItem>) {
         showLoading(false)
         // Load-more stays enabled only while every loaded page was full (20 items per page)
-        binding.refreshLayout.I((mViewModel.getProgramList().value?.size ?: 0) >= (mViewModel.pageNumber - 1) * 20)
+        binding.refreshLayout.setEnableLoadMore((mViewModel.programs.value?.size ?: 0) >= (mViewModel.pageNumber - 1) * 20)
 
         if (isFirstPage) {
             binding.programList.adapter?.clearItems()
             // Throws if the view model's list has no value after a first-page load.
-            binding.programList.adapter?.updateItems(mViewModel.getProgramList().value!!)
+            binding.programList.adapter?.updateItems(mViewModel.programs.value!!)
         }
     }
 
@@ -95,9 +95,9 @@ class ProgramsFragment : BaseProgramDetailFragment<ProgramsBinding>() {
             .addButton({
                 // Nothing is done on success. Failures go to the default error display.
                 mViewModel.deleteProgram(dataInfo).observeOnMain()
-                    .to(AutoDispose.autoDisposable(autoDisposeView()))
+                    .to(AutoDispose.autoDisposable<Any>(autoDisposeView()))
                     .subscribe({}, mErrorHandler::showDefaultError)
-            }, ConfirmDialog.Button.ButtonType.DANGER).show()
+            }, ConfirmDialog.ButtonConfig.ButtonType.DANGER).show()
     }
 
     private fun showLoading(isShow: Boolean) {
@@ -105,19 +105,19 @@ class ProgramsFragment : BaseProgramDetailFragment<ProgramsBinding>() {
             binding.emptyView.visibility = View.VISIBLE
         } else {
             binding.emptyView.visibility = View.GONE
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
     private fun updateFooter(isFailed: Boolean) {
         if (isFailed) {
-            binding.toolbar.emptyView.visibility = View.GONE
+            binding.toolbar.container.visibility = View.GONE
             binding.titleView.visibility = View.VISIBLE
             binding.titleView.setOnClickListener { onRetryClick(it) }
-            binding.refreshLayout.I(false)
+            binding.refreshLayout.setEnableLoadMore(false)
         } else {
             binding.titleView.visibility = View.GONE
-            binding.refreshLayout.I((mViewModel.getProgramList().value?.size ?: 0) >= (mViewModel.pageNumber - 1) * 20)
+            binding.refreshLayout.setEnableLoadMore((mViewModel.programs.value?.size ?: 0) >= (mViewModel.pageNumber - 1) * 20)
         }
     }
 
@@ -146,21 +146,21 @@ class ProgramsFragment : BaseProgramDetailFragment<ProgramsBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = mViewModel
-        binding.presenter = itemListener
+        binding.setViewModel(mViewModel)
+        binding.setPresenter(itemListener)
 
         // The empty view is shown only for a non-null empty list. A null list hides it.
-        mViewModel.getProgramList().observe(viewLifecycleOwner, { updateEmptyView(it) })
+        mViewModel.programs.observe(viewLifecycleOwner, { updateEmptyView(it) })
 
-        binding.refreshLayout.L(false)
-        binding.refreshLayout.Q(footerView.get())
-        binding.refreshLayout.O { onRefresh() }
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setRefreshFooter(footerView.get())
+        binding.refreshLayout.setOnLoadMoreListener { onRefresh() }
         showLoading(true)
         loadPrograms(true)
     }
 
     private fun updateEmptyView(it: List<ProgramItem>?) {
-        binding.toolbar.emptyView.visibility = if (it?.size == 0) View.VISIBLE else View.GONE
+        binding.toolbar.container.visibility = if (it?.size == 0) View.VISIBLE else View.GONE
     }
 
     private fun onRefresh() {

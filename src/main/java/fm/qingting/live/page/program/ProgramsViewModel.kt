@@ -101,7 +101,7 @@ class ProgramsViewModel(private val mApplication: Application,
                 .filter { !it.path.isNullOrEmpty() && !it.userId.isNullOrEmpty() }
                 .map {
                     val suffix = viewModel.mApplication.getString(R.string.audio_draft_page_item_default_title)
-                    AudioDraftItem(it, String.format(suffix, viewModel.mUserManager.getUserInfo2()?.nickName, DateUtils.formatDate(it.createdAt)))
+                    AudioDraftItem(it, String.format(suffix, viewModel.mUserManager.getUserInfo2()?.nickName, DateUtils.formatDate(it.createAt)))
                 }
     }
 
@@ -109,8 +109,8 @@ class ProgramsViewModel(private val mApplication: Application,
         viewModel.groupsLiveData.value = x
     }
 
-    private fun toPageItems(model: PageModel): Observable<Program> {
-        return Observable.fromIterable(model.items)
+    private fun toPageItems(model: PageModel<Program>): Observable<Program> {
+        return Observable.fromIterable(model.items ?: emptyList())
     }
 
     private fun wrapProgram(program: Program): ProgramItem {

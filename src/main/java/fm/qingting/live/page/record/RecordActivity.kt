@@ -36,7 +36,7 @@ class RecordActivity : RecordBaseActivity<FrameLayoutBinding2>() {
      * Leaves the recorder as the only fragment. An existing recorder is shown again with its state
      * kept, and a new one is created only when none is tagged.
      */
-    private fun showRecorder() {
+    fun showRecorder() {
         val transaction = supportFragmentManager.beginTransaction()
         // The slide-out-bottom animation applies only to leaving fragments, so the removed play
         // and crop screens slide down while the recorder appears without an animation.
@@ -56,7 +56,7 @@ class RecordActivity : RecordBaseActivity<FrameLayoutBinding2>() {
             transaction.show(it)
         } ?: transaction.replace(
             R.id.fragment_container,
-            ChatUser.newInstance(intent.getStringExtra("activity_id")),
+            RecordFragment.newInstance(intent.getStringExtra("activity_id")),
             "fragment:recorder"
         )
         transaction.commit()
@@ -89,7 +89,7 @@ class RecordActivity : RecordBaseActivity<FrameLayoutBinding2>() {
 
     private fun updateTitle(title: String){
         // Throws if the layout provides no title bar.
-        titleBar!!.title = title
+        templateBinding!!.titleBar.setTitle(title)
     }
 
     override fun isLightStatusBar(): Boolean {
@@ -118,7 +118,7 @@ class RecordActivity : RecordBaseActivity<FrameLayoutBinding2>() {
                     .beginTransaction()
                     .replace(
                         R.id.fragment_container,
-                        ChatUser.newInstance(intent.getStringExtra("activity_id")),
+                        RecordFragment.newInstance(intent.getStringExtra("activity_id")),
                         "fragment:recorder"
                     )
                     .commit()

@@ -54,11 +54,11 @@ class RecordFragment : RecordSheetFragmentBase<RecordBinding>() {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    override val layoutId: Int
-        get() = R.layout.record
+    override fun getLayoutId(): Int
+        = R.layout.record
 
-    override val shouldBlockBack: Boolean
-        get() {
+    override fun shouldBlockBack(): Boolean
+        {
             // Back is consumed only once something has been recorded. Recording stops first, and
             // the dialog's action resets the state, deletes both files and finishes the activity.
             // Cancelling leaves the recording stopped.
@@ -67,7 +67,7 @@ class RecordFragment : RecordSheetFragmentBase<RecordBinding>() {
                 alertDialog.get()
                         .setTitleText(getString(R.string.record_page_dialog_title_back))
                         .addCancelButton()
-                        .addActionButton({
+                        .addConfirmButton({
                             viewModel.reset()
                             viewModel.tempFile.delete()
                             viewModel.outputFile.delete()
@@ -97,8 +97,8 @@ class RecordFragment : RecordSheetFragmentBase<RecordBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
-        binding.presenter = recordListener
+        binding.setViewModel(viewModel)
+        binding.setPresenter(recordListener)
         viewModel.setVolume(R.string.record_page_tip)
         // These subscriptions end with the view, not the fragment.
         observeOnMain(viewModel.elapsedEvents).to(autoDisposable(autoDisposeView()))
@@ -238,7 +238,7 @@ class RecordFragment : RecordSheetFragmentBase<RecordBinding>() {
     private fun showTimeLimitDialog() {
         alertDialog.get()
                 .setTitleText(getString(R.string.record_page_dialog_title_limit, 90))
-                .setupConfirm(null, R.string.button_confirm_got_it)
+                .addCancelButton(null, R.string.button_confirm_got_it)
                 .show()
     }
 
@@ -266,8 +266,8 @@ class RecordFragment : RecordSheetFragmentBase<RecordBinding>() {
             viewModel.stopRecording()
             alertDialog.get()
                     .setTitleText(getString(R.string.record_page_dialog_title_confirm))
-                    .setupConfirm(null, R.string.record_dialog04_confirm)
-                    .addActionButton({ exportAudio() }, ConfirmDialog.ButtonConfig.ButtonType.DANGER, R.string.record_dialog04_cancel)
+                    .addCancelButton(null, R.string.record_dialog04_confirm)
+                    .addConfirmButton({ exportAudio() }, ConfirmDialog.ButtonConfig.ButtonType.DANGER, R.string.record_dialog04_cancel)
                     .show()
         }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import autodispose2.autoDispose
 import app.databinding.RecordCropBinding
 import app.dialog.ConfirmDialog
-import app.dialog.ConfirmDialog.Action.Style.DANGER
+import app.dialog.ConfirmDialog.ButtonConfig.ButtonType.DANGER
 import fm.qingting.live.R
 import dagger.Lazy as InstanceProvider
 import java.io.File
@@ -99,8 +99,8 @@ class RecordFragment2 : RecordFragmentBase<RecordCropBinding>() {
 
         recordViewModel.setVolume(R.string.message_waveform_loading)
 
-        binding.viewModel = cropViewModel
-        binding.crop = cropListener
+        binding.setViewModel(cropViewModel)
+        binding.setListener(cropListener)
 
         binding.waveIndicator.showIndicatorHeader = true
         binding.waveIndicator.showSelectedRect = true
@@ -175,7 +175,7 @@ class RecordFragment2 : RecordFragmentBase<RecordCropBinding>() {
         // doOnNext sits before observeOnMain, so the wave data is set on whichever thread readFile
         // emits on. onWaveformLoaded then runs on the main thread.
         cropViewModel.getPcmSamples()
-            .doOnNext { onAudioDataReady(it) }
+            .doOnSuccess { onAudioDataReady(it) }
             .observeOnMain()
             .autoDispose(autoDisposeView())
             .subscribe(
@@ -245,7 +245,7 @@ class RecordFragment2 : RecordFragmentBase<RecordCropBinding>() {
 
     private fun onSelectedFrameChanged(it: Int?) {
         // A null status is treated as frame 0.
-        binding.wave.selectedFrame = binding.wave.frameToPixel((it ?: 0).toLong())
+        binding.wave.selectedFrame = binding.wave.millisToFrame((it ?: 0).toLong())
     }
 
     private fun onAudioDataReady(it: List<Short>) {

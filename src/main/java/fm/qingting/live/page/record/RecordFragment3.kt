@@ -78,8 +78,8 @@ class RecordFragment3 : RecordDialogFragmentBase<RecordPlayBinding>() {
             return
         }
         recordViewModel.setVolume(R.string.record_play_instructions)
-        binding.viewModel = mViewModel
-        binding.handler = actionListener
+        binding.setViewModel(mViewModel)
+        binding.setHandler(actionListener)
         binding.indicatorView.isShowIndicatorHeader = false
         binding.indicatorView.setListener(object : WaveIndicatorView.OnIndicatorListener {
             // Playback pauses while dragging so it can't move the indicator. The seek happens only
@@ -120,11 +120,11 @@ class RecordFragment3 : RecordDialogFragmentBase<RecordPlayBinding>() {
             alertDialog.get()
                     .setTitleText(getString(R.string.record_page_dialog_title_rerecord))
                     .addCancelButton()
-                    .confirm({
+                    .addConfirmButton({
                         recordViewModel.reset()
                         activity?.onBackPressed()
                     }, type = ConfirmDialog.ButtonConfig.ButtonType.DANGER,
-                            textResId = R.string.ok)
+                            btnResId = R.string.ok)
                     .show()
         }
 
@@ -133,10 +133,10 @@ class RecordFragment3 : RecordDialogFragmentBase<RecordPlayBinding>() {
             alertDialog.get()
                     .setTitleText(getString(R.string.record_page_dialog_title_confirm))
                     .addCancelButton()
-                    .confirm({
+                    .addConfirmButton({
                         encodeRecording()
                     }, type = ConfirmDialog.ButtonConfig.ButtonType.DANGER,
-                            textResId = R.string.ok)
+                            btnResId = R.string.ok)
                     .show()
         }
 

@@ -28,6 +28,12 @@ class ResetPasswordViewModel(app: Application, papiApiService: PodcasterApi, dev
     val loading = MutableLiveData<Boolean>(false)
     val canSubmit: LiveData<Boolean>
 
+    // The names the layout's binding reads.
+    val country: MutableLiveData<AreaCode> get() = areaCode
+    val submitEnabled: LiveData<Boolean> get() = canSubmit
+    val passwordVisible: MutableLiveData<Boolean> get() = loading
+    val errorMessage: LiveData<String> get() = getVerifyCodeText()
+
     init {
         // Submitting is possible only when phone, verify code and password are all filled in
         val mediator = MediatorLiveData<Boolean>()

@@ -1,6 +1,6 @@
 package fm.qingting.live.page.setting
 
-import ui.Icon
+import androidx.compose.ui.graphics.Color as Icon
 
 /**
  * The private constructor means instances come only from the factories, so checked and onToggle
@@ -14,6 +14,15 @@ class DialogConfig private constructor(val title: String,
                                        val onToggle: ((Boolean) -> Unit)? = null
 ) {
     companion object Factory {
+        val factory: Factory get() = this
+
+        /** Like withAction, with the message drawn in the given colour. */
+        fun withColoredAction(title: String, message: String, color: Icon, onClick: () -> Unit): DialogConfig =
+            DialogConfig(title = title, message = message, icon = color, onClick = onClick)
+
+        fun withColoredMessage(title: String, message: String, color: Icon): DialogConfig =
+            DialogConfig(title = title, message = message, icon = color)
+
         fun withAction(title: String,
                        message: String? = null,
                        icon: Icon? = null,

@@ -26,7 +26,7 @@ import app.dialog.WebViewDialog
 import fm.qingting.live.R
 import app.headframe.ContractStatus
 import app.headframe.LiveShowUrls
-import inject.InstanceHolder
+import dagger.Lazy as InstanceHolder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation.Navigator
@@ -57,7 +57,7 @@ class SettingActivity : BaseSettingActivity() {
     }
 
     @Composable
-    override fun drawContent() {
+    override fun Content() {
 
         Column(
             modifier = Modifier

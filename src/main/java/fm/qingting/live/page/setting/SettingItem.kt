@@ -26,7 +26,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fm.qingting.live.R
-import q0.a0_2
 import app.util2.booleanOrFalse
 
 //分隔条
@@ -46,7 +45,7 @@ fun LightDivider() {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(a0_2.b.f()),
+            .background(Color.White),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The 16dp insets line up with the title's start padding.
@@ -60,16 +59,27 @@ fun LightDivider() {
     }
 }
 
+// The screens' names for the two separators: a group gap and a line between rows.
+@Composable
+fun settingSpacer() = ClassifyDivider()
+
+@Composable
+fun settingDivider() = LightDivider()
+
+@Composable
+fun SettingItem() = LightDivider()
+
 //设置子项
 @Composable
-fun SettingItem(settingItemBean: DialogConfig) {
+fun SettingItem(config: DialogConfig) {
+    val settingItemBean = config
     // The whole 54dp row is the click target. With a null onClick, a tap does nothing, and no
     // arrow is drawn.
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .height(54.dp)
-            .background(a0_2.b.f())
+            .background(Color.White)
             .composed {
                 // click without ripple indication
                 clickable(

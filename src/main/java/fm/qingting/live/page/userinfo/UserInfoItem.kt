@@ -27,7 +27,7 @@ class UserInfoItem @JvmOverloads constructor(context: Context, attr: AttributeSe
     }
 
     fun setAvatar(imageUrl: String) {
-        binding.imageUrl = imageUrl
+        binding.setTitle(imageUrl)
     }
 
     fun setTitle(title: String) {

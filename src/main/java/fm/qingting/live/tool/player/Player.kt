@@ -23,7 +23,7 @@ import app.player2.PlaybackCallback
 import app.player2.PlaybackController
 import app.player2.PlayerListener
 import app.player2.PlayerSupport
-import subject.Subjects
+import io.reactivex.rxjava3.subjects.BehaviorSubject as Subjects
 import app.util.FileHelper
 import util.UrlHelper
 
@@ -67,7 +67,7 @@ class Player(
                     emitStatus(PlayerState.COMPLETED)
                 }
             })
-            setEventListener(object : PlaybackCallback() {
+            eventListener = (object : PlaybackCallback() {
 
                 override fun onError(player: PlaybackController, exception: PlaybackException) {
                     emitStatus(PlayerState.ERROR)
@@ -86,7 +86,7 @@ class Player(
      */
     private fun checkPlayable(url: String?): Boolean {
         return if (UrlHelper.isUrl(url)) {
-            if (!mNetworkMonitor.isConnected()) {
+            if (!mNetworkMonitor.isConnected) {
                 mToastMaker.show(R.string.no_available_network)
                 return false
             }
@@ -193,7 +193,7 @@ class Player(
                 .subscribe({ pause() }, { })
 
         // Pauses whenever the focus stream emits true.
-        audioFocusMonitor.observeAudioFocus()
+        audioFocusMonitor.observeFocusLoss()
                 .filter { it.isAudioFocused() }
                 .to(AutoDispose.autoDisposable(scope))
                 .subscribe({ pause() }, { })
@@ -279,7 +279,7 @@ class Player(
     }
 
     override val isPlaying: Boolean
-        get() = player.isPlaying()
+        get() = player.isPlaying
 
     override val stateChanges: Observable<PlayerState>
         get() = mStatusSubject.hide()

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.recycler.SpacingItemDecoration
 import fm.qingting.lib.ui.R
-import app.ui.list.MultiTypeList
+import androidx.paging.PagedList as MultiTypeList
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.concurrent.Callable
@@ -107,7 +107,7 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOver
                 targetPosition = targetViewHolder.adapterPosition
                 getAdapter()?.run {
                     moveItem(srcViewHolder.adapterPosition, targetViewHolder.adapterPosition)
-                    x0()
+                    invalidateItemDecorations()
                     return true
                 }
                 return false
@@ -120,7 +120,7 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOver
                     // and its former position.
                     val item = getItem(pos)
                     removeItem(pos)
-                    x0()
+                    invalidateItemDecorations()
                     onItemSwipedListener?.invoke(item, pos)
                 }
             }
@@ -289,13 +289,13 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOver
             }
             disposable?.dispose()
             // the diff is computed off the main thread and applied on it
-            val c = io.reactivex.rxjava3.core.Observable.fromCallable(DiffCallable(items, old)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).j { disposable = null }.G({
+            val c = io.reactivex.rxjava3.core.Observable.fromCallable(DiffCallable(items, old)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doFinally { disposable = null }.subscribe({
                 // `items` is replaced only when the diff result arrives, so `getItem` serves the
                 // previous list until then. The assignment must come before dispatch so the
                 // notifications see the new list.
                 items = old
                 it.dispatchUpdatesTo(this@BindingAdapter)
-            }, uh.e_2<Throwable> { t -> t.printStackTrace() })
+            }, io.reactivex.rxjava3.functions.Consumer<Throwable> { t -> t.printStackTrace() })
             disposable = DiffDisposable(c, old)
         }
 

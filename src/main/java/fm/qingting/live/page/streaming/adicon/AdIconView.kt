@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
 import androidx.databinding.DataBindingUtil
 import app.databinding.ProgressStatusBinding
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.util2.booleanValue
 import app.util2.ifNullOrEmpty
 import fm.qingting.live.R
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
 import org.joda.time.Seconds
 import app.rx2.observeOnMain
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util5.ScreenMetrics
 import app.util3.ColorUtils
 

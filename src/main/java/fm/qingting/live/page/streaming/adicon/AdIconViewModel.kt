@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.util2.booleanValue
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit

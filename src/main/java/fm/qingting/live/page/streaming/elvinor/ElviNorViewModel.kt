@@ -50,7 +50,7 @@ class ElviNorViewModel(
         return mZhiboApiService.getFansTotalRank(mUserManager.userId).observeOnMain()
     }
 
-    private fun postTopThree(topRanks: MutableList<DalsaVoInfo>?) {
+    private fun postTopThree(topRanks: List<DalsaVoInfo>?) {
         if (topRanks == null) {
             rankLiveData.setValue(null)
             return

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api2.ApiService
 import fm.qingting.live.R
-import app.model.FanInfo
+import app.model.Fan as FanInfo
 import app.rank.model.FanClubInfoItem
 import app.util5.UserManager
 import io.reactivex.rxjava3.core.Completable

@@ -7,7 +7,7 @@ import app.model.GarbeNiaList
 import app.rx2.observeOnMain
 import garbenia.PkStatusItem
 import garbenia.GarbeNiaFragment
-import garbenia.GarbeNiaItem2
+import garbenia.GarbeNiaListItem as GarbeNiaItem2
 import io.reactivex.rxjava3.core.Single
 
 /**

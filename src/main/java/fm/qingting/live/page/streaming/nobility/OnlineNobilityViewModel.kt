@@ -18,19 +18,16 @@ class OnlineNobilityViewModel(
 ) : ViewModel() {
 
     class AudienceItem(private val audience: Audience) : NobilityItemData {
-        override fun getAvatar(): String? {
-            return audience.avatar
-        }
+        override val avatar: String
+            get() = audience.avatar.orEmpty()
 
-        override fun getName(): String? {
-            return audience.userId
-        }
+        override val name: String
+            get() = audience.name.orEmpty()
 
-        override fun getLevel(): Int {
-            return audience.nobilityLevel
-        }
+        override val level: Int
+            get() = audience.nobilityLevel
 
-        override fun getUid(): String? = audience.name
+        override val uid: String = audience.userId.orEmpty()
     }
 
     private val audiences = MutableLiveData<MutableList<NobilityItemData>>(ArrayList())
@@ -42,7 +39,7 @@ class OnlineNobilityViewModel(
      * Page 1 empties the list first. Later pages append to the same list instance, which is then
      * reposted.
      */
-    private fun onAudiencesLoaded(currentPage: Int, page: PageResult) {
+    private fun onAudiencesLoaded(currentPage: Int, page: PageResult<Audience>) {
         // loadTotalCount posts here too, so whichever reply arrives last sets the shown total.
         totalCount.postValue(NumberUtils.toInt(page.total))
 

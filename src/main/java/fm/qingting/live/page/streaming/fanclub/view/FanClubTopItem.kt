@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.FrameBodyBinding
-import app.model.FanInfo
+import app.model.Fan as FanInfo
 import rank.RankPosition
 
 class FanClubTopItem @JvmOverloads constructor(

@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import app.live.smallanim.SmallAnimItem
 import app.databinding.SingleTextBinding
 import db.RichTextBuilder
-import rx.Disposable
-import scheduler.AppSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import util.NumberUtils
 
 class SmallAnimEnterRoomVH(private val mBinding: SingleTextBinding) : SmallAnimBaseVH(mBinding) {
@@ -23,24 +23,24 @@ class SmallAnimEnterRoomVH(private val mBinding: SingleTextBinding) : SmallAnimB
         }
         val gradientDrawable = ContextCompat.getDrawable(itemView.context, 2131230844) as GradientDrawable
         gradientDrawable.setColor(item.level)
-        mBinding.textView.background = gradientDrawable
+        mBinding.text.background = gradientDrawable
         val user = item.messageData.user
         // With no user, the text view keeps whatever an earlier binding set.
         if (user != null) {
-            val builder = RichTextBuilder.createMedalBuilder(itemView.context, clickable = false)
-            val levelBuilder = builder.append(itemView.context.getString(2131755448))
-                    .append(" ")
-                    .appendLevel(user.nobilityLevel, NumberUtils.toInt(user.level), size = itemView.context.resources.getDimensionPixelSize(2131165412))
+            val builder = RichTextBuilder.createMedalBuilder(itemView.context, isSimple = false)
+            val levelBuilder = builder.appendStyled(itemView.context.getString(2131755448))
+                    .appendStyled(" ")
+                    .appendShortUserMedals(user.nobilityLevel, NumberUtils.toInt(user.level), imgHeight = itemView.context.resources.getDimensionPixelSize(2131165412))
 
             val name: String = user.name ?: ""
-            levelBuilder.append(name, ForegroundColorSpan(Color.parseColor(item.levelColor))).append(" ")
-                    .append(itemView.context.getString(2131755423))
+            levelBuilder.appendStyled(name, ForegroundColorSpan(Color.parseColor(item.userLevelColor))).appendStyled(" ")
+                    .appendStyled(itemView.context.getString(2131755423))
 
             // The rich text is built asynchronously and applied on the main thread. Errors are
             // ignored and leave the text unchanged.
             mDisposable = builder.build()
-                    .c(AppSchedulers.mainThread())
-                    .subscribe({ builder1 -> mBinding.textView.text = builder1 }, { })
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ builder1 -> mBinding.text.text = builder1 }, { })
         }
 
 
