@@ -1,13 +1,12 @@
 package bitmaps
 
 import android.graphics.BitmapFactory
-import vj.q_2
 
 internal object SampleSizeCalculator {
     fun calculateInSampleSize(options: BitmapFactory.Options, reqWidth: Int, reqHeight: Int): Int {
-        val dims = q_2.a(options.outHeight, options.outWidth)
-        val height = (dims.a() as Number).toInt()
-        val width = (dims.b() as Number).toInt()
+        val dims = Pair(options.outHeight, options.outWidth)
+        val height = (dims.first as Number).toInt()
+        val width = (dims.second as Number).toInt()
         var inSampleSize = 1
 
         // Leaves 1 when either requested size is zero or negative, or when the image already fits.

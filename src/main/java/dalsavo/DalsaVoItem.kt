@@ -24,7 +24,7 @@ abstract class DalsaVoItem : DataBindingRecyclerView.RecyclerItem() {
     abstract val rankId: String
     abstract val avatarUrl: String
     abstract val rank: Int?
-    abstract val trend: String
+    abstract val trend: String?
     abstract val level: Int?
     open fun isPinned(): Boolean = false
     abstract fun getNickname(context: View): String

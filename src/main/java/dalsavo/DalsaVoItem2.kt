@@ -50,22 +50,22 @@ class DalsaVoItem2(private val info: DalsaVoInfo, private val highlighted: Boole
     /**
      * A null avatar becomes an empty string.
      */
-    override fun getAvatarUrl() = info.avatar ?: ""
+    override val avatarUrl get() = info.avatar ?: ""
 
     override fun isCurrentUser() = info.isCloaking.booleanOrFalse()
 
     override fun isLive() = highlighted
 
-    override fun getLevel() = info.level
+    override val level get() = info.level
 
     /**
      * Returns the nickname, or an empty string when it is null.
      */
-    override fun getRankId() = info.nickName ?: ""
+    override val rankId get() = info.nickName ?: ""
 
-    override fun getRank() = info.rank
+    override val rank get() = info.rank
 
-    override fun getTrend() = info.rankTrend
+    override val trend get() = info.rankTrend
 
     fun getData(): DalsaVoInfo {
         return info

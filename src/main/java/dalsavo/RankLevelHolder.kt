@@ -2,22 +2,22 @@ package dalsavo
 
 import android.util.TypedValue
 import app.binding.LottieItemBinding
-import app.glide.requestManager
+import app.glide.RequestManagers
 import com.bumptech.glide.request.target.Target
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 
 class RankLevelHolder(binding: LottieItemBinding) : DataBindingRecyclerView.BindingViewHolder<DalsaVoItem, LottieItemBinding>(binding) {
 
-    override fun bindItem(item: DalsaVoItem, viewClickHandler: Any?) {
-        super.bindItem(item, viewClickHandler)
+    override fun bind(item: DalsaVoItem, viewClickHandler: Any?) {
+        super.bind(item, viewClickHandler)
 
-        var res = item.getLevelIconUrl()
+        var res = item.levelIconUrl
         res?.let {
             // Only the height is fixed, at 14dp in pixels (42 px at density 3.0), and
             // SIZE_ORIGINAL keeps the source width. With no request manager nothing is loaded.
-            binding.ivLevel.requestManager?.load(it)?.override(Target.SIZE_ORIGINAL,
+            RequestManagers.forView(binding.imageSecond)?.load(it)?.override(Target.SIZE_ORIGINAL,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f, binding.root.context.resources.displayMetrics)
-                            .toInt())?.into(binding.ivLevel)
+                            .toInt())?.into(binding.imageSecond)
         }
     }
 }

@@ -6,12 +6,12 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.util2.observeOnMainSingle
+import io.reactivex.android.schedulers.AndroidSchedulers
 import fm.qingting.lib.zhibo.api.response.BaseEmotion
 import kotlin.math.ceil
-import rx.ReportSingle
-import rx.SpannableBuilder
-import rx.functions.Consumer
+import io.reactivex.Single as ReportSingle
+import io.reactivex.Completable as SpannableBuilder
+import io.reactivex.functions.Consumer
 
 /**
  * Base for emotion view models. Subclasses supply fetchEmotions(); loadEmotions() maps the result
@@ -53,7 +53,7 @@ abstract class EmotionViewModel2 : AndroidViewModel {
      * and getPageCount().
      */
     fun loadEmotions(): SpannableBuilder {
-        return observeOnMainSingle(this.fetchEmotions())
+        return this.fetchEmotions().observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(object : Consumer<List<BaseEmotion>> {
                 override fun accept(result: List<BaseEmotion>) {
                     mutableEmotions.setValue(result.map { emotion ->

@@ -2,7 +2,7 @@ package garbenia
 
 import android.os.Bundle
 import android.view.View
-import databinding.PkEndBinding
+import app.databinding.PlainViewBinding2 as PkEndBinding
 import app.dialog.BaseBindingDialogFragment
 import fm.qingting.live.R
 
@@ -13,7 +13,7 @@ class DismissDialogFragment : BaseBindingDialogFragment<PkEndBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A tap anywhere on the root view closes the dialog.
-        requireBinding()._root.setOnClickListener {
+        mBinding.root.setOnClickListener {
             dismiss()
         }
     }

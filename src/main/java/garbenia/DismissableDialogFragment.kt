@@ -12,7 +12,7 @@ class DismissableDialogFragment : BaseBindingDialogFragment<ScrollDetailBinding>
         super.onViewCreated(view, savedInstanceState)
         // Tapping labelNonary closes the dialog with dismiss(), which throws if the state is
         // already saved.
-        requireBinding().labelNonary.setOnClickListener {
+        mBinding.labelNonary.setOnClickListener {
             dismiss()
         }
     }

@@ -29,25 +29,25 @@ class PagerScrollHelper : SnapHelper() {
     private fun ensureHorizontalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         // The cached helper is reused only while its k() is this layout manager; otherwise a new
         // one replaces it.
-        if (horizontalHelper != null && horizontalHelper!!.k() == layoutManager) {
+        if (horizontalHelper != null && horizontalHelper!!.layoutManager == layoutManager) {
             return horizontalHelper!!
         }
-        horizontalHelper = OrientationHelper.c(layoutManager)
+        horizontalHelper = OrientationHelper.createVerticalHelper(layoutManager)
         return horizontalHelper!!
     }
 
     private fun ensureVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
-        if (verticalHelper != null && verticalHelper!!.k() === layoutManager) {
+        if (verticalHelper != null && verticalHelper!!.layoutManager === layoutManager) {
             return verticalHelper!!
         }
-        verticalHelper = OrientationHelper.a(layoutManager)
+        verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         return verticalHelper!!
     }
 
     private fun getOrientationHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper? {
-        return if (layoutManager.m()) {
+        return if (layoutManager.canScrollVertically()) {
             ensureHorizontalHelper(layoutManager)
-        } else if (layoutManager.l()) {
+        } else if (layoutManager.canScrollHorizontally()) {
             ensureVerticalHelper(layoutManager)
         } else {
             null
@@ -56,12 +56,12 @@ class PagerScrollHelper : SnapHelper() {
 
     private fun distanceToTarget(targetView: View, helper: OrientationHelper?): Int {
         val childEnd =
-            if (snapPending) helper?.g(targetView).intOrZero()
-            else helper?.g(targetView).intOrZero()
+            if (snapPending) helper?.getDecoratedStart(targetView).intOrZero()
+            else helper?.getDecoratedStart(targetView).intOrZero()
 
         val containerEnd =
-            if (snapPending) helper?.i().intOrZero()
-            else helper?.n().intOrZero()
+            if (snapPending) helper?.endAfterPadding.intOrZero()
+            else helper?.startAfterPadding.intOrZero()
 
         return childEnd - containerEnd
     }
@@ -70,9 +70,9 @@ class PagerScrollHelper : SnapHelper() {
         layoutManager: RecyclerView.LayoutManager,
         targetView: View
     ): IntArray? {
-        val offsetX = if (layoutManager.l())
+        val offsetX = if (layoutManager.canScrollHorizontally())
             distanceToTarget(targetView, getOrientationHelper(layoutManager)) else 0
-        val offsetY = if (layoutManager.m())
+        val offsetY = if (layoutManager.canScrollVertically())
             distanceToTarget(targetView, getOrientationHelper(layoutManager)) else 0
         logMessage { "calculateDistanceToFinalSnap x:$offsetX y:$offsetY" }
         if (snapPending) {
@@ -85,24 +85,24 @@ class PagerScrollHelper : SnapHelper() {
         var targetIndex = Integer.MAX_VALUE
         var min = Integer.MAX_VALUE
         val helper: OrientationHelper? = getOrientationHelper(layoutManager)
-        val half = helper?.o().intOrZero() / 2
-        val firstChild = layoutManager.K()
+        val half = helper?.totalSpace.intOrZero() / 2
+        val firstChild = layoutManager.childCount
         for (i in 0 until firstChild) {
-            val child = layoutManager.J(i)
+            val child = layoutManager.getChildAt(i)
             // Scores each child by (g + d) / 2 against half of o(). For example, o()=1000, g=450
             // and d=650 gives |550 - 500| = 50.
-            val end = (helper?.g(child).intOrZero() + helper?.d(child).intOrZero()) / 2
+            val end = (helper?.getDecoratedStart(child).intOrZero() + helper?.getDecoratedEnd(child).intOrZero()) / 2
             if (abs(end - half) < min) {
                 min = abs(end - half)
                 targetIndex = i
             }
         }
         logMessage { "findSnapView $targetIndex" }
-        var targetView: View? = layoutManager.J(targetIndex)
+        var targetView: View? = layoutManager.getChildAt(targetIndex)
         // findSnapView casts to PagerLayoutManager, so any other layout manager throws
         // ClassCastException here.
         var pageIndex =
-            if (targetView != null) (layoutManager as PagerLayoutManager).pageFrames[layoutManager.k0(
+            if (targetView != null) (layoutManager as PagerLayoutManager).pageFrames[layoutManager.getPosition(
                 targetView
             )].pageIndex else 0
         // Return the first attached view of the page; if it is not attached, move on to the next page.
@@ -110,7 +110,7 @@ class PagerScrollHelper : SnapHelper() {
             if (pageFrame.pageIndex == pageIndex) {
                 // Only a page's first frame is tried; when D(index) is null, pageIndex advances
                 // and snapPending is set.
-                targetView = layoutManager.D(index)
+                targetView = layoutManager.findViewByPosition(index)
                 if (targetView != null) {
                     return targetView
                 } else {
@@ -133,18 +133,18 @@ class PagerScrollHelper : SnapHelper() {
             // Positive velocity on the l()/m() axis snaps to currentItemPosition, and anything
             // else to realTimeItemPosition. Other layout managers get 0.
             targetIndex =
-                if ((velocityX > 0 && layoutManager.l()) ||
-                    (velocityY > 0 && layoutManager.m())
+                if ((velocityX > 0 && layoutManager.canScrollHorizontally()) ||
+                    (velocityY > 0 && layoutManager.canScrollVertically())
                 )
-                    layoutManager.currentItemPosition
+                    layoutManager.getCurrentItemPosition()
                 else
-                    layoutManager.realTimeItemPosition
+                    layoutManager.getRealTimeItemPosition()
         }
         logMessage { "findTargetSnapPosition: $targetIndex" }
         return targetIndex
     }
 
-    private inline val debugOnly get() = PagerLayoutManager.isDebug
+    private inline val debugOnly get() = PagerLayoutManager.isDebugEnabled
 
     private inline fun debugOnly(block: () -> Unit) {
         if (debugOnly) block()

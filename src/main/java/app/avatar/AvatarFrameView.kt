@@ -8,14 +8,14 @@ import android.util.AttributeSet
 import android.util.Log
 import android.util.LruCache
 import android.widget.FrameLayout
-import androidx.appcompat.widget.r_2
+import androidx.appcompat.widget.AppCompatImageView
 import adapter.ImageBindingAdapter
 import app.util2.floatOrZero
 import app.util2.intOrZero
-import j9.e_2
-import j9.g_2
-import j9.i_2
-import j9.l_2
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.io.File
 import java.net.URL
 
@@ -23,8 +23,8 @@ class AvatarFrameView constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val svgaView: g_2
-    private val avatarView: r_2
+    val svgaView: SVGAImageView
+    private val avatarView: AppCompatImageView
 
     private var ratio: Float = 0.6851852f
 
@@ -48,15 +48,15 @@ class AvatarFrameView constructor(
         if (!url.isNullOrEmpty() && svga == true) {
             val videoItem = memoryCache.get(url)
             if (videoItem != null) {
-                svgaView.setImageDrawable(e_2(videoItem))
-                svgaView.r()
+                svgaView.setImageDrawable(SVGADrawable(videoItem))
+                svgaView.startAnimation()
             } else {
-                val parser = i_2.h.b()
-                parser.t(URL(url), object : i_2.d_2 {
-                    override fun a(videoItem: l_2) {
+                val parser = SVGAParser.shareParser()
+                parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
                         memoryCache.put(url, videoItem)
-                        svgaView.setImageDrawable(e_2(videoItem))
-                        svgaView.r()
+                        svgaView.setImageDrawable(SVGADrawable(videoItem))
+                        svgaView.startAnimation()
                     }
 
                     override fun onError() {
@@ -68,7 +68,7 @@ class AvatarFrameView constructor(
             ImageBindingAdapter.loadImage(avatarView, null)
         } else {
             ImageBindingAdapter.loadImage(avatarView, url)
-            svgaView.u()
+            svgaView.stopAnimation()
             svgaView.setImageDrawable(null)
         }
         invalidate()
@@ -103,8 +103,8 @@ class AvatarFrameView constructor(
     init {
         // Cache setup runs before the child views are created.
         install(context)
-        avatarView = r_2(context)
-        svgaView = g_2(context)
+        avatarView = AppCompatImageView(context)
+        svgaView = SVGAImageView(context)
         addView(avatarView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         // Added last, so it draws above the avatar image.
         addView(svgaView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -120,23 +120,24 @@ class AvatarFrameView constructor(
 
         fun install(context: Context) {
             if (!cacheInstalled) {
-                i_2.h.b().w(context)
+                SVGAParser.shareParser().init(context)
                 val httpCacheDir = File(context.applicationContext.cacheDir, "http")
                 // 128 MiB HTTP response cache under the app cache dir.
                 val size = 128L * 1024 * 1024
                 HttpResponseCache.install(httpCacheDir, size)
+                cacheInstalled = true
             }
         }
     }
 
-    class AvatarMemoryCache : LruCache<String, l_2>(5 * 1024 * 1024) {
+    class AvatarMemoryCache : LruCache<String, SVGAVideoEntity>(5 * 1024 * 1024) {
         /**
          * Weight is the sum of the image sizes, checked against the 5 * 1024 * 1024 limit; an
          * entry with no image map counts as 1.
          */
-        override fun sizeOf(key: String?, value: l_2?): Int {
+        override fun sizeOf(key: String?, value: SVGAVideoEntity?): Int {
             var sum = 0
-            value?.p()?.images?.values?.forEach {
+            value?.movieItem?.images?.values?.forEach {
                 sum += it.size
             } ?: return 1
             return sum

@@ -11,7 +11,10 @@ import app.R
 import app.binding.BindingViewHolder
 import app.databinding.RefreshListBinding
 import app.databinding.TitleOnlyBinding
-import app.media.StateViewHelper
+import app.media.clearState
+import app.media.showEmpty
+import app.media.showError
+import app.media.showLoading
 import app.paging.viewmodel.PagingViewModel
 import app.refresh.RefreshHeaderView
 import app.util5.ErrorHandler
@@ -69,7 +72,7 @@ abstract class BasePagingFragment<T : Any, VM : PagingViewModel<*, T>> : BaseDat
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops a running submitData when newer PagingData arrives. A null flow
             // means nothing is shown. Collection stops when the view is destroyed.
-            getViewModel().getPagingData()?.collectLatest {
+            getViewModel().pagingFlow?.collectLatest {
                 val adapter = createPagingAdapter()
                 adapter.submitData(it)
             }
@@ -87,18 +90,18 @@ abstract class BasePagingFragment<T : Any, VM : PagingViewModel<*, T>> : BaseDat
                     // Before any item exists, a full-screen loading state is shown. Once items are
                     // shown, the footer row reports progress instead.
                     if (createPagingAdapter().itemCount == 0) {
-                        StateViewHelper.showLoading(mBinding.layoutState)
+                        mBinding.layoutState.showLoading()
                     } else {
-                        StateViewHelper.clearState(mBinding.layoutState)
+                        mBinding.layoutState.clearState()
                     }
                     // Load more stays off while a page is loading, so the refresh layout cannot
                     // start another load on top of it.
                     mBinding.refreshLayout.setEnableLoadMore(false)
                 } else if (loadState is LoadState.NotLoading) {
                     if (createPagingAdapter().itemCount == 0) {
-                        StateViewHelper.showEmpty(mBinding.layoutState)
+                        mBinding.layoutState.showEmpty()
                     } else {
-                        StateViewHelper.clearState(mBinding.layoutState)
+                        mBinding.layoutState.clearState()
                     }
                     mBinding.refreshLayout.finishLoadMore()
                     // Load more is restored only as far as the subclass allows it.
@@ -112,7 +115,7 @@ abstract class BasePagingFragment<T : Any, VM : PagingViewModel<*, T>> : BaseDat
                     // An empty list gets a full-screen error with retry. If items are already
                     // shown, they stay and the error is only reported.
                     if (createPagingAdapter().itemCount == 0) {
-                        StateViewHelper.showError(mBinding.layoutState, {
+                        mBinding.layoutState.showError({
                             createPagingAdapter().retry()
                         }, loadState.error)
                     } else {

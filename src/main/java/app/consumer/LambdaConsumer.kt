@@ -1,15 +1,13 @@
 package app.consumer
 
-import uh.e_2
-import vj.j_2
+import io.reactivex.rxjava3.functions.Consumer
 
-@j_2
-internal class LambdaConsumer(private val function: (Any?) -> Any?) : e_2<Any?> {
+internal class LambdaConsumer(private val function: (Any?) -> Any?) : Consumer<Any?> {
 
     /**
      * Whatever function returns is dropped.
      */
-    override fun b(value: Any?) {
+    override fun accept(value: Any?) {
         function.invoke(value)
     }
 

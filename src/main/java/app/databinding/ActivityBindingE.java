@@ -16,7 +16,7 @@ import fm.qingting.lib.ui.view.NoScrollViewPager;
 import fm.qingting.live.page.streaming.garbenia.PkRankView;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
 
-import listener.ClickHandler;
+import app.callback.ClickHandler;
 
 import garbenia.GarbeNiaFragment;
 import garbenia.PodHostTabsFragment;

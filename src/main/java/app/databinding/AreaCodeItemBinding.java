@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 import app.areacode.AreaCode;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import fm.qingting.live.page.areacode.AreaCodeActivity;
 import fm.qingting.live.page.areacode.AreaCodeItem;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import adapter.VisibilityBindingAdapter;
-import callback.ClickHandler;
+import listener.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import fm.qingting.lib.zhibo.view.avatar.AvatarWithFrameView;
 import fm.qingting.live.page.streaming.userinfo.AudienceViewModel;

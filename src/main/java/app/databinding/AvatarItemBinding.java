@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.click.ViewClickBindings;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import fm.qingting.live.page.guild.GuildEmptyIdentity;
 import guild.quit.GuildQuitFragment;
 import adapter.ImageBindingAdapter;

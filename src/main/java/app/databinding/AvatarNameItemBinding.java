@@ -15,7 +15,7 @@ import app.binding.click.ViewClickBindings;
 import app.hilt.AdminItemListener;
 import app.model.RoomManageAdminInfo;
 import app.user.UserItem;
-import callback.ClickHandler;
+import app.binding.handler.ClickHandler;
 import adapter.ImageBindingAdapter;
 import resources.ResourceUtils;
 import adapters.TextBindingAdapter;

@@ -68,7 +68,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            BindPhoneViewModel viewModel = mViewModel;
+            BindPhoneViewModel viewModel = BindPhoneBinding2.this.viewModel;
             // viewModel.getPhone()
             MutableLiveData<String> viewModelPhone = null;
             // viewModel.getPhone() != null
@@ -99,7 +99,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding {
             // viewModel.getVerifyCode()
             MutableLiveData<String> viewModelVerifyCode = null;
             // viewModel
-            BindPhoneViewModel viewModel = mViewModel;
+            BindPhoneViewModel viewModel = BindPhoneBinding2.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull1 = false;
             // viewModel.getVerifyCode() != null
@@ -211,7 +211,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding {
     public void setPresenter(BindPhoneClickHandler Presenter) {
         // The field is written before the dirty bit is set, so the next executeBindings reads the
         // new handler.
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -223,7 +223,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding {
     public void setViewModel(BindPhoneViewModel ViewModel) {
         // A new view model re-reads all of its LiveData fields, because every view model mask
         // (0xc1, 0xc2, 0xc4, 0xc8, 0xd0) includes 0x40.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -316,9 +316,9 @@ public class BindPhoneBinding2 extends BindPhoneBinding {
         LiveData<Boolean> viewModelCanSubmit = null;
         LiveData<AreaCode> viewModelAreaCode = null;
         String viewModelPhoneGetValue = null;
-        BindPhoneClickHandler Presenter = mPresenter;
+        BindPhoneClickHandler Presenter = this.presenter;
         String viewModelVerifyCodeTextGetValue = null;
-        BindPhoneViewModel viewModel = mViewModel;
+        BindPhoneViewModel viewModel = this.viewModel;
         LiveData<String> viewModelVerifyCodeText = null;
         String viewModelVerifyCodeGetValue = null;
         LoginClickListener presenterOnClickToLogin = null;

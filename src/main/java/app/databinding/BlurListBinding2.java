@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import eightbitlab.com.blurview.BlurView;
 
-import fragment.AudioEffectFragment;
+import fragment.AudioEffects;
 import fm.qingting.live.page.streaming.audioeffect.AudioEffectViewModel;
 
 /**
@@ -20,7 +20,7 @@ public abstract class BlurListBinding2 extends ViewDataBinding {
     public final android.widget.RelativeLayout mRootLayout;
     // variables
     protected AudioEffectViewModel mViewModel;
-    protected AudioEffectFragment.AudioEffectCallback mHandler;
+    protected AudioEffects.AudioEffectCallback mHandler;
 
     protected BlurListBinding2(Object bindingComponent, View root, int localFieldCount
         , BlurView BlurView
@@ -34,13 +34,13 @@ public abstract class BlurListBinding2 extends ViewDataBinding {
         this.mRootLayout = RootLayout;
     }
     public abstract void setViewModel(AudioEffectViewModel AudioEffectViewModel);
-    public abstract void setHandler(AudioEffectFragment.AudioEffectCallback Handler);
+    public abstract void setHandler(AudioEffects.AudioEffectCallback Handler);
 
     public AudioEffectViewModel getViewModel() {
         return mViewModel;
     }
 
-    public AudioEffectFragment.AudioEffectCallback getHandler() {
+    public AudioEffects.AudioEffectCallback getHandler() {
         return mHandler;
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import item.ClickViewItem;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.click.ViewClickBindings;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.createprogram.label.LabelPickFragment;
 import app.message2.Keywords;
 import app.ui.recycler.RecyclerBinder;

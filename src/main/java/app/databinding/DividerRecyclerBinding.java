@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.click.ViewClickBindings;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.dialog.LabelPickerDialog2;
 import app.ui.recycler.RecyclerBinder;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;

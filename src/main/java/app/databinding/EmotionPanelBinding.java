@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickHandler;
+import listener.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import emotion.EmotionItem;
 import emotion.EmotionViewModel2;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickHandler;
 import app.binding.click.CheckBindingAdapter;
 import app.binding.click.ViewClickBindings;
-import effect.AudioEffects;
+import fragment.AudioEffects;
 import fragment.EffectItem;
 import fragment.EffectType;
 import fm.qingting.lib.view.ImageViewLoader;

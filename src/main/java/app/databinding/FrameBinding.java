@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import charm.rank.ui.CharmRankDialog;
 import app.binding.click.ViewClickBindings;
-import app.binding.listener.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds a clickable view to a CharmRankDialog.DismissListener. Dirty bits: 0x1 presenter, 0x2 full

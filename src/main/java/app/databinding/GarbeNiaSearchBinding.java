@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.autotrack.AutoTrackHelper;
 import app.binding.click.ViewClickBindings;
 import adapter.VisibilityBindingAdapter;
-import app.click.ClickHandler;
+import app.binding.click.ClickHandler;
 import app.ui.recycler.RecyclerBinder;
 import fm.qingting.live.R;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaSearchViewModel;

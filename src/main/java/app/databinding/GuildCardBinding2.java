@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.click.ViewClickBindings;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.model.Guild;
 import app.model.GuildInvite;
 import fm.qingting.live.page.guild.GuildInviteItem;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.click.CheckBindingAdapter;
 import app.binding.click.ViewClickBindings;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.live.R;
 import app.playmusic.PlayMusicFragment;

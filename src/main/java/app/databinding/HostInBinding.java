@@ -20,7 +20,7 @@ import eightbitlab.com.blurview.BlurView;
 import fm.qingting.lib.view.DataBindingRecyclerView;
 import fm.qingting.live.page.streaming.hostin.HostInViewModel;
 
-import hostin.ui.HostInList;
+import hostin.ui.HostInDialog;
 
 /**
  * Base for the host-in screen. It exposes fourteen views as non-null fields plus a list-state and
@@ -59,7 +59,7 @@ public abstract class HostInBinding extends ViewDataBinding {
     public final TextView countText;
     // variables
     @Nullable
-    protected HostInList.State listState;
+    protected HostInDialog.HostInActionListener listState;
     @Nullable
     protected HostInViewModel viewModel;
 
@@ -103,7 +103,7 @@ public abstract class HostInBinding extends ViewDataBinding {
     /**
      * Both setters take null. Each replaces only its own variable.
      */
-    public abstract void setListState(@Nullable HostInList.State listState);
+    public abstract void setListState(@Nullable HostInDialog.HostInActionListener listState);
     public abstract void setViewModel(@Nullable HostInViewModel viewModel);
 
 }

@@ -16,7 +16,7 @@ import app.binding.click.ViewClickBindings;
 import cn.udesk.R;
 import fm.qingting.lib.view.DataBindingRecyclerView;
 import fm.qingting.live.page.streaming.hostin.HostInViewModel;
-import hostin.HostInPage;
+import hostin.ui.HostInDialog;
 import app.model.HostInUser;
 import resources.ResourceUtils;
 
@@ -129,21 +129,21 @@ public class HostInBinding2 extends HostInBinding implements ClickHandler.ClickC
             // no-op.
             switch(callbackId) {
                 case 1: {
-                    HostInPage.ListState listState = this.listState;
+                    HostInDialog.HostInActionListener listState = this.listState;
                     if (listState != null) {
                         listState.onClose();
                     }
                     break;
                 }
                 case 2: {
-                    HostInPage.ListState listState = this.listState;
+                    HostInDialog.HostInActionListener listState = this.listState;
                     if (listState != null) {
                         listState.onSortModeChanged(HostInViewModel.SortMode.DEFAULT);
                     }
                     break;
                 }
                 case 3: {
-                    HostInPage.ListState listState = this.listState;
+                    HostInDialog.HostInActionListener listState = this.listState;
                     if (listState != null) {
                         listState.onSortModeChanged(HostInViewModel.SortMode.LEVEL);
                     }
@@ -182,7 +182,7 @@ public class HostInBinding2 extends HostInBinding implements ClickHandler.ClickC
                 setViewModel((HostInViewModel) variable);
             }
             else if (50 == variableId) {
-                setListState((HostInPage.ListState) variable);
+                setListState((HostInDialog.HostInActionListener) variable);
             }
             else {
                 variableSet = false;
@@ -191,7 +191,7 @@ public class HostInBinding2 extends HostInBinding implements ClickHandler.ClickC
     }
 
     @Override
-    public void setListState(HostInPage.ListState listState) {
+    public void setListState(HostInDialog.HostInActionListener listState) {
         this.listState = listState;
         synchronized(this) {
             // listState sets 0x10, which is in mask 0x39, so the list is rebound with the new
@@ -237,7 +237,7 @@ public class HostInBinding2 extends HostInBinding implements ClickHandler.ClickC
             this.dirtyFlags = 0;
         }
         HostInViewModel viewModel = this.viewModel;
-        HostInPage.ListState listState = this.listState;
+        HostInDialog.HostInActionListener listState = this.listState;
         List<HostInUser> viewModelHostList = null;
         boolean hostInEnabled = false;
         Drawable coverBackground = null;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ImageTextBinding6 extends ViewDataBinding {
 
     @Bindable
-    protected fragment.AudioEffectAdapter.AudioEffectCallback mHandler;
+    protected fragment.AudioEffects.AudioEffectCallback mHandler;
 
     @NonNull
     public final ImageView iconView;

@@ -14,7 +14,7 @@ import album.picker.AlbumClassifyDialog;
 import album.picker.ClassifyItem;
 import adapters.TextBindingAdapter;
 import adapter.ImageBindingAdapter;
-import callback.ClickHandler;
+import app.binding.click.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import resources.ResourceUtils;
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapter.VisibilityBindingAdapter;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.binding.click.ConnectionStatusBindings;
 import app.binding.click.ViewClickBindings;
 import fm.qingting.live.R;

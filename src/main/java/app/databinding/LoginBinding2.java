@@ -12,7 +12,7 @@ import app.areacode.AreaCode;
 import adapters.TextBindingAdapter;
 import app.binding.click.EditTextBindings;
 import app.binding.click.ViewClickBindings;
-import app.binding.listener.ClickHandler;
+import callback.ClickHandler;
 import fm.qingting.live.page.login.LoginActivity;
 import fm.qingting.live.page.login.LoginViewModel;
 

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.click.ViewClickBindings;
-import app.click.ClickHandler;
+import app.binding.click.ClickHandler;
 import fm.qingting.live.R;
 import logoff.LogoffFragment2;
 

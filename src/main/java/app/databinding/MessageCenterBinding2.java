@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.click.ViewClickBindings;
-import app.binding.listener.ClickHandler;
+import callback.ClickHandler;
 import app.commentdetail.CommentItemListener;
 import app.ui.recycler.RecyclerBinder;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.click.ViewClickBindings;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import fm.qingting.live.page.streaming.msgcompose.MessageComposeViewModel;
 import ui.dialog.compose.MessageComposeDialog;
 

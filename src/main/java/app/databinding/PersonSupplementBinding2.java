@@ -19,7 +19,7 @@ import cn.udesk.R;
 
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
-import click.ClickHandler;
+import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import app.fragment2.OrgSupplementActions;
 import fm.qingting.live.page.identity.viewmodel.PersonSupplementViewModel;

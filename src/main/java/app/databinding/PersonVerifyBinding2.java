@@ -17,7 +17,7 @@ import adapters.TextBindingAdapter;
 import app.binding.click.ViewClickBindings;
 import fm.qingting.live.R;
 import fm.qingting.live.page.identity.viewmodel.PersonVerifyViewModel;
-import listener.ClickHandler;
+import callback.ClickHandler;
 import app.fragment2.VerifyActions;
 
 /**

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.click.ViewClickBindings;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.fragment2.OrgSupplementHost;
 import app.fragment2.SubmitHandler;
 import app.ui.recycler.RecyclerBinder;

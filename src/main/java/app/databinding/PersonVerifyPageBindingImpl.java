@@ -23,7 +23,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.click.ViewClickBindings;
-import click.ClickHandler;
+import callback.ClickHandler;
 import adapter.ImageBindingAdapter;
 import app.fragment2.PersonVerifyListener;
 

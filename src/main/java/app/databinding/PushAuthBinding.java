@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.autotrack.AutoTrackHelper;
-import callback.ClickHandler;
+import listener.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import cn.udesk.R;
 import app.dialog.PushAuthDialog;

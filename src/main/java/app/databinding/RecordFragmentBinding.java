@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.binding.click.ViewClickBindings;
-import click.ClickHandler;
+import callback.ClickHandler;
 import app.util5.DateUtils;
 
 import fm.qingting.live.page.record.RecordFragment;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog.LabelPickerDialog;
+import app.dialog.LabelPickerDialog2;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 
 /**
@@ -23,7 +23,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
    */
   protected String title;
 
-  protected LabelPickerDialog.Listener handler;
+  protected LabelPickerDialog2.Listener handler;
 
   protected RecyclerListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View emptyView, DataBindingRecyclerView recyclerView, TextView emptyText) {
@@ -33,7 +33,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     this.emptyText = emptyText;
   }
 
-  public abstract void setHandler(LabelPickerDialog.Listener handler);
+  public abstract void setHandler(LabelPickerDialog2.Listener handler);
 
   public abstract void setTitle(String title);
 }

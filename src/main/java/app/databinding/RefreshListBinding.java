@@ -9,24 +9,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Holds a refreshable list with header and footer containers. No variables are declared.
+ * Holds a refreshable list with a root container and a state layout. No variables are declared.
  */
 public abstract class RefreshListBinding extends ViewDataBinding {
 
-    public final FrameLayout footerContainer;
-    public final FrameLayout headerContainer;
+    public final FrameLayout layoutState;
+    public final FrameLayout container;
     public final RecyclerView listView;
     public final SmartRefreshLayout refreshLayout;
 
     /**
-     * Views arrive as header, refresh layout, footer, list. Both containers are FrameLayouts, so
-     * swapping them compiles but exchanges header and footer.
+     * Views arrive as container, refresh layout, state layout, list. Both are FrameLayouts, so
+     * swapping them compiles but exchanges the root and the state layout.
      */
-    protected RefreshListBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout headerContainer, SmartRefreshLayout refreshLayout, FrameLayout footerContainer, RecyclerView listView) {
+    protected RefreshListBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout container, SmartRefreshLayout refreshLayout, FrameLayout layoutState, RecyclerView listView) {
         super(bindingComponent, root, localFieldCount);
-        this.headerContainer = headerContainer;
+        this.container = container;
         this.refreshLayout = refreshLayout;
-        this.footerContainer = footerContainer;
+        this.layoutState = layoutState;
         this.listView = listView;
     }
 }

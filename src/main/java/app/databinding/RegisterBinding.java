@@ -70,7 +70,7 @@ public class RegisterBinding extends RegisterBindingBase {
 			if (viewModel != null) {
 				androidx.lifecycle.MutableLiveData<String> viewModelNickname = viewModel.getNickname();
 				if (viewModelNickname != null) {
-					viewModelNickname.o(nickname);
+					viewModelNickname.setValue(nickname);
 				}
 			}
 		}
@@ -84,7 +84,7 @@ public class RegisterBinding extends RegisterBindingBase {
 			if (viewModel != null) {
 				androidx.lifecycle.MutableLiveData<String> viewModelVerifyCode = viewModel.getVerifyCode();
 				if (viewModelVerifyCode != null) {
-					viewModelVerifyCode.o(verifyCode);
+					viewModelVerifyCode.setValue(verifyCode);
 				}
 			}
 		}
@@ -98,7 +98,7 @@ public class RegisterBinding extends RegisterBindingBase {
 			if (viewModel != null) {
 				androidx.lifecycle.MutableLiveData<String> viewModelPhone = viewModel.getPhone();
 				if (viewModelPhone != null) {
-					viewModelPhone.o(phone);
+					viewModelPhone.setValue(phone);
 				}
 			}
 		}
@@ -112,7 +112,7 @@ public class RegisterBinding extends RegisterBindingBase {
 			if (viewModel != null) {
 				androidx.lifecycle.MutableLiveData<String> viewModelPassword = viewModel.getPassword();
 				if (viewModelPassword != null) {
-					viewModelPassword.o(password);
+					viewModelPassword.setValue(password);
 				}
 			}
 		}

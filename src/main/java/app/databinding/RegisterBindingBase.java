@@ -21,8 +21,8 @@ public abstract class RegisterBindingBase extends ViewDataBinding {
     /**
      * Filled by the subclass setters; null until setViewModel or setHandler is called.
      */
-    protected RegisterViewModel mviewModel;
-    protected RegisterClickListener mhandler;
+    protected RegisterViewModel viewModel;
+    protected RegisterClickListener handler;
     public final ImageView avatarImage;
     public final View countBox;
     public final View divider;
@@ -92,10 +92,10 @@ public abstract class RegisterBindingBase extends ViewDataBinding {
     public abstract void setViewModel(RegisterViewModel ViewModel);
 
     public RegisterViewModel getViewModel() {
-        return mviewModel;
+        return viewModel;
     }
 
     public RegisterClickListener getHandler() {
-        return mhandler;
+        return handler;
     }
 }

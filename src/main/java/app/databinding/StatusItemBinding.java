@@ -18,7 +18,7 @@ import app.autotrack.AutoTrackData;
 import app.autotrack.AutoTrackHelper;
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import app.expansion.ExpansionBarFragment;
 import app.expansion.ExpansionBarItem;

@@ -17,7 +17,7 @@ import app.autotrack.AutoTrackHelper;
 import barrage.BarrageItem;
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
-import callback.ClickHandler;
+import app.binding.handler.ClickHandler;
 import app.chat.ChatMessageItem;
 import app.binding.click.ViewClickBindings;
 import fm.qingting.lib.view.DataBindingRecyclerView;
@@ -29,7 +29,7 @@ import fm.qingting.lib.zhibo.entity.GarbeNiaInfo;
 import fm.qingting.lib.zhibo.view.headline.HeadlineEntryView;
 import fm.qingting.lib.zhibo.view.host.GarbeNiaView;
 import fm.qingting.lib.zhibo.view.pk.PodPkView;
-import fm.qingting.live.page.streaming.StationSpeakerInfo;
+import fm.qingting.live.page.streaming.WebSocketMessage;
 import fm.qingting.live.page.streaming.StreamingActivity;
 import fm.qingting.live.page.streaming.StreamingViewModel;
 import fm.qingting.live.page.streaming.adicon.AdIconView;
@@ -52,7 +52,7 @@ import fm.qingting.live.view.QtWebView;
 import fm.qingting.live.view.StatusBarPlaceHolder;
 import app.model.HostInUser;
 import app.model.PkRankMatchEntrance;
-import model.RoomCover;
+import app.model.TopEntrance;
 import app.live.smallanim.SmallAnimItem;
 
 import java.util.List;
@@ -77,6 +77,24 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
     private final ImageView ivCover;
     private final View viewCoverMask;
     private final HeadlineEntryView headlineEntryView;
+    // The parent binding names these views differently.
+    private final CharmRankBinding includeCharmRank;
+    private final ConstraintLayout rootLayout;
+    private final FrameLayout flHostIn;
+    private final FrameLayout flEntrance;
+    private final DataBindingRecyclerView rvSmallAnimPrimary;
+    private final DataBindingRecyclerView rvSmallAnimSecondary;
+    private final DataBindingRecyclerView rvBarrage;
+    private final ImageView ivPkRankMatch;
+    private final GarbeNiaNotificationView garbeNiaNotificationView;
+    private final QTLottieAnimationView lottieAnimView;
+    private final ElviNorBinding includeDalsaVo;
+    private final CircleEqualizerBinding includeRoom;
+    private final DataBindingRecyclerView rvChat;
+    private final FrameLayout flSideEntrance;
+    private final ImageView ivTopIcon;
+    private final Barrier barrierCover;
+    private Boolean showCharmRank;
     private final View.OnClickListener roomClickCallback;
     private final View.OnClickListener headlineAvatarClickCallback;
     private final View.OnClickListener coverMaskClickCallback;
@@ -126,6 +144,22 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
                 (CircleEqualizerBinding) array[24], (DataBindingRecyclerView) array[12], (ImageView) array[32],
                 (FrameLayout) array[18], (ImageView) array[6], (StatusBarPlaceHolder) array[27], (Barrier) array[2],
                 (ImageView) array[36], (TextView) array[28], (StationSpeakerView) array[20], (QtWebView) array[31]);
+        this.includeCharmRank = includedBottomBar;
+        this.rootLayout = rootConstraintLayout;
+        this.flHostIn = frameMiddle;
+        this.flEntrance = frameBottom;
+        this.rvSmallAnimPrimary = barrageRecycler;
+        this.rvSmallAnimSecondary = giftRecycler;
+        this.rvBarrage = elviNorRecycler;
+        this.ivPkRankMatch = topIcon;
+        this.garbeNiaNotificationView = garbeNiaNotification;
+        this.lottieAnimView = lottieEffect;
+        this.includeDalsaVo = includedLeft;
+        this.includeRoom = includedRight;
+        this.rvChat = listRecycler;
+        this.flSideEntrance = frameExtra;
+        this.ivTopIcon = coverIcon;
+        this.barrierCover = sideBarrier;
         // Links the include to this binding so its rebind requests are handled through this
         // binding's pass.
         this.setContainedBinding(this.includeCharmRank);
@@ -533,7 +567,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         }
     }
 
-    private boolean onChangeSpeakerInfo(final LiveData<StationSpeakerInfo> data, final int fieldId) {
+    private boolean onChangeSpeakerInfo(final LiveData<WebSocketMessage> data, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -573,7 +607,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         }
     }
 
-    private boolean onChangeRoomCover(final LiveData<RoomCover> data, final int fieldId) {
+    private boolean onChangeRoomCover(final LiveData<TopEntrance> data, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -647,7 +681,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
                 return this.onChangeAdIconBgUrl((LiveData<String>) object, fieldId);
             }
             case 2: {
-                return this.onChangeRoomCover((LiveData<RoomCover>) object, fieldId);
+                return this.onChangeRoomCover((LiveData<TopEntrance>) object, fieldId);
             }
             case 3: {
                 return this.onChangePkCreditInfoLeft((LiveData<PkCreditInfo>) object, fieldId);
@@ -746,7 +780,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
                 return this.onChangeAdIconEndTime((LiveData<DateTime>) object, fieldId);
             }
             case 35: {
-                return this.onChangeSpeakerInfo((LiveData<StationSpeakerInfo>) object, fieldId);
+                return this.onChangeSpeakerInfo((LiveData<WebSocketMessage>) object, fieldId);
             }
             case 36: {
                 return this.onChangeIncludeDalsaVo((ElviNorBinding) object, fieldId);
@@ -773,42 +807,42 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
     public final void _internalCallbackOnClick(final int sourceId, final View view) {
         switch (sourceId) {
             case 1: {
-                final StreamingActivity.ClickListener listener = this.streamingListener;
+                final StreamingActivity.ClickListener listener = this.mStreamingListener;
                 if (listener != null) {
                     listener.onCoverMaskClick();
                 }
                 break;
             }
             case 2: {
-                final StreamingActivity.ClickListener listener = this.streamingListener;
+                final StreamingActivity.ClickListener listener = this.mStreamingListener;
                 if (listener != null) {
                     listener.onRoomClick();
                 }
                 break;
             }
             case 3: {
-                final StreamingActivity.ClickListener listener = this.streamingListener;
+                final StreamingActivity.ClickListener listener = this.mStreamingListener;
                 if (listener != null) {
                     listener.onHeadlineClick(view);
                 }
                 break;
             }
             case 4: {
-                final StreamingActivity.ClickListener listener = this.streamingListener;
+                final StreamingActivity.ClickListener listener = this.mStreamingListener;
                 if (listener != null) {
                     listener.onAdIconClick();
                 }
                 break;
             }
             case 5: {
-                final StreamingActivity.ClickListener listener = this.streamingListener;
+                final StreamingActivity.ClickListener listener = this.mStreamingListener;
                 if (listener != null) {
                     listener.onGarbeNiaNotificationClick();
                 }
                 break;
             }
             case 6: {
-                final StreamingActivity.ClickListener listener = this.streamingListener;
+                final StreamingActivity.ClickListener listener = this.mStreamingListener;
                 if (listener != null) {
                     listener.onActionBarClick();
                 }
@@ -868,7 +902,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
 
     @Override
     public void setAdIconViewModel(final AdIconViewModel adIconViewModel) {
-        this.adIconViewModel = adIconViewModel;
+        this.mAdIconViewModel = adIconViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x4000000000000L;
         }
@@ -878,7 +912,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
 
     @Override
     public void setSmallAnimViewModel(final SmallAnimViewModel smallAnimViewModel) {
-        this.smallAnimViewModel = smallAnimViewModel;
+        this.mSmallAnimViewModel = smallAnimViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x80000000000L;
         }
@@ -888,7 +922,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
 
     @Override
     public void setBarrageViewModel(final BarrageViewModel barrageViewModel) {
-        this.barrageViewModel = barrageViewModel;
+        this.mBarrageViewModel = barrageViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x200000000000L;
         }
@@ -898,7 +932,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
 
     @Override
     public void setCharmRankViewModel(final CharmRankViewModel charmRankViewModel) {
-        this.charmRankViewModel = charmRankViewModel;
+        this.mCharmRankViewModel = charmRankViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x20000000000000L;
         }
@@ -908,7 +942,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
 
     @Override
     public void setElviNorViewModel(final ElviNorViewModel elviNorViewModel) {
-        this.elviNorViewModel = elviNorViewModel;
+        this.mElviNorViewModel = elviNorViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x10000000000000L;
         }
@@ -918,7 +952,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
 
     @Override
     public void setStreamingListener(final StreamingActivity.ClickListener streamingListener) {
-        this.streamingListener = streamingListener;
+        this.mStreamingListener = streamingListener;
         synchronized (this) {
             // Bit 46. This also rebuilds the six click wrappers and rebinds the chat list with the
             // new listener.
@@ -939,19 +973,19 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             this.mDirtyFlags = 0L;
         }
         Boolean showCharmRank = this.showCharmRank;
-        GarbeNiaView.ClickHandler garbeNiaListener = this.garbeNiaListener;
-        SmallAnimViewModel smallAnimViewModel = this.smallAnimViewModel;
-        HeadlineViewModel headlineViewModel = this.headlineViewModel;
-        BarrageViewModel barrageViewModel = this.barrageViewModel;
-        StreamingActivity.ClickListener streamingListener = this.streamingListener;
-        GarbeNiaViewModel garbeNiaViewModel = this.garbeNiaViewModel;
-        HostInViewModel hostInViewModel = this.hostInViewModel;
-        PodPkView.ClickHandler podPkListener = this.podPkListener;
-        AdIconViewModel adIconViewModel = this.adIconViewModel;
-        ElviNorViewModel elviNorViewModel = this.elviNorViewModel;
-        CharmRankViewModel charmRankViewModel = this.charmRankViewModel;
-        StationSpeakerViewModel stationSpeakerViewModel = this.stationSpeakerViewModel;
-        StreamingViewModel streamingViewModel = this.streamingViewModel;
+        GarbeNiaView.ClickHandler garbeNiaListener = this.mGarbeNiaListener;
+        SmallAnimViewModel smallAnimViewModel = this.mSmallAnimViewModel;
+        HeadlineViewModel headlineViewModel = this.mHeadlineViewModel;
+        BarrageViewModel barrageViewModel = this.mBarrageViewModel;
+        StreamingActivity.ClickListener streamingListener = this.mStreamingListener;
+        GarbeNiaViewModel garbeNiaViewModel = this.mGarbeNiaViewModel;
+        HostInViewModel hostInViewModel = this.mHostInViewModel;
+        PodPkView.ClickHandler podPkListener = this.mPodPkListener;
+        AdIconViewModel adIconViewModel = this.mAdIconViewModel;
+        ElviNorViewModel elviNorViewModel = this.mElviNorViewModel;
+        CharmRankViewModel charmRankViewModel = this.mCharmRankViewModel;
+        StationSpeakerViewModel stationSpeakerViewModel = this.mStationSpeakerViewModel;
+        StreamingViewModel streamingViewModel = this.mStreamingViewModel;
         // safeUnbox turns null into false, so an unset showCharmRank hides the charm rank. For
         // example, null gives charmRankGone = true, Boolean.TRUE gives false. When bits 41 and 56
         // are both clear the value is unused, and false is only a placeholder.
@@ -965,7 +999,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             if ((dirtyFlags & 0x100080000000400L) != 0L) {
                 LiveData<List<SmallAnimItem>> data;
                 if (smallAnimViewModel != null) {
-                    data = smallAnimViewModel.getSecondaryAnimItems();
+                    data = smallAnimViewModel.getEnterRoomDisplayData();
                 } else {
                     data = null;
                 }
@@ -985,7 +1019,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             if ((dirtyFlags & 0x100080004000000L) != 0L) {
                 LiveData<List<SmallAnimItem>> data;
                 if (smallAnimViewModel != null) {
-                    data = smallAnimViewModel.getPrimaryAnimItems();
+                    data = smallAnimViewModel.getEventDisplayData();
                 } else {
                     data = null;
                 }
@@ -1006,7 +1040,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         if ((dirtyFlags & 0x100100000000040L) != 0L) {
             LiveData<HeadlineEntryView.HeadlineData> data;
             if (headlineViewModel != null) {
-                data = headlineViewModel.getEntryData();
+                data = headlineViewModel.getHeadlineEntry();
             } else {
                 data = null;
             }
@@ -1025,7 +1059,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             if ((dirtyFlags & 0x100200000000020L) != 0L) {
                 LiveData<Boolean> data;
                 if (barrageViewModel != null) {
-                    data = barrageViewModel.getShowBarrage();
+                    data = barrageViewModel.getHasVisibleBarrage();
                 } else {
                     data = null;
                 }
@@ -1041,7 +1075,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             if ((dirtyFlags & 0x100200000010000L) != 0L) {
                 LiveData<List<BarrageItem>> data;
                 if (barrageViewModel != null) {
-                    data = barrageViewModel.getBarrageItems();
+                    data = barrageViewModel.getAnimatingBarrageList();
                 } else {
                     data = null;
                 }
@@ -1423,14 +1457,14 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             // 48) or on a full rebind. A user that changes inside the same view model stays stale
             // until then.
             if ((dirtyFlags & 0x101000000000000L) != 0L && hostInViewModel != null) {
-                hostInUser = hostInViewModel.getUser();
+                hostInUser = hostInViewModel.getCurrentHostIn();
             } else {
                 hostInUser = null;
             }
             if ((dirtyFlags & 0x101000008000000L) != 0L) {
                 LiveData<Boolean> data;
                 if (hostInViewModel != null) {
-                    data = hostInViewModel.getShowHostIn();
+                    data = hostInViewModel.getHostInEnabled();
                 } else {
                     data = null;
                 }
@@ -1442,7 +1476,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             if ((dirtyFlags & 0x101002000000000L) != 0L) {
                 LiveData<List<HostInUser>> data;
                 if (hostInViewModel != null) {
-                    data = hostInViewModel.getSpeakers();
+                    data = hostInViewModel.getMergedAudiences();
                 } else {
                     data = null;
                 }
@@ -1515,8 +1549,8 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
                 LiveData<String> mainTextData;
                 LiveData<String> subTextData;
                 if (adIconViewModel != null) {
-                    mainTextData = adIconViewModel.getMainText();
-                    subTextData = adIconViewModel.getSubText();
+                    mainTextData = adIconViewModel.getTrackColor();
+                    subTextData = adIconViewModel.getRailColor();
                 } else {
                     subTextData = null;
                     mainTextData = null;
@@ -1540,7 +1574,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             if ((dirtyFlags & 0x104000000001000L) != 0L) {
                 LiveData<Boolean> data;
                 if (adIconViewModel != null) {
-                    data = adIconViewModel.getAdVisible();
+                    data = adIconViewModel.getVisible();
                 } else {
                     data = null;
                 }
@@ -1572,7 +1606,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             if ((dirtyFlags & 0x104000002000000L) != 0L) {
                 LiveData<String> data;
                 if (adIconViewModel != null) {
-                    data = adIconViewModel.getBtnTextColor();
+                    data = adIconViewModel.getBtnColor();
                 } else {
                     data = null;
                 }
@@ -1616,7 +1650,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             if ((dirtyFlags & 0x104000080000000L) != 0L) {
                 LiveData<Boolean> data;
                 if (adIconViewModel != null) {
-                    data = adIconViewModel.getShowCountdown();
+                    data = adIconViewModel.getCountDown();
                 } else {
                     data = null;
                 }
@@ -1647,11 +1681,11 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         long charmRankDirty = dirtyFlags & 0x120000000000000L;
         // Bit 54 (stationSpeakerViewModel), id 35 (speakerInfo) or bit 56.
         long speakerDirty = dirtyFlags & 0x140000800000000L;
-        StationSpeakerInfo speakerInfo;
+        WebSocketMessage speakerInfo;
         if (speakerDirty != 0L) {
-            LiveData<StationSpeakerInfo> data;
+            LiveData<WebSocketMessage> data;
             if (stationSpeakerViewModel != null) {
-                data = stationSpeakerViewModel.getSpeakerInfo();
+                data = stationSpeakerViewModel.getCurrentSpeaker();
             } else {
                 data = null;
             }
@@ -1672,14 +1706,14 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         List<ChatMessageItem> chatMessages;
         if ((dirtyFlags & 0x180400300000084L) != 0L) {
             if ((dirtyFlags & 0x180000000000004L) != 0L) {
-                LiveData<RoomCover> data;
+                LiveData<TopEntrance> data;
                 if (streamingViewModel != null) {
-                    data = streamingViewModel.getRoomCover();
+                    data = streamingViewModel.getTopEntranceData();
                 } else {
                     data = null;
                 }
                 updateLiveDataRegistration(2, data);
-                RoomCover roomCover;
+                TopEntrance roomCover;
                 if (data != null) {
                     roomCover = data.getValue();
                 } else {
@@ -1705,7 +1739,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             if ((dirtyFlags & 0x180000000000080L) != 0L) {
                 LiveData<Boolean> data;
                 if (streamingViewModel != null) {
-                    data = streamingViewModel.getShowActionBar();
+                    data = streamingViewModel.getActivityEntryVisible();
                 } else {
                     data = null;
                 }
@@ -1717,7 +1751,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             if ((dirtyFlags & 0x180400100000000L) != 0L) {
                 LiveData<List<ChatMessageItem>> data;
                 if (streamingViewModel != null) {
-                    data = streamingViewModel.getChatMessages();
+                    data = streamingViewModel.getFeedMessages();
                 } else {
                     data = null;
                 }
@@ -1733,7 +1767,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             if ((dirtyFlags & 0x180000200000000L) != 0L) {
                 LiveData<Boolean> data;
                 if (streamingViewModel != null) {
-                    data = streamingViewModel.getShowIndicator();
+                    data = streamingViewModel.getClaimableQuestsData();
                 } else {
                     data = null;
                 }
@@ -1760,17 +1794,17 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             VisibilityBindingAdapter.setGone(includeCharmRank.getRoot(), charmRankGone);
         }
         if ((dirtyFlags & 0x100400000000000L) != 0L) {
-            includeCharmRank.setStreamingListener(streamingListener);
+            includeCharmRank.setHandler(streamingListener);
             ViewClickBindings.setOnClick(flEntrance, entranceListener, null);
             ViewClickBindings.setOnClick(headlineEntryView, headlineListener, null);
             ViewClickBindings.setOnClick(ivPkRankMatch, pkRankMatchListener, null);
             ViewClickBindings.setOnClick(lottieAnimView, lottieListener, null);
-            this.includeDalsaVo.setStreamingListener(streamingListener);
+            this.includeDalsaVo.setHandler(streamingListener);
             ViewClickBindings.setOnClick(flSideEntrance, sideEntranceListener, null);
             ViewClickBindings.setOnClick(ivTopIcon, topIconListener, null);
         }
         if (charmRankDirty != 0L) {
-            includeCharmRank.setCharmRankViewModel(charmRankViewModel);
+            includeCharmRank.setViewModel(charmRankViewModel);
         }
         if ((dirtyFlags & 0x101000008000000L) != 0L) {
             VisibilityBindingAdapter.setGone(flHostIn, hostInGone);
@@ -1782,16 +1816,16 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             hostInView.setUser(hostInUser);
         }
         if ((dirtyFlags & 0x100080004000000L) != 0L) {
-            DataBindingRecyclerView.bindItems(rvSmallAnimPrimary, primaryAnimItems, null);
+            DataBindingRecyclerView.bindData(rvSmallAnimPrimary, primaryAnimItems, null);
         }
         if ((dirtyFlags & 0x100080000000400L) != 0L) {
-            DataBindingRecyclerView.bindItems(rvSmallAnimSecondary, secondaryAnimItems, null);
+            DataBindingRecyclerView.bindData(rvSmallAnimSecondary, secondaryAnimItems, null);
         }
         if ((dirtyFlags & 0x100200000000020L) != 0L) {
             ViewBindingAdapters.bindVisible(rvBarrage, showBarrage);
         }
         if ((dirtyFlags & 0x100200000010000L) != 0L) {
-            DataBindingRecyclerView.bindItems(rvBarrage, barrageItems, null);
+            DataBindingRecyclerView.bindData(rvBarrage, barrageItems, null);
         }
         if ((0x180000000000004L & dirtyFlags) != 0L) {
             VisibilityBindingAdapter.setGone(ivCoverBg, coverGone);
@@ -1817,16 +1851,16 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             adIconView.setBtnTextColor(btnTextColor);
         }
         if ((0x104000080000000L & dirtyFlags) != 0L) {
-            AdIconView.setShowCountdown(adIconView, showCountdown);
+            AdIconView.setBtnVisible(adIconView, showCountdown);
         }
         if ((0x104000000001000L & dirtyFlags) != 0L) {
             ViewBindingAdapters.bindVisible(adIconView, adVisible);
         }
         if ((0x104000410000000L & dirtyFlags) != 0L) {
-            AdIconView.setTimeRange(adIconView, startTime, endTime);
+            AdIconView.startCountDown(adIconView, startTime, endTime);
         }
         if ((0x104010000000800L & dirtyFlags) != 0L) {
-            AdIconView.setTexts(adIconView, mainText, subText);
+            AdIconView.applyProgressColors(adIconView, mainText, subText);
         }
         // Runs only on bit 56, which in practice is the constructor's first pass and any later
         // invalidateAll. The fixed click callbacks, tracking tags and the constant flags
@@ -1919,17 +1953,17 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             AutoTrackHelper.setTrackEvent(podPkView, "pk_conduct_window", pkTrackType, "type", null, null, null, null, null, null, null);
         }
         if (elviNorDirty != 0L) {
-            this.includeDalsaVo.setElviNorViewModel(elviNorViewModel);
+            this.includeDalsaVo.setViewModel(elviNorViewModel);
         }
         // Bits 55 or 56. The room include receives the same view model instance.
         if ((0x180000000000000L & dirtyFlags) != 0L) {
-            includeRoom.setStreamingViewModel(streamingViewModel);
+            includeRoom.setViewModel(streamingViewModel);
         }
         if ((dirtyFlags & 0x180400100000000L) != 0L) {
             // The listener is passed into the chat adapter, so the list rebinds on bit 46 as well
             // as on bits 32, 55 and 56. A new listener with unchanged messages still reaches the
             // rows.
-            DataBindingRecyclerView.bindItems(rvChat, chatMessages, streamingListener);
+            DataBindingRecyclerView.bindData(rvChat, chatMessages, streamingListener);
         }
         if (speakerDirty != 0L) {
             stationSpeakerView.setData(speakerInfo);
@@ -1944,7 +1978,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
 
     @Override
     public void setHeadlineViewModel(final HeadlineViewModel headlineViewModel) {
-        this.headlineViewModel = headlineViewModel;
+        this.mHeadlineViewModel = headlineViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x100000000000L;
         }
@@ -1955,7 +1989,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
 
     @Override
     public void setHostInViewModel(final HostInViewModel hostInViewModel) {
-        this.hostInViewModel = hostInViewModel;
+        this.mHostInViewModel = hostInViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x1000000000000L;
         }
@@ -1965,7 +1999,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
 
     @Override
     public void setGarbeNiaListener(final GarbeNiaView.ClickHandler garbeNiaListener) {
-        this.garbeNiaListener = garbeNiaListener;
+        this.mGarbeNiaListener = garbeNiaListener;
         synchronized (this) {
             this.mDirtyFlags |= 0x40000000000L;
         }
@@ -1976,7 +2010,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
 
     @Override
     public void setGarbeNiaViewModel(final GarbeNiaViewModel garbeNiaViewModel) {
-        this.garbeNiaViewModel = garbeNiaViewModel;
+        this.mGarbeNiaViewModel = garbeNiaViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x800000000000L;
         }
@@ -1987,7 +2021,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
 
     @Override
     public void setPodPkListener(final PodPkView.ClickHandler podPkListener) {
-        this.podPkListener = podPkListener;
+        this.mPodPkListener = podPkListener;
         synchronized (this) {
             this.mDirtyFlags |= 0x2000000000000L;
         }
@@ -2009,7 +2043,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
 
     @Override
     public void setStationSpeakerViewModel(final StationSpeakerViewModel stationSpeakerViewModel) {
-        this.stationSpeakerViewModel = stationSpeakerViewModel;
+        this.mStationSpeakerViewModel = stationSpeakerViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x40000000000000L;
         }
@@ -2020,7 +2054,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
 
     @Override
     public void setStreamingViewModel(final StreamingViewModel streamingViewModel) {
-        this.streamingViewModel = streamingViewModel;
+        this.mStreamingViewModel = streamingViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x80000000000000L;
         }
@@ -2032,7 +2066,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
 
     @Override
     public void setOnlineNobilityViewModel(final OnlineNobilityViewModel onlineNobilityViewModel) {
-        this.onlineNobilityViewModel = onlineNobilityViewModel;
+        this.mOnlineNobilityViewModel = onlineNobilityViewModel;
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import app.hilt.TabHandler;
 

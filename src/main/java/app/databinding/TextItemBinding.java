@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.click.ViewClickBindings;
 import app.bottomsheet.ActionSheet;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import adapters.TextBindingAdapter;
 
 public class TextItemBinding extends PresenterPairBinding implements ClickHandler.ClickCallback {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapter.VisibilityBindingAdapter;
 import app.binding.click.ViewClickBindings;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.model.Audience;
 import app.profile.OnlineUserItem;
 import app.profile.UserActionListener;

@@ -7,21 +7,29 @@ import android.os.Environment
 import android.webkit.WebSettings
 import app.analytics.PageViewConfig
 import app.device.DeviceMetrics
+import app.headframe.ServerHosts
 import app.logging.Logger2
 import app.logger.LoggerConfig
 import app.logger.StaticInfo
 import app.util5.AnalyticsHelper
 import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.rxjava3.core.Single
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
 
+@Module
 class AppInfo {
 
+    @get:Provides @get:Named("appVersion")
     val versionName: String
         get() = version
 
+    @get:Provides @get:Named("brand")
     val brand: String
         get() = Build.BRAND
 
+    @get:Provides @get:Named("model")
     val model: String
         get() = Build.MODEL
 
@@ -34,6 +42,7 @@ class AppInfo {
     val externalStoragePath: String
         get() = Environment.getExternalStorageDirectory().absolutePath
 
+    @Provides
     fun createErrorHandler(umengManager: AnalyticsHelper): (Throwable) -> Unit {
         return ThrowableReporter(umengManager)
     }
@@ -52,8 +61,10 @@ class AppInfo {
         return deviceInfo.getDeviceId()
     }
 
-    fun buildRequestConfig(deviceId: String, userAgent: String): LoggerConfig {
-        val hosts = arrayOf(
+    @Provides
+    fun buildRequestConfig(@Named("deviceId") deviceId: String, @Named("userAgent") userAgent: String): LoggerConfig {
+        // With live.api.base set, logs go to that server under /log.
+        val hosts = ServerHosts.base()?.let { arrayOf(it.trimEnd('/') + "/log") } ?: arrayOf(
             "https://rec.example",
             "https://profile.example",
             "https://cache.example",
@@ -76,14 +87,17 @@ class AppInfo {
         return LoggerConfig(hosts, secretKey, staticInfo, false)
     }
 
-    fun buildAppUserAgent(appVersion: String): String {
+    @Provides @Named("userAgent")
+    fun buildAppUserAgent(@Named("appVersion") appVersion: String): String {
         return "PushStream-Android/$appVersion ${getSystemUserAgent()}"
     }
 
+    @Provides
     fun createDeviceInfo(application: Application): DeviceMetrics {
         return DeviceMetrics(application)
     }
 
+    @Provides
     fun createCollector(): PageViewConfig {
         return PageViewConfig(emptyMap())
     }

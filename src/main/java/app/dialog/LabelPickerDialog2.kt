@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.createprogram.label.LabelPickFragment
+import fm.qingting.live.R
 import app.databinding.RecyclerListBinding
 import app.bottomsheet.BaseBindingBottomSheet
 import app.ui.recycler.RecyclerBinder
@@ -37,12 +38,12 @@ class LabelPickerDialog2(context: Context) : BaseBindingBottomSheet<RecyclerList
         super.onCreate(savedInstanceState)
         setCanceledOnTouchOutside(true)
         // Labels are bound only here, so setLabelItem must be called before the dialog is shown.
-        RecyclerBinder.bind(mBinding.recycler, labels)
-        mBinding.handler = listener
+        RecyclerBinder.bind(mBinding.recyclerView, labels)
+        mBinding.setHandler(listener)
         // A missing aggregation title shows as empty text.
-        mBinding.title = aggregationTitle ?: ""
-        mBinding.recycler.layoutManager = GridLayoutManager(context, 2)
-        mBinding.recycler.isNestedScrollingEnabled = false
+        mBinding.setTitle(aggregationTitle ?: "")
+        mBinding.recyclerView.layoutManager = GridLayoutManager(context, 2)
+        mBinding.recyclerView.isNestedScrollingEnabled = false
     }
 
     fun setLabelItem(labelItem: LabelItem, onLabelSelected: ((String?) -> Unit)?): LabelPickerDialog2 {

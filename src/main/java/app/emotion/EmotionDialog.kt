@@ -71,7 +71,7 @@ class EmotionDialog : BaseDialogFragment<EmotionBinding>() {
 
         // The load is bound to this fragment's lifecycle, so it is disposed when the dialog goes
         // away.
-        viewModel.loadEmotion()
+        viewModel.loadEmotions()
             .d(e_2.d())
             .to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
             .subscribe({ onLoadEmotionComplete() }, { onLoadEmotionError(it) })

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BindingViewHolder
+import app.binding.BindingViewHolder
 import app.databinding.BlurRecyclerBinding
 import app.databinding.ListItemBinding2
 import app.logger.Logger2

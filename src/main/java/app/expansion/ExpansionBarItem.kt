@@ -15,8 +15,8 @@ class ExpansionBarItem constructor(val menu: MenuInfo) {
 
    val showBadgeLiveData: MutableLiveData<Boolean> = MutableLiveData(menu.showBadge.booleanOrFalse())
    val exposureParams = AutoTrackData(
-      contentType = "expansion_bar_icon",
-      iconInfo = menu.code,
-      viewName = "expansion_icon_type"
+      eventId = "expansion_bar_icon",
+      primaryId = menu.code,
+      primaryType = "expansion_icon_type"
    )
 }

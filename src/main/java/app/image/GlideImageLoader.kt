@@ -4,16 +4,17 @@ import android.content.Context
 import android.widget.ImageView
 import com.lyft.android.scissors.BitmapLoader
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class GlideImageLoader(private val context: Context) : BitmapLoader {
     /**
      * Requests follow the lifecycle of the given context, not of imageView.
      */
     override fun load(url: Any?, imageView: ImageView) {
-        Glide.with(context).b()
+        Glide.with(context).asBitmap()
                 .load(url)
-                .f0(true)
-                .h(s5.a_2.b)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imageView)
     }
 }

@@ -2,9 +2,10 @@ package app.layout
 
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.platform.InspectorValueInfo
+import androidx.compose.ui.layout.LayoutCoordinates
 
 private class OnGlobalPositionedModifier(
-    private val callback: (UploadManager) -> Unit,
+    private val callback: (LayoutCoordinates) -> Unit,
     inspectorInfo: InspectorInfo.() -> Unit,
 ) : InspectorValueInfo(inspectorInfo), GlobalPositionModifier {
     /**
@@ -17,7 +18,7 @@ private class OnGlobalPositionedModifier(
         return callback == other.callback
     }
 
-    override fun onGloballyPositioned(coordinates: UploadManager) {
+    override fun onGloballyPositioned(coordinates: LayoutCoordinates) {
         callback(coordinates)
     }
 

@@ -1,5 +1,7 @@
 package app.persistent
 
+import androidx.compose.runtime.snapshots.StateRecord
+
 /**
  * Holds records that can be prepended. merge returns null unless an implementation overrides it.
  */
@@ -8,13 +10,13 @@ interface StateObject {
      * gets the first record
      * @return the first record
      */
-    val firstRecord: ToolbarBinding
+    val firstRecord: StateRecord
 
     /**
      * prepend a record
      * @param record the record to be prepended
      */
-    fun prependRecord(record: ToolbarBinding)
+    fun prependRecord(record: StateRecord)
 
     /**
      * merge the previous, current and applied records
@@ -23,6 +25,6 @@ interface StateObject {
      * @param applied the applied record
      * @return the merged record, null by default
      */
-    fun merge(previous: ToolbarBinding, current: ToolbarBinding, applied: ToolbarBinding): ToolbarBinding? =
+    fun merge(previous: StateRecord, current: StateRecord, applied: StateRecord): StateRecord? =
         null
 }

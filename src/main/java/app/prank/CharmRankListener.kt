@@ -1,6 +1,6 @@
 package app.prank
 
-import fm.qingting.bj.lib.entity.CharmRankItemInfo
+import fm.qingting.lib.zhibo.entity.CharmRankItemInfo
 
 /**
  * Callbacks from the charm rank list: refresh requests and taps on a ranked entry.

@@ -4,7 +4,7 @@ import android.view.View
 import app.util2.orZero
 import app.util.UrlMasker
 import fm.qingting.bj.lib.R
-import fm.qingting.bj.lib.entity.CharmRankItemInfo
+import fm.qingting.lib.zhibo.entity.CharmRankItemInfo
 import fm.qingting.bj.lib.ui.prank.PodcasterRankVH
 import fm.qingting.lib.view.DataBindingRecyclerView
 import kotlin.math.abs
@@ -12,11 +12,13 @@ import ui.dalsavo.DalsaVoItem
 
 open class PodcasterRankItem : DalsaVoItem() {
 
-    var mine: Boolean = false
+    fun isMe() = mine
+
+    override val isHighlighted = false
 
     var rankInfo: CharmRankItemInfo? = null
 
-    override fun isShowingLevel(): Boolean {
+    override val isShowingLevel: Boolean get() {
         // Charm rank rows never show a level badge.
         return false
     }
@@ -83,29 +85,29 @@ open class PodcasterRankItem : DalsaVoItem() {
         return rankInfo?.rankTrend
     }
 
-    override fun getSecondLineColorRes(): Int {
+    override val secondLineColorRes: Int get() {
         // The viewer's own entry uses the highlight colour; every other entry keeps the base
         // colour.
         return if (isMe()) {
             R.color.liveshow_fans_rank_list_item_head_common_as_me
         } else {
-            super.getSecondLineColorRes()
+            super.secondLineColorRes
         }
     }
 
-    override fun getSecondLineValueColorRes(): Int {
+    override val secondLineValueColorRes: Int get() {
         return if (isMe()) {
             R.color.liveshow_fans_rank_list_item_head_common_as_me
         } else {
-            super.getSecondLineValueColorRes()
+            super.secondLineValueColorRes
         }
     }
 
-    override fun getTitleColorRes(): Int {
+    override val titleColorRes: Int get() {
         return if (isMe()) {
             R.color.liveshow_fans_rank_list_item_head_common_as_me
         } else {
-            super.getTitleColorRes()
+            super.titleColorRes
         }
     }
 
@@ -121,7 +123,7 @@ open class PodcasterRankItem : DalsaVoItem() {
             }
         }
 
-    override fun canShowHeadLight(): Boolean {
+    fun canShowHeadLight(): Boolean {
         // The head light shows only when roomStatus is exactly 2. Any other value, or a missing
         // rankInfo, hides it.
         return rankInfo?.roomStatus == 2

@@ -4,7 +4,7 @@ import android.view.View
 import app.util2.orZero
 import app.util.UrlMasker
 import fm.qingting.bj.lib.R
-import fm.qingting.bj.lib.entity.CharmRankItemInfo
+import fm.qingting.lib.zhibo.entity.CharmRankItemInfo
 import fm.qingting.lib.view.DataBindingRecyclerView
 import kotlin.math.abs
 

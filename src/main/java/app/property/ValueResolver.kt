@@ -1,12 +1,12 @@
 package app.property
 
-import app.upload.UploadManager
+import kotlin.reflect.KProperty
 
 /**
- * Maps a T to a V. The upload manager is passed with each call instead of being held by the
+ * Maps a T to a V. The property is passed with each call instead of being held by the
  * resolver.
  */
 interface ValueResolver<T, V> {
 
-    fun resolve(value: T, uploadManager: UploadManager<*>): V
+    fun resolve(value: T, property: KProperty<*>): V
 }

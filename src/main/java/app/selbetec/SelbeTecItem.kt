@@ -1,5 +1,6 @@
 package app.selbetec
 
+import app.R
 import fm.qingting.lib.view.DataBindingRecyclerView
 
 class SelbeTecItem(val info: SelbeTecInfo) : DataBindingRecyclerView.BindingItem() {

@@ -10,6 +10,7 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DividerItemDecoration
+import app.R
 import app.databinding.ListPageBinding
 
 class SelbeTecWindow(private val context: Context) :

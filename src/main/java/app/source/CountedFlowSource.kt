@@ -1,11 +1,11 @@
 package app.source
 
-import mk.d_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The flow may emit null, and count is exposed separately from it.
  */
 interface CountedFlowSource<T> {
-    val flow: d_2<T?>
+    val flow: Flow<T?>
     val count: Int
 }

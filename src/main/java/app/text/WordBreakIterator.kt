@@ -1,6 +1,6 @@
 package app.text
 
-import app.chars.CharSequenceCharacterIterator
+import androidx.compose.ui.text.android.CharSequenceCharacterIterator
 import java.text.BreakIterator
 import java.util.Locale
 

@@ -19,12 +19,12 @@ import java.io.File
 import java.io.FileInputStream
 import java.lang.ref.SoftReference
 import java.util.LinkedList
-import z4.d_2
-import z4.e_2
-import z4.f_2
-import z4.g_2
-import z4.l_2
-import z4.n_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieImageAsset
+import com.airbnb.lottie.LottieListener
+import com.airbnb.lottie.LottieTask
+import com.airbnb.lottie.RenderMode
 
 /**
  * Plays an emotion in the Lottie view, or shows one of its final frames in the image view. Call
@@ -42,20 +42,20 @@ class EmotionAnimationController constructor(
     private val bitmapCache: MutableList<SoftReference<Bitmap>> = LinkedList()
     private val lottieView: LottieAnimationView = lottie
     private val frameView: ImageView = frameImg
-    private val compositionListener = g_2<d_2> { onCompositionLoaded(it) }
-    private var compositionTask: l_2<d_2>? = null
+    private val compositionListener = LottieListener<LottieComposition> { onCompositionLoaded(it) }
+    private var compositionTask: LottieTask<LottieComposition>? = null
     private var endListener: AnimatorListenerAdapter? = null
     private var loadDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     private var onAnimationDone: (() -> Unit)? = null
 
     init {
-        lottieView.setRenderMode(n_2.AUTOMATIC)
-        lottieView.l(true)
+        lottieView.setRenderMode(RenderMode.AUTOMATIC)
+        lottieView.enableMergePathsForKitKatAndAbove(true)
         lottieView.setImageAssetDelegate { asset -> createImageAsset(asset) }
     }
 
-    private fun createImageAsset(asset: f_2): Bitmap? {
+    private fun createImageAsset(asset: LottieImageAsset): Bitmap? {
         val bitmap = ImageAssetUtils.decodeImageAsset(
             asset
         ) { width, height -> acquireBitmap(width, height) }
@@ -66,10 +66,10 @@ class EmotionAnimationController constructor(
         return bitmap
     }
 
-    private fun onCompositionLoaded(composition: d_2) {
+    private fun onCompositionLoaded(composition: LottieComposition) {
         lottieView.setVisibility(View.VISIBLE)
         lottieView.setComposition(composition)
-        lottieView.q()
+        lottieView.playAnimation()
     }
 
     private fun onCompositionError(throwable: Throwable) {
@@ -79,13 +79,13 @@ class EmotionAnimationController constructor(
 
     private fun onLocalEmotionError(emotion: LocalEmotion, throwable: Throwable) {
         // Only a non-bundled file is deleted. Bundled emotion files are left in place.
-        if (!emotion.isLocalEmotion) {
+        if (!emotion.isLocalEmotion()) {
             File(emotion.filePath!!).delete()
         }
 
         // Runs the end handling as if the animation had finished, so an emotion with final frames
         // still shows its frame.
-        endListener?.onAnimationEnd(null)
+        endListener?.onAnimationEnd(ValueAnimator())
     }
 
     private fun onEmotionFetched(
@@ -140,7 +140,7 @@ class EmotionAnimationController constructor(
             } else {
                 // The animation file is not available locally yet: fetch it, then show it again
                 loadDisposable = SVGAnimationUtil.getAnimation(context, url)
-                    .e(mh.e_2.g())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOnMain()
                     .subscribe(
                         { file -> onEmotionFetched(name, url, isFinal, frameIndex, file) },
@@ -161,22 +161,22 @@ class EmotionAnimationController constructor(
 
         // Bundled emotions load by path with the context. Others load from a stream over the
         // fetched file.
-        compositionTask = if (emotion.isLocalEmotion) {
-            e_2.e(context, emotion.filePath, null)
+        compositionTask = if (emotion.isLocalEmotion()) {
+            LottieCompositionFactory.fromAsset(context, emotion.filePath, null)
         } else {
-            e_2.g(FileInputStream(File(emotion.filePath!!)), null)
+            LottieCompositionFactory.fromJsonInputStream(FileInputStream(File(emotion.filePath!!)), null)
         }
 
-        compositionTask?.f(compositionListener)
+        compositionTask?.addListener(compositionListener)
         // Failures go to onLocalEmotionError, which may delete the fetched file.
-        compositionTask?.e { throwable -> onLocalEmotionError(emotion, throwable) }
+        compositionTask?.addFailureListener { throwable -> onLocalEmotionError(emotion, throwable) }
 
         endListener = object : AnimatorListenerAdapter() {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
-                lottieView.t(endListener)
+            override fun onAnimationEnd(animation: Animator) {
+                lottieView.removeAnimatorListener(endListener)
                 val frames = emotion.finalFrames
                 if (frames != null) {
                     // The done callback fires only for emotions that have final frames. Emotions
@@ -188,31 +188,31 @@ class EmotionAnimationController constructor(
                 }
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
-                lottieView.composition?.i().apply {
+            override fun onAnimationRepeat(animation: Animator) {
+                lottieView.composition?.images.apply {
                     if (this != null) {
                         for (it in this) {
-                            it.value.f(null)
+                            it.value.bitmap = null
                         }
                     }
                 }
             }
-        }.also { lottieView.f(it) }
+        }.also { lottieView.addAnimatorListener(it) }
     }
 
     fun release() {
         // Disposed first, so a late download result cannot start showEmotion on a released view.
         loadDisposable?.dispose()
-        lottieView.t(endListener)
-        compositionTask?.k(compositionListener)
-        lottieView.i()
-        lottieView.composition?.i().apply {
+        lottieView.removeAnimatorListener(endListener)
+        compositionTask?.removeListener(compositionListener)
+        lottieView.cancelAnimation()
+        lottieView.composition?.images.apply {
             if (this != null) {
                 for (it in this) {
-                    it.value.f(null)
+                    it.value.bitmap = null
                 }
             }
         }
@@ -225,7 +225,7 @@ class EmotionAnimationController constructor(
     private fun releaseBitmaps() {
         for (bitmapReference in bitmapCache) {
             val bitmap = bitmapReference.get() ?: continue
-            Glide.c(context).f().c(bitmap)
+            Glide.get(context).bitmapPool.put(bitmap)
         }
 
         bitmapCache.clear()
@@ -249,8 +249,8 @@ class EmotionAnimationController constructor(
             break
         }
 
-        return bitmap ?: Glide.c(context).f()
-            .d(width, height, Bitmap.Config.ARGB_8888)
+        return bitmap ?: Glide.get(context).bitmapPool
+            .get(width, height, Bitmap.Config.ARGB_8888)
     }
 
     /**

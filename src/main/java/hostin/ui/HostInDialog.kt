@@ -65,19 +65,19 @@ class HostInDialog : BaseHostDialog<HostInBinding>() {
     }
 
     override fun getTheme(): Int {
-        return R.style.Theme_BottomSheetDialog
+        return R.style.AppTheme_BottomSheetDialog
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        mBinding.ivBg.b(false)
+        mBinding.backgroundBlur.setBlurAutoUpdate(false)
         viewModel.updateTime()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.viewModel = viewModel
-        mBinding.listState = actionHandler
+        mBinding.setViewModel(viewModel)
+        mBinding.setListState(actionHandler)
         // Only ACTION_UP is consumed. Other events return false and reach the switch as usual.
         mBinding.agreeCheck.setOnTouchListener { v, event ->
             onSwitchTouch(v, event)
@@ -91,7 +91,7 @@ class HostInDialog : BaseHostDialog<HostInBinding>() {
             onListChanged(it)
         }
         activity?.also {
-            BlurHelper.applyBlur(mBinding.ivBg, it, 8f)
+            BlurHelper.applyBlur(mBinding.backgroundBlur, it, 8f)
         }
     }
 

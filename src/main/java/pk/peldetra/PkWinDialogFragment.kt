@@ -5,6 +5,7 @@ import android.view.View
 import app.databinding.PkWinBinding
 import app.dialog.BaseBindingDialogFragment
 import fm.qingting.lib.zhibo.view.pk.PkWinView
+import fm.qingting.live.R
 
 class PkWinDialogFragment : BaseBindingDialogFragment<PkWinBinding>() {
     private val dismissListener = object : PkWinView.DismissListener {
@@ -15,20 +16,20 @@ class PkWinDialogFragment : BaseBindingDialogFragment<PkWinBinding>() {
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.pk_win
     }
 
     /**
      * Touches outside do not close the dialog.
      */
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override val isCanceledOnTouchOutside: Boolean get() {
         return false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding().handler = dismissListener
+        mBinding.handler = dismissListener
 
     }
 }

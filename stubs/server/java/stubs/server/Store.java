@@ -81,6 +81,7 @@ final class Store {
     final Map<String, LiveApi.StoredFile> files = new HashMap<>();
     final Map<String, Map<String, Object>> uploadTokens = new HashMap<>();
     final Map<String, List<Map<String, Object>>> notices = new HashMap<>(); // user id -> system notices
+    final List<Map<String, Object>> logs = new ArrayList<>(); // log batches (LogApi)
 
     long nextId() {
         return nextId++;

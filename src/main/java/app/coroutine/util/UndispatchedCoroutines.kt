@@ -50,7 +50,7 @@ fun <R, T> (suspend R.() -> T).startCoroutineUndispatched(
  * Returns COROUTINE_SUSPENDED while the block or its children are pending. Otherwise it returns
  * the final value or throws the failure.
  */
-fun <T, R> ScopeCoroutine<T>.undispatchedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.undispatchedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
 
     val result: Any? = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
@@ -76,7 +76,7 @@ fun <T, R> ScopeCoroutine<T>.undispatchedOrReturn(receiver: R, block: suspend R.
 }
 
 // A timeout of this very coroutine is not rethrown; the block's own result is used instead.
-fun <T, R> ScopeCoroutine<T>.undispatchedWithTimeout(receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.undispatchedWithTimeout(receiver: R, block: suspend R.() -> T): Any? {
     val result: Any? = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
     } catch (e: Throwable) {

@@ -16,7 +16,7 @@ import adapters.TextBindingAdapter;
 import app.click.ClickHandler;
 import app.prank.CharmRankListener;
 import app.prank.PodcasterTop3RankItem;
-import fm.qingting.bj.lib.entity.CharmRankItemInfo;
+import fm.qingting.lib.zhibo.entity.CharmRankItemInfo;
 import fm.qingting.lib.view.ImageViewLoader;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import urls.BindingIds;

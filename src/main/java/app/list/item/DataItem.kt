@@ -28,6 +28,6 @@ class DataItem(val data: PrivacyInfoOneRow) : DataBindingRecyclerView.RecyclerIt
     }
 
     override fun getLayoutId(): Int {
-        return fm.qingting.qtradio.R.layout.item_privacy_info
+        return fm.qingting.live.R.layout.item_privacy_info
     }
 }

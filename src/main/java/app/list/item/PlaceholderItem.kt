@@ -27,6 +27,6 @@ class PlaceholderItem : DataBindingRecyclerView.RecyclerItem() {
     }
 
     override fun getLayoutId(): Int {
-        return fm.qingting.qtradio.R.layout.placeholder_util
+        return fm.qingting.live.R.layout.placeholder_util
     }
 }

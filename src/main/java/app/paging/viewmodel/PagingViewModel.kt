@@ -2,15 +2,15 @@ package app.paging.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ui.list.Pager
-import app.ui.list.PagingConfig
-import app.ui.list.PagingData
-import app.ui.list.PagingSource
-import app.ui.list.cachedIn
-import app.ui.list.filter
-import app.ui.list.insertFooterItem
-import app.ui.list.insertHeaderItem
-import app.ui.list.map
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import androidx.paging.cachedIn
+import androidx.paging.filter
+import androidx.paging.insertFooterItem
+import androidx.paging.insertHeaderItem
+import androidx.paging.map
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -119,7 +119,7 @@ abstract class PagingViewModel<Key : Any, Value : Any> : ViewModel() {
         events.value = events.value.plusElement(PagingEvent.Update(oldItem, newItem))
     }
 
-    companion object
+    companion object {}
 
     sealed class PagingEvent<T> {
 

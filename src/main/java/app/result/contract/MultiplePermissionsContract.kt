@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 
 class MultiplePermissionsContract :
     ActivityResultContract<Array<String>, Map<String, @JvmSuppressWildcards Boolean>>() {
@@ -18,7 +18,7 @@ class MultiplePermissionsContract :
         }
 
         val allGranted = input.all {
-            b_2.a(
+            ContextCompat.checkSelfPermission(
                 context, it
             ) == PackageManager.PERMISSION_GRANTED
         }

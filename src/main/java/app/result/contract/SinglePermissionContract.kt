@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 
 class SinglePermissionContract : ActivityResultContract<String, Boolean>() {
 
     override fun getSynchronousResult(context: Context, input: String): ContractResult<Boolean>? {
-        if (b_2.a(
+        if (ContextCompat.checkSelfPermission(
                 context, input
             ) == PackageManager.PERMISSION_GRANTED
         ) {

@@ -14,14 +14,15 @@ import app.util5.UrlRouter
 import autodispose2.androidx.lifecycle.scope
 import autodispose2.autoDispose
 import fm.qingting.lib.zhibo.view.card.QtCardView
-import inject.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 class GeneralCardDialog : BaseDialogFragment<QtCardListBinding>() {
-    lateinit var displayHelper: ScreenMetrics
-    lateinit var papiApiService: Provider<PodcasterApi>
-    lateinit var toastMaker: Provider<ToastHelper>
-    lateinit var router: Provider<UrlRouter>
-    lateinit var mErrorHandler: Provider<ErrorHandler>
+    @Inject lateinit var displayHelper: ScreenMetrics
+    @Inject lateinit var papiApiService: Provider<PodcasterApi>
+    @Inject lateinit var toastMaker: Provider<ToastHelper>
+    @Inject lateinit var router: Provider<UrlRouter>
+    @Inject lateinit var mErrorHandler: Provider<ErrorHandler>
 
     private val buttons: MutableList<QtCardView.QtCardItem> = ArrayList()
 
@@ -42,17 +43,17 @@ class GeneralCardDialog : BaseDialogFragment<QtCardListBinding>() {
             .autoDispose(scope())
             .subscribe(
                 { onResponse ->
-                    if (onResponse.isToastType) {
+                    if (onResponse.isToastType()) {
                         // A toast response ends here, and the dialog still closes below.
                         toastMaker.get().showText(onResponse.data.msg.toString())
                     } else {
-                        if (onResponse.isRedirect) {
+                        if (onResponse.isRedirect()) {
                             // An absent scheme or URL is passed on as an empty string, not null.
                             router.get().openUrl(
                                 parentFragmentManager, onResponse.data.actionScheme
                                     ?: "", onResponse.data.actionUrl ?: ""
                             )
-                        } else if (onResponse.isCard) {
+                        } else if (onResponse.isCard()) {
                             // A card response opens a fresh dialog with the response image as its
                             // background. Null btns gives an empty button list.
                             val dialogCard = newInstance(onResponse.data.imgUrl ?: "")
@@ -90,7 +91,7 @@ class GeneralCardDialog : BaseDialogFragment<QtCardListBinding>() {
         // Unknown type names are ignored. A redirect passes title where the response path passes
         // actionScheme.
         requireBinding().cardView.setBtnClickListener { button, _ ->
-            when (button.typeName) {
+            when (button.getTypeName()) {
                 "post" -> requestCard(button.link ?: "")
                 "redirect" -> {
                     router.get().openUrl(
@@ -107,7 +108,7 @@ class GeneralCardDialog : BaseDialogFragment<QtCardListBinding>() {
 
         // Card width is 320/375 of the screen measure
         requireBinding().cardView.layoutParams = LinearLayout.LayoutParams(
-            displayHelper.screenLongSide * 320 / 375,
+            displayHelper.getScreenLongSide() * 320 / 375,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.R
 import app.databinding.StreamingGiftBinding
-import app.logger.EventLogger
+import app.logger.Logger2 as EventLogger
 import app.model.Audience
 import autodispose2.androidx.lifecycle.scope
 import autodispose2.autoDispose
@@ -19,7 +19,7 @@ class StreamingCardDialog : BaseBindingFragment<StreamingGiftBinding>() {
      */
     private val viewModel: StreamingViewModel by viewModels(
         { requireActivity() },
-        { requireActivity().defaultViewModelProviderFactory }
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
     /**
      * Each action is optional. A click with no action set just dismisses.
@@ -47,7 +47,7 @@ class StreamingCardDialog : BaseBindingFragment<StreamingGiftBinding>() {
         override fun onEmblemsClick() {
             dismiss()
             // Hands the audience the view model currently holds to the caller.
-            itemSelectedAction?.invoke(viewModel.currentAudience())
+            itemSelectedAction?.invoke(viewModel.buildAudienceFromDalsaVo())
         }
 
         override fun onReportClick() {
@@ -74,28 +74,28 @@ class StreamingCardDialog : BaseBindingFragment<StreamingGiftBinding>() {
 
     private fun initData() {
         // Runs before the loads start.
-        viewModel.prepareCard()
+        viewModel.loadPodcasterCard()
 
         // Completion and errors are ignored here
-        viewModel.loadPodcasterInfo()
+        viewModel.loadDalsaVo()
             .autoDispose(scope())
             .subscribe({}, {})
 
         // The loads are independent, so one failing does not stop the others. All are disposed
         // with the fragment's lifecycle scope.
-        viewModel.loadFollowStatus()
+        viewModel.loadPodcasterFollows()
             .autoDispose(scope())
             .subscribe({}, {})
 
-        viewModel.loadFansCount()
+        viewModel.loadFanClub()
             .autoDispose(scope())
             .subscribe({}, {})
 
-        viewModel.loadEmblems()
+        viewModel.loadPodcasterEmblems()
             .autoDispose(scope())
             .subscribe({}, {})
 
-        viewModel.loadGiftBrief()
+        viewModel.loadPodcasterGifts()
             .autoDispose(scope())
             .subscribe({}, {})
     }
@@ -105,7 +105,7 @@ class StreamingCardDialog : BaseBindingFragment<StreamingGiftBinding>() {
         // Listeners and view model are bound before initData starts loading.
         requireBinding().setItem(cardListener)
         requireBinding().setGift(giftListener)
-        requireBinding().viewModel = viewModel
+        requireBinding().setViewModel(viewModel)
         initData()
     }
 

@@ -2,7 +2,7 @@ package app.ui.recycler
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.list.MultiTypeList
+import androidx.paging.PagedList as MultiTypeList
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 
 /**
@@ -31,9 +31,9 @@ object RecyclerBinder {
                     view.adapter = DataBindingRecyclerView.createAdapter(handler2)
 
                 }
-            } else if (list is MultiTypeList<*> && view.adapter !is DataBindingRecyclerView.PagedAdapter<*>) {
+            } else if (list is MultiTypeList<*> && view.adapter !is DataBindingRecyclerView.PagedAdapter<*, *>) {
                 view.adapter = DataBindingRecyclerView.createPagedAdapter(handler2)
-            } else if (list !is MultiTypeList<*> && view.adapter is DataBindingRecyclerView.PagedAdapter<*>) {
+            } else if (list !is MultiTypeList<*> && view.adapter is DataBindingRecyclerView.PagedAdapter<*, *>) {
                 view.adapter = DataBindingRecyclerView.createAdapter(handler2)
             }
         }

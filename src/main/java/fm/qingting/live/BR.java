@@ -100,6 +100,10 @@ public class BR {
     public static final int url = 91;
     public static final int userItemVM = 92;
     public static final int visible = 93;
+    public static final int activity = 94;
+    public static final int cropClickListener = 95;
+    public static final int ratio = 96;
+    public static final int src = 97;
     public static final int title = 134;
     public static final int viewModel = 146;
 }

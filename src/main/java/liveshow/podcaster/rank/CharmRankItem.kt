@@ -12,29 +12,29 @@ import fm.qingting.lib.zhibo.entity.CharmRankItemInfo
  * and trend, and an unpinned row.
  */
 open class CharmRankItem(val info: CharmRankItemInfo?) : DalsaVoItem() {
-    override fun getSecondLineColor(): Int {
+    override val secondLineColor: Int get() {
         return if (me) {
             R.color.liveshow_fans_rank_list_item_head_common_as_me
         } else {
-            super.getSecondLineColor()
+            super.secondLineColor
         }
     }
-    override fun getSecondLineValueColor(): Int {
+    override val secondLineValueColor: Int get() {
         return if (me) {
             R.color.liveshow_fans_rank_list_item_head_common_as_me
         } else {
-            super.getSecondLineValueColor()
+            super.secondLineValueColor
         }
     }
-    override fun getItemBackground(): Int {
+    override val itemBackground: Int get() {
         return if (me) {
             R.drawable.liveshow_fans_rank_list_item_bg_more_as_me
-        } else super.getItemBackground()
+        } else super.itemBackground
     }
-    override fun getHeadColor(): Int {
+    override val headColor: Int get() {
         return if (me) {
             R.color.liveshow_fans_rank_list_item_head_common_as_me
-        } else super.getHeadColor()
+        } else super.headColor
     }
     /**
      * asMe takes priority over gap; otherwise a null gap counts as 0. Gap 0 picks the top1 label
@@ -54,10 +54,10 @@ open class CharmRankItem(val info: CharmRankItemInfo?) : DalsaVoItem() {
             }
         })
     }
-    override fun getRankId(): String {
+    override val rankId: String get() {
         return info?.name ?: ""
     }
-    override fun getTrend(): String? {
+    override val trend: String? get() {
         return info?.rankTrend
     }
     override fun isPinned(): Boolean {
@@ -67,17 +67,17 @@ open class CharmRankItem(val info: CharmRankItemInfo?) : DalsaVoItem() {
     override fun getNickname(view: View): String {
         return view.context.getString(R.string.live_show_lib_meili, info?.gapFormatValue)
     }
-    override fun getAvatarUrl(): String {
+    override val avatarUrl: String get() {
         return info?.avatar ?: ""
     }
     override fun isCurrentUser(): Boolean {
         return false
     }
-    override fun getRank(): Int? {
+    override val rank: Int? get() {
         return info?.rank
     }
 
-    override fun getLevel(): Int? = null
+    override val level: Int? = null
 
     override fun isLive(): Boolean {
         return true

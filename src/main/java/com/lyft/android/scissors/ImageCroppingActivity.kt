@@ -8,15 +8,15 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import databinding.ImageCroppingBinding
-import disposables.RxDisposable
+import app.databinding.ImageCroppingBinding
+import io.reactivex.rxjava3.disposables.Disposable as RxDisposable
 import fm.qingting.lib.ui.R
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.image.CropClickListener
 import imaging.ImageCompressor
 import java.io.File
 import java.util.concurrent.Callable
-import reactive.ReportSingle
+import io.reactivex.rxjava3.core.Single as ReportSingle
 import app.util2.applyIoToMain
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ActivityImageCroppingBinding;
+import app.databinding.ActivityImageCroppingBinding;
 import app.databinding.AreaCodeItemBinding;
 import app.databinding.AreaCodeItemBinding2;
 

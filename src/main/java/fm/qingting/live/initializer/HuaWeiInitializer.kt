@@ -17,7 +17,7 @@ class HuaWeiInitializer : Initializer<Unit> {
     fun initialize(context: Context) {
         // Inject before the next line reads application, which is lateinit.
         AppComponent.from(context).injectHuaWei(this)
-        o8.a_2.a(application)
+        com.huawei.hms.push.HmsMessaging.getInstance(application)
     }
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 

@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.PagerSnapHelper
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import app.util2.longOrDefault
 import app.util2.longOrZero
@@ -24,7 +24,7 @@ class BannerRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOverloads
     private val recyclerView: DataBindingRecyclerView<T>
     private val adapter: BannerAdapter
     private val layoutManager: LinearLayoutManager
-    private val snapHelper: x_2 = x_2()
+    private val snapHelper: PagerSnapHelper = PagerSnapHelper()
     private val autoScrollRunnable = object : Runnable {
         override fun run() {
             // With no snapped view this is -1, so the next scroll targets position 0.
@@ -56,11 +56,11 @@ class BannerRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOverloads
         }
         adapter = BannerAdapter()
         recyclerView.adapter = adapter
-        snapHelper.b(recyclerView)
+        snapHelper.attachToRecyclerView(recyclerView)
 
 
         //监听滚动状态
-        recyclerView.l(object : RecyclerView.u_2() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Starts at 0, so first settling on data position 0 reports no page change.
             private var lastSnapPosition = 0
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -163,7 +163,7 @@ class BannerRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOverloads
                 stopAutoScroll()
             } else if (adapter.getRealItemCount() > 0) {
                 //用数据从中位数向下取整作为起始值
-                recyclerView.p1(
+                recyclerView.scrollToPosition(
                     adapter.itemCount / 2
                             - adapter.itemCount / 2 % adapter.getRealItemCount()
                 )
@@ -203,8 +203,8 @@ class BannerRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOverloads
 
     // 获取当前显示的条目位置
     private fun getCurrentItemPosition(): Int {
-        val view = snapHelper.g(layoutManager)
-        return if (view != null) layoutManager.k0(view) else -1
+        val view = snapHelper.findSnapView(layoutManager)
+        return if (view != null) layoutManager.getPosition(view) else -1
     }
 
     fun getCurrentPosition(): Int {
@@ -217,22 +217,22 @@ class BannerRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOverloads
         // Moves relative to the current virtual position so the list stays mid-range. For example,
         // at 1073741822 (data 2 of 5), target 4 gives offset 2, so 1073741824.
         val offset = dataPosition - adapter.toRealPosition(currentPosition)
-        recyclerView.x1(currentPosition + offset)
+        recyclerView.smoothScrollToPosition(currentPosition + offset)
     }
 
     // 滚动到指定位置（可平滑滚动）
     private fun scrollToPosition(position: Int, smooth: Boolean) {
         if (smooth) {
-            val smoothScroller: r_2 = object : r_2(context) {
+            val smoothScroller: LinearSmoothScroller = object : LinearSmoothScroller(context) {
                 // 设置滑动速度（值越大滑动越慢）
-                override fun w(dx: Int): Int {
+                override fun calculateTimeForScrolling(dx: Int): Int {
                     return animationDuration.toInt()
                 }
             }
-            smoothScroller.p(position)
-            layoutManager.M1(smoothScroller)
+            smoothScroller.targetPosition = position
+            layoutManager.startSmoothScroll(smoothScroller)
         } else {
-            layoutManager.B2(position, 0)
+            layoutManager.scrollToPositionWithOffset(position, 0)
         }
     }
 

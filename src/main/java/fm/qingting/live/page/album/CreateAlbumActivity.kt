@@ -23,13 +23,13 @@ class CreateAlbumActivity : CreateAlbumBaseActivity<FrameBaseBinding>() {
 
         // Null when the extra is absent; it is passed to the fragment unchanged.
         val activityId = intent.getStringExtra("activity_id")
-        supportFragmentManager.beginTransaction().s(R.id.base_fragment_container, CreateAlbumFragment.newInstance(activityId)).j()
+        supportFragmentManager.beginTransaction().replace(R.id.base_fragment_container, CreateAlbumFragment.newInstance(activityId)).commit()
     }
 
     private fun updateTitle(@StringRes resId: Int?) {
         templateBinding!!.apply {
             // A null resource id falls back to the podcaster title.
-            titleBar.title = getString(resId ?: R.string.album_editor_title_podcaster)
+            titleBar.setTitle(getString(resId ?: R.string.album_editor_title_podcaster))
         }
     }
 

@@ -55,7 +55,7 @@ class CreateAlbumFragment : CreateAlbumBaseFragment<CreateAlbumBinding>() {
                     // The upload stream stays subscribed until ON_DESTROY rather than the default
                     // scope.
                     uploader.watchDownloadProgress(progressDialog.get())
-                        .autoDispose(scopeProviderUntil(Lifecycle.Event.ON_DESTROY))
+                        .autoDispose(autoDisposeUntil(Lifecycle.Event.ON_DESTROY))
                         .subscribe(this@ClickHandler::onUploadSuccess, this@ClickHandler::onUploadError)
                 } catch (e: Throwable) {
                     errorHandler.get().showDefaultError(e)
@@ -70,7 +70,7 @@ class CreateAlbumFragment : CreateAlbumBaseFragment<CreateAlbumBinding>() {
                 .setListener { info, classify -> viewModel.selectCategory(info, classify) }
                 .show()
             viewModel.getCategories()
-                .autoDispose(scopeProvider())
+                .autoDispose(scopeProvider)
                 .subscribe(this::showClassifyList, this::handleClassifyError)
         }
 
@@ -78,7 +78,7 @@ class CreateAlbumFragment : CreateAlbumBaseFragment<CreateAlbumBinding>() {
             // Both handleFinishSuccess and handleFinishError dismiss this loading dialog.
             setLoadingState(true)
             viewModel.createAlbum()
-                .autoDispose(scopeProvider())
+                .autoDispose(scopeProvider)
                 .subscribe(this::handleFinishSuccess, this::handleFinishError)
         }
 
@@ -140,8 +140,8 @@ class CreateAlbumFragment : CreateAlbumBaseFragment<CreateAlbumBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
-        binding.handler = mHandler
+        binding.setViewModel(viewModel)
+        binding.setHandler(mHandler)
         val activityId = arguments?.getString("activity_id")
         // Defaults are filled only when an activity id was passed; a null or empty id leaves the
         // form blank.
@@ -156,7 +156,7 @@ class CreateAlbumFragment : CreateAlbumBaseFragment<CreateAlbumBinding>() {
                 )
             )
             viewModel.getCategories(true)
-                .autoDispose(scopeProvider())
+                .autoDispose(scopeProvider)
                 .subscribe(this::onInitialListLoaded, this::logError)
         }
     }

@@ -75,7 +75,7 @@ class CreateAlbumViewModel(
         // check. Failing input returns an IllegalArgumentException with the localized message
         // before any request is built.
         if (!TextUtils.isEmpty(labelData.value) && labelData.value!!.length > 20) {
-            return Single.p(
+            return Single.error(
                 IllegalArgumentException(
                     getApplication<Application>().getString(
                         R.string.album_label_max_length
@@ -84,7 +84,7 @@ class CreateAlbumViewModel(
             )
         }
         if (!TextUtils.isEmpty(descriptionData.value) && descriptionData.value!!.length > 200) {
-            return Single.p(
+            return Single.error(
                 IllegalArgumentException(
                     getApplication<Application>().getString(
                         R.string.input_des_max_length_s
@@ -111,7 +111,7 @@ class CreateAlbumViewModel(
         // Categories are fetched once and cached, so refreshCategory only takes effect on the
         // first fetch.
         return if (categories == null) {
-            mPapiApiService.getClassifyList().n {
+            mPapiApiService.getClassifyList().doOnSuccess {
                 it.forEach { i ->
                     val list = mutableListOf<AlbumAttrInfo>()
                     // Each attributes entry becomes an AlbumAttrInfo(key, value); a null map
@@ -128,8 +128,8 @@ class CreateAlbumViewModel(
                 // Preselects the category stored in host config only when that radio category
                 // exists and offers the attribute id; otherwise the current selection stays.
                 // getString throws if either key is missing.
-                if (refreshCategory && globalConfigManager.albumClassify.isNotEmpty()) {
-                    val jsonObject = JSONObject(globalConfigManager.albumClassify)
+                if (refreshCategory && globalConfigManager.getAlbumClassify().isNotEmpty()) {
+                    val jsonObject = JSONObject(globalConfigManager.getAlbumClassify())
 
                     val aId = jsonObject.getString("attribute_id")
                     val rId = jsonObject.getString("radio_category_id")
@@ -152,7 +152,7 @@ class CreateAlbumViewModel(
                 }
             }.observeOnMain()
         } else {
-            Single.y(categories)
+            Single.just(categories)
         }
     }
 

@@ -38,6 +38,8 @@ class RegisterViewModel(
     val verifyCode = MutableLiveData<String>()
     val phone = MutableLiveData<String>()
     val passwordVisible = MutableLiveData(false)
+    // The layout's binding reads the password toggle's state as agreed.
+    val agreed: LiveData<Boolean> get() = passwordVisible
     private var snsAccount: SnsAccount? = null
     private val mAreaCode = MutableLiveData<AreaCode>()
     private val _registerEnabled = MediatorLiveData<Boolean>()

@@ -27,6 +27,11 @@ class ModifyPasswordViewModel(
     val newPassword = MutableLiveData<String>()
     val confirmPassword = MutableLiveData<String>()
 
+    // The form's binding reads the three inputs, in order, as name, phone and code.
+    val name: MutableLiveData<String> get() = oldPassword
+    val phone: MutableLiveData<String> get() = newPassword
+    val code: MutableLiveData<String> get() = confirmPassword
+
     fun modifyPassword(): Completable {
         // TextUtils.equals treats two nulls as equal, so leaving both fields empty fails here with
         // the "same" message.

@@ -5,7 +5,7 @@ import app.databinding.RelationshipBinding
 import fm.qingting.live.R
 import fm.qingting.live.page.relationship.RelationshipItemListener
 import fm.qingting.live.page.relationship.UserRelationshipItem
-import la.BindingViewHolder
+import app.binding.BindingViewHolder
 
 /**
  * Every search result reuses the relationship item layout.

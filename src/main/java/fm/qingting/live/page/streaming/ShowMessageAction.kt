@@ -13,7 +13,7 @@ internal class ShowMessageAction(private val activity: StreamingActivity): Funct
     private fun showMessage() {
         val router = activity.router.get()
         val fragmentManager = activity.supportFragmentManager
-        val userId = activity.userManager.currentUserId()
+        val userId = activity.userManager.getUserId()
         // The URL pattern needs a specifier for the user id, and a missing argument throws.
         // Formatting uses the default locale.
         val url = String.format(LiveShowUrls.giftCollectionUrl, userId)

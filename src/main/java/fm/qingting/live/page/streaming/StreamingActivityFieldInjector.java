@@ -48,11 +48,8 @@ public final class StreamingActivityFieldInjector {
         instance.jsBridge = jsBridge;
     }
 
-    /**
-     * binding2 holds the LiveEngine instance.
-     */
     public static void injectStreamingPlayer(StreamingActivity instance, LiveEngine binding) {
-        instance.binding2 = binding;
+        instance.liveEngine = binding;
     }
 
     public static void injectStreamingNetworkMonitor(StreamingActivity instance, NetworkMonitor networkMonitor) {
@@ -60,34 +57,22 @@ public final class StreamingActivityFieldInjector {
     }
 
     public static void injectStreamingClock(StreamingActivity instance, IMConnectionManager accessoryProvider) {
-        instance.accessoryProvider = accessoryProvider;
+        instance.imConnectionManager = accessoryProvider;
     }
 
-    /**
-     * giftRepositoryProvider receives the y9.a_2 wrapper of UrlRouter.
-     */
     public static void injectStreamingConfigProvider(StreamingActivity instance, dagger.Lazy<UrlRouter> urlRouterProvider) {
-        instance.giftRepositoryProvider = urlRouterProvider;
+        instance.router = urlRouterProvider;
     }
 
-    /**
-     * roomProvider receives the y9.a_2 wrapper of ShareLinkDialog.
-     */
     public static void injectStreamingAnalyticsProvider(StreamingActivity instance, dagger.Lazy<ShareLinkDialog> shareLinkDialogProvider) {
-        instance.roomProvider = shareLinkDialogProvider;
+        instance.shareLinkDialog = shareLinkDialogProvider;
     }
 
-    /**
-     * commonRouter holds the SharedPreferencesManager instance.
-     */
     public static void injectStreamingSettings(StreamingActivity instance, SharedPreferencesManager commonRouter) {
-        instance.commonRouter = commonRouter;
+        instance.sharedPreferencesManager = commonRouter;
     }
 
-    /**
-     * micController holds the UserManager instance.
-     */
     public static void injectStreamingController(StreamingActivity instance, UserManager micController) {
-        instance.micController = micController;
+        instance.userManager = micController;
     }
 }

@@ -169,7 +169,7 @@ class StreamingViewModel @Inject constructor(
 
     fun removeFeedMessage(messageId: String) {
         // Reading with !! relies on the list being set to an empty ArrayList at construction.
-        val index = mFeedMessages.value!!.indexOfFirst { it.msg().msgId == messageId }
+        val index = mFeedMessages.value!!.indexOfFirst { it.msg.msgId == messageId }
         if (index > -1) {
             mFeedMessages.value!!.removeAt(index)
             // Editing the list in place does not notify observers, so the same list is assigned
@@ -201,7 +201,7 @@ class StreamingViewModel @Inject constructor(
     }
     fun getConnectionState(): LiveData<NetworkQuality> = connectionState
 
-    fun uploadImage(path: String) = mUploader.uploadImage(path)
+    fun uploadImage(path: String) = mUploader.uploadToUpyunOnce(path)
         .flatMap { response ->
             mZhiboApiService.sendImage(
                 mUserManager.getRoomId(),
@@ -267,7 +267,7 @@ class StreamingViewModel @Inject constructor(
     )
         .doOnSuccess {
             emblemsTotal.postValue(it.total)
-            emblemsUrls.postValue(it.emblemsUrlList)
+            emblemsUrls.postValue(it.getEmblemsUrlList())
         }
         .ignoreElement()
 

@@ -14,7 +14,7 @@ class PodcasterRankVH(binding: StatusPanelBinding) : DataBindingRecyclerView.Vie
         // If o is not a CharmRankListener, the click is only tracked.
         binding.iconA.setOnClickListener { view ->
             AutoTrackHelper.trackViewClick(view)
-            (o as? CharmRankListener)?.onItemClick(item.rankInfo)
+            item.rankInfo?.let { (o as? CharmRankListener)?.onItemClick(it) }
         }
 
     }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import com.bumptech.glide.RequestBuilder
 import app.databinding.liveshow.StatusPanelBinding
-import imageloader.GlideViewUtils
+import app.glide.RequestManagers
 import fm.qingting.lib.view.DataBindingRecyclerView
 import ui.dalsavo.DalsaVoItem
 
@@ -14,7 +14,7 @@ class DalsaVoVH(binding: StatusPanelBinding) : DataBindingRecyclerView.ViewHolde
         super.bindTo(item, o)
         // An image loads only when levelText and the request manager are non-null.
         item.levelText?.apply {
-            val manager = GlideViewUtils.requestManagerOf(binding.ivLevel)
+            val manager = RequestManagers.forView(binding.iconB)
             // Int.MIN_VALUE is Glide's original-size value, so the width stays unscaled while the
             // height is fixed at 14dp, for example 42px at density 3.
             val builder: RequestBuilder<Drawable>? =
@@ -26,7 +26,7 @@ class DalsaVoVH(binding: StatusPanelBinding) : DataBindingRecyclerView.ViewHolde
                         binding.root.context.resources.displayMetrics
                     ).toInt()
                 )
-            builder?.into(binding.ivLevel)
+            builder?.into(binding.iconB)
         }
     }
 }

@@ -51,7 +51,7 @@ class PagerLayoutManager(
         super.onDetachedFromWindow(view, recycler)
         this.recyclerView = null
         snapHelper.attachToRecyclerView(null)
-        view?.g1(scrollListener)
+        view?.removeOnScrollListener(scrollListener)
     }
 
 
@@ -59,7 +59,7 @@ class PagerLayoutManager(
         super.onAttachedToWindow(view)
         this.recyclerView = view
         snapHelper.attachToRecyclerView(view)
-        view?.l(scrollListener)
+        view?.addOnScrollListener(scrollListener)
         // currentPage starts at NO_POSITION, so the first attach always reports page 0.
         dispatchPageSelected(0)
     }
@@ -73,12 +73,12 @@ class PagerLayoutManager(
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         logInfo { "onLayoutChildren itemCount:$itemCount state:$state" }
-        if (state.e())
+        if (state.isPreLayout())
             return
 
         // With no items or no room, the frames are cleared so that a later pass rebuilds them.
         if (itemCount == 0 || (getPageWidth() == 0 && getPageHeight() == 0)) {
-            n1(recycler)
+            removeAndRecycleAllViews(recycler)
             pageFrames.clear()
             return
         }
@@ -106,21 +106,21 @@ class PagerLayoutManager(
 
             for (i in 0 until itemCount) {
                 // For example, with 2 rows and 3 columns, item 7 is on page 1, cell 1, row 0 and
-                // column 1, so its left edge is itemWidth + pageWidth + i0().
+                // column 1, so its left edge is itemWidth + pageWidth + paddingStart.
                 val pageIndex = i / pageSize
                 val pageItemIndex = i % pageSize
                 val row = pageItemIndex / pageColumns
                 val column = pageItemIndex - row * pageColumns
                 val left = if (canScrollHorizontally()) 
-                    column * itemWidth + getPageWidth() * pageIndex + i0() else column * itemWidth + i0()
+                    column * itemWidth + getPageWidth() * pageIndex + paddingStart else column * itemWidth + paddingStart
                 val top = if (canScrollVertically()) 
-                    row * itemHeight + getPageHeight() * pageIndex + j0() else row * itemHeight + j0()
+                    row * itemHeight + getPageHeight() * pageIndex + paddingTop else row * itemHeight + paddingTop
                 val pageFrame = PageFrame(left, top, left + itemWidth, top + itemHeight, pageIndex)
                 pageFrames.add(pageFrame)
             }
         }
 
-        x(recycler)
+        detachAndScrapAttachedViews(recycler)
 
         // Clearing the flags makes fillItems lay out every visible frame again in this pass.
         pageFrames.forEach {
@@ -186,15 +186,15 @@ class PagerLayoutManager(
         updateDisplayRect()
         logDebug { "recycleViewsOutOfBounds. displayRect:$displayRect" }
         var removeCount = 0
-        for (i in 0 until K()) {
-            val child = J(i - removeCount)
+        for (i in 0 until childCount) {
+            val child = getChildAt(i - removeCount)
             if (child != null) {
-                val idx = recyclerView?.f0(child).intOrDefault(RecyclerView.NO_POSITION)
+                val idx = recyclerView?.getChildAdapterPosition(child).intOrDefault(RecyclerView.NO_POSITION)
                 val bounds = pageFrames.getOrNull(idx)?.bounds
                 // A child with no matching frame is recycled as well.
                 if (bounds == null || !Rect.intersects(displayRect, bounds)) {
                     logDebug { "removeAndRecycleView index:$i view:$child" }
-                    p1(child, recycler)
+                    removeAndRecycleView(child, recycler)
                     removeCount++
                 }
             }
@@ -206,7 +206,7 @@ class PagerLayoutManager(
      * twice during a scroll.
      */
     private fun fillItems(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
-        if (itemCount <= 0 || state.e())
+        if (itemCount <= 0 || state.isPreLayout())
             return
         updateDisplayRect()
         logDebug { "fill. displayRect:$displayRect" }
@@ -216,14 +216,14 @@ class PagerLayoutManager(
                 //set view bounds
                 val view = recycler.getViewForPosition(i)
                 measureChild(view)
-                D0(view, 0, 0)
-                e(view)
+                measureChildWithMargins(view, 0, 0)
+                addView(view)
                 val pageFrame = pageFrames[i]
                 pageFrame.selected = true
                 val frame = pageFrame.bounds
                 // Frames are in content coordinates, so they shift by scrollOffset only along the
                 // paging axis.
-                C0(view,
+                layoutDecoratedWithMargins(view,
                     if (canScrollHorizontally()) {frame.left - scrollOffset} else {frame.left},
                     if (canScrollVertically()) {frame.top - scrollOffset} else {frame.top},
                     if (canScrollHorizontally()) {frame.right - scrollOffset} else {frame.right},
@@ -244,11 +244,11 @@ class PagerLayoutManager(
         // With a page width of 900 and 3 columns, each cell gets 300 minus decorations and
         // margins.
         view.layoutParams.width = View.MeasureSpec.makeMeasureSpec(
-            getPageWidth() / pageColumns - b0(view) - m0(view) - lp.leftMargin - lp.rightMargin,
+            getPageWidth() / pageColumns - getLeftDecorationWidth(view) - getRightDecorationWidth(view) - lp.leftMargin - lp.rightMargin,
             View.MeasureSpec.EXACTLY
         )
         view.layoutParams.height = View.MeasureSpec.makeMeasureSpec(
-            getPageHeight() / pageRows - p0(view) - I(view) - lp.topMargin - lp.bottomMargin,
+            getPageHeight() / pageRows - getTopDecorationHeight(view) - getBottomDecorationHeight(view) - lp.topMargin - lp.bottomMargin,
             View.MeasureSpec.EXACTLY
         )
     }
@@ -272,11 +272,11 @@ class PagerLayoutManager(
     private fun updateDisplayRect() {
         var scrollX = 0
         var scrollY = 0
-        if (N()) {
-            scrollX = i0()
+        if (clipToPadding) {
+            scrollX = paddingStart
         }
-        if (N()) {
-            scrollY = j0()
+        if (clipToPadding) {
+            scrollY = paddingTop
         }
         // This uses the same coordinate space as the frame bounds, so Rect.intersects can compare
         // them directly.
@@ -284,17 +284,17 @@ class PagerLayoutManager(
         displayRect.top = if (canScrollVertically()) {scrollY + scrollOffset} else {scrollY}
 
         displayRect.right = displayRect.left +
-            if (N()) getPageWidth() else r0()
+            if (clipToPadding) getPageWidth() else width
         displayRect.bottom = displayRect.top +
-            if (N()) getPageHeight() else X()
+            if (clipToPadding) getPageHeight() else height
     }
 
     private fun getPageWidth(): Int {
-        return r0() - i0() - f0()
+        return width - paddingStart - paddingEnd
     }
 
     private fun getPageHeight(): Int {
-        return X() - j0() - e0()
+        return height - paddingTop - paddingBottom
     }
 
     /**
@@ -374,7 +374,7 @@ class PagerLayoutManager(
             recyclerView?.also {
                 val snapper = PagerSmoothScroller(it)
                 // The target is the first item of the page: page 2 with 2x3 cells is position 12.
-                snapper.p(pageIndex * pageColumns * pageRows)
+                snapper.targetPosition = pageIndex * pageColumns * pageRows
                 startSmoothScroll(snapper)
             }
         }
@@ -456,15 +456,15 @@ class PagerLayoutManager(
                     as? PagerLayoutManager ?: return
             // The scroll aims at the start of the target's page rather than at the view itself, so
             // it ends on a page boundary.
-            val adapterPosition = recyclerView.f0(targetView)
+            val adapterPosition = recyclerView.getChildAdapterPosition(targetView)
             layout.computeOffsetsForPage(adapterPosition)?.let {
                 val dx = it[0]
                 val dy = it[1]
                 layout.logInfo { "PagerSmoothScroller pos:$adapterPosition dx = $dx dy = $dy" }
-                val time = x(Math.max(abs(dx), abs(dy)))
+                val time = calculateTimeForDeceleration(Math.max(abs(dx), abs(dy)))
                 // A zero duration leaves the action unchanged.
                 if (time > 0) {
-                    action.update(dx, dy, time, j)
+                    action.update(dx, dy, time, mDecelerateInterpolator)
                 }
             }
         }

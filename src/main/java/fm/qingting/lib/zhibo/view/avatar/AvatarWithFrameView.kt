@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.avatar.AvatarFrameView
-import imagebinding.bind
+import adapter.ImageBindingAdapter
 
 class AvatarWithFrameView @JvmOverloads constructor(
   context: Context,
@@ -31,8 +31,8 @@ class AvatarWithFrameView @JvmOverloads constructor(
       // The frame and both avatar layout fields must follow the same ratio, so all three are
       // updated together.
       frameView.setRatio(value)
-      (avatarView.layoutParams as ConstraintLayout.LayoutParams).U = value
-      (avatarView.layoutParams as ConstraintLayout.LayoutParams).V = value
+      (avatarView.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = value
+      (avatarView.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight = value
       avatarView.requestLayout()
     }
 
@@ -41,12 +41,12 @@ class AvatarWithFrameView @JvmOverloads constructor(
     // frameView exists.
     avatarView = ImageView(context).also { view ->
       val lp = ConstraintLayout.LayoutParams(0, 0).apply {
-        d = ConstraintSet.PARENT_ID
-        g = ConstraintSet.PARENT_ID
-        k = ConstraintSet.PARENT_ID
-        h = ConstraintSet.PARENT_ID
-        U = ratio
-        V = ratio
+        leftToLeft = ConstraintSet.PARENT_ID
+        rightToRight = ConstraintSet.PARENT_ID
+        bottomToBottom = ConstraintSet.PARENT_ID
+        topToTop = ConstraintSet.PARENT_ID
+        matchConstraintPercentWidth = ratio
+        matchConstraintPercentHeight = ratio
       }
       view.layoutParams = lp
       addView(view)
@@ -55,10 +55,10 @@ class AvatarWithFrameView @JvmOverloads constructor(
     // Added after the avatar, so the frame is drawn over it.
     frameView = AvatarFrameView(context).also { view ->
       val lp = ConstraintLayout.LayoutParams(0, 0).apply {
-        d = ConstraintSet.PARENT_ID
-        g = ConstraintSet.PARENT_ID
-        k = ConstraintSet.PARENT_ID
-        h = ConstraintSet.PARENT_ID
+        leftToLeft = ConstraintSet.PARENT_ID
+        rightToRight = ConstraintSet.PARENT_ID
+        bottomToBottom = ConstraintSet.PARENT_ID
+        topToTop = ConstraintSet.PARENT_ID
       }
       view.layoutParams = lp
       addView(view)
@@ -74,19 +74,19 @@ class AvatarWithFrameView @JvmOverloads constructor(
     frameResId: Int?,
     circle: Boolean?
   ) {
-    avatarView.bind(
+    ImageBindingAdapter.loadImage(avatarView,
       url = url,
-      placeholderRes = placeholderRes,
-      useRound = true,
-      placeholderDrawable = avatarDrawable
+      srcRes = placeholderRes,
+      circle = true,
+      placeholder = avatarDrawable
     )
     // Receives the ratio as it is at bind time.
     frameView.loadAvatar(
-      overlayUrl = frameUrl,
-      insetPercent = ratio,
-      overlayScale = overlayScale,
-      holderRes = frameResId,
-      circle = circle
+      url = frameUrl,
+      ratio = ratio,
+      strokeWidth = overlayScale,
+      strokeColor = frameResId,
+      svga = circle
     )
   }
 

@@ -36,7 +36,7 @@ class GiftBriefView @JvmOverloads constructor(
         }
 
         // Only the count text gets the loaded typeface.
-        binding.tvGiftCountTypeface.typeface = FontManager.loadTypeface(resources)
+        binding.countText.typeface = FontManager.loadTypeface(resources)
     }
 
     private var clickHandler: GiftBriefClickHandler? = null

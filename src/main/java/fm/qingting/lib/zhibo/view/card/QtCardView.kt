@@ -29,9 +29,9 @@ class QtCardView @JvmOverloads constructor(
     init {
 
         // The close button reports an item of type "close" to the listener
-        binding.imgClose.setOnClickListener {
+        binding.coverView.setOnClickListener {
             AutoTrackHelper.trackViewOnClick(it)
-            this.btnClickListener?.invoke(QtCardItem(type = "close"), binding.imgClose)
+            this.btnClickListener?.invoke(QtCardItem(type = "close"), binding.coverView)
         }
     }
 

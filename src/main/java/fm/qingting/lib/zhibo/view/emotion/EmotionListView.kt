@@ -20,8 +20,8 @@ class EmotionListView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var listener: OnEmotionPageChangeListener? = null
 
     init {
-        binding.rvData.isHorizontalScrollBarEnabled = false
-        binding.rvData.layoutManager = PagerLayoutManager(2, 5)
+        binding.emotionList.isHorizontalScrollBarEnabled = false
+        binding.emotionList.layoutManager = PagerLayoutManager(2, 5)
                 .also {
                     it.addPageListener(object : PagerLayoutManager.OnPageSelectedListener {
                         override fun onPageSelected(position: Int) {

@@ -99,17 +99,17 @@ class AdIconView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun setBgUrl(url: String?) {
-        binding.title = url
+        binding.setTitle(url)
         binding.executePendingBindings()
     }
 
     fun setBtnBgUrl(url: String?) {
-        binding.subtitle = url
+        binding.setSubtitle(url)
         binding.executePendingBindings()
     }
 
     fun setBtnText(text: String?) {
-        binding.actionText = text
+        binding.setActionText(text)
         binding.executePendingBindings()
     }
 

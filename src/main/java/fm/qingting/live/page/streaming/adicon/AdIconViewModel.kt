@@ -73,7 +73,7 @@ class AdIconViewModel : ViewModel() {
         }
 
         countDownLiveData.addSource(iconLiveData) {icon ->
-            countDownLiveData.setValue(icon.btn?.isCountDown.booleanValue())
+            countDownLiveData.setValue(icon.btn?.isCountDown().booleanValue())
         }
 
         trackColorLiveData.addSource(iconLiveData) {icon ->
@@ -88,7 +88,7 @@ class AdIconViewModel : ViewModel() {
             val btn = icon.btn
             // The label is set only for text buttons. Otherwise it keeps the "" from resetState,
             // so no earlier label is left behind.
-            if (btn != null && btn.isText) {
+            if (btn != null && btn.isText()) {
                 btnTextLiveData.setValue(btn.name)
             }
         }
@@ -116,7 +116,7 @@ class AdIconViewModel : ViewModel() {
         // its fields are filled.
         resetState()
         iconLiveData.setValue(icon)
-        redirectType = icon.isRedirectType
+        redirectType = icon.isRedirectType()
         redirectUrl = icon.redirectUrl ?: ""
         redirectScheme = icon.redirectScheme ?: ""
         visibleLiveData.setValue(true)
@@ -125,7 +125,7 @@ class AdIconViewModel : ViewModel() {
     fun loadIcon(icon: AdIcon) {
         // An unavailable icon is ignored entirely. The current icon and any pending timer stay as
         // they are.
-        if (!icon.isAvaliable) return
+        if (!icon.isAvaliable()) return
 
         // A newer icon cancels the delayed display of an earlier one.
         timerSubscription?.dispose()

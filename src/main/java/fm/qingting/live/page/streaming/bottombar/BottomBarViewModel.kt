@@ -22,7 +22,7 @@ class BottomBarViewModel(private val mUserManager: UserManager, private val mZhi
 ) : ViewModel() {
 
     private val bottomBarItems = mutableListOf<BottomBarState>()
-    private val viewItems = MutableLiveData<List<ExpansionBarItem>>()
+    val viewItems = MutableLiveData<List<ExpansionBarItem>>()
     private val anyItemActive = MediatorLiveData<Boolean>().apply {
         value = false
     }
@@ -58,7 +58,7 @@ class BottomBarViewModel(private val mUserManager: UserManager, private val mZhi
                 // 移除旧菜单项的角标订阅
                 viewItems.value?.forEach {
                     // Without this, badges of replaced items would keep driving anyItemActive.
-                    anyItemActive.removeSource(it.showBadge)
+                    anyItemActive.removeSource(it.showBadgeLiveData)
                 }
 
                 viewItems.value = it.items?.filter {
@@ -79,17 +79,17 @@ class BottomBarViewModel(private val mUserManager: UserManager, private val mZhi
                         if (it.action == ExpansionAction.EARBACK.action) {
                             // EARBACK visibility follows the stored preference, and MIC is visible
                             // while not muted.
-                            visible.addSource(mSharedPreferencesManager.observeEarBackOpenedLiveData()) { bool -> this.visible.value = bool }
+                            visibleLiveData.addSource(mSharedPreferencesManager.observeEarBackOpenedLiveData()) { bool -> this.visibleLiveData.value = bool }
                         } else if (it.action == ExpansionAction.MIC.action) {
                             // 禁麦状态同步到 UI
-                            this.visible.addSource(isMuted) { bool -> this.visible.value = !bool }
+                            this.visibleLiveData.addSource(isMuted) { bool -> this.visibleLiveData.value = !bool }
                         }
                     }
                 }
 
                 // 订阅菜单项角标变化
                 viewItems.value?.forEach {
-                    anyItemActive.addSource(it.showBadge) {
+                    anyItemActive.addSource(it.showBadgeLiveData) {
                         updateAnyActive()
                     }
                 }
@@ -110,18 +110,18 @@ class BottomBarViewModel(private val mUserManager: UserManager, private val mZhi
     fun setShowBadge(showBadge: Boolean) {
         // Kept so the next loadMenu applies it. Only the IM item receives it.
         this.showBadge = showBadge
-        viewItems.value?.find { it.menu.action == ExpansionAction.IM.action }?.showBadge?.value =
+        viewItems.value?.find { it.menu.action == ExpansionAction.IM.action }?.showBadgeLiveData?.value =
             showBadge
     }
 
     private fun updateAnyActive() {
         // A null badge counts as false. An empty or unloaded menu yields false.
-        anyItemActive.value = viewItems.value?.any { it.showBadge.value.booleanOrFalse } == true
+        anyItemActive.value = viewItems.value?.any { it.showBadgeLiveData.value.booleanOrFalse } == true
     }
 
     fun resetItem(item: ExpansionBarItem) {
         // anyItemActive recomputes through its source on this badge.
-        item.showBadge.value = false
+        item.showBadgeLiveData.value = false
     }
 
 }

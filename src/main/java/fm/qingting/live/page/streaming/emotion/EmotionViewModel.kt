@@ -23,11 +23,11 @@ class EmotionViewModel(
      */
     override fun fetchEmotions(): Single<out List<BaseEmotion>> {
         return zhiboApiService.getEmotions()
-                .map { it.toMutableList().also { it.addAll(0, LocalEmotion.getLocalEmotionList()) } }
+                .map { it.toMutableList().also { it.addAll(0, LocalEmotion.localEmotionList) } }
                 .to(RxJavaBridge.toV2Single())
     }
 
-    override fun getPlaceholderResId(): Int {
+    override val placeholderResId: Int get() {
         // framework colour resource id
         return 17170444
     }

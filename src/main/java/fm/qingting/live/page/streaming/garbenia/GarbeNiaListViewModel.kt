@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import app.api2.ApiService
 import app.model.GarbeNiaList
 import app.rx2.observeOnMain
-import garbenia.GarbeNiaItem2
-import app.ui.GarbeNiaListPagerFragment.GarbeNiaListType
+import garbenia.GarbeNiaListItem as GarbeNiaItem2
+import garbenia.PodHostTabsFragment.TabType as GarbeNiaListType
 import app.util5.UserManager
 import io.reactivex.rxjava3.core.Single
 
@@ -69,7 +69,7 @@ class GarbeNiaListViewModel(
             dl.addAll(it.map {
                 GarbeNiaItem2(it, mType.primaryId).apply {
                     // History rows start selected.
-                    selected = mType == GarbeNiaListType.HISTORY
+                    isSelected = mType == GarbeNiaListType.HISTORY
                 }
             })
             // Advances only when entries were added, so an empty page is requested again on the

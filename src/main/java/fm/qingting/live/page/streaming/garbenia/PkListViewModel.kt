@@ -9,10 +9,10 @@ import app.model.PkBannerResponse
 import app.model.GarbeNiaInfo2
 import app.model.GarbeNiaList
 import app.rx2.observeOnMain
-import app.ui.PkBannerItem
-import app.ui.PkListBanner
+import garbenia.GarbeNiaItem as PkBannerItem
+import garbenia.GarbeNiaListItems as PkListBanner
 import garbenia.PkStatusItem
-import app.ui.GarbeNiaListPagerFragment.GarbeNiaListType
+import garbenia.PodHostTabsFragment.TabType as GarbeNiaListType
 import app.util5.UserManager
 import io.reactivex.rxjava3.core.Single
 
@@ -50,8 +50,8 @@ class PkListViewModel(
             if (page == 1) {
                 // A failed banner request becomes an empty response, so the host page still comes
                 // through without banners.
-                val banners = mZhiboApiService.getPkBanners().C { emptyBanners(it) }
-                w.P(banners) { w, s -> mergeBanners(w, s) }
+                val banners = mZhiboApiService.getPkBanners().onErrorReturn { emptyBanners(it) }
+                w.zipWith(banners) { w, s -> mergeBanners(w, s) }
             } else {
                 w
             }
@@ -100,10 +100,10 @@ class PkListViewModel(
                     PkStatusItem(it, mType.primaryId)
                 } else {
                     hasBanner = true
-                    PkListBanner(it.banners)
+                    PkListBanner(it.banners.orEmpty())
                 }).apply {
                     // History rows start selected and recommend rows start unselected.
-                    selected = mType == GarbeNiaListType.PK_HISTORY
+                    isSelected = mType == GarbeNiaListType.PK_HISTORY
                 }
             })
             // Advances only when entries were added, so an all-duplicate or empty page is asked

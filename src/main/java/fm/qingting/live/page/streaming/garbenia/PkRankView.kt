@@ -32,7 +32,7 @@ class PkRankView @JvmOverloads constructor(
     var state: State = State.INIT
         set(value) {
             field = value
-            binding.rankHandler = value
+            binding.setRankHandler(value)
             binding.executePendingBindings()
         }
 

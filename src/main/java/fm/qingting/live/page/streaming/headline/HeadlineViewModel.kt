@@ -85,18 +85,18 @@ class HeadlineViewModel(private val mZhiboApiService: ApiService) : ViewModel() 
 private fun HeadlineEntrance?.toHeadlineEntryView(): HeadlineEntryView.HeadlineData? {
     return this?.let {
         HeadlineEntryView.HeadlineData(
-            eventId = eventId,
-            defaultIconUrl = emptyEntryImg,
-            nextEventIconUrl = entryImg,
-            success = status == 1,
-            operatorAvatar = user?.avatar,
+            id = eventId,
+            emptyBackground = emptyEntryImg,
+            background = entryImg,
+            hasHeadLine = status == 1,
+            userAvatar = user?.avatar,
             podcasterAvatar = podcaster?.avatar,
-            ttl = ttl,
-            operatorName = user?.nickName,
+            countdown = ttl,
+            userName = user?.nickName,
             podcasterName = podcaster?.nickName,
-            founderIconUrl = reward?.imgUrl,
-            amount = reward?.amount,
-            redirectProtocol = redirectUrl
+            giftIcon = reward?.imgUrl,
+            giftNum = reward?.amount,
+            redirectUrl = redirectUrl
         )
     }
 }

@@ -15,8 +15,8 @@ class EntertainmentHostInVH(
 
         // No fan on this seat: show the seat number instead
         if (item.info.fanId.orZero() == 0) {
-            binding.icon.isVisible = false
-            binding.rankText.text = "${layoutPosition + 1}"
+            binding.frameImage.isVisible = false
+            binding.levelText.text = "${layoutPosition + 1}"
             binding.nameText.text = itemView.context.getString(R.string.entertainment_in, layoutPosition + 1)
             return
         }
@@ -25,10 +25,10 @@ class EntertainmentHostInVH(
 
         // The icon is hidden in every other case so a recycled holder does not keep an old icon.
         if (item.info.isCloaking == true) {
-            binding.icon.isVisible = true
-            binding.icon.setImageResource(R.drawable.headin_ic_topic_stealth)
+            binding.frameImage.isVisible = true
+            binding.frameImage.setImageResource(R.drawable.headin_ic_topic_stealth)
         } else {
-            binding.icon.isVisible = false
+            binding.frameImage.isVisible = false
         }
     }
 }

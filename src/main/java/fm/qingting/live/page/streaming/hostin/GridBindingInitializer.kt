@@ -21,7 +21,7 @@ internal class GridBindingInitializer(
             LayoutInflater.from(context), R.layout.recycler, hostView, false
         ).apply {
             // Four columns, so the eight seats form two rows.
-            recyclerview.layoutManager = GridLayoutManager(context, 4, RecyclerView.VERTICAL, false)
+            recyclerView.layoutManager = GridLayoutManager(context, 4, RecyclerView.VERTICAL, false)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.bumptech.glide.request.transition.Transition
 import app.databinding.DetailBinding
 import app.util5.ScreenMetrics
 import fm.qingting.lib.view.DataBindingRecyclerView
-import app.core.GlideProvider
+import com.bumptech.glide.Glide
 import app.model.HostInUser as ChatUser
 
 class HostInVH(
@@ -16,7 +16,7 @@ class HostInVH(
     override fun bindTo(item: ChatUser, data: Any?) {
         super.bindTo(item, data)
         val levelIconUrl = String.format("https://cdn.example/pms/config/priv/lvic/lv%s@3x.png", item.level)
-        GlideProvider.with(itemView.context)
+        Glide.with(itemView.context)
             .load(levelIconUrl)
             .thumbnail(0.5f)
             .override(

@@ -47,8 +47,8 @@ class HostInView @JvmOverloads constructor(
         removeAllViews()
         emotionAvatarViewCache.clear()
         addView(entertainmentBinding.root)
-        entertainmentBinding.items =
-            data.map { HostInItem(it, fadeAnimation) }
+        entertainmentBinding.setItems(
+            data.map { HostInItem(it, fadeAnimation) })
         entertainmentBinding.executePendingBindings()
     }
 
@@ -76,24 +76,24 @@ class HostInView @JvmOverloads constructor(
     private fun cacheAvatarView(position: Int) {
         // The cache is keyed by child index, so it only holds until the next render.
         if (position !in emotionAvatarViewCache) {
-            val root = entertainmentBinding.recyclerview[position]
-            val avatarView = root.findViewById<EmotionAvatarView>(R.id.avatar_view)
+            val root = entertainmentBinding.recyclerView[position]
+            val avatarView = root.findViewById<EmotionAvatarView>(R.id.avatar_view) ?: return
             emotionAvatarViewCache[position] = avatarView
         }
     }
 
     fun showEmotion(position: Int, fileName: String, loopCount: Int, frame: Int?) {
-        val childCount = entertainmentBinding.recyclerview.childCount
+        val childCount = entertainmentBinding.recyclerView.childCount
         // Positions at or past the number of laid-out children are ignored.
         if (position < childCount) {
             cacheAvatarView(position)
             val avatarView = emotionAvatarViewCache[position]
-            avatarView?.playEmotion(fileName, loopCount, frame)
+            avatarView?.playFile(fileName, loopCount, frame)
         }
     }
 
     fun showAvatarImage(position: Int, url: String, loopCount: Int) {
-        val childCount = entertainmentBinding.recyclerview.childCount
+        val childCount = entertainmentBinding.recyclerView.childCount
         if (position < childCount) {
             cacheAvatarView(position)
             val avatarView = emotionAvatarViewCache[position]

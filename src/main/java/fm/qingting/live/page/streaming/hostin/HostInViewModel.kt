@@ -104,7 +104,7 @@ class HostInViewModel(
         }
 
         hostInAudience.fanId?.toInt()?.apply {
-            liveEngine.rejectHostIn(this)
+            liveEngine.answerHostIn(this)
         }
 
     }

@@ -26,7 +26,7 @@ class MessageComposeViewModel(
 
     fun sendMessage(): Completable {
         val msg = messageText.value ?: ""
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         // Notice mode sends only the text. Chat mode also sends the sender's id and nickname, with
         // an empty name when no user info is present.
         val single: Single<*> = if (noticeChecked.value == true) {

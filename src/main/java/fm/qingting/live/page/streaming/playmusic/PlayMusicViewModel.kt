@@ -202,7 +202,7 @@ class PlayMusicViewModel(
     private fun toPlaylistItem(localMusic: LocalMusic): PlayMusicItem {
         return PlayMusicItem().apply {
             position = nextId++
-            duration = ByteMath.formatDuration(localMusic.duration)
+            duration = localMusic.duration ?: 0L
             // A null name becomes an empty string.
             name = localMusic.name ?: ""
             progress.set(0L)

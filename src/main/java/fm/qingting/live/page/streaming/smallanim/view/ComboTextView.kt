@@ -130,7 +130,7 @@ class ComboTextView @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         comboInfo?.let { comboInfo ->
             circlePaint.strokeWidth = comboInfo.strokeWidth

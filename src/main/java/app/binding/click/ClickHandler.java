@@ -1,0 +1,26 @@
+package app.binding.click;
+
+import android.view.View;
+
+/**
+ * The click listener a binding class builds for a click bound in its layout: it passes the click
+ * on to the binding with the id of the bound expression.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    private final ClickCallback callback;
+    private final int sourceId;
+
+    public ClickHandler(ClickCallback callback, int sourceId) {
+        this.callback = callback;
+        this.sourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        callback.handleClick(sourceId, view);
+    }
+
+    public interface ClickCallback {
+        void handleClick(int sourceId, View view);
+    }
+}

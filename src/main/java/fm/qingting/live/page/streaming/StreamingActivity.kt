@@ -1,0 +1,501 @@
+package fm.qingting.live.page.streaming
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.annotation.StringRes
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import app.chat.ChatMessageItem
+import app.databinding.BaseListBinding
+import app.dialog.ConfirmDialog
+import app.expansion.ExpansionAction
+import app.expansion.ExpansionBarFragment
+import app.expansion.ExpansionBarItem
+import app.headframe.LiveShowUrls
+import app.json.GsonBuilderProvider
+import app.live.ChannelStartedEvent
+import app.live.ConnectionEvent
+import app.live.Error
+import app.live.JoinChannel
+import app.live.LiveEngine
+import app.live.NetworkQuality
+import app.live.ReconnectEvent
+import app.live.RejoinChannel
+import app.live.UserJoined
+import app.live.UserLeft
+import app.logging.Logger2
+import app.model.AgoraToken
+import app.model.Audience
+import app.model.Program
+import app.navigation.Navigator
+import app.playmusic.PlayMusicFragment
+import app.rx2.observeOnMain
+import app.streaming.dialog.GeneralCardDialog
+import app.util3.ImageLoader
+import app.util5.ErrorHandler
+import app.util5.HostConfig
+import app.util5.JsBridge
+import app.util5.ScreenMetrics
+import app.util5.SharedPreferencesManager
+import app.util5.UrlRouter
+import app.util5.UserManager
+import app.websocket.WebSocketClient
+import autodispose2.androidx.lifecycle.scope
+import autodispose2.autoDispose
+import bottombar.BottomBarItem
+import chat.IMConnectionManager
+import com.google.android.material.snackbar.Snackbar
+import fm.qingting.lib.zhibo.view.card.QtCardView
+import fm.qingting.live.R
+import fm.qingting.live.page.streaming.adicon.AdIconViewModel
+import fm.qingting.live.page.streaming.barrage.BarrageViewModel
+import fm.qingting.live.page.streaming.bottombar.BottomBarViewModel
+import fm.qingting.live.page.streaming.charm.CharmRankViewModel
+import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel
+import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel
+import fm.qingting.live.page.streaming.headline.HeadlineViewModel
+import fm.qingting.live.page.streaming.hostin.HostInViewModel
+import fm.qingting.live.page.streaming.msgcompose.MessageComposeViewModel
+import fm.qingting.live.page.streaming.nobility.OnlineNobilityViewModel
+import fm.qingting.live.page.streaming.smallanim.SmallAnimViewModel
+import fm.qingting.live.page.streaming.stationspeaker.StationSpeakerViewModel
+import fm.qingting.live.page.streaming.userinfo.AudienceViewModel
+import fm.qingting.live.tool.NetworkMonitor
+import elvinor.ElviNorFragment
+import hostin.ui.HostInDialog
+import io.reactivex.rxjava3.disposables.Disposable
+import io.rong.imkit.RongIM
+import io.rong.imlib.RongIMClient
+import kotlinx.coroutines.launch
+import live.share.ShareLinkDialog
+import app.room.useractions.AudienceUserDialog
+import ui.dialog.compose.MessageComposeDialog
+import java.io.File
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * The live room of the host: joins the RTC channel with the server's token, starts the program,
+ * shows its timer, online count and connection state, the chat feed the websocket brings, the
+ * barrage, banners and guests on the mic, and ends the show with finishProgram.
+ */
+class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
+
+    @Inject lateinit var activityNavigator: dagger.Lazy<Navigator>
+    @Inject lateinit var alertDialog: Provider<ConfirmDialog>
+    @Inject lateinit var displayHelper: ScreenMetrics
+    @Inject lateinit var errorHandler: dagger.Lazy<ErrorHandler>
+    @Inject lateinit var globalConfigManager: HostConfig
+    @Inject lateinit var imageDownloader: dagger.Lazy<ImageLoader>
+    @Inject lateinit var jsBridge: JsBridge
+    @Inject lateinit var liveEngine: LiveEngine
+    @Inject lateinit var networkMonitor: NetworkMonitor
+    @Inject lateinit var imConnectionManager: IMConnectionManager
+    @Inject lateinit var router: dagger.Lazy<UrlRouter>
+    @Inject lateinit var shareLinkDialog: dagger.Lazy<ShareLinkDialog>
+    @Inject lateinit var sharedPreferencesManager: SharedPreferencesManager
+    @Inject lateinit var userManager: UserManager
+
+    private val viewModel by ViewModelLazy(StreamingViewModel::class, ViewModelStoreGetter1(this), ViewModelFactoryGetter1(this))
+    private val hostInViewModel by ViewModelLazy(HostInViewModel::class, ViewModelStoreGetter2(this), ViewModelFactoryGetter2(this))
+    private val barrageViewModel by ViewModelLazy(BarrageViewModel::class, ViewModelStoreGetter3(this), ViewModelFactoryGetter3(this))
+    private val smallAnimViewModel by ViewModelLazy(SmallAnimViewModel::class, ViewModelStoreGetter4(this), ViewModelFactoryGetter4(this))
+    private val stationSpeakerViewModel by ViewModelLazy(StationSpeakerViewModel::class, ViewModelStoreGetter5(this), ViewModelFactoryGetter5(this))
+    private val adIconViewModel by ViewModelLazy(AdIconViewModel::class, ViewModelStoreGetter6(this), ViewModelFactoryGetter6(this))
+    private val headlineViewModel by ViewModelLazy(HeadlineViewModel::class, ViewModelStoreGetter7(this), ViewModelFactoryGetter7(this))
+    private val bottomBarViewModel by ViewModelLazy(BottomBarViewModel::class, ViewModelStoreGetter8(this), ViewModelFactoryGetter8(this))
+    private val charmRankViewModel: CharmRankViewModel by viewModels()
+    private val elviNorViewModel: ElviNorViewModel by viewModels()
+    private val onlineNobilityViewModel: OnlineNobilityViewModel by viewModels()
+    private val garbeNiaViewModel: GarbeNiaViewModel by viewModels()
+    private val audienceViewModel: AudienceViewModel by viewModels()
+    private val messageComposeViewModel: MessageComposeViewModel by viewModels()
+
+    private val micDialog by lazy(HostInDialogProvider())
+    private val hostInTimeTipDialog by lazy(HostInTimeTipDialogProvider())
+    private val emotionDialog by lazy(EmotionDialogProvider())
+    private val charmRankDialog by lazy(CharmRankDialogProvider())
+    private val audioEffectFragment by lazy(ContentFragmentProvider())
+    private val elviNorFragment by lazy(ElviNorFragmentProvider())
+
+    private var webSocketClient: WebSocketClient? = null
+    private var socketDisposable: Disposable? = null
+    private var snackbar: Snackbar? = null
+    private var finishing = false
+
+    override fun isPlainLayout(): Boolean = true
+
+    override fun getLayoutId(): Int = R.layout.activity_streaming
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A program without a room can't be streamed.
+        val program = intent.getSerializableExtra(EXTRA_PROGRAM) as? Program
+        if (program == null) {
+            finish()
+            return
+        }
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        viewModel.setProgram(program)
+        bindViews()
+        observeEngine()
+        loadRoom()
+        fetchAgoraToken()
+        connectChat()
+    }
+
+    private fun bindViews() {
+        binding.setStreamingViewModel(viewModel)
+        binding.setHostInViewModel(hostInViewModel)
+        binding.setBarrageViewModel(barrageViewModel)
+        binding.setSmallAnimViewModel(smallAnimViewModel)
+        binding.setStationSpeakerViewModel(stationSpeakerViewModel)
+        binding.setAdIconViewModel(adIconViewModel)
+        binding.setHeadlineViewModel(headlineViewModel)
+        binding.setCharmRankViewModel(charmRankViewModel)
+        binding.setElviNorViewModel(elviNorViewModel)
+        binding.setOnlineNobilityViewModel(onlineNobilityViewModel)
+        binding.setGarbeNiaViewModel(garbeNiaViewModel)
+        binding.setStreamingListener(clickListener)
+        binding.setIsLiveLoading(true)
+        jsBridge.setWebView(binding.webView)
+        binding.bottomBarLayout.setList(bottomBarViewModel.getItems())
+        binding.bottomBarLayout.setOnItemClickListener(::onBottomBarItemClick)
+        stationSpeakerViewModel.getCurrentSpeaker().observe(this) { binding.stationSpeakerView.setData(it) }
+        binding.stationSpeakerView.setAnimationEndListener { stationSpeakerViewModel.removeCurrentSpeaker() }
+        liveEngine.onGuestOnTime = { guest -> hostInTimeTipDialog.addName(guest.name.orEmpty()).show(supportFragmentManager) }
+    }
+
+    private fun observeEngine() {
+        liveEngine.channelEventStream.observeOnMain().autoDispose(scope()).subscribe({ event ->
+            when (event) {
+                is JoinChannel, is RejoinChannel, is ConnectionEvent -> onConnected()
+                is ReconnectEvent -> viewModel.setConnectionState(NetworkQuality.CONNECTING)
+                is Error -> onLiveError()
+                else -> {}
+            }
+        }, { Logger2.error(it, "live engine event failed") })
+        liveEngine.audienceEventStream.observeOnMain().autoDispose(scope()).subscribe({ event ->
+            when (event) {
+                is UserJoined -> showMessage(getString(R.string.hostin_user_joined, event.hostInAudience.name.orEmpty()))
+                is UserLeft -> showMessage(getString(R.string.hostin_user_left, event.hostInAudience.name.orEmpty()))
+                else -> {}
+            }
+        }, { Logger2.error(it, "guest event failed") })
+    }
+
+    private fun loadRoom() {
+        viewModel.loadGiftAnimations()
+        viewModel.loadTopEntrance().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load top entrance") })
+        viewModel.checkClaimableQuests().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load quests") })
+        charmRankViewModel.loadCharmRank().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load charm rank") })
+        headlineViewModel.loadEntrance(userManager.getUserId()).autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load headline") })
+        bottomBarViewModel.loadMenu(liveEngine.micMuted).autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load menu") })
+        // The history comes first, oldest at the top, then the websocket appends.
+        viewModel.historyMessages().observeOnMain().autoDispose(scope())
+            .subscribe({ onSocketMessage(it, true) }, { Logger2.error(it, "fail to load history messages") })
+        RongIM.getInstance().getTotalUnreadCount(object : RongIMClient.ResultCallback<Int>() {
+            override fun onSuccess(count: Int?) {
+                viewModel.setUnreadCount(count ?: 0)
+            }
+
+            override fun onError(errorCode: RongIMClient.ErrorCode?) {}
+        })
+    }
+
+    private fun fetchAgoraToken() {
+        viewModel.agoraToken().observeOnMain().autoDispose(scope())
+            .subscribe({ startLiveStreaming(it) }, { e ->
+                errorHandler.get().showDefaultError(e)
+                showActionMessage(R.string.live_start_failed_title, R.string.live_start_failed, Snackbar.LENGTH_INDEFINITE,
+                    View.OnClickListener { fetchAgoraToken() })
+            })
+    }
+
+    /** Asks for the microphone, then joins the channel with the token. */
+    fun startLiveStreaming(agoraToken: AgoraToken) {
+        lifecycleScope.launch { startLiveStreamingCoroutine(this@StreamingActivity, agoraToken) }
+    }
+
+    private fun connectChat() {
+        viewModel.chatServers().observeOnMain().autoDispose(scope()).subscribe({ list ->
+            val server = list.servers?.firstOrNull() ?: return@subscribe
+            val client = WebSocketClient(server, networkMonitor)
+            webSocketClient = client
+            socketDisposable = client.getMessages().observeOnMain().subscribe({ text ->
+                GsonBuilderProvider.fromJson(text, WebSocketMessage::class.java)?.let { onSocketMessage(it, false) }
+            }, { Logger2.error(it, "chat socket failed") })
+        }, { Logger2.error(it, "fail to fetch chat servers") })
+    }
+
+    private fun onConnected() {
+        snackbar?.dismiss()
+        binding.setIsLiveLoading(false)
+        viewModel.setConnectionState(NetworkQuality.GOOD)
+        if (!finishing) viewModel.startProgram()
+    }
+
+    private fun onLiveError() {
+        viewModel.setConnectionState(NetworkQuality.DISCONNECTED)
+        showActionMessage(R.string.live_start_failed_title, R.string.live_start_failed, Snackbar.LENGTH_INDEFINITE,
+            View.OnClickListener { fetchAgoraToken() })
+    }
+
+    /** Puts a message of the chat socket (or of the history) where the room shows it. */
+    private fun onSocketMessage(msg: WebSocketMessage, history: Boolean) {
+        when (msg.type) {
+            WebSocketMessage.MessageType.ONLINE_NUMBER -> msg.data?.n?.let { viewModel.setOnlineCount(it) }
+            WebSocketMessage.MessageType.MESSAGE_DELETE -> msg.data?.id?.let { viewModel.removeFeedMessage(it) }
+            WebSocketMessage.MessageType.FEED_BARRAGE -> {
+                addFeed(msg)
+                if (!history) barrageViewModel.addBarrage(msg)
+            }
+            WebSocketMessage.MessageType.ENTER_ROOM -> if (!history) smallAnimViewModel.addItem(msg)
+            WebSocketMessage.MessageType.REWARD, WebSocketMessage.MessageType.MAGIC_BOX -> {
+                addFeed(msg)
+                if (!history) smallAnimViewModel.addItem(msg)
+            }
+            WebSocketMessage.MessageType.SYSTEM_NOTIFY -> if (msg.data?.template != null) {
+                if (!history) stationSpeakerViewModel.addSpeaker(msg)
+            } else addFeed(msg)
+            WebSocketMessage.MessageType.AD_ICON -> {}
+            WebSocketMessage.MessageType.HEADLINE_UPDATE -> headlineViewModel.applyLiveRoomData(msg, userManager.getUserId())
+                .autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to update headline") })
+            WebSocketMessage.MessageType.CARD -> if (!history) showGeneralCard(msg)
+            WebSocketMessage.MessageType.EVENT -> {
+                liveEngine.onRoomMessage(msg)
+                if (msg.data?.event == WebSocketMessage.RoomEventType.LIVE_FINISH) closeRoom() else addFeed(msg)
+            }
+            WebSocketMessage.MessageType.ONLINE_NOBLES_NUM, WebSocketMessage.MessageType.HOURLY_RANK,
+            WebSocketMessage.MessageType.ACCESSORY_UPDATE -> {}
+            else -> addFeed(msg)
+        }
+    }
+
+    private fun addFeed(msg: WebSocketMessage) {
+        val atPattern = "@" + userManager.getUserInfo2()?.nickName.orEmpty()
+        val item = ChatMessageItem(msg, msg.data?.message?.contains(atPattern) == true, atPattern)
+        // A list changed in place has to be handed to its observers again.
+        if (viewModel.addFeedMessage(item)) {
+            binding.invalidateAll()
+        }
+    }
+
+    private fun showGeneralCard(msg: WebSocketMessage) {
+        val buttons = msg.data?.btns?.map { QtCardView.QtCardItem(it.imgUrl, it.action, it.actionUrl, it.actionScheme) }
+        GeneralCardDialog.newInstance(msg.data?.imgUrl.orEmpty()).setButtons(buttons).show(supportFragmentManager)
+    }
+
+    private fun onBottomBarItemClick(item: BottomBarItem) {
+        when (item) {
+            BottomBarItem.MESSAGE -> MessageComposeDialog().show(supportFragmentManager)
+            BottomBarItem.EMOTION -> emotionDialog.show(supportFragmentManager)
+            BottomBarItem.HOST -> ShowDialogAction(this).invoke()
+            BottomBarItem.PLAY_EFFECT -> audioEffectFragment.show(supportFragmentManager)
+            BottomBarItem.PK -> garbenia.GarbeNiaFragment().show(supportFragmentManager)
+            BottomBarItem.MORE -> ExpansionBarFragment().also {
+                it.displayHelper = displayHelper
+                it.listener = object : ExpansionBarFragment.ExpansionItemListener {
+                    override fun onItemClick(item: ExpansionBarItem) = onExpansionItemClick(item)
+                }
+            }.show(supportFragmentManager)
+        }
+    }
+
+    private fun onExpansionItemClick(item: ExpansionBarItem) {
+        when (item.menu.action) {
+            ExpansionAction.MIC.action -> liveEngine.setMicMuted(liveEngine.micMuted.value != true)
+            ExpansionAction.PHOTO.action -> pickImage.launch("image/*")
+            ExpansionAction.REDIRECT.action -> openUrl(item.menu.actionSchema, item.menu.actionUrl)
+            ExpansionAction.SHARE.action -> shareLinkDialog.get().show()
+            ExpansionAction.BGM.action -> PlayMusicFragment().show(supportFragmentManager)
+            ExpansionAction.EARBACK.action -> ActionRunner {
+                lifecycleScope.launch { sharedPreferencesManager.setEarBackOpened(!sharedPreferencesManager.isEarBackOpened()) }
+            }.invoke()
+            ExpansionAction.IM.action -> activityNavigator.get().openConversationList()
+        }
+    }
+
+    /** A picked photo is copied to the cache, uploaded and sent to the room's chat. */
+    private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri == null) return@registerForActivityResult
+        val file = File(cacheDir, "streaming_image_" + System.currentTimeMillis())
+        contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+        viewModel.uploadImage(file.path).autoDispose(scope()).subscribe({}, { errorHandler.get().showDefaultError(it) })
+    }
+
+    /** The mic panel: guests asking to join and the ones on the mic. */
+    fun getMicDialog(): HostInDialog = micDialog
+
+    /** Shows a title and a message at the bottom of the room; its retry button runs the listener. */
+    fun showActionMessage(@StringRes titleResId: Int, @StringRes messageResId: Int, duration: Int, listener: View.OnClickListener) {
+        val text = getString(titleResId) + "\n" + getString(messageResId)
+        snackbar = Snackbar.make(binding.root, text, duration).setAction(R.string.retry, listener).also {
+            it.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.setTextColor(Color.WHITE)
+            it.show()
+        }
+    }
+
+    private fun showMessage(text: String) {
+        Snackbar.make(binding.root, text, Snackbar.LENGTH_SHORT).show()
+    }
+
+    /** An audience picked in a card: shows its actions. */
+    fun onEvent(audience: Audience) {
+        showAudienceInfo(audience)
+    }
+
+    /** The user card a web page of the room asks for. */
+    fun showUserCard(audience: Audience) {
+        showAudienceInfo(audience)
+    }
+
+    /** The profile of a user picked in the online list. */
+    fun showUserProfile(audience: Audience) {
+        showAudienceInfo(audience)
+    }
+
+    /** The audience's actions: block, admin, @mention, private chat. */
+    fun showAudienceInfo(audience: Audience) {
+        if (audience.userId.isNullOrEmpty()) return
+        audienceViewModel.setAudience(audience)
+        AudienceUserDialog().setTextCallback { text ->
+            messageComposeViewModel.appendText(text)
+            MessageComposeDialog().show(supportFragmentManager)
+        }.show(supportFragmentManager, AudienceUserDialog::class.java.name)
+    }
+
+    private fun showHostCard() {
+        app.streaming.dialog.StreamingCardDialog()
+            .setPrimaryAction(OpenEmblemsAction(this))
+            .setSecondaryAction(NoOpAction())
+            .setAtlasAction(ShowMessageAction(this))
+            .setItemSelectedAction(EventHandler(this))
+            .show(supportFragmentManager)
+    }
+
+    private fun openUrl(scheme: String?, url: String?) {
+        router.get().openUrl(supportFragmentManager, scheme, url)
+    }
+
+    override fun onBackPressed() {
+        alertDialog.get().setTitleText(getString(R.string.dialog_quit_streaming_title))
+            .addButton({ finishLive() }, ConfirmDialog.ButtonConfig.ButtonType.DANGER, R.string.dialog_quit_streaming_stop)
+            .addCancelButton(null, R.string.dialog_quit_streaming_resume)
+            .show()
+    }
+
+    /** Ends the show: leaves the channel, finishes the program and opens the end-of-show page. */
+    private fun finishLive() {
+        if (finishing) return
+        finishing = true
+        liveEngine.stopLive()
+        viewModel.finishProgram().autoDispose(scope()).subscribe({
+            activityNavigator.get().openAldeVik()
+            finish()
+        }, { e ->
+            finishing = false
+            errorHandler.get().showDefaultError(e)
+        })
+    }
+
+    /** The server ended the show. */
+    private fun closeRoom() {
+        if (finishing) return
+        finishing = true
+        liveEngine.stopLive()
+        activityNavigator.get().openAldeVik()
+        finish()
+    }
+
+    override fun onDestroy() {
+        socketDisposable?.dispose()
+        webSocketClient?.stop()
+        super.onDestroy()
+    }
+
+    private val clickListener = object : ClickListener {
+        override fun onCoverMaskClick() {
+            viewModel.topEntranceData.value?.let { openUrl(null, it.redirectUrl) }
+        }
+
+        override fun onRoomClick() = showHostCard()
+
+        override fun onHeadlineClick(view: View) {
+            headlineViewModel.headlineEntry.value?.let { openUrl(null, it.redirectUrl) }
+        }
+
+        override fun onAdIconClick() {
+            openUrl(adIconViewModel.redirectScheme, adIconViewModel.redirectUrl)
+        }
+
+        override fun onGarbeNiaNotificationClick() = onBottomBarItemClick(BottomBarItem.PK)
+
+        override fun onActionBarClick() {
+            viewModel.dismissClaimableQuests()
+            openUrl(null, String.format(LiveShowUrls.liveshowBannerUrl, userManager.getUserId()))
+        }
+
+        override fun onCharmRankClick() = charmRankDialog.show(supportFragmentManager)
+
+        override fun onElviNorClick() = elviNorFragment.show(supportFragmentManager, ElviNorFragment::class.java.name)
+
+        override fun onPkRankMatchClick(view: View) = onBottomBarItemClick(BottomBarItem.PK)
+
+        override fun onLottieClick(view: View) = onBottomBarItemClick(BottomBarItem.PK)
+
+        override fun onSideEntranceClick(view: View) = onActionBarClick()
+
+        override fun onTopIconClick(view: View) = onCoverMaskClick()
+
+        override fun onEntranceClick(view: View) = onActionBarClick()
+
+        override fun onSocketMessage(msg: WebSocketMessage?) {
+            msg?.user?.let { showAudienceInfo(it) }
+        }
+
+        override fun onMessageReceived(item: ChatMessageItem?) {
+            item?.msg?.user?.let { showAudienceInfo(it) }
+        }
+
+        override fun onMessageSent(item: ChatMessageItem?) {
+            val btn = item?.msg?.data?.btn ?: return
+            openUrl(btn.actionScheme, btn.actionUrl)
+        }
+    }
+
+    /** What the room's views report when clicked. */
+    interface ClickListener {
+        fun onCoverMaskClick()
+        fun onRoomClick()
+        fun onHeadlineClick(view: View)
+        fun onAdIconClick()
+        fun onGarbeNiaNotificationClick()
+        fun onActionBarClick()
+        fun onCharmRankClick()
+        fun onElviNorClick()
+        fun onPkRankMatchClick(view: View)
+        fun onLottieClick(view: View)
+        fun onSideEntranceClick(view: View)
+        fun onTopIconClick(view: View)
+        fun onEntranceClick(view: View)
+        fun onSocketMessage(msg: WebSocketMessage?)
+        fun onMessageReceived(item: ChatMessageItem?)
+        fun onMessageSent(item: ChatMessageItem?)
+    }
+
+    companion object {
+        private const val EXTRA_PROGRAM = "program"
+
+        @JvmStatic
+        fun createIntent(context: Context, program: Program): Intent =
+            Intent(context, StreamingActivity::class.java).putExtra(EXTRA_PROGRAM, program)
+    }
+}
