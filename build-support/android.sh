@@ -4,13 +4,13 @@
 # Run by maven-antrun-plugin in generate-sources: android.sh <basedir> <target dir>
 set -euo pipefail
 base=$1; target=$2
-aars=$target/aars; unpacked=$target/aar-unpacked; res=$target/aar-res
+aars=$target/aars; unpacked=$target/aar-x; res=$target/aar-res
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$unpacked" "$res" "$target/generated-sources/r" "$target/res-pins/values"
 
 packages=""
 for aar in "$aars"/*.aar; do
-  case $(basename "$aar") in androidx.test.*) cls=$target/test-classes;; *) cls=$target/classes;; esac
+  case $(basename "$aar") in androidx.test.*) cls=$target/aar-test-classes;; *) cls=$target/aar-classes;; esac
   name=$(basename "$aar" .aar)
   dir=$unpacked/$name
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
@@ -69,6 +69,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/An
 for r in $(grep -rl 'ColorStateListItem_lStar' "$target/generated-sources/r"); do
   grep -q 'ColorStateListItem_android_lStar' "$r" || sed -i -E 's#(public static( final)? int ColorStateListItem_lStar\s*=\s*([0-9]+);)#\1\n        public static final int ColorStateListItem_android_lStar=\3;#' "$r"
 done
+# Each build starts from the libraries' classes alone, so no class of a file now left out lingers.
+rm -rf "$target/classes" "$target/test-classes"
+cp -a "$target/aar-classes" "$target/classes"
+cp -a "$target/aar-test-classes" "$target/test-classes"
 mkdir -p "$target/test-classes/com/android/tools"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=fm.qingting.live\n' \
   "$base/src/main/AndroidManifest.xml" "$target/resources.ap_" > "$target/test-classes/com/android/tools/test_config.properties"

@@ -13,7 +13,8 @@ for line in open(os.path.join(root, "../shared/parts.tsv")):
         parts[f[len("src/main/java/"):]] = p
 files = sorted(os.path.relpath(os.path.join(d, f), src) for d, _, fs in os.walk(src) for f in fs)
 excluded = {f for f in files if re.search(r"(^|/)R\$\w+\.java$", f) or re.search(r"\.\d+\.(java|kt)$", f)}
-excluded |= set(sys.argv[1:])
+repeats = {l.strip() for l in open(os.path.join(root, "build-support/repeats.txt")) if l.strip() and not l.startswith("#")}
+excluded |= repeats | set(sys.argv[1:])
 
 def write(ex):
     s = open(pom).read()
@@ -21,7 +22,7 @@ def write(ex):
     for f in sorted(ex):
         if re.search(r"(^|/)R\$\w+\.java$", f):
             continue
-        by.setdefault(parts.get(f, "other"), []).append(f)
+        by.setdefault("repeats" if f in repeats else parts.get(f, "other"), []).append(f)
     body = "".join("                    <!-- %s -->\n%s" % (p, "".join(
         '                    <exclude name="%s"/>\n' % f.replace("$", "$$") for f in fs)) for p, fs in sorted(by.items()))
     s = re.sub(r"(<!-- BEGIN exclusions -->\n).*?(\s*<!-- END exclusions -->)", lambda m: m.group(1) + body.rstrip("\n") + m.group(2), s, flags=re.S)

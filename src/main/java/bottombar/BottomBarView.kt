@@ -51,8 +51,8 @@ class BottomBarView(
         }
         AutoTrackHelper.setAutoTrackData(view, AutoTrackData("bottom_bar_icon", data.bottomBar.primaryId, "icon_type"))
         if (hasLottie) {
-            binding.lottie.g {
-                binding.lottie.q()
+            binding.lottie.addLottieOnCompositionLoadedListener {
+                binding.lottie.playAnimation()
             }
             binding.lottie.setAnimation(data.bottomBar.lottie)
             // If the animation fails, the static image is shown in its place.

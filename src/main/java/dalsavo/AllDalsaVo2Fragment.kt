@@ -50,7 +50,7 @@ class AllDalsaVo2Fragment : BaseBindingFragment<RankRegulationBaseBinding>() {
         rankList = data
         this.description = description
 
-        if (isBindingInitialized()) {
+        if (isBindingInitialized) {
             binding.setRules(data)
             binding.setRuleTitle(description)
             binding.executePendingBindings()
@@ -87,7 +87,7 @@ class AllDalsaVo2Fragment : BaseBindingFragment<RankRegulationBaseBinding>() {
         binding.setRuleType(tabCallback)
         binding.setSortType(regulationListener)
 
-        binding.recyclerFansAll.addItemDecoration(itemDecoration)
+        binding.rankRecyclerView.addItemDecoration(itemDecoration)
         // rankList stays null until setRankData runs, and then no list is bound here.
         rankList?.let {
             binding.setRules(it)
@@ -107,7 +107,7 @@ class AllDalsaVo2Fragment : BaseBindingFragment<RankRegulationBaseBinding>() {
                 outRect.top = resources.getDimensionPixelSize(R.dimen.live_show_lib_fans_rank_top)
                 outRect.bottom = resources.getDimensionPixelSize(R.dimen.live_show_lib_fans_rank_item_margin)
             } else {
-                val recyclerView = binding.recyclerFansAll
+                val recyclerView = binding.rankRecyclerView
                 // With no adapter the count is 0, so no real position counts as last.
                 val intOrZero = recyclerView.adapter?.itemCount?.intOrZero() ?: 0
                 if (itemAdapterPosition == intOrZero - 1) {

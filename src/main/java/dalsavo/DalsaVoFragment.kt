@@ -12,8 +12,8 @@ import app.util2.intOrZero
 import fm.qingting.lib.zhibo.R
 
 class DalsaVoFragment : BaseBindingFragment<RankBinding>() {
-    private var dayList: List<DalsaVoEntry> = emptyList()
-    private var weekList: List<DalsaVoEntry> = emptyList()
+    private var dayList: List<DalsaVoItem2> = emptyList()
+    private var weekList: List<DalsaVoItem2> = emptyList()
     private var dayDescription: String = ""
     private var weekDescription: String = ""
 
@@ -21,8 +21,8 @@ class DalsaVoFragment : BaseBindingFragment<RankBinding>() {
      * May be called before the view exists. The values are stored either way and applied later in
      * onViewCreated.
      */
-    fun setData(day: List<DalsaVoEntry>,
-                week: List<DalsaVoEntry>,
+    fun setData(day: List<DalsaVoItem2>,
+                week: List<DalsaVoItem2>,
                 dailyDescription: String,
                 weeklyDescription: String) {
         dayList = day
@@ -57,7 +57,7 @@ class DalsaVoFragment : BaseBindingFragment<RankBinding>() {
             state: RecyclerView.State
         ) {
             super.getItemOffsets(outRect, view, parent, state)
-            val position = parent.f0(view)
+            val position = parent.getChildAdapterPosition(view)
             // Branch order matters. With a single item, position 0 is also the last one but only
             // gets the first-item offsets.
             when (position) {
@@ -68,7 +68,7 @@ class DalsaVoFragment : BaseBindingFragment<RankBinding>() {
                 }
                 // With no adapter, intOrZero gives 0, so this value is -1 and never matches a
                 // position.
-                mBinding.recyclerFans.adapter?.itemCount.intOrZero() - 1 -> {
+                mBinding.rankList.adapter?.itemCount.intOrZero() - 1 -> {
                     outRect.top =
                         resources.getDimensionPixelSize(R.dimen.live_show_fans_rank_item_margin)
                     outRect.bottom =
@@ -92,12 +92,12 @@ class DalsaVoFragment : BaseBindingFragment<RankBinding>() {
     }
 
     private val regulationListener = object : DalsaVoInfo2 {
-        override fun onSlideIn() {
+        override fun slideIn() {
             val width = resources.displayMetrics.widthPixels
-            // Slides in from one screen width to 0 over 300 ms. onSlideOut runs the same path in
+            // Slides in from one screen width to 0 over 300 ms. slideOut runs the same path in
             // reverse.
             val animator = ObjectAnimator.ofFloat(
-                mBinding.regulationLayout.B(),
+                mBinding.regulationInclude.root,
                 "translationX",
                 width.toFloat(),
                 0f
@@ -106,10 +106,10 @@ class DalsaVoFragment : BaseBindingFragment<RankBinding>() {
             animator.start()
         }
 
-        override fun onSlideOut() {
+        override fun slideOut() {
             val width = resources.displayMetrics.widthPixels
             val animator = ObjectAnimator.ofFloat(
-                mBinding.regulationLayout.B(),
+                mBinding.regulationInclude.root,
                 "translationX",
                 0f,
                 width.toFloat()
@@ -136,15 +136,15 @@ class DalsaVoFragment : BaseBindingFragment<RankBinding>() {
         mBinding.setRankUser(regulationListener)
         // Checked before the listener is attached, so this initial selection does not invoke
         // tabChangeCallback.
-        mBinding.radioGroup.check(mBinding.radioDay.id)
+        mBinding.radioGroup.check(mBinding.dayRadio.id)
         mBinding.radioGroup.setOnCheckedChangeListener(object: RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup, id: Int) {
-                if (id == mBinding.radioDay.id) {
+                if (id == mBinding.dayRadio.id) {
                     mBinding.setRankItems(dayList)
                     mBinding.setRankEnabled(false)
                     mBinding.setRankTitleValue(dayDescription)
                     tabChangeCallback?.invoke(0)
-                } else if (id == mBinding.radioWeek.id) {
+                } else if (id == mBinding.weekRadio.id) {
                     mBinding.setRankItems(weekList)
                     // Rank is enabled only on the week tab.
                     mBinding.setRankEnabled(true)
@@ -153,7 +153,7 @@ class DalsaVoFragment : BaseBindingFragment<RankBinding>() {
                 }
             }
         })
-        mBinding.recyclerFans.h(itemDecoration)
+        mBinding.rankList.addItemDecoration(itemDecoration)
         mBinding.setRankItems(dayList)
         mBinding.setRankEnabled(false)
     }

@@ -44,7 +44,7 @@ class DayWeekDalsaVoFragment : BaseBindingFragment<RankFragmentBaseBinding>() {
         this.dailyDescription = dailyDescription
         this.weeklyDescription = weeklyDescription
 
-        if (isBindingInitialized()) {
+        if (isBindingInitialized) {
             binding.setRankList(dayList)
             binding.setExpanded(false)
             binding.setKeyword(dailyDescription)
@@ -101,16 +101,16 @@ class DayWeekDalsaVoFragment : BaseBindingFragment<RankFragmentBaseBinding>() {
         binding.setRegulationInfo(regulationAnimator)
         // Checked before the listener is attached, so this initial selection does not call
         // checkListener.
-        binding.radioGroup.check(binding.radioDay.id)
+        binding.radioGroup.check(binding.radioAll.id)
         // Day means collapsed and reports 0, and week means expanded and reports 1. Any other id
         // is ignored.
         binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
-            if (checkedId == binding.radioDay.id) {
+            if (checkedId == binding.radioAll.id) {
                 binding.setRankList(dayList)
                 binding.setExpanded(false)
                 binding.setKeyword(dailyDescription)
                 checkListener?.invoke(0)
-            } else if (checkedId == binding.radioWeek.id) {
+            } else if (checkedId == binding.radioOther.id) {
                 binding.setRankList(weekList)
                 binding.setExpanded(true)
                 binding.setKeyword(weeklyDescription)
@@ -119,7 +119,7 @@ class DayWeekDalsaVoFragment : BaseBindingFragment<RankFragmentBaseBinding>() {
         }
         // itemDecoration is a property, so it is created with the fragment and is ready here even
         // though it is declared further down.
-        binding.recyclerFans.addItemDecoration(itemDecoration)
+        binding.recyclerView.addItemDecoration(itemDecoration)
         binding.setRankList(dayList)
         binding.setExpanded(false)
     }
@@ -136,7 +136,7 @@ class DayWeekDalsaVoFragment : BaseBindingFragment<RankFragmentBaseBinding>() {
                 outRect.top = resources.getDimensionPixelSize(R.dimen.live_show_fans_rank_top)
                 outRect.bottom = resources.getDimensionPixelSize(R.dimen.live_show_fans_rank_item_margin)
             } else {
-                val recyclerView = binding.recyclerFans
+                val recyclerView = binding.recyclerView
                 // With no adapter the count is 0, so no real position counts as last.
                 val intOrZero = recyclerView.adapter?.itemCount?.intOrZero() ?: 0
                 if (itemAdapterPosition == intOrZero - 1) {

@@ -9,7 +9,7 @@ import app.R
 import app.databinding.RecyclerBaseBinding
 import app.dialog.BaseBindingDialog
 import app.model.HistoryItem
-import app.ui.recycler.bind
+import app.ui.recycler.RecyclerBinder
 import app.util5.ScreenMetrics
 import fm.qingting.live.page.guild.GuildTextIdentity
 import grid.GridSpacingItemDecoration
@@ -40,7 +40,7 @@ class RejectReasonDialog(context: Context) : BaseBindingDialog<RecyclerBaseBindi
         binding.model = dismissListener
         // Three columns with 4dp spacing between images.
         binding.rejectImgRc.layoutManager = GridLayoutManager(context, 3)
-        binding.rejectImgRc.h(GridSpacingItemDecoration(3, displayHelper.dpToPx(4)))
+        binding.rejectImgRc.addItemDecoration(GridSpacingItemDecoration(3, displayHelper.dpToPx(4)))
         binding.rejectImgRc.isNestedScrollingEnabled = false
         // setReason must be called before onCreate; without it, the text and grid keep their
         // layout defaults.
@@ -54,7 +54,7 @@ class RejectReasonDialog(context: Context) : BaseBindingDialog<RecyclerBaseBindi
             if (items.isEmpty()) {
                 binding.rejectImgRc.visibility = View.GONE
             } else {
-                binding.rejectImgRc.bind(items)
+                RecyclerBinder.bind(binding.rejectImgRc, items)
             }
         }
         setCanceledOnTouchOutside(true)

@@ -62,10 +62,10 @@ class ElviNorFragment : BaseVmBindingFragment<ViewPagerBinding>() {
         val pagers: List<Fragment> = listOf(dayAndWeekCard, totalCard)
         // The child manager is used because the pages are nested inside this fragment.
         val adapter = RankPagerAdapter(pagers, childFragmentManager)
-        dayAndWeekCard.setRefreshCallback {
+        dayAndWeekCard.refreshCallback = {
             binding.viewPager.currentItem = it
         }
-        totalCard.setTabListener {
+        totalCard.tabListener = {
             binding.viewPager.currentItem = it
         }
 
@@ -88,7 +88,7 @@ class ElviNorFragment : BaseVmBindingFragment<ViewPagerBinding>() {
                 }
 
         // Read once per view creation and copied into every total-rank item.
-        val rankNode = globalConfigManager.isRankGapEnabled
+        val rankNode = globalConfigManager.isRankGapEnabled()
 
         viewModel.fetchTotalRank()
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
@@ -97,8 +97,8 @@ class ElviNorFragment : BaseVmBindingFragment<ViewPagerBinding>() {
                     it.ranks?.let { ranks ->
                         val items = ranks.map { rank ->
                             DalsaVoItem2(
-                                    userRankItem = rank,
-                                    rankNode = rankNode,
+                                    rank,
+                                    rankNode,
                             )
                         }
                         val description = it.rankDescriptionInfo?.description ?: ""

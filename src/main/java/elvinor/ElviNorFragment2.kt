@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.databinding.PagerBinding
 import dalsavo.AllDalsaVo2Fragment
 import dalsavo.DayWeekDalsaVoFragment
@@ -21,6 +21,7 @@ import fm.qingting.lib.zhibo.entity.DalsaVoTotalInfo
 import fm.qingting.live.page.streaming.StreamingActivity
 import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel
 import javax.inject.Inject
+import fm.qingting.live.R
 
 class ElviNorFragment2 : BindingFragment<PagerBinding>() {
     override val layoutId = R.layout.pager
@@ -44,11 +45,11 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
     class ElviNorPagerAdapter(
         private val fragments: List<Fragment>,
         fm: FragmentManager
-    ) : w_2(fm) {
+    ) : FragmentPagerAdapter(fm) {
         /**
          * Positions index the list directly, so list order is page order.
          */
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
 
@@ -66,10 +67,10 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
         val fragments = listOf<Fragment>(dayWeekDalsaVoFragment, allDalsaVoFragment)
 
         val elviNorPagerAdapter = ElviNorPagerAdapter(fragments, childFragmentManager)
-        dayWeekDalsaVoFragment.setTabListener { index: Int ->
+        dayWeekDalsaVoFragment.tabListener = { index: Int ->
             binding.mViewPager.currentItem = index
         }
-        allDalsaVoFragment.setTabListener { index: Int ->
+        allDalsaVoFragment.tabListener = { index: Int ->
             binding.mViewPager.currentItem = index
         }
         // A click closes the parent online-user list, when that is the parent, before the
@@ -83,14 +84,14 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
             (parentFragment as? OnlineUserListFragment)?.dismiss()
             (activity as? StreamingActivity)?.showAudienceInfo(
                 Audience(
-                    info!!.avatar, nickName = info!!.nickName, level = info!!.level,
-                    id = info!!.userId, isCloaking = info!!.isCloaking
+                    info!!.avatar, name = info!!.nickName, level = info!!.level,
+                    userId = info!!.userId, isCloaking = info!!.isCloaking
                 )
             )
         }
         // Both pages share one click handler.
-        dayWeekDalsaVoFragment.setRankClickListener(rankClick)
-        allDalsaVoFragment.setRankClickListener(rankClick)
+        dayWeekDalsaVoFragment.rankClickListener = rankClick
+        allDalsaVoFragment.rankClickListener = rankClick
 
         binding.mViewPager.adapter = elviNorPagerAdapter
 
@@ -109,7 +110,7 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
                 })
 
         // Read once, so every item in this load uses the same gap setting.
-        val showRankGap = globalConfigManager!!.isRankGapEnabled
+        val showRankGap = globalConfigManager!!.isRankGapEnabled()
         viewModel.fetchTotalRank()
                 .autoDispose(scopeProvider())
                 .subscribe({ info: DalsaVoTotalInfo ->
@@ -121,7 +122,7 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
                             allTopItems.add(DalsaVoItem2(item, showRankGap))
                         }
                         allDalsaVoFragment.setRankData(allTopItems,
-                                info.getRankDescriptionInfo()?.description ?: "")
+                                info.rankDescriptionInfo?.description ?: "")
                     }
                 }, { error: Throwable ->
                     errorHandler!!.get().showDefaultError(error)

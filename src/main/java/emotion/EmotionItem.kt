@@ -7,7 +7,7 @@ import fm.qingting.lib.zhibo.R
 import fm.qingting.lib.zhibo.api.response.BaseEmotion
 
 /**
- * Recycler row bound to item_emotion through BR.item and BR.handler.
+ * Recycler row bound to item_emotion through BR.emotionItem and BR.listener.
  */
 class EmotionItem : RecyclerItem {
     private val emotion: BaseEmotion
@@ -45,11 +45,11 @@ class EmotionItem : RecyclerItem {
     }
 
     public override fun getVariableId(): Int {
-        return BR.item
+        return BR.emotionItem
     }
 
     public override fun getHandlerId(): Int {
-        return BR.handler
+        return BR.listener
     }
 
     override fun getLayoutId(): Int {

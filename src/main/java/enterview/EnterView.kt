@@ -27,7 +27,7 @@ import fm.qingting.lib.zhibo.tool.AnimFileManager
 import richtext.RichTextBuilder
 import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.FontManager
-import uh.e_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
 import app.util2.booleanOrTrue
 
 abstract class EnterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs,
@@ -51,7 +51,7 @@ abstract class EnterView @JvmOverloads constructor(context: Context, attrs: Attr
     if (!isInEditMode) {
       val inflater = LayoutInflater.from(context)
       binding = DataBindingUtil.inflate<AnimatedBannerBaseBinding>(inflater, R.layout.zhibo_enter_view, this, true)
-      binding.animationRide.g(object : LottieOnCompositionLoadedListener {
+      binding.animationView.addLottieOnCompositionLoadedListener(object : LottieOnCompositionLoadedListener {
         override fun onCompositionLoaded(composition: LottieComposition?) {
           // An animated ride's slide-in waits until its Lottie composition has loaded; setData
           // does not start it.
@@ -59,7 +59,7 @@ abstract class EnterView @JvmOverloads constructor(context: Context, attrs: Attr
         }
       })
 
-      giftAnimationManager = AnimFileManager.getInstance(context)
+      giftAnimationManager = AnimFileManager.get(context)
 
       val metrics = DisplayMetrics()
       (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
@@ -78,10 +78,10 @@ abstract class EnterView @JvmOverloads constructor(context: Context, attrs: Attr
 
   private fun playAnimation(url: String, backgroundUrl: String?, isSeq: Boolean?) {
     // loop forever
-    binding.animationRide.setRepeatCount(-1)
+    binding.animationView.setRepeatCount(-1)
     // If loading fails, the static ride becomes the background and the slide runs without Lottie
     // playback.
-    binding.animationRide.setFailureListener(object : LottieListener<Throwable> {
+    binding.animationView.setFailureListener(object : LottieListener<Throwable> {
       override fun onResult(e: Throwable) {
         e.printStackTrace()
         setBackgroundUrl(backgroundUrl)
@@ -89,14 +89,14 @@ abstract class EnterView @JvmOverloads constructor(context: Context, attrs: Attr
       }
     })
     giftAnimationManager.newRequest(url)
-        .bindLottieView(binding.animationRide, true)
+        .bindLottieView(binding.animationView, true)
   }
 
   protected open fun resetView() {
-    giftAnimationManager.cancelViewLoad(binding.animationRide)
-    binding.txtName.text = ""
+    giftAnimationManager.cancelViewLoad(binding.animationView)
+    binding.subtitleView.text = ""
     disposable?.dispose()
-    binding.animationRide.i()
+    binding.animationView.cancelAnimation()
     // Listeners are removed before cancel because cancel fires onAnimationEnd. That would run
     // resetView again and report an interrupted banner as finished.
     animator?.removeAllListeners()
@@ -119,7 +119,7 @@ abstract class EnterView @JvmOverloads constructor(context: Context, attrs: Attr
   )
 
   private val animatorListener = object : AnimatorListenerAdapter() {
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
       // Reset comes first so isAnimating() is already false when the callback queues the next
       // item.
       resetView()
@@ -129,7 +129,7 @@ abstract class EnterView @JvmOverloads constructor(context: Context, attrs: Attr
 
   private fun startAnimation(playImmediately: Boolean) {
     if (playImmediately) {
-      binding.animationRide.q()
+      binding.animationView.playAnimation()
     }
     animator?.start()
   }
@@ -172,7 +172,7 @@ abstract class EnterView @JvmOverloads constructor(context: Context, attrs: Attr
     resetView()
     visibility = View.VISIBLE
     if (TextUtils.isEmpty(data.userName)) {
-      binding.layoutName.visibility = View.GONE
+      binding.bannerLayout.visibility = View.GONE
     } else {
       // The name line is an optional medal, an optional level, then the user name, with a space
       // after each image.
@@ -195,8 +195,8 @@ abstract class EnterView @JvmOverloads constructor(context: Context, attrs: Attr
             appendStyled(data.userName)
           }
           .build()
-          .G(e_2<SpannableStringBuilder> {
-            binding.txtName.text = it
+          .subscribe(e_2<SpannableStringBuilder> {
+            binding.subtitleView.text = it
           }, e_2<Throwable> { it.printStackTrace() })
       // Kept so resetView can dispose a name build that is still pending.
       this.disposable = disposable
@@ -213,17 +213,17 @@ abstract class EnterView @JvmOverloads constructor(context: Context, attrs: Attr
     // an animation URL, neither flag is set, so the default background shows.
     val staticRide = (!hasRide && hasStaticRide) || (!animationsEnabled && hasRide && hasStaticRide)
 
-    binding.showBadge = animatedRide
-    binding.showLiveIcon = staticRide
+    binding.setShowBadge(animatedRide)
+    binding.setShowLiveIcon(staticRide)
 
     if (animatedRide) {
       playAnimation(data.rideAnimationUrl!!, data.staticRideUrl, data.isRideAnimationSeq.booleanOrTrue)
-      binding.layoutName.background = null
-      binding.title = data.txtBackgroundUrl
+      binding.bannerLayout.background = null
+      binding.setTitle(data.txtBackgroundUrl)
     } else if (staticRide) {
       setBackgroundUrl(data.staticRideUrl)
-      binding.layoutName.background = null
-      binding.title = data.txtBackgroundUrl
+      binding.bannerLayout.background = null
+      binding.setTitle(data.txtBackgroundUrl)
     } else {
       val drawable = ContextCompat.getDrawable(context, R.drawable.zhibo_nobility_rides_bg_default)
       if (drawable !is GradientDrawable) return
@@ -231,8 +231,8 @@ abstract class EnterView @JvmOverloads constructor(context: Context, attrs: Attr
         drawable.mutate()
         drawable.setColor(textBackgroundColor)
       }
-      binding.layoutName.background = drawable
-      binding.title = null
+      binding.bannerLayout.background = drawable
+      binding.setTitle(null)
     }
     animator = createAnimator()
     animator?.addListener(animatorListener)
@@ -241,7 +241,7 @@ abstract class EnterView @JvmOverloads constructor(context: Context, attrs: Attr
   }
 
   private fun setBackgroundUrl(url: String?) {
-    binding.subtitle = url
+    binding.setSubtitle(url)
   }
 
   fun isAnimating(): Boolean {

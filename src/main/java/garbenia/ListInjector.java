@@ -1,6 +1,6 @@
 package garbenia;
 
-import app.ui.FooterView;
+import fm.qingting.lib.view.RefreshFooterView;
 import app.util5.ErrorHandler;
 import app.util5.ToastHelper;
 import app.util5.UserManager;
@@ -15,7 +15,7 @@ public final class ListInjector {
         pkListFragment.errorHandler = errorHandler;
     }
     
-    public static void injectK(PkListFragment pkListFragment, javax.inject.Provider<FooterView> footerView) {
+    public static void injectK(PkListFragment pkListFragment, javax.inject.Provider<RefreshFooterView> footerView) {
         pkListFragment.footerView = footerView;
     }
     

@@ -1,6 +1,6 @@
 package garbenia;
 
-import app.ui.FooterView;
+import fm.qingting.lib.view.RefreshFooterView;
 import app.util5.ErrorHandler;
 import app.util5.ToastHelper;
 import app.util5.UserManager;
@@ -16,7 +16,7 @@ public final class PageInjector {
     /**
      * A FooterView wrapper is stored in the field named eventTracker.
      */
-    public static void injectI(PodHostTabsFragment fragment, javax.inject.Provider<FooterView> eventTracker) {
+    public static void injectI(PodHostTabsFragment fragment, javax.inject.Provider<RefreshFooterView> eventTracker) {
         fragment.eventTracker = eventTracker;
     }
     

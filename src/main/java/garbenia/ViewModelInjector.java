@@ -1,6 +1,6 @@
 package garbenia;
 
-import app.ui.FooterView;
+import fm.qingting.lib.view.RefreshFooterView;
 import app.util5.ErrorHandler;
 import app.util5.ToastHelper;
 import fm.qingting.live.tool.NetworkMonitor;
@@ -14,7 +14,7 @@ public final class ViewModelInjector {
         fragment.errorHandler = errorHandler;
     }
     
-    public static void injectK(GarbeNiaListFragment fragment, javax.inject.Provider<FooterView> footerView) {
+    public static void injectK(GarbeNiaListFragment fragment, javax.inject.Provider<RefreshFooterView> footerView) {
         fragment.footerView = footerView;
     }
     

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.bottomsheet.ActionSheet
 import app.databinding.LogoffVerifyBinding
-import app.di.Provider
+import javax.inject.Provider
 import app.dialog.BlockingBindingDialog
 import app.dialog.TitledProgressDialog
 import app.media.getPictureFromGalleryOrCamera
@@ -73,20 +73,20 @@ class LogoffOrgVerifyFragment: InjectedBindingSheetFragment<LogoffVerifyBinding>
 
         override fun uploadBackImage() = launchUpload { url, secureKey -> orgViewModel.form.setBackImage(url, secureKey) }
 
-        override fun uploadLicenseImage() = launchUpload { url, secureKey -> orgViewModel.form.setLicenseImage(url, secureKey) }
+        override fun uploadLicenseImage() = launchUpload { url, secureKey -> orgViewModel.form.setHandheldImage(url, secureKey) }
 
-        override fun uploadBusinessLicense() = launchUpload { url, secureKey -> orgViewModel.form.setBusinessLicense(url, secureKey) }
+        override fun uploadBusinessLicense() = launchUpload { url, secureKey -> orgViewModel.form.setExtraImage(url, secureKey) }
 
-        override fun uploadOtherImage() = launchUpload { url, secureKey -> orgViewModel.form.setOtherImage(url, secureKey) }
+        override fun uploadOtherImage() = launchUpload { url, secureKey -> orgViewModel.form.setSelfieImage(url, secureKey) }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.phoneNumber.text = personViewModel.maskedPhoneNumber
-        binding.orgViewModel = orgViewModel
-        binding.personViewModel = personViewModel
-        binding.item = callbacks
+        binding.phoneNumber.text = personViewModel.getMaskedPhoneNumber()
+        binding.setOrgViewModel(orgViewModel)
+        binding.setPersonViewModel(personViewModel)
+        binding.setItem(callbacks)
         // Touching outside the inputs drops their focus without consuming the event
         binding.container.setOnTouchListener { _, _ ->
             if (binding.nameTxt.hasFocus()) binding.nameTxt.clearFocus()
@@ -98,8 +98,8 @@ class LogoffOrgVerifyFragment: InjectedBindingSheetFragment<LogoffVerifyBinding>
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.logoff_org_verify
+    override fun getLayoutId(): Int
+        = R.layout.logoff_org_verify
 
     /**
      * Success needs no handling here; only errors are reported.

@@ -6,7 +6,6 @@ import app.dialog.BlockingBindingDialog;
 import app.dialog.TitledProgressDialog;
 import fm.qingting.live.page.identity.PromptDialog;
 import fm.qingting.live.tool.Reader;
-import inject.Provider;
 import javax.inject.Provider;
 
 /**

@@ -27,11 +27,11 @@ class OnlineNobilityFragment: BaseBindingFragment<OnlineNobilityBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.handler = nobilityListener
-        binding.viewModel = viewModel
+        binding.setHandler(nobilityListener)
+        binding.setViewModel(viewModel)
         // The first load runs on every view creation. scope() ends the subscription with the
         // fragment lifecycle, and failures go to the injected error handler.
-        viewModel.refresh().autoDispose(scope()).subscribe(::onRequestComplete, ::handleError)
+        viewModel.reloadFirstPage().autoDispose(scope()).subscribe(::onRequestComplete, ::handleError)
     }
 
     private val nobilityListener = object : OnlineNobilityView.NobilityListener {

@@ -27,20 +27,20 @@ class PlaylistEditorFragment : BaseBindingFragment<PlayMusicBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
-        binding.presenter = presenter
+        binding.setViewModel(viewModel)
+        binding.setPresenter(presenter)
         binding.listView.layoutManager = LinearLayoutManager(context)
         binding.listView.adapter =
             DataBindingRecyclerView.BindingAdapter(presenter, R.layout.playlist_editor, PlaylistEditorVH::class.java)
 
         // Drag positions are cast to Int; a non-Int value throws ClassCastException.
-        binding.listView.setOnItemDragListener { iVH, fromPos, toPos ->
+        binding.listView.onItemDragListener = { iVH, fromPos, toPos ->
             viewModel.moveItem(fromPos as Int, toPos as Int)
         }
 
         binding.titleBar.setBackground(R.color.divider)
 
-        binding.titleBar.setLeftButton(R.drawable.tmt_angle_left_ic) {
+        binding.titleBar.setLeftIcon(R.drawable.tmt_angle_left_ic) {
             // When the fragment is detached, fragmentManager is null and the back button does
             // nothing.
             fragmentManager?.popBackStack()

@@ -13,6 +13,7 @@ import fm.qingting.live.page.relationship.UserRelationshipItem
 import fm.qingting.live.page.relationship.viewmodel.UserRelationshipListViewModel
 import fm.qingting.live.page.search.SearchResultAdapter
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 abstract class BaseRelationshipFragment : BasePagingFragment<UserRelationshipItem, UserRelationshipListViewModel>() {
 
@@ -67,36 +68,36 @@ abstract class BaseRelationshipFragment : BasePagingFragment<UserRelationshipIte
             activityNavigator.startConversation2(item.data.userId ?: "", item.data.userName)
         }
 
-        override fun onClickFollow(item: UserRelationshipItem) {
+        override fun onFollowClick(item: UserRelationshipItem) {
             // Runs in the view's lifecycle scope, so it is cancelled when the view is destroyed.
-            viewLifecycleOwner.lifecycleScope.e {
+            viewLifecycleOwner.lifecycleScope.launch {
                 try {
-                    viewModel.followUser(item.data.userId ?: "")
+                    getViewModel().followUser(item.data.userId ?: "")
 
                     // The list item is marked followed only after followUser returns without
                     // throwing. On failure the list is left unchanged.
-                    val newItem = item.copy(data = item.data.copy(isFollowed = true))
-                    viewModel.updateItem(item, newItem)
+                    val newItem = item.copy(data = item.data.copy(following = true))
+                    getViewModel().updateItem(item, newItem)
                     toastMaker.get().show(R.string.relationship_follow_success)
                     (requireActivity() as RelationshipActivity).removeFragmentsExcept(this@BaseRelationshipFragment)
                 } catch (t: Throwable) {
-                    errorHandler.handleError(t)
+                    errorHandler.showDefaultError(t)
                 }
             }
         }
 
-        override fun onLongClickItem(item: UserRelationshipItem): Boolean {
+        override fun isFollowable(item: UserRelationshipItem): Boolean {
             if (isFollowMode) {
                 bottomPopMenu.get()
                     .addItem(getString(R.string.relationship_unfollow)) {
-                        viewLifecycleOwner.lifecycleScope.e {
+                        viewLifecycleOwner.lifecycleScope.launch {
                             try {
-                                viewModel.unFollowUser(item.data.userId ?: "")
-                                viewModel.deleteItem(item)
+                                getViewModel().unFollowUser(item.data.userId ?: "")
+                                getViewModel().deleteItem(item)
                                 toastMaker.get().show(R.string.relationship_unfollow_success)
                                 (requireActivity() as RelationshipActivity).removeFragmentsExcept(this@BaseRelationshipFragment)
                             } catch (t: Throwable) {
-                                errorHandler.handleError(t)
+                                errorHandler.showDefaultError(t)
                             }
                         }
                     }

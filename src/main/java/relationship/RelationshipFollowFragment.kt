@@ -3,7 +3,7 @@ package relationship
 import androidx.fragment.app.createViewModelLazy
 import fm.qingting.live.page.relationship.viewmodel.RelationshipFollowViewModel
 
-class RelationshipFollowFragment : BaseRelationshipFollowFragment() {
+class RelationshipFollowFragment : RelationshipFragmentHiltBase() {
     /**
      * Enables the unfollow action sheet on long press in the base fragment.
      */
@@ -13,8 +13,8 @@ class RelationshipFollowFragment : BaseRelationshipFollowFragment() {
     /**
      * Activity-scoped, so the follow list state survives fragment recreation within the activity.
      */
-    private val viewModelLazy = createViewModelLazy(RelationshipFollowViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
-    override val viewModel: RelationshipFollowViewModel
-        get() = viewModelLazy.value
+    private val viewModelLazy = createViewModelLazy(RelationshipFollowViewModel::class, { requireActivity().viewModelStore }, factoryProducer = { requireActivity().defaultViewModelProviderFactory })
+    override fun getViewModel(): RelationshipFollowViewModel
+        = viewModelLazy.value
 
 }

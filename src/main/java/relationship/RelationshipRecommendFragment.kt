@@ -3,7 +3,7 @@ package relationship
 import androidx.fragment.app.activityViewModels
 import fm.qingting.live.page.relationship.viewmodel.RelationshipRecommendViewModel
 
-class RelationshipRecommendFragment : AudienceCount() {
+class RelationshipRecommendFragment : RelationshipFragmentHiltBase() {
 
     // Shared with the hosting activity.
     private val recommendViewModel by activityViewModels<RelationshipRecommendViewModel>()

@@ -11,8 +11,8 @@ import remoteconfigapi.CacheStore
 import remoteconfigapi.ConfigCache
 import remoteconfigapi.RemoteConfigSource
 import io.reactivex.rxjava3.disposables.Disposable
-import uh.a_2
-import uh.e_2
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
 import java.io.IOException
 
 /**
@@ -44,7 +44,7 @@ internal class RemoteConfigManager private constructor(
 
         remoteFetcher = RemoteConfigFetcher(settings)
 
-        initObservable = Completable.k(object : a_2 {
+        initObservable = Completable.fromAction(object : Action {
             override fun run() {
                 logDebug("RemoteConfig process from cache start, at thread " + Thread.currentThread().name + ".")
                 val cachedJson: String? = cacheStore.readCachedJson()
@@ -55,34 +55,34 @@ internal class RemoteConfigManager private constructor(
                 }
                 logDebug("RemoteConfig process from cache done, at thread " + Thread.currentThread().name + ".")
             }
-        }).g()
+        }).cache()
 
         // Synchronous mode blocks the calling thread until the cache is read. Only IOException is
         // caught; other exceptions propagate out of the constructor.
         if (settings.initCacheSynchronously) {
             try {
-                initObservable.f()
+                initObservable.blockingAwait()
                 initListener?.onSuccess()
             } catch (e: IOException) {
                 e.printStackTrace()
                 initListener?.onError(e)
             }
         } else {
-            initObservable.j(object : e_2<Disposable> {
-                override fun b(disposable: Disposable) {
+            initObservable.doOnSubscribe(object : Consumer<Disposable> {
+                override fun accept(disposable: Disposable) {
                     logDebug("RemoteConfig init start.")
                 }
 
-            }).q(io.reactivex.rxjava3.schedulers.Schedulers.io()).m(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).o(object :
-                a_2 {
+            }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object :
+                Action {
                 override fun run() {
                     logDebug("RemoteConfig init successful.")
                     val initListener: InitCallback? = this@RemoteConfigManager.initListener
                     initListener?.onSuccess()
                 }
 
-            }, object : e_2<Throwable> {
-                override fun b(throwable: Throwable) {
+            }, object : Consumer<Throwable> {
+                override fun accept(throwable: Throwable) {
                     logDebug("RemoteConfig init failed: " + throwable.message)
                     throwable.printStackTrace()
                     val initListener: InitCallback? = this@RemoteConfigManager.initListener
@@ -100,7 +100,7 @@ internal class RemoteConfigManager private constructor(
      * Can be called again to refresh; each call reports to the same fetchListener.
      */
     fun fetchRemoteConfig() {
-        initObservable.h(object : a_2 {
+        initObservable.doOnComplete(object : Action {
             override fun run() {
                 logDebug("RemoteConfig request from remote start.")
                 val json: String? = remoteFetcher.fetchJson()
@@ -119,13 +119,13 @@ internal class RemoteConfigManager private constructor(
                 }
             }
 
-        }).j(object : e_2<Disposable> {
-            override fun b(disposable: Disposable) {
+        }).doOnSubscribe(object : Consumer<Disposable> {
+            override fun accept(disposable: Disposable) {
                 logDebug("RemoteConfig fetch start.")
             }
 
-        }).q(io.reactivex.rxjava3.schedulers.Schedulers.io()).m(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .o(object : a_2 {
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : Action {
             override fun run() {
                 logDebug("RemoteConfig fetch successful.")
                 val fetchListener: FetchCallback? = this@RemoteConfigManager.fetchListener
@@ -133,8 +133,8 @@ internal class RemoteConfigManager private constructor(
                 fetchListener?.onSuccess()
             }
 
-        }, object : e_2<Throwable> {
-            override fun b(throwable: Throwable) {
+        }, object : Consumer<Throwable> {
+            override fun accept(throwable: Throwable) {
                 logDebug("RemoteConfig fetch failed: " + throwable.message)
                 throwable.printStackTrace()
                 val fetchListener: FetchCallback? = this@RemoteConfigManager.fetchListener

@@ -3,7 +3,7 @@ package app.accessory
 import android.view.View
 
 import androidx.core.content.ContextCompat
-import androidx.databinding.j_2
+import androidx.databinding.ViewDataBinding
 
 import fm.qingting.live.BR
 import app.util3.TimeUtils
@@ -14,7 +14,8 @@ import kotlin.math.ceil
 
 class AccessoryItem(val accessory: UserAccessoryInfo, private val isMyAccessory: Boolean = false) :
     DataBindingRecyclerView.RecyclerItem() {
-    var binding: j_2? = null
+    var binding: ViewDataBinding? = null
+    val accessoryInfo: UserAccessoryInfo get() = accessory
 
     /**
      * Shows whole days when more than one day remains, else whole hours, both rounded up. A null
@@ -56,7 +57,7 @@ class AccessoryItem(val accessory: UserAccessoryInfo, private val isMyAccessory:
         return TimeUtils.isPast(accessory.endTime.orEmpty()) == true
     }
 
-    fun getDisplayName(view: View): String = view.context.run {
+    fun getDisplayName(view: View): String? = view.context.run {
         if (accessory.isEmptyAccessory) {
             // Unknown types fall back to the accessory's own name.
             when (accessory.type) {

@@ -28,6 +28,7 @@ abstract class BaseDataBindingActivity<V : ViewDataBinding> : AppCompatActivity(
     }
 
     protected lateinit var binding: V
+    protected val mBinding: V get() = binding
 
     protected var templateBinding: TitleBarStringBinding? = null
         private set

@@ -22,7 +22,7 @@ import fm.qingting.lib.zhibo.entity.UserAccessoryInfo;
 import app.accessory.AccessoryItem;
 import app.accessory.AccessoryItemListener;
 import app.accessory.AccessoryListViewModel;
-import app.callback.AccessoryClickListener;
+import callback.ClickHandler;
 import app.ui.SmartRefreshExtKt;
 import app.ui.recycler.RecyclerBinder;
 import adapter.VisibilityBindingAdapter;
@@ -35,7 +35,7 @@ import java.util.List;
  * Dirty bits: 0x1 loading, 0x2 viewModel loading LiveData, 0x4 accessory, 0x8 viewModel items,
  * 0x10 clickHandler, 0x20 viewModel, and 0x40 for a full rebind.
  */
-public class AccessoryItemBinding extends RefreshListBinding implements AccessoryClickListener.ClickCallback {
+public class AccessoryItemBinding extends RefreshListBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -86,9 +86,9 @@ public class AccessoryItemBinding extends RefreshListBinding implements Accessor
         this.countText.setTag(null);
         setRootTag(root);
         // listeners
-        this.callback1 = new AccessoryClickListener(this, 1);
-        this.callback3 = new AccessoryClickListener(this, 3);
-        this.callback2 = new AccessoryClickListener(this, 2);
+        this.callback1 = new ClickHandler(this, 1);
+        this.callback3 = new ClickHandler(this, 3);
+        this.callback2 = new ClickHandler(this, 2);
         invalidateAll();
     }
 
@@ -328,7 +328,7 @@ public class AccessoryItemBinding extends RefreshListBinding implements Accessor
         }
         if ((dirtyFlagsFive) != 0) {
             // The list is resent whenever the items, the view model or the handler changes.
-            RecyclerBinder.setItems(this.recyclerView, viewModelItems, clickHandler);
+            RecyclerBinder.bind(this.recyclerView, viewModelItems, clickHandler);
         }
     }
 

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import app.accessory.AccessoryItem;
 import app.accessory.AccessoryItemListener;
 import fm.qingting.live.BR;
-import callback.AccessoryClickListener;
+import app.binding.handler.ClickHandler;
 
 /**
  * Binds one AccessoryItem row. Bit 0x1 means the selected observable changed, 0x2 the item, 0x4
  * the click handler and 0x8 a full rebind. Bits 0x10 and 0x20 record the limited-accessory branch.
  */
-public class AccessoryItemBinding2 extends ItemBindingBase implements AccessoryClickListener.ClickCallback  {
+public class AccessoryItemBinding2 extends ItemBindingBase implements ClickHandler.ClickCallback  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -61,7 +61,7 @@ public class AccessoryItemBinding2 extends ItemBindingBase implements AccessoryC
         this.subtitleText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback5 = new AccessoryClickListener(this, 1);
+        mCallback5 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -16,10 +16,10 @@ import fm.qingting.lib.ui.view.QTLottieAnimationView;
  * Booleans and may be null.
  */
 public abstract class AnimatedBannerBaseBinding extends ViewDataBinding {
-    protected String title;
-    protected String subtitle;
-    protected Boolean showBadge;
-    protected Boolean showLiveIcon;
+    protected String mTitle;
+    protected String mSubtitle;
+    protected Boolean mShowBadge;
+    protected Boolean mShowLiveIcon;
     public final QTLottieAnimationView animationView;
     public final ImageView bannerIcon;
     public final ConstraintLayout bannerLayout;

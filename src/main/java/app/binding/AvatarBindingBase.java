@@ -14,10 +14,10 @@ import fm.qingting.lib.zhibo.view.noble.NobleItem;
  */
 public abstract class AvatarBindingBase extends ViewDataBinding {
 
-    protected NobleItem nobleInfo;
+    protected NobleItem mNobleFrame;
 
     public final AvatarWithFrameView avatarView;
-    protected NobleCallback nobleLevel;
+    protected NobleCallback mNobleLevel;
 
     protected AvatarBindingBase(Object bindingComponent, View root, int localFieldCount
             , AvatarWithFrameView avatarView) {

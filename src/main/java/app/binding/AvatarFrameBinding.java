@@ -9,19 +9,19 @@ import androidx.databinding.ViewDataBinding;
 import dropbox.ClaimItem;
 
 /**
- * Holds the single avatar view and a ClaimItem variable, mAvatarState.
+ * Holds the single avatar view and a ClaimItem variable, avatarState.
  */
 public abstract class AvatarFrameBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView avatar;
-    protected ClaimItem mAvatarState;
+    public final ImageView avatarView;
+    protected ClaimItem avatarState;
 
     protected AvatarFrameBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView avatar
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatar = avatar;
+        this.avatarView = avatar;
     }
 
 }

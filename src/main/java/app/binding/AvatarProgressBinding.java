@@ -15,13 +15,13 @@ public abstract class AvatarProgressBinding extends ViewDataBinding {
   
   
    
-  protected String getName; 
+  protected String name; 
    
-  protected Boolean getChecked; 
+  protected Boolean checked; 
    
-  protected String getTag; 
+  protected String tag; 
    
-  protected String getDescription; 
+  protected String description; 
  
   public final ImageView avatarView;
  

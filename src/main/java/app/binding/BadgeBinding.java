@@ -22,8 +22,8 @@ public abstract class BadgeBinding extends ViewDataBinding {
     public final ImageView icon;
     @NonNull
     public final TextView label;
-    protected ReportViewModel.ReportItem mBadgeHandler;
-    protected ReportFragment.ReportItemClickListener mBadgeState;
+    protected ReportViewModel.ReportItem badgeHandler;
+    protected ReportFragment.ReportItemClickListener badgeState;
 
     protected BadgeBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View background, ImageView icon, TextView label

@@ -13,7 +13,7 @@ import adapter.VisibilityBindingAdapter;
 import pellatix.ItemClickHandler;
 import pellatix.WordListItem;
 import fm.qingting.live.BR;
-import listeners.AccessoryClickListener;
+import callback.ClickHandler;
 import app.ui.recycler.RecyclerBinder;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * Binds a word list and a click handler into a card. The empty-state icon forwards its clicks to
  * the handler.
  */
-public class CardListBinding extends ItemListBinding implements AccessoryClickListener.ClickCallback {
+public class CardListBinding extends ItemListBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,7 +49,7 @@ public class CardListBinding extends ItemListBinding implements AccessoryClickLi
         this.itemList.setTag(null);
         setRootTag(roots);
         // Index 1 is passed back to onClick, which ignores it because this is the only listener.
-        this.clickListener = new AccessoryClickListener(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
     // one bit per variable, 0x4 requests a full rebind
@@ -133,7 +133,7 @@ public class CardListBinding extends ItemListBinding implements AccessoryClickLi
     }
     // Items and handler go to the list together, so a change to either rebinds the list.
     if ((dirtyFlags & 0x7L) != 0) {
-        RecyclerBinder.bindItems(this.itemList, items, handler);
+        RecyclerBinder.bind(this.itemList, items, handler);
     }
     }
 

@@ -21,14 +21,14 @@ import liveshow.podcaster.rank.PodcasterTop3Item;
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
 import fm.qingting.live.BR;
-import callback.AccessoryClickListener;
+import callback.ClickHandler;
 
 /**
  * Binds a top-three rank row: three avatars, names, gap texts and live animations, plus one click
  * listener per rank slot. Each setter owns one dirty bit: item is 0x1 and click handler is 0x2.
  * 0x4 requests a full refresh.
  */
-public class CharmRankItemsBinding extends LottieLayoutBinding implements AccessoryClickListener.ClickCallback {
+public class CharmRankItemsBinding extends LottieLayoutBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -109,9 +109,9 @@ public class CharmRankItemsBinding extends LottieLayoutBinding implements Access
         setRootTag(rootView);
         // Source ids 1, 2 and 3 select the first, second and third rank in onClick. They must stay
         // in step with the case labels there.
-        this.firstClickListener = new AccessoryClickListener(this, 1);
-        this.secondClickListener = new AccessoryClickListener(this, 2);
-        this.thirdClickListener = new AccessoryClickListener(this, 3);
+        this.firstClickListener = new ClickHandler(this, 1);
+        this.secondClickListener = new ClickHandler(this, 2);
+        this.thirdClickListener = new ClickHandler(this, 3);
         invalidateAll();
     }
 

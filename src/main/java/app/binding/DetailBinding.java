@@ -13,38 +13,38 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DetailBinding extends ViewDataBinding {
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout root;
+    public final androidx.constraintlayout.widget.ConstraintLayout infoLayout;
     @NonNull
-    public final ImageView icon;
+    public final ImageView footerIcon;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout container;
+    public final androidx.constraintlayout.widget.ConstraintLayout highlightLayout;
     @NonNull
-    public final TextView text1;
+    public final TextView labelText;
     @NonNull
-    public final TextView text2;
+    public final TextView labelTitle;
     @NonNull
-    public final TextView text3;
+    public final TextView extraTitle;
     @NonNull
-    public final TextView text4;
+    public final TextView subtitleText;
     @NonNull
-    public final TextView text5;
+    public final TextView priceText;
     @NonNull
-    public final TextView text6;
+    public final TextView titleText;
     @NonNull
-    public final TextView text7;
+    public final TextView descriptionText;
     @NonNull
     public final View divider;
-    protected String mTag;
-    protected String mRemark;
+    protected String tag;
+    protected String remark;
     /**
      * mEnabled is a boxed Boolean, so besides true and false it can be null.
      */
-    protected Boolean mEnabled;
-    protected String mLabel;
-    protected String mTitle;
-    protected String mPrice;
-    protected String mDescription;
-    protected String mSubtitle;
+    protected Boolean enabled;
+    protected String label;
+    protected String title;
+    protected String price;
+    protected String description;
+    protected String subtitle;
 
     /**
      * The root field is a view of its own, separate from the _root passed to the superclass.
@@ -55,16 +55,16 @@ public abstract class DetailBinding extends ViewDataBinding {
         , TextView text5, TextView text6, TextView text7, View divider
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
-        this.icon = icon;
-        this.container = container;
-        this.text1 = text1;
-        this.text2 = text2;
-        this.text3 = text3;
-        this.text4 = text4;
-        this.text5 = text5;
-        this.text6 = text6;
-        this.text7 = text7;
+        this.infoLayout = root;
+        this.footerIcon = icon;
+        this.highlightLayout = container;
+        this.labelText = text1;
+        this.labelTitle = text2;
+        this.extraTitle = text3;
+        this.subtitleText = text4;
+        this.priceText = text5;
+        this.titleText = text6;
+        this.descriptionText = text7;
         this.divider = divider;
     }
 

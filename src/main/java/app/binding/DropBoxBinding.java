@@ -12,7 +12,7 @@ import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
 import fm.qingting.live.BR;
 import app.ui.recycler.RecyclerBinder;
-import callback.AccessoryClickListener;
+import callback.ClickHandler;
 import dropbox.ClaimDetailCallback;
 import dropbox.ClaimItem;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
@@ -23,7 +23,7 @@ import java.util.List;
  * Flag bits are 0x1 listener, 0x4 title, 0x8 content, 0x10 selected, 0x20 items and 0x40 full
  * rebind.
  */
-public class DropBoxBinding extends DropBoxBaseBinding implements AccessoryClickListener.ClickCallback {
+public class DropBoxBinding extends DropBoxBaseBinding implements ClickHandler.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final TextView mboundView2;
@@ -46,8 +46,8 @@ public class DropBoxBinding extends DropBoxBaseBinding implements AccessoryClick
         setRootTag(roots);
         // The callbacks are created before invalidateAll(), because the full-rebind pass hands them to
         // setOnClick.
-        mCallback2 = new AccessoryClickListener(this, 1);
-        mCallback3 = new AccessoryClickListener(this, 2);
+        mCallback2 = new ClickHandler(this, 1);
+        mCallback3 = new ClickHandler(this, 2);
         invalidateAll();
     }
     @Override
@@ -194,12 +194,12 @@ public class DropBoxBinding extends DropBoxBaseBinding implements AccessoryClick
             ClaimDetailCallback listener = this.listener;
             // A null listener makes the click do nothing.
             if (listener != null) {
-                listener.onIconClick();
+                listener.onCancel();
             }
         } else if (sourceId == 2) {
             ClaimDetailCallback listener = this.listener;
             if (listener != null) {
-                listener.onButtonClick();
+                listener.onConfirm();
             }
         }
     }

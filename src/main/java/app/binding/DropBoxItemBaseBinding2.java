@@ -13,9 +13,9 @@ import fm.qingting.lib.zhibo.entity.DropBoxItemInfo;
  * subclass can store them and read them when binding.
  */
 public abstract class DropBoxItemBaseBinding2 extends ViewDataBinding {
-    protected String title;
-    protected DropBoxItemInfo itemInfo;
-    protected ClaimDetailCallback listener;
+    protected String mImageUrl;
+    protected DropBoxItemInfo mItemInfo;
+    protected ClaimDetailCallback mClaimHandler;
     public final ImageView leftIcon;
     public final ImageView rightIcon;
     public final ImageView badgeIcon;

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import dropbox.ClaimItem;
-import fm.qingting.lib.zhibo.R$drawable;
+import fm.qingting.lib.zhibo.R;
 import fm.qingting.lib.zhibo.entity.DropBoxItemInfo;
 
 import adapter.ImageBindingAdapter;
@@ -140,13 +140,13 @@ public class DropBoxItemBinding extends AvatarFrameBinding {
             int backgroundRes;
             if (mLevel6) {
                 context = this.levelBackgroundView.getContext();
-                backgroundRes = R$drawable.bg_drop_box_item_level_high;
+                backgroundRes = R.drawable.bg_drop_box_item_level_high;
             } else {
                 context = this.levelBackgroundView.getContext();
-                backgroundRes = R$drawable.bg_drop_box_item_level_low;
+                backgroundRes = R.drawable.bg_drop_box_item_level_low;
             }
             // The drawable is resolved through the background view's own context.
-            background = e.a_2.b(context, backgroundRes);
+            background = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, backgroundRes);
         } else {
             background = null;
             url = null;

@@ -21,13 +21,13 @@ import dropbox.ClaimDetailItem;
 import fm.qingting.lib.zhibo.R;
 import fm.qingting.lib.zhibo.entity.DropBoxClaimDetailItemInfo;
 import fm.qingting.live.BR;
-import listener.AccessoryClickListener;
+import callback.ClickHandler;
 
 /**
  * Binds a ClaimDetailItem to a claim row: avatar, image, grade background, title, name and claim
  * time. An avatar click passes the item's info to the handler.
  */
-public class DropBoxItemBinding2 extends DropBoxItemBaseBinding implements AccessoryClickListener.ClickCallback {
+public class DropBoxItemBinding2 extends DropBoxItemBaseBinding implements ClickHandler.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -82,7 +82,7 @@ public class DropBoxItemBinding2 extends DropBoxItemBaseBinding implements Acces
     this.detailView = (TextView) bindings[6];
     this.detailView.setTag(null);
     setRootTag(root);
-    this.clickListener = new AccessoryClickListener(this, 1);
+    this.clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
 

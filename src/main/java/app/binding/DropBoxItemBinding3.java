@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
-import callback.AccessoryClickListener;
+import app.callback.ClickHandler;
 import dropbox.ClaimDetailCallback;
 import fm.qingting.lib.zhibo.R;
 import fm.qingting.lib.zhibo.entity.DropBoxItemInfo;
@@ -26,7 +26,7 @@ import adapters.TextBindingAdapter;
  * targets. Clicks arrive in onCallbackClick, keyed by the source id given to each
  * AccessoryClickListener.
  */
-public class DropBoxItemBinding3 extends DropBoxItemBaseBinding2 implements AccessoryClickListener.ClickCallback {
+public class DropBoxItemBinding3 extends DropBoxItemBaseBinding2 implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -61,8 +61,8 @@ public class DropBoxItemBinding3 extends DropBoxItemBaseBinding2 implements Acce
         setRootTag(root);
         // Source id 2 (mboundView5) calls onItemClick and id 1 (rightIcon) calls onIconClick. The
         // numbers must match the cases in onCallbackClick.
-        mCallback2 = new AccessoryClickListener(this, 2);
-        mCallback1 = new AccessoryClickListener(this, 1);
+        mCallback2 = new ClickHandler(this, 2);
+        mCallback1 = new ClickHandler(this, 1);
         // The first pass must run with the full flag set, or the click listeners, which are set
         // only under 0x8, would never be attached.
         invalidateAll();
@@ -226,7 +226,7 @@ public class DropBoxItemBinding3 extends DropBoxItemBaseBinding2 implements Acce
                         if(givenDataClaimHandlerJavaLangObjectNull) {
 
 
-                            givenDataClaimHandler.onIconClick();
+                            givenDataClaimHandler.onCancel();
                         }
                 break;
             }
@@ -236,7 +236,7 @@ public class DropBoxItemBinding3 extends DropBoxItemBaseBinding2 implements Acce
                         if(givenDataClaimHandlerJavaLangObjectNull) {
 
 
-                            givenDataClaimHandler.onItemClick();
+                            givenDataClaimHandler.onConfirm();
                         }
                 break;
             }

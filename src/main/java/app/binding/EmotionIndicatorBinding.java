@@ -46,10 +46,10 @@ public class EmotionIndicatorBinding extends EmotionPanelBinding  {
             , (DataBindingRecyclerView) bindings[1]
             );
         // Tags are cleared once the views are mapped, which leaves setTag free for other use.
-        this.indicatorView.setTag(null);
+        this.indicator.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.emotionList.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -171,24 +171,24 @@ public class EmotionIndicatorBinding extends EmotionPanelBinding  {
         long dirtyFlagsThree = dirtyFlags & 0x24L;
         long dirtyFlagsFour = dirtyFlags & 0x30L;
         if ((dirtyFlagsTwo) != 0) {
-            this.indicatorView.setCount(pageIndex);
-            VisibilityBindingAdapter.bindGone(this.indicatorView, isSingleColumn);
+            this.indicator.setCount(pageIndex);
+            VisibilityBindingAdapter.bindGone(this.indicator, isSingleColumn);
         }
         if ((dirtyFlagsThree) != 0) {
             // Names aside, columnCount drives the current position and rowCount drives the
             // indicator drawable.
-            this.indicatorView.setCurrent(columnCount);
+            this.indicator.setCurrent(columnCount);
         }
         if ((dirtyFlags & 0x20L) != 0) {
-            IndicatorView view = indicatorView;
+            IndicatorView view = this.indicator;
             // The gap is read from resources only on a full rebind, because no setter sets 0x20.
             view.setGap(view.getResources().getDimension(R.dimen.indicator_margin));
         }
         if ((dirtyFlagsFour) != 0) {
-            this.indicatorView.setIndicatorDrawable(rowCount);
+            this.indicator.setIndicatorDrawable(rowCount);
         }
         if ((dirtyFlagsOne) != 0) {
-            RecyclerBinder.setItems(this.recyclerView, emotions, emotionListener);
+            RecyclerBinder.bind(this.emotionList, emotions, emotionListener);
         }
     }
     @Override

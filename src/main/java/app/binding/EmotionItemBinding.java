@@ -18,7 +18,7 @@ import fm.qingting.lib.zhibo.view.emotion.EmotionListView;
  * Binds one EmotionItem's image, name and text color, and passes a tap on the whole row to the
  * listener together with that item. Dirty bits: 0x1 listener, 0x2 emotionItem, 0x4 full rebind.
  */
-public class EmotionItemBinding extends EmotionItemBaseBinding implements callback.AccessoryClickListener.ClickCallback {
+public class EmotionItemBinding extends EmotionItemBaseBinding implements callback.ClickHandler.ClickCallback {
   
 
   
@@ -55,7 +55,7 @@ public class EmotionItemBinding extends EmotionItemBaseBinding implements callba
     
     this.setRootTag(root);
      
-    clickListener = new callback.AccessoryClickListener(this, 1);
+    clickListener = new callback.ClickHandler(this, 1);
     this.invalidateAll();
   }
   @Override

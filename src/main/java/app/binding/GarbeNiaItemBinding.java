@@ -22,7 +22,7 @@ import fm.qingting.lib.zhibo.view.host.GarbeNiaView;
  * values, onto one item. Dirty bits: 0x1 hostInfo, 0x2 muted, 0x4 guestInfo, 0x8 subtitle, 0x10
  * showControls, 0x20 speaking, 0x40 listener, 0x80 full rebind.
  */
-public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callback.AccessoryClickListener.ClickCallback {
+public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callback.ClickHandler.ClickCallback {
   
 
   
@@ -106,12 +106,12 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
     this.setRootTag(root);
      
     // The number is the sourceId that onClick switches on, so each listener needs a distinct id.
-    inviteClickListener = new callback.AccessoryClickListener(this, 6);
-    muteClickListener = new callback.AccessoryClickListener(this, 1);
-    kickClickListener = new callback.AccessoryClickListener(this, 3);
-    avatarClickListener = new callback.AccessoryClickListener(this, 2);
-    followClickListener = new callback.AccessoryClickListener(this, 4);
-    profileClickListener = new callback.AccessoryClickListener(this, 5);
+    inviteClickListener = new callback.ClickHandler(this, 6);
+    muteClickListener = new callback.ClickHandler(this, 1);
+    kickClickListener = new callback.ClickHandler(this, 3);
+    avatarClickListener = new callback.ClickHandler(this, 2);
+    followClickListener = new callback.ClickHandler(this, 4);
+    profileClickListener = new callback.ClickHandler(this, 5);
     this.invalidateAll();
   }
   @Override

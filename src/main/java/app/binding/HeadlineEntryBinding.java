@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import fm.qingting.lib.zhibo.R$layout;
+import fm.qingting.lib.zhibo.R;
 import fm.qingting.lib.zhibo.view.headline.HeadlineEntryView;
 
 /**
@@ -54,7 +54,7 @@ public abstract class HeadlineEntryBinding extends ViewDataBinding {
     public static HeadlineEntryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attached, Object bindingComponent) {
         // The cast relies on the view_liveshow_headline_entry layout producing a
         // HeadlineEntryBinding subclass. Any other binding type throws ClassCastException here.
-        return (HeadlineEntryBinding) ViewDataBinding.inflateInternal(inflater, R$layout.view_liveshow_headline_entry, root, attached, bindingComponent);
+        return (HeadlineEntryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_liveshow_headline_entry, root, attached, bindingComponent);
     }
 
     public HeadlineEntryView.HeadlineData getEntryState() {

@@ -100,7 +100,7 @@ public class HeadlineEntryBinding2 extends HeadlineEntryBinding {
 
   @Override
   public void setEntryState(@Nullable HeadlineEntryView.HeadlineData EntryState) {
-    this.mEntryState = EntryState;
+    this.entryState = EntryState;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -122,7 +122,7 @@ public class HeadlineEntryBinding2 extends HeadlineEntryBinding {
     java.lang.String entryStateUserAvatar = null;
     boolean AvatarGone = false;
     java.lang.String entryStateBackground = null;
-    HeadlineEntryView.HeadlineData entryState = mEntryState;
+    HeadlineEntryView.HeadlineData entryState = this.entryState;
     java.lang.Integer entryStateGiftNum = null;
     java.lang.String entryState_giftNumJavaLangStringX0 = null;
 

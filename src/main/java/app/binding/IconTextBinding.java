@@ -15,15 +15,15 @@ public abstract class IconTextBinding extends ViewDataBinding {
 
   public final TextView labelView;
 
-  protected String iconUrl;
+  protected String imageUrl;
 
-  protected String text;
+  protected String subtitle;
 
-  protected Boolean showIcon;
+  protected Boolean visible;
 
-  protected Boolean selected;
+  protected Boolean buttonEnabled;
 
-  protected Integer textColor;
+  protected Integer count;
 
   protected IconTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconView, TextView labelView) {

@@ -19,9 +19,9 @@ public abstract class ItemBindingBase extends ViewDataBinding {
     public final View divider;
     public final TextView subtitleText;
 
-    protected AccessoryItem infoData;
+    protected AccessoryItem mAccessory;
 
-    protected AccessoryItemListener itemData;
+    protected AccessoryItemListener mClickHandler;
 
     protected ItemBindingBase(Object bindingComponent, View root, int localFieldCount
             , TextView titleText, ImageView iconImage, View divider, TextView subtitleText) {

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 
-import pellatix.WordListHandler;
+import pellatix.ItemClickHandler;
 import pellatix.WordListItem;
 
 import java.util.List;
@@ -21,9 +21,9 @@ public abstract class ItemListBinding extends ViewDataBinding {
 
   public final DataBindingRecyclerView itemList;
 
-  protected WordListHandler handler;
+  protected ItemClickHandler clickHandler;
 
-  protected List<WordListItem> items;
+  protected List<WordListItem> mItems;
 
   protected ItemListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView emptyIcon, DataBindingRecyclerView itemList) {

@@ -49,9 +49,9 @@ public abstract class LiveRoomBinding extends ViewDataBinding {
 
   public final ViewPager pager;
 
-  protected ListStateListener listStateListener;
+  protected ListStateListener liveModel;
 
-  protected UserAccessoryViewModel viewModel;
+  protected UserAccessoryViewModel roomModel;
 
   /**
    * Every view is supplied by the subclass and kept final, so a different layout needs a new

@@ -20,14 +20,14 @@ import fm.qingting.lib.zhibo.entity.UserInfo;
 import fm.qingting.lib.zhibo.view.avatar.SoundRippleView;
 import fm.qingting.lib.zhibo.view.user.UserIconsView;
 import fm.qingting.live.BR;
-import listeners.AccessoryClickListener;
+import callback.ClickHandler;
 
 /**
  * Binds a view model's LiveData values and a click listener into a header with two selectable
  * tabs. Bits 0x1-0x200 belong to LiveData slots 0-9, so a value change redraws only the views fed
  * by that slot.
  */
-public class LiveRoomBinding2 extends LiveRoomBinding implements AccessoryClickListener.ClickCallback {
+public class LiveRoomBinding2 extends LiveRoomBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -107,10 +107,10 @@ public class LiveRoomBinding2 extends LiveRoomBinding implements AccessoryClickL
         setRootTag(root);
         // Each index is passed back to onClick. Indices 4 and 1 call onRetry, 2 selects tab 0 and
         // 3 selects tab 1.
-        this.clickListenerOne = new AccessoryClickListener(this, 4);
-        this.clickListenerTwo = new AccessoryClickListener(this, 1);
-        this.clickListenerThree = new AccessoryClickListener(this, 2);
-        this.clickListenerFour = new AccessoryClickListener(this, 3);
+        this.clickListenerOne = new ClickHandler(this, 4);
+        this.clickListenerTwo = new ClickHandler(this, 1);
+        this.clickListenerThree = new ClickHandler(this, 2);
+        this.clickListenerFour = new ClickHandler(this, 3);
         invalidateAll();
     }
     // bits 0x1-0x200 follow the observed LiveData, 0x400 and 0x800 the variables, 0x1000 requests a full rebind

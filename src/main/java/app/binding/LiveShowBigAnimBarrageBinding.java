@@ -39,9 +39,9 @@ private LiveShowBigAnimBarrageBinding(DataBindingComponent bindingComponent, Vie
         , (TextView) bindings[2], (ImageView) bindings[1], (TextView) bindings[6]
         , (ConstraintLayout) bindings[5], (FrameLayout) bindings[0]);
     
-    this.liveShowBigAnimBarrageAvatar.setTag(null);
-    this.liveShowBigAnimBarrageUser.setTag(null);
-    this.liveShowBigAnimBarrageIcon.setTag(null);
+    this.avatarView.setTag(null);
+    this.nameView.setTag(null);
+    this.badgeView.setTag(null);
     this.overlayLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -141,19 +141,19 @@ public boolean setVariable(int variableId, Object variable) {
         // setTitle's 0x8 & 0x22 is zero and leaves the text alone.
         if ((dirtyFlags & 0x22L) != 0) {
             // "sent" text formatted with the subtitle
-            countLabelMPrefix = this.liveShowBigAnimBarrageUser.getResources().getString(R.string.live_show_doodle_anim_sent);
+            countLabelMPrefix = this.nameView.getResources().getString(R.string.live_show_doodle_anim_sent);
             countLabelMPrefix = java.lang.String.format(countLabelMPrefix, label);
         }
 
         if ((dirtyFlags & 0x24L) != 0) {
-            ImageBindingAdapter.loadImage(this.liveShowBigAnimBarrageAvatar, labelLabel, null, null, null, null, null, null, null, null, null, false, null);
+            ImageBindingAdapter.loadImage(this.avatarView, labelLabel, null, null, null, null, null, null, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.liveShowBigAnimBarrageUser, countLabelMPrefix);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, countLabelMPrefix);
         }
         // Title and icon feed one call, so a change to either reloads the icon with both values.
         if ((dirtyFlags & 0x38L) != 0) {
-            ImageBindingAdapter.loadImage(this.liveShowBigAnimBarrageIcon, orderBarDot, priceText, null, null, Boolean.TRUE, null, null, null, null, null, false, null);
+            ImageBindingAdapter.loadImage(this.badgeView, orderBarDot, priceText, null, null, Boolean.TRUE, null, null, null, null, null, false, null);
         }
     }
     // one bit per variable; all bits start set so the first pass binds everything

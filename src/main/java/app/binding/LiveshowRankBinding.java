@@ -19,14 +19,14 @@ import dalsavo.DalsaVoItem;
 import adapter.VisibilityBindingAdapter;
 import liveshow.podcaster.rank.CharmRankContract;
 import fm.qingting.live.BR;
-import callback.AccessoryClickListener;
+import app.binding.handler.ClickHandler;
 
 /**
  * Rank screen binding with a toolbar include and a tab bar include. Dirty bits: 1 toolbar include
  * changed, 2 tab bar include changed, 4 tabAdapter, 8 tabInfo, 16 title, 32 visible, 64 tabState,
  * 128 full invalidate.
  */
-public class LiveshowRankBinding extends MainTabBinding implements AccessoryClickListener.ClickCallback {
+public class LiveshowRankBinding extends MainTabBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray sparseIndexes;
@@ -48,9 +48,9 @@ public class LiveshowRankBinding extends MainTabBinding implements AccessoryClic
         // 2 is the local field count. Slot 0 watches the toolbar include and slot 1 the tab bar
         // include, matching the cases in onFieldChange.
         super(bindingComponent, root, 2
-                , (LinearLayout) bindings[2], (RadioGroup) bindings[6], (ToolbarBinding) bindings[4]
+                , (LinearLayout) bindings[2], (RadioGroup) bindings[6], (LottieItemBinding) bindings[4]
                 , (RadioButton) bindings[8], (RadioButton) bindings[7]
-                , (RadioButton) bindings[9], (TextView) bindings[3], (TabBarBinding) bindings[5]
+                , (RadioButton) bindings[9], (TextView) bindings[3], (ItemBinding) bindings[5]
                 , (NoScrollViewPager) bindings[10]);
         this.tabContainer.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
@@ -62,8 +62,8 @@ public class LiveshowRankBinding extends MainTabBinding implements AccessoryClic
         setContainedBinding(this.tabBar);
         setRootTag(root);
         // Source ids 1 and 2 must match the cases in _internalCallbackOnClick.
-        this.ruleClickListener = new AccessoryClickListener(this, 1);
-        this.headerClickListener = new AccessoryClickListener(this, 2);
+        this.ruleClickListener = new ClickHandler(this, 1);
+        this.headerClickListener = new ClickHandler(this, 2);
         // Schedules the first pass so listeners and included layouts are bound before display.
         invalidateAll();
     }
@@ -170,7 +170,7 @@ public class LiveshowRankBinding extends MainTabBinding implements AccessoryClic
         } else if (BR.visible == variableId) {
             setVisible((Boolean) variable);
         } else if (BR.tabState == variableId) {
-            setTabStateValue((DalsaVoItem) variable);
+            setTabState((DalsaVoItem) variable);
         } else {
             variableSet = false;
         }
@@ -190,7 +190,7 @@ public class LiveshowRankBinding extends MainTabBinding implements AccessoryClic
     }
 
     @Override
-    public void setTabStateValue(DalsaVoItem tabStateValue) {
+    public void setTabState(DalsaVoItem tabStateValue) {
         this.tabState = tabStateValue;
         synchronized (this) {
             this.dirtyFlags |= (long) 64;
@@ -233,15 +233,15 @@ public class LiveshowRankBinding extends MainTabBinding implements AccessoryClic
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeFansItem((ToolbarBinding) object, fieldId);
+                return onChangeFansItem((LottieItemBinding) object, fieldId);
             case 1:
-                return onChangeRegulation((TabBarBinding) object, fieldId);
+                return onChangeRegulation((ItemBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeFansItem(ToolbarBinding toolbar, int fieldId) {
+    private boolean onChangeFansItem(LottieItemBinding toolbar, int fieldId) {
         // Only whole-object changes of the include mark this binding dirty. Single-property
         // changes are left to the include itself.
         if (fieldId != BR._all) {
@@ -253,7 +253,7 @@ public class LiveshowRankBinding extends MainTabBinding implements AccessoryClic
         return true;
     }
 
-    private boolean onChangeRegulation(TabBarBinding regulation, int fieldId) {
+    private boolean onChangeRegulation(ItemBinding regulation, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -285,7 +285,7 @@ public class LiveshowRankBinding extends MainTabBinding implements AccessoryClic
                     nonNull = false;
                 }
                 if (nonNull) {
-                    item.onTitleClicked();
+                    item.slideIn();
                     return;
                 }
                 return;

@@ -36,8 +36,8 @@ public abstract class LottieLayoutBinding extends ViewDataBinding {
     public final ImageView marker;
     @NonNull
     public final TextView label;
-    protected CharmRankContract mUserState;
-    protected PodcasterTop3Item mUserInfo;
+    protected CharmRankContract userState;
+    protected PodcasterTop3Item userInfo;
 
     /**
      * Each view argument is stored as is, and _localFieldCount goes to ViewDataBinding.
@@ -58,10 +58,6 @@ public abstract class LottieLayoutBinding extends ViewDataBinding {
         this.label = label;
     }
 
-    /**
-     * The parameter is a CharmRankContract, the type held by mUserState, not mUserInfo's
-     * PodcasterTop3Item.
-     */
-    public abstract void setUserInfo(@Nullable CharmRankContract UserInfo);
+    public abstract void setUserInfo(@Nullable PodcasterTop3Item UserInfo);
 
 }

@@ -27,7 +27,7 @@ public abstract class MainTabBinding extends ViewDataBinding {
   public final RadioGroup tabGroup;
 
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final LottieItemBinding toolbar;
 
   @NonNull
   public final RadioButton firstTab;
@@ -42,7 +42,7 @@ public abstract class MainTabBinding extends ViewDataBinding {
   public final TextView titleView;
 
   @NonNull
-  public final TabBarBinding tabBar;
+  public final ItemBinding tabBar;
 
   @NonNull
   public final NoScrollViewPager viewPager;
@@ -62,9 +62,9 @@ public abstract class MainTabBinding extends ViewDataBinding {
   protected Boolean visible;
 
   protected MainTabBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout tabContainer, RadioGroup tabGroup, ToolbarBinding toolbar,
+      LinearLayout tabContainer, RadioGroup tabGroup, LottieItemBinding toolbar,
       RadioButton firstTab, RadioButton secondTab, RadioButton thirdTab, TextView titleView,
-      TabBarBinding tabBar, NoScrollViewPager viewPager) {
+      ItemBinding tabBar, NoScrollViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabContainer = tabContainer;
     this.tabGroup = tabGroup;

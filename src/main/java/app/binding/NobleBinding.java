@@ -24,7 +24,7 @@ import fm.qingting.lib.zhibo.view.noble.NobleCallback;
 import fm.qingting.lib.zhibo.view.noble.NobleItem;
 import fm.qingting.lib.zhibo.view.noble.NobleViewModel;
 import fm.qingting.live.BR;
-import listener.AccessoryClickListener;
+import callback.ClickHandler;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Binds the show-empty, loading, list and online-count fields of NobleViewModel, plus a
  * NobleCallback, to the noble list screen. Clicking the count view calls the presenter.
  */
-public class NobleBinding extends NobleBaseBinding implements AccessoryClickListener.ClickCallback {
+public class NobleBinding extends NobleBaseBinding implements ClickHandler.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -83,7 +83,7 @@ public class NobleBinding extends NobleBaseBinding implements AccessoryClickList
     this.contentLayout.setTag(null);
     this.refreshLayout.setTag(null);
     setRootTag(root);
-    this.clickListener = new AccessoryClickListener(this, 1);
+    this.clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -198,7 +198,7 @@ public class NobleBinding extends NobleBaseBinding implements AccessoryClickList
     final boolean _presenterNotNull = _presenter != null;
     if (_presenterNotNull) {
 
-      _presenter.onClick();
+      _presenter.onRetry();
     }
   }
 
@@ -384,7 +384,7 @@ public class NobleBinding extends NobleBaseBinding implements AccessoryClickList
     }
     if ((dirtyFlags & 0x74L) != 0) {
 
-      RecyclerBinder.listItemsToDataBinding(this.recyclerView, ListItems2, presenter);
+      RecyclerBinder.bind(this.recyclerView, ListItems2, presenter);
     }
     if ((dirtyFlags & 0x55L) != 0) {
 

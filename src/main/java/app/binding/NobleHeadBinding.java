@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import fm.qingting.lib.zhibo.R;
 
 import fm.qingting.live.BR;
-import callback.AccessoryClickListener;
+import app.binding.handler.ClickHandler;
 
 /**
  * Binds a NobleItem's avatar, frame, name and icon, and forwards root clicks to a NobleCallback.
  * Bit 0x1 is the handler, 0x2 the item and 0x4 a full rebind.
  */
-public class NobleHeadBinding extends AvatarBindingBase implements AccessoryClickListener.ClickCallback  {
+public class NobleHeadBinding extends AvatarBindingBase implements ClickHandler.ClickCallback  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -54,7 +54,7 @@ public class NobleHeadBinding extends AvatarBindingBase implements AccessoryClic
         this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new AccessoryClickListener(this, 1);
+        mCallback6 = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -145,9 +145,9 @@ public class NobleHeadBinding extends AvatarBindingBase implements AccessoryClic
                     // read nobleInfo.getInfo().getName()
                     infoName = info.getName();
                     // read nobleInfo.getInfo().getFrameDrawable(avatarView)
-                    infoGetFrameDrawableAvatarView = info.getFrameDrawable(avatarView);
+                    infoGetFrameDrawableAvatarView = info.getDrawable(avatarView);
                     // read nobleInfo.getInfo().getAvatarUrl()
-                    infoAvatarUrl = info.getAvatarUrl();
+                    infoAvatarUrl = info.getImageUrl();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -61,27 +61,27 @@ public abstract class PkBattleBinding extends ViewDataBinding {
    
   protected PkInfo pkInfo; 
  
-  public final ImageView leftWinIcon;
+  public final ImageView rightRankAvatar0;
  
-  public final ImageView rightRipple;
+  public final ImageView subTitleImage;
   
   public final TextView leftUserView;
  
   public final ImageView leftBadge;
  
-  public final ImageView rightWinIcon;
+  public final ImageView rightRankAvatar1;
  
-  public final TextView leftScoreView;
+  public final TextView leftNameView;
  
-  public final TextView rightName;
+  public final TextView rightIdView;
   
   public final TextView leftCreditView;
  
-  public final TextView rightUserView;
+  public final TextView centerActionView;
  
-  public final ConstraintLayout leftLayout;
+  public final ConstraintLayout leftToolLayout;
  
-  public final ImageView centerIcon;
+  public final ImageView rightRankAvatar2;
  
   public final PkScoreView scoreView;
  
@@ -93,15 +93,15 @@ public abstract class PkBattleBinding extends ViewDataBinding {
  
   public final View rightDivider;
  
-  public final TextView leftName;
+  public final TextView leftIdView;
  
-  public final ImageView leftFrame;
+  public final ImageView leftRankAvatar0;
   
-  public final TextView rightScoreView;
+  public final TextView rightNameView;
  
   public final Guideline topGuideline;
  
-  public final ImageView leftRipple;
+  public final ImageView leftRankAvatar2;
  
   public final ConstraintLayout centerLayout;
  
@@ -115,13 +115,13 @@ public abstract class PkBattleBinding extends ViewDataBinding {
  
   public final View leftDivider;
  
-  public final ConstraintLayout rightLayout;
+  public final ConstraintLayout rightToolLayout;
   
-  public final TextView rightCreditView;
+  public final TextView titleView;
  
   public final EmotionAvatarView rightAvatar;
  
-  public final ImageView rightFrame;
+  public final ImageView leftRankAvatar1;
  
   public final View footerDivider;
  
@@ -166,31 +166,31 @@ public abstract class PkBattleBinding extends ViewDataBinding {
     // localFieldCount is passed straight through for the base binding to size its observed-field
     // tracking.
     super(bindingComponent, root, localFieldCount);
-    this.leftLayout = leftLayout;
+    this.leftToolLayout = leftLayout;
     this.centerLayout = centerLayout;
-    this.rightLayout = rightLayout;
+    this.rightToolLayout = rightLayout;
     this.topGuideline = topGuideline;
     this.middleGuideline = middleGuideline;
     this.bottomGuideline = bottomGuideline;
     this.leftAvatar = leftAvatar;
     this.rightAvatar = rightAvatar;
-    this.leftFrame = leftFrame;
-    this.rightFrame = rightFrame;
-    this.leftRipple = leftRipple;
-    this.rightRipple = rightRipple;
-    this.leftWinIcon = leftWinIcon;
-    this.rightWinIcon = rightWinIcon;
-    this.centerIcon = centerIcon;
+    this.leftRankAvatar0 = leftFrame;
+    this.leftRankAvatar1 = rightFrame;
+    this.leftRankAvatar2 = leftRipple;
+    this.subTitleImage = rightRipple;
+    this.rightRankAvatar0 = leftWinIcon;
+    this.rightRankAvatar1 = rightWinIcon;
+    this.rightRankAvatar2 = centerIcon;
     this.leftBadge = leftBadge;
     this.rightBadge = rightBadge;
-    this.leftName = leftName;
-    this.rightName = rightName;
-    this.leftScoreView = leftScoreView;
-    this.rightScoreView = rightScoreView;
+    this.leftIdView = leftName;
+    this.rightIdView = rightName;
+    this.leftNameView = leftScoreView;
+    this.rightNameView = rightScoreView;
     this.leftCreditView = leftCreditView;
-    this.rightCreditView = rightCreditView;
+    this.titleView = rightCreditView;
     this.leftUserView = leftUserView;
-    this.rightUserView = rightUserView;
+    this.centerActionView = rightUserView;
     this.leftDivider = leftDivider;
     this.rightDivider = rightDivider;
     this.centerDivider = centerDivider;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import fm.qingting.lib.zhibo.R;
 import fm.qingting.lib.zhibo.entity.PkCreditInfo;
 import fm.qingting.lib.zhibo.entity.PkInfo;
@@ -26,7 +26,7 @@ import fm.qingting.lib.zhibo.view.pk.PodPkView;
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
 import fm.qingting.live.BR;
-import wc.AccessoryClickListener;
+import app.binding.click.ClickHandler;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -35,7 +35,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * views depending on changed variables are rebound. All nine click listeners route back through
  * handleClick via ClickCallback.
  */
-public class PodPkBinding extends PkBattleBinding implements AccessoryClickListener.ClickCallback {
+public class PodPkBinding extends PkBattleBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
@@ -136,8 +136,8 @@ public class PodPkBinding extends PkBattleBinding implements AccessoryClickListe
         this.leftToolLayout.setTag(null);
         this.rightToolLayout.setTag(null);
         this.centerLayout.setTag(null);
-        this.leftAvatarView.setTag(null);
-        this.rightAvatarView.setTag(null);
+        this.leftAvatar.setTag(null);
+        this.rightAvatar.setTag(null);
         this.leftRankAvatar0.setTag(null);
         this.leftRankAvatar1.setTag(null);
         this.leftRankAvatar2.setTag(null);
@@ -182,15 +182,15 @@ public class PodPkBinding extends PkBattleBinding implements AccessoryClickListe
         // Each id must match a case in handleClick. A full rebind attaches them as follows: 1
         // leftActionIcon, 2 leftAvatarView, 3 rightFrame2, 4 rightText, 5 centerActionView, 6
         // rightAvatarView, 7 leftMuteIcon, 8 leftFrame2, 9 leftCountText.
-        this.callbackRoomClose = new AccessoryClickListener(this, 5);
-        this.callbackLeftUser = new AccessoryClickListener(this, 6);
-        this.callbackLeftPodcaster = new AccessoryClickListener(this, 3);
-        this.callbackRightPodcaster = new AccessoryClickListener(this, 4);
-        this.callbackLeftGo = new AccessoryClickListener(this, 1);
-        this.callbackPkTitle = new AccessoryClickListener(this, 9);
-        this.callbackLeftInfo = new AccessoryClickListener(this, 2);
-        this.callbackRightRoom = new AccessoryClickListener(this, 7);
-        this.callbackRightPodcasterAvatar = new AccessoryClickListener(this, 8);
+        this.callbackRoomClose = new ClickHandler(this, 5);
+        this.callbackLeftUser = new ClickHandler(this, 6);
+        this.callbackLeftPodcaster = new ClickHandler(this, 3);
+        this.callbackRightPodcaster = new ClickHandler(this, 4);
+        this.callbackLeftGo = new ClickHandler(this, 1);
+        this.callbackPkTitle = new ClickHandler(this, 9);
+        this.callbackLeftInfo = new ClickHandler(this, 2);
+        this.callbackRightRoom = new ClickHandler(this, 7);
+        this.callbackRightPodcasterAvatar = new ClickHandler(this, 8);
         // Schedules the first full bind. Until it runs, hasPendingBindings returns true.
         this.invalidateAll();
     }
@@ -585,9 +585,9 @@ public class PodPkBinding extends PkBattleBinding implements AccessoryClickListe
                 }
             }
             if (muted) {
-                leftMuteIconDrawable = a_2.b(this.leftMuteIcon.getContext(), R.drawable.icon_pod_pk_mute);
+                leftMuteIconDrawable = AppCompatResources.getDrawable(this.leftMuteIcon.getContext(), R.drawable.icon_pod_pk_mute);
             } else {
-                leftMuteIconDrawable = a_2.b(this.leftMuteIcon.getContext(), R.drawable.icon_pod_pk_unmute);
+                leftMuteIconDrawable = AppCompatResources.getDrawable(this.leftMuteIcon.getContext(), R.drawable.icon_pod_pk_unmute);
             }
         } else {
             leftMuteIconDrawable = null;
@@ -961,7 +961,7 @@ public class PodPkBinding extends PkBattleBinding implements AccessoryClickListe
             if (resultIconFlags != 0) {
                 dirtyFlagsLocal |= showDrawResult ? 0x400000L : 0x200000L;
             }
-            resultDrawable = a_2.b(this.rightMuteIcon.getContext(),
+            resultDrawable = AppCompatResources.getDrawable(this.rightMuteIcon.getContext(),
                     showDrawResult ? R.drawable.icon_pod_pk_result_draw : R.drawable.icon_pod_pk_battle);
         } else {
             resultDrawable = null;
@@ -989,11 +989,11 @@ public class PodPkBinding extends PkBattleBinding implements AccessoryClickListe
         }
 
         if ((dirtyFlagsLocal & 0x14000L) != 0) {
-            this.leftAvatarView.setAnimFileUrl(leftRippleAnimUrl);
-            SoundRippleView.bindView(this.leftAvatarView, leftAvatarUrl, a_2.b(this.leftAvatarView.getContext(),
+            this.leftAvatar.setAnimFileUrl(leftRippleAnimUrl);
+            SoundRippleView.bindView(this.leftAvatar, leftAvatarUrl, AppCompatResources.getDrawable(this.leftAvatar.getContext(),
                             R.drawable.live_show_default_avatar), null,
-                    this.leftAvatarView.getResources().getDimension(R.dimen.pk_user_avatar_border_width),
-                    getColorFromResource(this.leftAvatarView, R.color.pk_user_border_left), null, null);
+                    this.leftAvatar.getResources().getDimension(R.dimen.pk_user_avatar_border_width),
+                    getColorFromResource(this.leftAvatar, R.color.pk_user_border_left), null, null);
             TextViewBindingAdapter.setText(this.leftIdView, leftIdText);
             TextViewBindingAdapter.setText(this.leftNameView, leftNickName);
         }
@@ -1002,8 +1002,8 @@ public class PodPkBinding extends PkBattleBinding implements AccessoryClickListe
         // that read pkListener and the users at click time. So setListener (0x80) needs no view
         // update, and no mask tests that bit.
         if ((dirtyFlagsLocal & 0x10000L) != 0) {
-            VisibilityBindingAdapter.setOnClick(this.leftAvatarView, this.callbackLeftInfo, null);
-            VisibilityBindingAdapter.setOnClick(this.rightAvatarView, this.callbackLeftUser, null);
+            VisibilityBindingAdapter.setOnClick(this.leftAvatar, this.callbackLeftInfo, null);
+            VisibilityBindingAdapter.setOnClick(this.rightAvatar, this.callbackLeftUser, null);
             VisibilityBindingAdapter.setOnClick(this.leftActionIcon, this.callbackLeftGo, null);
             VisibilityBindingAdapter.setOnClick(this.leftMuteIcon, this.callbackRightRoom, null);
             VisibilityBindingAdapter.setOnClick(this.leftFrame2, this.callbackRightPodcasterAvatar, null);
@@ -1014,28 +1014,28 @@ public class PodPkBinding extends PkBattleBinding implements AccessoryClickListe
         }
 
         if ((dirtyFlagsLocal & 0x10002L) != 0) {
-            this.rightAvatarView.setAnimFileUrl(rightRippleAnimUrl);
-            SoundRippleView.bindView(this.rightAvatarView, rightAvatarUrl, a_2.b(this.rightAvatarView.getContext(),
+            this.rightAvatar.setAnimFileUrl(rightRippleAnimUrl);
+            SoundRippleView.bindView(this.rightAvatar, rightAvatarUrl, AppCompatResources.getDrawable(this.rightAvatar.getContext(),
                             R.drawable.live_show_default_avatar), null,
-                    this.rightAvatarView.getResources().getDimension(R.dimen.pk_user_avatar_border_width),
-                    getColorFromResource(this.rightAvatarView, R.color.pk_user_border_right), null, null);
+                    this.rightAvatar.getResources().getDimension(R.dimen.pk_user_avatar_border_width),
+                    getColorFromResource(this.rightAvatar, R.color.pk_user_border_right), null, null);
             TextViewBindingAdapter.setText(this.rightIdView, rightIdText);
             TextViewBindingAdapter.setText(this.rightNameView, rightNickName);
         }
 
         if ((dirtyFlagsLocal & 0x19800L) != 0) {
             ImageBindingAdapter.loadImage(this.leftRankAvatar0, leftRankUrl0,
-                    a_2.b(this.leftRankAvatar0.getContext(),
+                    AppCompatResources.getDrawable(this.leftRankAvatar0.getContext(),
                             R.drawable.live_show_default_avatar),
                     null, null, Boolean.TRUE, null, leftRankLevel0, this.leftRankAvatar0.getResources().getDimension(R.dimen.pk_rank_avatar_border_width), getColorFromResource(this.leftRankAvatar0
                             , R.color.pk_rank_border_left), null, false, null);
             ImageBindingAdapter.loadImage(this.leftRankAvatar1, leftRankUrl1,
-                    a_2.b(this.leftRankAvatar1.getContext(),
+                    AppCompatResources.getDrawable(this.leftRankAvatar1.getContext(),
                             R.drawable.live_show_default_avatar),
                     null, null, Boolean.TRUE, null, leftRankLevel1, this.leftRankAvatar1.getResources().getDimension(R.dimen.pk_rank_avatar_border_width), getColorFromResource(this.leftRankAvatar1
                             , R.color.pk_rank_border_left), null, false, null);
             ImageBindingAdapter.loadImage(this.leftRankAvatar2, leftRankUrl2,
-                    a_2.b(this.leftRankAvatar2.getContext(),
+                    AppCompatResources.getDrawable(this.leftRankAvatar2.getContext(),
                             R.drawable.live_show_default_avatar),
                     null, null, Boolean.TRUE, null, leftRankLevel2, this.leftRankAvatar2.getResources().getDimension(R.dimen.pk_rank_avatar_border_width), getColorFromResource(this.leftRankAvatar2
                             , R.color.pk_rank_border_left), null, false, null);
@@ -1046,17 +1046,17 @@ public class PodPkBinding extends PkBattleBinding implements AccessoryClickListe
         }
         if ((dirtyFlagsLocal & 0x18840L) != 0) {
             ImageBindingAdapter.loadImage(this.rightRankAvatar0, rightRankUrl0,
-                    a_2.b(this.rightRankAvatar0.getContext(),
+                    AppCompatResources.getDrawable(this.rightRankAvatar0.getContext(),
                             R.drawable.live_show_default_avatar),
                     null, null, Boolean.TRUE, null, rightRankLevel0, this.rightRankAvatar0.getResources().getDimension(R.dimen.pk_rank_avatar_border_width), getColorFromResource(this.rightRankAvatar0
                             , R.color.pk_rank_border_right), null, false, null);
             ImageBindingAdapter.loadImage(this.rightRankAvatar1, rightRankUrl1,
-                    a_2.b(this.rightRankAvatar1.getContext(),
+                    AppCompatResources.getDrawable(this.rightRankAvatar1.getContext(),
                             R.drawable.live_show_default_avatar),
                     null, null, Boolean.TRUE, null, rightRankLevel1, this.rightRankAvatar1.getResources().getDimension(R.dimen.pk_rank_avatar_border_width), getColorFromResource(this.rightRankAvatar1
                             , R.color.pk_rank_border_right), null, false, null);
             ImageBindingAdapter.loadImage(this.rightRankAvatar2, rightRankUrl2,
-                    a_2.b(this.rightRankAvatar2.getContext(),
+                    AppCompatResources.getDrawable(this.rightRankAvatar2.getContext(),
                             R.drawable.live_show_default_avatar),
                     null, null, Boolean.TRUE, null, rightRankLevel2, this.rightRankAvatar2.getResources().getDimension(R.dimen.pk_rank_avatar_border_width), getColorFromResource(this.rightRankAvatar2
                             , R.color.pk_rank_border_right), null, false, null);

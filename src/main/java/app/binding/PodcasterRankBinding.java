@@ -98,7 +98,7 @@ public class PodcasterRankBinding extends RankListBindingBase {
             VisibilityBindingAdapter.setGone(this.container, containerGone);
         }
         if (rankSummaryDirtyFlag != 0) {
-            this.top3Include.setItem(rankSummary);
+            this.top3Include.setUserInfo(rankSummary);
         }
         // 25 = 16 | 8 | 1, so the recycler is rebound when the items or the view model change.
         if ((dirtyFlags & 25) != 0) {

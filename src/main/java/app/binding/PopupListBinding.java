@@ -16,14 +16,13 @@ import fm.qingting.live.BR;
 import app.reward.ClickHandler;
 import app.reward.RewardPackageItem;
 import app.ui.recycler.RecyclerBinder;
-import callback.AccessoryClickListener;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 
 /**
  * Flag bits are 0x1 click handler, 0x2 options, 0x4 title, 0x8 subtitle and 0x10 full rebind.
  * There is only one click source.
  */
-public class PopupListBinding extends PopupListBaseBinding implements AccessoryClickListener.ClickCallback {
+public class PopupListBinding extends PopupListBaseBinding implements callback.ClickHandler.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final TextView hintView;
@@ -50,7 +49,7 @@ public class PopupListBinding extends PopupListBaseBinding implements AccessoryC
         this.arrowIcon.setTag(null);
         setRootTag(roots);
         // Created before invalidateAll() so the full-rebind pass can attach it.
-        mCallback1 = new AccessoryClickListener(this, 1);
+        mCallback1 = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
     @Override

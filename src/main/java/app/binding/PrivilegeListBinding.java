@@ -105,7 +105,7 @@ public class PrivilegeListBinding extends IconTextBindingBase  {
     public void setBadgeCount(@Nullable java.lang.Integer BadgeCount) {
         // Bit 0x2 makes the next pass redo only the count text, and requestRebind schedules that
         // pass.
-        this.mBadgeCount = BadgeCount;
+        this.badgeCount = BadgeCount;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,7 +115,7 @@ public class PrivilegeListBinding extends IconTextBindingBase  {
     @Override
     public void setTags(@Nullable java.util.List<java.lang.String> Tags) {
         // Bit 0x1 reruns every tag-derived block but leaves the count text alone.
-        this.mTags = Tags;
+        this.tags = Tags;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -139,8 +139,8 @@ public class PrivilegeListBinding extends IconTextBindingBase  {
         }
         // Local copies keep the whole pass on one list and one count even if a setter runs
         // meanwhile.
-        java.util.List<java.lang.String> tags = mTags;
-        java.lang.Integer badgeCount = mBadgeCount;
+        java.util.List<java.lang.String> tags = this.tags;
+        java.lang.Integer badgeCount = this.badgeCount;
         int tagsSize = 0;
         boolean tagsNotNull = false;
         boolean tagsNull = false;

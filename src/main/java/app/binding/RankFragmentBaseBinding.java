@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import dalsavo.DayWeekDalsaVoFragment;
-import fm.qingting.lib.zhibo.entity.DalsaVoInfo;
+import dalsavo.DalsaVoInfo2;
 import dalsavo.DalsaVoItem;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public abstract class RankFragmentBaseBinding extends ViewDataBinding {
     protected String mKeyword;
-    protected DalsaVoInfo mRegulationInfo;
+    protected DalsaVoInfo2 mRegulationInfo;
     protected DayWeekDalsaVoFragment.DayWeekCallback mRankHandler;
     public final ItemBinding regulationLayout;
     protected Boolean mExpanded;
@@ -36,7 +36,7 @@ public abstract class RankFragmentBaseBinding extends ViewDataBinding {
 
     public abstract void setKeyword(String Keyword);
 
-    public abstract void setRegulationInfo(DalsaVoInfo RegulationInfo);
+    public abstract void setRegulationInfo(DalsaVoInfo2 RegulationInfo);
 
     public abstract void setRankHandler(DayWeekDalsaVoFragment.DayWeekCallback RankHandler);
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.recycler.RecyclerBinder;
 import adapter.VisibilityBindingAdapter;
-import callback.AccessoryClickListener;
+import app.callback.ClickHandler;
 import dalsavo.AllDalsaVoFragment;
 import fm.qingting.lib.zhibo.entity.DalsaVoInfo;
 import dalsavo.DalsaVoItem;
@@ -28,7 +28,7 @@ import java.util.List;
  * Rank fragment layout with an included regulation layout. The included binding is held in
  * regulationLayout and is invalidated, observed and executed together with this one.
  */
-public class RankFragmentBinding extends RankTypeBaseBinding implements AccessoryClickListener.ClickCallback {
+public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -78,8 +78,8 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements Accessor
         setRootTag(root);
         // mCallback5 gets id 2 (radioOther, calls sortType.onClick) and mCallback6 gets id 1
         // (mboundView3, calls ruleType.onIconClick).
-        mCallback5 = new AccessoryClickListener(this, 2);
-        mCallback6 = new AccessoryClickListener(this, 1);
+        mCallback5 = new ClickHandler(this, 2);
+        mCallback6 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

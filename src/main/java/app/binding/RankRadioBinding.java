@@ -25,13 +25,13 @@ import app.ui.recycler.RecyclerBinder;
 
 import fm.qingting.live.BR;
 
-import wc.AccessoryClickListener;
+import app.callback.ClickHandler;
 
 /**
  * Dirty bits: 1 is the regulation include, 2 rankEnabled, 4 rankItems, 8 rankHandler, 16 rankUser,
  * 32 rankTitleValue, and 64 means a full rebind.
  */
-public class RankRadioBinding extends RankBinding implements AccessoryClickListener.Listener {
+public class RankRadioBinding extends RankBinding implements ClickHandler.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
   private static final SparseIntArray SPARSE_IDS;
@@ -295,8 +295,8 @@ public class RankRadioBinding extends RankBinding implements AccessoryClickListe
     setContainedBinding(this.regulationInclude);
     setRootTag(root);
     // These must exist before invalidateAll() below, because the first pass attaches them.
-    this.userClickListener = new AccessoryClickListener(this, 1);
-    this.handlerClickListener = new AccessoryClickListener(this, 2);
+    this.userClickListener = new ClickHandler(this, 1);
+    this.handlerClickListener = new ClickHandler(this, 2);
     invalidateAll();
   }
 

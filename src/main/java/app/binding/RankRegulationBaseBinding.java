@@ -15,7 +15,7 @@ import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import java.util.List;
 
 /**
- * Base for the rank regulation binding. regulationLayout is a nested TabBarBinding, not a plain
+ * Base for the rank regulation binding. regulationLayout is a nested ItemBinding, not a plain
  * view. The abstract setters let callers set rule type, sort type, rules and rule title through
  * this type without knowing the concrete class.
  */
@@ -29,12 +29,12 @@ public abstract class RankRegulationBaseBinding extends ViewDataBinding {
     public final RadioButton radioAll;
     public final DataBindingRecyclerView rankRecyclerView;
     public final TextView countView;
-    public final TabBarBinding regulationLayout;
+    public final ItemBinding regulationLayout;
 
     protected RankRegulationBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextView titleView, RadioGroup radioGroup, RadioButton radioAll,
         DataBindingRecyclerView rankRecyclerView, TextView countView,
-        TabBarBinding regulationLayout) {
+        ItemBinding regulationLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.radioGroup = radioGroup;

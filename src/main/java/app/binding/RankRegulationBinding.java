@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import adapter.VisibilityBindingAdapter;
 import fm.qingting.live.BR;
 import app.ui.recycler.RecyclerBinder;
-import callback.AccessoryClickListener;
+import callback.ClickHandler;
 import dalsavo.AllDalsaVo2Fragment;
 import dalsavo.DalsaVoInfo2;
 import dalsavo.DalsaVoItem2;
@@ -29,7 +29,7 @@ import java.util.List;
  * title and 0x20 full rebind. A local field count of 1 means the tab bar binding is watched as
  * field 0.
  */
-public class RankRegulationBinding extends RankRegulationBaseBinding implements AccessoryClickListener.ClickCallback {
+public class RankRegulationBinding extends RankRegulationBaseBinding implements ClickHandler.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -54,7 +54,7 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
     private RankRegulationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (TextView) bindings[1], (RadioGroup) bindings[6]
             , (RadioButton) bindings[7], (DataBindingRecyclerView) bindings[2], (TextView) bindings[4]
-            , (TabBarBinding) bindings[5]);
+            , (ItemBinding) bindings[5]);
         
         this.titleView.setTag(null);
         this.regulationContainer = (ConstraintLayout) bindings[0];
@@ -67,8 +67,8 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
         setRootTag(root);
         // Field names and source ids differ: mCallback2 carries 2 and mCallback3 carries 1, and
         // onClick branches on the id.
-        mCallback2 = new AccessoryClickListener(this, 2);
-        mCallback3 = new AccessoryClickListener(this, 1);
+        mCallback2 = new ClickHandler(this, 2);
+        mCallback3 = new ClickHandler(this, 1);
         invalidateAll();
     }
     @Override
@@ -127,11 +127,11 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
         // Only local field 0, the tab bar, is observed. Any other id returns false.
         switch (localFieldId) {
             case 0 :
-                return onRegulationLayoutChanged((TabBarBinding) object, fieldId);
+                return onRegulationLayoutChanged((ItemBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onRegulationLayoutChanged(TabBarBinding RegulationLayout, int fieldId) {
+    private boolean onRegulationLayoutChanged(ItemBinding RegulationLayout, int fieldId) {
         // Only a whole-object change marks bit 0x1. Notifications for single fields return false.
         if (fieldId == BR._all) {
             synchronized(this) {

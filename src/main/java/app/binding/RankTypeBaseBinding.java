@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Same layout as the rank regulation base, but ruleType is an AllDalsaVoFragment.AllFansCallback.
- * regulationLayout is a nested TabBarBinding, and the abstract setters let callers set the four
+ * regulationLayout is a nested ItemBinding, and the abstract setters let callers set the four
  * values through this type.
  */
 public abstract class RankTypeBaseBinding extends ViewDataBinding {
@@ -29,12 +29,12 @@ public abstract class RankTypeBaseBinding extends ViewDataBinding {
     public final RadioButton radioAll;
     public final DataBindingRecyclerView rankRecyclerView;
     public final TextView countView;
-    public final TabBarBinding regulationLayout;
+    public final ItemBinding regulationLayout;
 
     protected RankTypeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextView titleView, RadioGroup radioGroup, RadioButton radioAll,
         DataBindingRecyclerView rankRecyclerView, TextView countView,
-        TabBarBinding regulationLayout) {
+        ItemBinding regulationLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.radioGroup = radioGroup;

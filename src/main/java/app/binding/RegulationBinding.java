@@ -16,13 +16,13 @@ import adapter.VisibilityBindingAdapter;
 import dalsavo.DalsaVoInfo2;
 import fm.qingting.lib.zhibo.R;
 import fm.qingting.live.BR;
-import listener.AccessoryClickListener;
+import callback.ClickHandler;
 
 /**
  * Binds a title string and a DalsaVoInfo2 item to a row. A click on the icon calls the item's
  * onClick.
  */
-public class RegulationBinding extends ItemBinding implements AccessoryClickListener.ClickCallback {
+public class RegulationBinding extends ItemBinding implements ClickHandler.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -68,7 +68,7 @@ public class RegulationBinding extends ItemBinding implements AccessoryClickList
     this.titleView = (TextView) bindings[2];
     this.titleView.setTag(null);
     setRootTag(root);
-    this.clickListener = new AccessoryClickListener(this, 1);
+    this.clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -97,12 +97,12 @@ public class RegulationBinding extends ItemBinding implements AccessoryClickList
 
   @Override
   public final void onClick(int i, android.view.View view) {
-    DalsaVoInfo2 _item = mItem;
+    DalsaVoInfo2 _item = this.item;
     final boolean _itemNotNull = _item != null;
     // With no item set, the click is ignored.
     if (_itemNotNull) {
 
-      _item.onClick();
+      _item.slideOut();
     }
   }
 
@@ -123,7 +123,7 @@ public class RegulationBinding extends ItemBinding implements AccessoryClickList
 
   @Override
   public void setTitle(@Nullable String Title) {
-    this.mTitle = Title;
+    this.title = Title;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -133,7 +133,7 @@ public class RegulationBinding extends ItemBinding implements AccessoryClickList
 
   @Override
   public void setItem(@Nullable DalsaVoInfo2 Item) {
-    this.mItem = Item;
+    this.item = Item;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -152,7 +152,7 @@ public class RegulationBinding extends ItemBinding implements AccessoryClickList
     }
     java.lang.String titleText = null;
     float layoutConstraintWidth = 0f;
-    java.lang.String titleTitle = mTitle;
+    java.lang.String titleTitle = this.title;
 
     long _flagCheck = (dirtyFlags & 0x4L);
     if (_flagCheck != 0) {

@@ -19,14 +19,14 @@ import app.report.ReportViewModel;
 
 import adapter.VisibilityBindingAdapter;
 import fm.qingting.live.BR;
-import callback.AccessoryClickListener;
+import callback.ClickHandler;
 
 /**
  * Binds one selectable report item. Its checked state is an ObservableField watched in local slot
  * 0, so toggling it rebinds without calling setViewModel again. Dirty bits: checked 0x1, listener
  * 0x2, item 0x4, full refresh 0x8.
  */
-public class SelectableItemBinding extends BadgeBinding implements AccessoryClickListener.ClickCallback {
+public class SelectableItemBinding extends BadgeBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -53,7 +53,7 @@ public class SelectableItemBinding extends BadgeBinding implements AccessoryClic
         this.icon.setTag(null);
         this.label.setTag(null);
         setRootTag(root);
-        this.clickListener = new AccessoryClickListener(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -90,7 +90,7 @@ public class TipListBinding extends RecyclerTextBinding  {
 
     @Override
     public void setListener(@Nullable ReportFragment.ReportItemClickListener Listener) {
-        this.listener = Listener;
+        this.Listener = Listener;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -99,7 +99,7 @@ public class TipListBinding extends RecyclerTextBinding  {
     }
     @Override
     public void setModel(@Nullable ReportViewModel Model) {
-        this.model = Model;
+        this.Model = Model;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -115,9 +115,9 @@ public class TipListBinding extends RecyclerTextBinding  {
             this.dirtyFlags = 0;
         }
         // localize variables for thread safety
-        ReportFragment.ReportItemClickListener vm = this.listener;
+        ReportFragment.ReportItemClickListener vm = this.Listener;
         List<ReportViewModel.ReportItem> vmItems = null;
-        ReportViewModel vm1 = this.model;
+        ReportViewModel vm1 = this.Model;
         // 0xf covers every bit, so any change re-reads the list and resends it together with the
         // listener.
         long dirtyFlagsOne = dirtyFlags & 0xfL;
@@ -134,7 +134,7 @@ public class TipListBinding extends RecyclerTextBinding  {
             }
         }
         if ((dirtyFlagsOne) != 0) {
-            RecyclerBinder.setItems(this.recyclerView, vmItems, vm);
+            RecyclerBinder.bind(this.recyclerView, vmItems, vm);
         }
     }
     @Override

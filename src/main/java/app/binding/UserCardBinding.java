@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import fm.qingting.live.BR;
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
-import app.callback.AccessoryClickListener;
+import callback.ClickHandler;
 import app.reward.RewardPackageItem;
 import adapters.TextBindingAdapter;
 
@@ -21,7 +21,7 @@ import adapters.TextBindingAdapter;
  * Binds a RewardPackageItem and its observable selected state. Clicks on the root layout come back
  * through onClick.
  */
-public class UserCardBinding extends EmotionBaseBinding implements AccessoryClickListener.ClickCallback   {
+public class UserCardBinding extends EmotionBaseBinding implements ClickHandler.ClickCallback   {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -54,7 +54,7 @@ public class UserCardBinding extends EmotionBaseBinding implements AccessoryClic
         setRootTag(root);
         // Must be created before invalidateAll, because the full-rebind pass attaches it to the
         // root layout.
-        clickCallback = new AccessoryClickListener(this, 1);
+        clickCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -76,14 +76,14 @@ class CollectMessageFragment : BaseListFragment<MessageCenterCollectBinding>() {
         dataBinding.bindVm(viewModel)
         dataBinding.refresh.setEnableOverScrollDrag(false)
         dataBinding.refresh.setEnableNestedScroll(true)
-        // The injected footer view is used as the refresh header.
-        dataBinding.refresh.setRefreshHeader(footerView.get())
-        dataBinding.refresh.setOnRefreshListener(this::onRefreshRequested)
+        // The injected footer view shows the load-more state.
+        dataBinding.refresh.setRefreshFooter(footerView.get())
+        dataBinding.refresh.setOnLoadMoreListener(this::onRefreshRequested)
         observeHasMore()
     }
 
     /**
-     * A pull-to-refresh runs the same load as the first display.
+     * Loading more runs the same load as the first display: the next page.
      */
     private fun onRefreshRequested(kernel: RefreshLayout) {
         observeHasMore()

@@ -14,7 +14,7 @@ import app.util2.booleanOrFalse
 import app.util5.ErrorHandler
 import app.util5.ToastHelper
 import fm.qingting.lib.view.RefreshFooterView as FooterView
-import autodispose2.autoDisposable
+import autodispose2.autoDispose as autoDisposable
 import fm.qingting.live.R
 import fm.qingting.live.page.messagecenter.CommentMenuDialog
 import fm.qingting.live.page.messagecenter.MessageCenterActivity
@@ -123,8 +123,8 @@ class CommentDetailFragment : BaseVmBindingFragment<MessageDetailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.listHandler = backListener
-        binding.headerHandler = itemListener
+        binding.setListHandler(backListener)
+        binding.setHeaderHandler(itemListener)
         binding.setViewModel(viewModel)
         // Must use the same "DETAIL_ID" key that newInstance writes. With no arguments or no such
         // key, the value stays null.

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 import app.R
 import app.databinding.TabPageBinding
 import app.logger.Logger2
@@ -19,7 +21,7 @@ import fm.qingting.live.page.messagecenter.viewmodel.MessageCenterCommentViewMod
  */
 class CommentMessageFragment : BaseBindingFragment<TabPageBinding>() {
     private val viewModel by viewModels<MessageCenterCommentViewModel>()
-    lateinit var adapter: i9.b_2
+    lateinit var adapter: FragmentPagerItemAdapter
     /**
      * Set on the first visit to the like tab; from then on the badge stays hidden and later counts
      * are ignored.
@@ -43,18 +45,18 @@ class CommentMessageFragment : BaseBindingFragment<TabPageBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Tab order matters: index 0 is comments and index 1 is likes, and the listener, badge and
         // initial tab all assume this.
-        val pages = i9.c_2.f(requireContext())
-            .c(getString(R.string.comment_info), CommentMessageFragment2::class.java, Bundle().also{
+        val pages = FragmentPagerItems.with(requireContext())
+            .add(getString(R.string.comment_info), CommentMessageFragment2::class.java, Bundle().also{
                 it.putString("page_type", "comment")
             })
-            .c(getString(R.string.like_info), CommentMessageFragment2::class.java, Bundle().also {
+            .add(getString(R.string.like_info), CommentMessageFragment2::class.java, Bundle().also {
                 it.putString("page_type", "like_me")
             })
-            .d()
-        adapter = i9.b_2(childFragmentManager, pages)
+            .create()
+        adapter = FragmentPagerItemAdapter(childFragmentManager, pages)
         binding.viewPager.adapter = adapter
         binding.tabLayout.setViewPager(binding.viewPager)
-        binding.clickHandler = backListener
+        binding.setClickHandler(backListener)
 
         binding.tabLayout.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
@@ -72,8 +74,8 @@ class CommentMessageFragment : BaseBindingFragment<TabPageBinding>() {
                 // comments.
                 if (position == 1 && !hasDot) {
                     hasDot = true
-                    binding.tabLayout.f(1).findViewById<TextView>(R.id.message_num).visibility = View.GONE
-                    (adapter.d(1) as? CommentMessageFragment2)?.loadComments()
+                    binding.tabLayout.getTabAt(1).findViewById<TextView>(R.id.message_num)?.visibility = View.GONE
+                    (adapter.getPage(1) as? CommentMessageFragment2)?.loadComments()
                 }
             }
         })
@@ -97,7 +99,7 @@ class CommentMessageFragment : BaseBindingFragment<TabPageBinding>() {
         // A count of zero, or one that arrives after the like tab was opened, leaves the badge
         // unchanged.
         if (it > 0 && !hasDot) {
-            binding.tabLayout.f(1).findViewById<TextView>(R.id.message_num).apply {
+            binding.tabLayout.getTabAt(1).findViewById<TextView>(R.id.message_num)?.apply {
                 text = "${it}"
                 visibility = View.VISIBLE
             }
@@ -113,7 +115,7 @@ class CommentMessageFragment : BaseBindingFragment<TabPageBinding>() {
      */
     fun updateCommentInfo(commentInfo: CommentInfo) {
         for (i in 0 until adapter.count) {
-            (adapter.d(i) as? RefreshDataInterface)?.onResult(commentInfo)
+            (adapter.getPage(i) as? RefreshDataInterface)?.onResult(commentInfo)
         }
     }
 
@@ -122,7 +124,7 @@ class CommentMessageFragment : BaseBindingFragment<TabPageBinding>() {
      */
     fun updateItemStatus(idPrimary: String, enable: Boolean) {
         for (i in 0 until adapter.count) {
-            (adapter.d(i) as? RefreshDataInterface)?.setEnabled(idPrimary, enable)
+            (adapter.getPage(i) as? RefreshDataInterface)?.setEnabled(idPrimary, enable)
         }
     }
 
@@ -131,7 +133,7 @@ class CommentMessageFragment : BaseBindingFragment<TabPageBinding>() {
      */
     fun refreshItemsById(idPrimary: String) {
         for (i in 0 until adapter.count) {
-            (adapter.d(i) as? RefreshDataInterface)?.showMessage(idPrimary)
+            (adapter.getPage(i) as? RefreshDataInterface)?.showMessage(idPrimary)
         }
     }
 

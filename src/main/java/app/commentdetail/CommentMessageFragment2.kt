@@ -10,7 +10,6 @@ import app.logger.Logger2
 import app.messages.model.ItemListener
 import app.messages.model.PostItem
 import app.rx2.observeOnMain
-import app.tracking.TrackEvent
 import app.util2.orFalse
 import app.util5.ErrorHandler
 import app.util5.ToastHelper
@@ -52,17 +51,17 @@ class CommentMessageFragment2 : BaseBindingFragment<CommentChildBinding>(), Frag
                     }
 
                     override fun onDelete() {
-                        Logger2.action(TrackEvent.CLICK, "delete_click", CommentMenuDialog.CommentSource.COMMENT_PAGE.getValue(), "position")
+                        Logger2.action("delete_click", CommentMenuDialog.CommentSource.COMMENT_PAGE.getValue(), "position")
                         alertDialogProvider.get().apply {
                             setTitle(R.string.dialog_confirmToDel_title)
-                            addCancelButton().positive({
+                            addCancelButton().addTypedButton({
                                 // Missing ids are sent as empty strings rather than skipping the
                                 // request.
                                 viewModel.deleteComment(item.data.topicId ?: "", item.data.idPrimary ?: "").observeOnMain().autoDispose(scopeProvider).subscribe({
                                     (activity as? MessageCenterActivity)?.notifyLikeChanged(item.data.idPrimary ?: "", false)
                                     toastMaker.show(R.string.message_center_text_comment_delete_success)
                                 }, { mErrorHandler.showDefaultError(it) })
-                            }, ConfirmDialog.Button.Style.DANGER, R.string.dialog_confirmDelete_positiveBtn).show()
+                            }, ConfirmDialog.ButtonConfig.ButtonType.DANGER, R.string.dialog_confirmDelete_positiveBtn).show()
                             setCanceledOnTouchOutside(true)
                         }
                         // The menu closes at once, while the confirm dialog stays open on its own.
@@ -122,7 +121,7 @@ class CommentMessageFragment2 : BaseBindingFragment<CommentChildBinding>(), Frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.setViewModel(viewModel)
-        binding.commentItem = itemListener
+        binding.setCommentItem(itemListener)
         // Without a "page_type" argument the page behaves as "comment".
         pageType = arguments?.getString("page_type")?:"comment"
         binding.setTitle(pageType)

@@ -1,40 +1,20 @@
 package app.core;
 
-import app.commentdetail.CommentDetailFragmentInjector;
-import app.commentdetail.CommentDialogInjector;
-import app.commentdetail.CommentInjector;
-import app.commentdetail.CommentListInjector;
-import app.commentdetail.ReplyDialogInjector;
-import app.commentdetail.ReplyFragmentInjector;
+import app.commentdetail.MessageFragmentInjector;
 import app.createprogram.label.ViewInjector;
 import app.emotion.EmotionInjector;
-import app.expansion.ExpansionInjector;
 import app.fragment.ContentFragmentInjector;
-import app.fragment.DetailFragmentInjector;
-import app.fragment.DialogFragmentInjector;
-import app.fragment.HeaderFragmentInjector;
-import app.fragment.ListFragmentInjector;
-import app.fragment.PageFragmentInjector;
-import app.fragment.PanelFragmentInjector;
-import app.fragment.SheetFragmentInjector;
-import app.fragment.TabFragmentInjector;
-import app.hilt.HiltComponentInjector;
-import app.hilt.HiltInjector;
+import app.hilt.AdminFragmentInjector;
+import app.hilt.BlacklistFragmentInjector;
 import app.onlineuser.OnlineUserInjector;
 import app.playmusic.PlayMusicInjector;
 import app.privacy.PrivacyFragmentInjector;
 import app.privacy.PrivacyInjector;
-import app.profile.ProfileFragmentInjector;
-import app.profile.ProfileSheetInjector;
 import app.rank.model.RankModelInjector;
 import app.room.useractions.PresenterInjector;
 import app.room.useractions.SheetInjector;
 import app.streaming.dialog.StreamingDialogInjector;
-import app.streaming.dialog.StreamingRecordDialogInjector;
-import app.aldevik.ui.AldeVikSheetInjector;
-import app.web.WebInjector;
 
-import blurdialog.BlurDialogInjector;
 
 import charm.rank.ui.RankInjector;
 
@@ -71,17 +51,13 @@ import garbenia.ListInjectable;
 import garbenia.PageInjectable;
 import garbenia.SheetContentInjectable;
 import garbenia.SheetInjectable;
-import garbenia.ViewBindingInjectable;
+import garbenia.GarbeNiaDialogInjectable;
 import garbenia.ViewModelInjectable;
 
-import relationship.RelationshipDialogInjector;
-import relationship.RelationshipInjector;
-import relationship.RelationshipListInjector;
-import relationship.RelationshipSheetInjector;
+import relationship.RelationshipFragmentInjector;
 
 import ui.dialog.compose.ComposeDialogInjector;
 
-import webdialog.WebDialogInjector;
 
 import logoff.PanelInjector;
 import logoff.PlaybackInjector;
@@ -92,7 +68,7 @@ import logoff.SettingsInjector;
 /**
  * Abstract with no members, it only gathers interfaces; a concrete subclass must implement every
  * abstract method they declare. Several interfaces share a simple name across packages:
- * FragmentInjector in three, DialogInjector in two. Java allows one import per simple name, so
+ * FragmentInjector and DialogInjector in two. Java allows one import per simple name, so
  * these are written fully qualified. A new interface whose simple name matches an imported one
  * must be written the same way. If two listed interfaces declare the same method with incompatible
  * return types, this class no longer compiles. Adding or removing one changes the contract for
@@ -113,31 +89,17 @@ public abstract class BaseViewHolder implements
     guild.quit.FragmentInjector,
     guild.quit.DialogInjector,
     guild.quit.BottomSheetInjector,
-    TabFragmentInjector,
-    ListFragmentInjector,
-    DetailFragmentInjector,
-    DialogFragmentInjector,
-    SheetFragmentInjector,
-    PageFragmentInjector,
-    PanelFragmentInjector,
     ContentFragmentInjector,
-    HeaderFragmentInjector,
     ConversationSettingFragmentInjector,
     ConversationFragmentInjector,
     RongConversationListFragmentInjector,
     LocalMusicFragmentInjector,
-    WebDialogInjector,
     PlaybackInjector,
     RoomInjector,
     SettingsInjector,
     PanelInjector,
     ProfileInjector,
-    CommentInjector,
-    CommentListInjector,
-    CommentDialogInjector,
-    CommentDetailFragmentInjector,
-    ReplyDialogInjector,
-    ReplyFragmentInjector,
+    MessageFragmentInjector,
     PrivacyInjector,
     PrivacyFragmentInjector,
     ProgramsFragmentInjector,
@@ -145,16 +107,11 @@ public abstract class BaseViewHolder implements
     RecordFragmentComponent,
     RecordSheetComponent,
     RecordDialogComponent,
-    RelationshipInjector,
-    RelationshipSheetInjector,
-    RelationshipDialogInjector,
-    RelationshipListInjector,
-    HiltInjector,
-    HiltComponentInjector,
+    RelationshipFragmentInjector,
+    AdminFragmentInjector,
+    BlacklistFragmentInjector,
     SearchFragmentInjector,
-    fragment.FragmentInjector,
     StreamingDialogInjector,
-    StreamingRecordDialogInjector,
     RankInjector,
     EmotionInjector,
     RankModelInjector,
@@ -162,17 +119,13 @@ public abstract class BaseViewHolder implements
     ElviNorDialogInjector,
     HostinInjector,
     HostinDialogInjector,
-    ExpansionInjector,
     ComposeDialogInjector,
     NobilityInjector,
-    ProfileFragmentInjector,
-    ProfileSheetInjector,
-    BlurDialogInjector,
     PlaylistInjector,
     PlayMusicInjector,
     ListInjectable,
     ContentInjectable,
-    ViewBindingInjectable,
+    GarbeNiaDialogInjectable,
     ViewModelInjectable,
     PageInjectable,
     FragmentInjectable,
@@ -182,9 +135,7 @@ public abstract class BaseViewHolder implements
     PresenterInjector,
     SheetInjector,
     app.room.useractions.DialogInjector,
-    WebInjector,
     AldeVikFragmentInjector,
-    AldeVikSheetInjector,
     WebViewFragmentInjector
 {
 }

@@ -3,6 +3,9 @@ package app.core;
 import app.device2.CoroutineModule;
 import app.device2.DatabaseModule;
 import app.device2.NetworkModule;
+import app.commentdetail.MessageFragmentInjector;
+import app.privacy.PrivacyViewModelKeyModule;
+import app.privacy.PrivacyViewModelModule;
 import app.sns.SnsModule;
 
 import dagger.Binds;
@@ -27,15 +30,23 @@ import dagger.hilt.android.scopes.FragmentScoped;
 import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
 
+import fm.qingting.live.page.album.AlbumViewModelKeyModule;
+import fm.qingting.live.page.album.AlbumViewModelModule;
 import fm.qingting.live.page.identity.IdentityViewModelKeyModule;
 import fm.qingting.live.page.identity.IdentityViewModelModule;
 import fm.qingting.live.page.login.AccountPatternModule;
 import fm.qingting.live.page.login.AccountViewModelKeyModule;
 import fm.qingting.live.page.login.AccountViewModelModule;
+import fm.qingting.live.page.logoff.LogoffViewModelKeyModule;
+import fm.qingting.live.page.logoff.LogoffViewModelModule;
+import fm.qingting.live.page.messagecenter.MessageCenterViewModelKeyModule;
+import fm.qingting.live.page.messagecenter.MessageCenterViewModelModule;
 import fm.qingting.live.page.streaming.StreamingViewModelKeyModule;
 import fm.qingting.live.page.streaming.StreamingViewModelModule;
 
 import javax.inject.Singleton;
+
+import relationship.RelationshipFragmentInjector;
 
 /**
  * The component graph in Hilt's shape, one component a scope, each on the class in this package
@@ -78,6 +89,10 @@ public final class HiltComponents {
             AccountViewModelKeyModule.class,
             IdentityViewModelKeyModule.class,
             StreamingViewModelKeyModule.class,
+            PrivacyViewModelKeyModule.class,
+            MessageCenterViewModelKeyModule.class,
+            AlbumViewModelKeyModule.class,
+            LogoffViewModelKeyModule.class,
             ActivityRetainedCBuilders.class
     })
     public abstract static class ActivityRetainedC extends BaseService {
@@ -119,7 +134,8 @@ public final class HiltComponents {
 
     @FragmentScoped
     @Subcomponent(modules = FragmentCBuilders.class)
-    public abstract static class FragmentC extends BaseViewHolder {
+    public abstract static class FragmentC extends BaseViewHolder
+            implements MessageFragmentInjector, RelationshipFragmentInjector {
         @Subcomponent.Builder
         interface Builder extends FragmentComponentBuilder {
         }
@@ -152,7 +168,11 @@ public final class HiltComponents {
             HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
             AccountViewModelModule.class,
             IdentityViewModelModule.class,
-            StreamingViewModelModule.class
+            StreamingViewModelModule.class,
+            PrivacyViewModelModule.class,
+            MessageCenterViewModelModule.class,
+            AlbumViewModelModule.class,
+            LogoffViewModelModule.class
     })
     public abstract static class ViewModelC extends BaseFragment {
         @Subcomponent.Builder

@@ -67,9 +67,9 @@ public class AccountInfoBinding extends StatusBarBinding implements ClickHandler
         this.ivBack.setTag(null);
         this.ivDeviceInfo = (android.widget.ImageView) bindings[5];
         this.ivDeviceInfo.setTag(null);
-        this.ivTradeInfo.setTag(null);
-        this.ivUserInfo.setTag(null);
-        this.ivBaseInfo.setTag(null);
+        this.backIcon.setTag(null);
+        this.shareIcon.setTag(null);
+        this.moreIcon.setTag(null);
         setRootTag(root);
 
         this.listener5 = new ClickHandler(this, 5);
@@ -147,9 +147,9 @@ public class AccountInfoBinding extends StatusBarBinding implements ClickHandler
         if ((dirtyFlags & 0x2L) != 0) {
             ViewClickBindings.setThrottledClickListener(this.ivBack, this.listener1, null);
             ViewClickBindings.setThrottledClickListener(this.ivDeviceInfo, this.listener5, null);
-            ViewClickBindings.setThrottledClickListener(this.ivTradeInfo, this.listener3, null);
-            ViewClickBindings.setThrottledClickListener(this.ivUserInfo, this.listener4, null);
-            ViewClickBindings.setThrottledClickListener(this.ivBaseInfo, this.listener2, null);
+            ViewClickBindings.setThrottledClickListener(this.backIcon, this.listener3, null);
+            ViewClickBindings.setThrottledClickListener(this.shareIcon, this.listener4, null);
+            ViewClickBindings.setThrottledClickListener(this.moreIcon, this.listener2, null);
         }
     }
 
@@ -165,7 +165,7 @@ public class AccountInfoBinding extends StatusBarBinding implements ClickHandler
                 boolean handlerJavaLangObjectNull = false;
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onBackClick();
+                    handler.onClose();
                 }
                 break;
             }
@@ -176,7 +176,7 @@ public class AccountInfoBinding extends StatusBarBinding implements ClickHandler
                 boolean handlerJavaLangObjectNull = false;
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.openPage(PrivacyPageType.BASE_INFO);
+                    handler.onOpenPage(PrivacyPageType.BASE_INFO);
                 }
                 break;
             }
@@ -187,7 +187,7 @@ public class AccountInfoBinding extends StatusBarBinding implements ClickHandler
                 boolean handlerJavaLangObjectNull = false;
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.openPage(PrivacyPageType.TRADE_INFO);
+                    handler.onOpenPage(PrivacyPageType.TRADE_INFO);
                 }
                 break;
             }
@@ -198,7 +198,7 @@ public class AccountInfoBinding extends StatusBarBinding implements ClickHandler
                 boolean handlerJavaLangObjectNull = false;
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.openPage(PrivacyPageType.USER_INFO);
+                    handler.onOpenPage(PrivacyPageType.USER_INFO);
                 }
                 break;
             }
@@ -209,7 +209,7 @@ public class AccountInfoBinding extends StatusBarBinding implements ClickHandler
                 boolean handlerJavaLangObjectNull = false;
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.openPage(PrivacyPageType.DEVICE_INFO);
+                    handler.onOpenPage(PrivacyPageType.DEVICE_INFO);
                 }
                 break;
             }

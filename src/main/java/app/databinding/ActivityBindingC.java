@@ -183,7 +183,7 @@ public class ActivityBindingC extends ToggleItemBinding2  {
 
             VisibilityBindingAdapter.setVisible(this.label, checked);
             VisibilityBindingAdapter.setVisible(this.valueText, checked);
-            VisibilityBindingAdapter.setVisible(this.placeholderView, checkedNotCheckedFalse);
+            VisibilityBindingAdapter.setVisible(this.divider, checkedNotCheckedFalse);
             VisibilityBindingAdapter.setVisible(this.mScrollView, checked);
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -37,13 +37,13 @@ public abstract class AldeVikBinding extends ViewDataBinding {
     public final TextView giftCountView;
 
     @NonNull
-    public final ImageView moreIcon;
+    public final ImageView coverView;
 
     @Bindable
-    protected fm.qingting.live.page.aldevik.AldeVikFragment.ActionListener mHandler;
+    protected fm.qingting.live.page.aldevik.AldeVikFragment.ActionListener handler;
 
     @Bindable
-    protected fm.qingting.live.page.aldevik.AldeVikViewModel mViewModel;
+    protected fm.qingting.live.page.aldevik.AldeVikViewModel viewModel;
 
     @NonNull
     public final TextView levelView;
@@ -52,37 +52,37 @@ public abstract class AldeVikBinding extends ViewDataBinding {
     public final TextView moreView;
 
     @NonNull
-    public final TextView nicknameView;
+    public final TextView nicknameText;
 
     @NonNull
-    public final TextView rankView;
+    public final TextView closeText;
 
     @NonNull
-    public final TextView rewardCountView;
+    public final TextView roomIdText;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout containerView;
 
     @NonNull
-    public final TextView shareView;
+    public final TextView moreActionView;
 
     @NonNull
-    public final ImageView shareIcon;
+    public final ImageView closeButton;
 
     /**
      * Showing is a boxed Boolean, so null is a possible value distinct from false.
      */
     @Bindable
-    protected Boolean mShowing;
+    protected Boolean showing;
 
     @NonNull
-    public final TextView summaryView;
+    public final TextView shareView;
 
     @NonNull
     public final TextView timeView;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView headerText;
 
     @NonNull
     public final TextView viewerCountView;
@@ -97,23 +97,23 @@ public abstract class AldeVikBinding extends ViewDataBinding {
 
         super(bindingComponent, root, localFieldCount);
 
-        this.rootLayout = rootLayout;
+        this.containerView = rootLayout;
         this.avatarView = avatarView;
-        this.shareIcon = shareIcon;
-        this.moreIcon = moreIcon;
-        this.titleView = titleView;
+        this.closeButton = shareIcon;
+        this.coverView = moreIcon;
+        this.headerText = titleView;
         this.durationView = durationView;
         this.viewerCountView = viewerCountView;
         this.fansCountView = fansCountView;
         this.giftCountView = giftCountView;
-        this.rewardCountView = rewardCountView;
-        this.nicknameView = nicknameView;
+        this.roomIdText = rewardCountView;
+        this.nicknameText = nicknameView;
         this.timeView = timeView;
-        this.rankView = rankView;
+        this.closeText = summaryView;
         this.followView = followView;
         this.levelView = levelView;
-        this.summaryView = summaryView;
-        this.shareView = shareView;
+        this.shareView = rankView;
+        this.moreActionView = shareView;
         this.moreView = moreView;
         this.divider = divider;
     }
@@ -125,14 +125,14 @@ public abstract class AldeVikBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable AldeVikViewModel ViewModel);
 
     public AldeVikFragment.ActionListener getHandler() {
-        return mHandler;
+        return handler;
     }
 
     public Boolean getShowing() {
-        return mShowing;
+        return showing;
     }
 
     public AldeVikViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 }

@@ -267,7 +267,7 @@ public class AldeVikBinding2 extends AldeVikBinding implements ClickHandler.Clic
             long listMask = dirtyFlags & 0x59L;
             if (listMask != 0) {
                 // viewModel.roomListData
-                LiveData<List<UserLevelItem>> roomListData = viewModel != null ? viewModel.getRoomListData() : null;
+                LiveData<List<UserLevelItem>> roomListData = viewModel != null ? viewModel.getTopUsers() : null;
                 updateLiveDataRegistration(0, roomListData);
                 roomList = roomListData != null ? roomListData.getValue() : null;
                 int size = roomList != null ? roomList.size() : 0;
@@ -287,7 +287,7 @@ public class AldeVikBinding2 extends AldeVikBinding implements ClickHandler.Clic
             // 0x4a covers full invalidation, view model and anchor data.
             if ((dirtyFlags & 0x4aL) != 0) {
                 // viewModel.anchorData
-                LiveData<SharedPodcasterInfo> anchorData = viewModel != null ? viewModel.getAnchorData() : null;
+                LiveData<SharedPodcasterInfo> anchorData = viewModel != null ? viewModel.getHostInfo() : null;
                 updateLiveDataRegistration(1, anchorData);
                 SharedPodcasterInfo anchor = anchorData != null ? anchorData.getValue() : null;
                 String roomId = null;
@@ -304,7 +304,7 @@ public class AldeVikBinding2 extends AldeVikBinding implements ClickHandler.Clic
             // strings stay null.
             if ((dirtyFlags & 0x4cL) != 0) {
                 // viewModel.statisticsData
-                LiveData<LiveSessionSummary> statisticsData = viewModel != null ? viewModel.getStatisticsData() : null;
+                LiveData<LiveSessionSummary> statisticsData = viewModel != null ? viewModel.getStreamEndInfo() : null;
                 updateLiveDataRegistration(2, statisticsData);
                 LiveSessionSummary statistics = statisticsData != null ? statisticsData.getValue() : null;
                 if (statistics != null) {
@@ -370,7 +370,7 @@ public class AldeVikBinding2 extends AldeVikBinding implements ClickHandler.Clic
         }
         // The empty view's gone flag is hasItems, while the share view uses listEmpty.
         if ((dirtyFlags & 0x49L) != 0) {
-            RecyclerBinder.bindItems(audienceList, roomList, null);
+            RecyclerBinder.bind(audienceList, roomList, null);
             VisibilityBindingAdapter.bindGone(emptyView, hasItems);
         }
         if (listChanged != 0) {

@@ -8,11 +8,11 @@ import fm.qingting.live.page.areacode.AreaCodeActivity;
 import fm.qingting.live.page.areacode.AreaCodeItem;
 
 /**
- * Has no view fields and no setters; handler and activity are only protected fields.
+ * Has no view fields and no setters; viewModel and activity are only protected fields.
  */
 public abstract class AreaCodeBinding3 extends ViewDataBinding {
 
-    protected AreaCodeItem handler;
+    protected AreaCodeItem viewModel;
 
     protected AreaCodeActivity activity;
 

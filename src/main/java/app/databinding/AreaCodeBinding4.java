@@ -11,7 +11,7 @@ import fm.qingting.live.page.areacode.AreaCodeItem;
  * setter for it.
  */
 public abstract class AreaCodeBinding4 extends ViewDataBinding {
-  protected AreaCodeItem viewModel;
+  protected AreaCodeItem mViewModel;
 
   protected AreaCodeBinding4(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -13,23 +13,23 @@ import fm.qingting.live.page.streaming.userinfo.AudienceViewModel;
  * Binding for an audience row. Its variables are the view model and an action listener.
  */
 public abstract class AudienceBinding extends ViewDataBinding {
-  public final TextView nameText;
+  public final TextView blockButton;
 
-  public final TextView countText;
+  public final TextView blockEnterButton;
 
   public final ImageView avatar;
 
   public final View divider;
 
-  protected AudienceViewModel mViewModel;
+  protected AudienceViewModel viewModel;
 
-  protected AudienceActionListener mHandler;
+  protected AudienceActionListener handler;
 
   protected AudienceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView nameText, TextView countText, ImageView avatar, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameText = nameText;
-    this.countText = countText;
+    this.blockButton = nameText;
+    this.blockEnterButton = countText;
     this.avatar = avatar;
     this.divider = divider;
   }

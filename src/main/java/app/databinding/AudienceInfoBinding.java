@@ -251,7 +251,7 @@ public class AudienceInfoBinding extends AudienceBinding implements ClickHandler
             case 2: {
                 handlerNotNull = (handler) != (null);
                 if (handlerNotNull) {
-                    handler.onBlockClick();
+                    handler.onBlockChatClick();
                 }
                 break;
             }

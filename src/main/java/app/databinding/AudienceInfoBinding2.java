@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import adapter.VisibilityBindingAdapter;
 import listener.ClickHandler;
@@ -437,8 +438,8 @@ public class AudienceInfoBinding2 extends AudienceItemBinding implements ClickHa
                 blockText = blocked ? this.blockView.getResources().getString(2131756782) : this.blockView.getResources().getString(2131756779);
                 // A null role unboxes to 0.
                 int roleValue = ViewDataBinding.safeUnbox(role);
-                ageBackground = e.a_2.b(this.ageView.getContext(), male ? 2131230982 : 2131230981);
-                ageIcon = e.a_2.b(this.ageView.getContext(), male ? 2131231038 : 2131231037);
+                ageBackground = AppCompatResources.getDrawable(this.ageView.getContext(), male ? 2131230982 : 2131230981);
+                ageIcon = AppCompatResources.getDrawable(this.ageView.getContext(), male ? 2131231038 : 2131231037);
                 // A null ipLocation would give text ending in "null", but ipLocationEmpty then
                 // hides the view.
                 ipLocationText = "IP属地：" + (ipLocation);
@@ -493,7 +494,7 @@ public class AudienceInfoBinding2 extends AudienceItemBinding implements ClickHa
                     }
             }
 
-                avatarBackground = e.a_2.b(this.avatarBg.getContext(), userStateMale ? 2131232133 : 2131232132);
+                avatarBackground = AppCompatResources.getDrawable(this.avatarBg.getContext(), userStateMale ? 2131232133 : 2131232132);
             }
             // 0x14: viewModel or full rebind. isEnterDenied is not observed, so a change in it
             // shows only after setViewModel or invalidateAll.
@@ -513,7 +514,7 @@ public class AudienceInfoBinding2 extends AudienceItemBinding implements ClickHa
                 }
         }
 
-                blockBackground = enterDenied ? e.a_2.b(this.blockView.getContext(), 2131232136) : e.a_2.b(this.blockView.getContext(), 2131232134);
+                blockBackground = enterDenied ? AppCompatResources.getDrawable(this.blockView.getContext(), 2131232136) : AppCompatResources.getDrawable(this.blockView.getContext(), 2131232134);
                 // The enter view and its container are shown only when entry is denied.
                 hideEnter = !enterDenied;
             }
@@ -532,7 +533,7 @@ public class AudienceInfoBinding2 extends AudienceItemBinding implements ClickHa
             AvatarWithFrameView avatarView = this.avatarFrame;
             // The placeholder drawable is fixed. The three null arguments leave those options
             // unset.
-            AvatarWithFrameView.bindAvatar(avatarView, avatarUrl, e.a_2.b(avatarView.getContext(), 2131231026), null, null, null, headFrameUrl,
+            AvatarWithFrameView.bindView(avatarView, avatarUrl, AppCompatResources.getDrawable(avatarView.getContext(), 2131231026), null, null, null, headFrameUrl,
                     headFrameAnimated);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ageView, ageBackground);
             androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.ageView, ageIcon);

@@ -20,33 +20,33 @@ import fm.qingting.live.page.streaming.userinfo.AudienceViewModel;
 public abstract class AudienceItemBinding extends ViewDataBinding {
 
     @Bindable
-    protected app.room.useractions.AudienceUserDialog.AudienceHandler mInfo;
+    protected app.room.useractions.AudienceUserDialog.AudienceHandler info;
     @Bindable
-    protected fm.qingting.live.page.streaming.userinfo.AudienceViewModel mViewModel;
+    protected fm.qingting.live.page.streaming.userinfo.AudienceViewModel viewModel;
     @NonNull
-    public final android.widget.TextView audienceBadge;
+    public final android.widget.TextView roleView;
     @NonNull
-    public final AvatarWithFrameView audienceCover;
+    public final AvatarWithFrameView avatarFrame;
     @NonNull
-    public final TextView audienceDesc;
+    public final TextView nameView;
     @NonNull
-    public final TextView audienceFans;
+    public final TextView followView;
     @NonNull
-    public final TextView audienceFollow;
+    public final TextView blockView;
     @NonNull
-    public final TextView audienceId;
+    public final TextView enterView;
     @NonNull
-    public final TextView audienceLevel;
+    public final TextView likeView;
     @NonNull
-    public final TextView audienceName;
+    public final TextView ipLocationView;
     @NonNull
     public final TextView audienceReward;
     @NonNull
-    public final TextView audienceTime;
+    public final TextView ageView;
     @NonNull
     public final ImageView avatarIcon;
     @NonNull
-    public final View border;
+    public final View enterContainer;
     @NonNull
     public final View divider;
 
@@ -60,19 +60,19 @@ public abstract class AudienceItemBinding extends ViewDataBinding {
 
         super(bindingComponent, root, localFieldCount);
 
-        this.audienceBadge = audienceBadge;
-        this.audienceFans = audienceFans;
-        this.audienceFollow = audienceFollow;
-        this.audienceId = audienceId;
-        this.audienceLevel = audienceLevel;
+        this.roleView = audienceBadge;
+        this.followView = audienceFans;
+        this.blockView = audienceFollow;
+        this.enterView = audienceId;
+        this.likeView = audienceLevel;
         this.avatarIcon = avatarIcon;
-        this.border = border;
+        this.enterContainer = border;
         this.divider = divider;
-        this.audienceName = audienceName;
-        this.audienceCover = audienceCover;
+        this.ipLocationView = audienceName;
+        this.avatarFrame = audienceCover;
         this.audienceReward = audienceReward;
-        this.audienceTime = audienceTime;
-        this.audienceDesc = audienceDesc;
+        this.ageView = audienceTime;
+        this.nameView = audienceDesc;
     }
 
     public abstract void setInfo(@Nullable AudienceUserDialog.AudienceHandler Info);

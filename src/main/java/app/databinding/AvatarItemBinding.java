@@ -118,8 +118,8 @@ public class AvatarItemBinding extends GuildItemBinding2 implements ClickHandler
         // and a null drawable.
         if ((dirtyFlags & 6L) != 0L) {
             if (item != null) {
-                imageUrl = item.getImageUrl();
-                imageDrawable = item.getImageRes();
+                imageUrl = item.getImgPath();
+                imageDrawable = item.getEmptyIconResId();
             } else {
                 imageUrl = null;
                 imageDrawable = null;

@@ -155,7 +155,7 @@ public class AvatarItemBinding2 extends StatusBinding implements ClickHandler.Cl
                     // handler.trackData
                     handlerGetTrackData = handler.getTrackData();
                     // handler.selectedString
-                    handlerGetSelectedString = handler.getSelectedString();
+                    handlerGetSelectedString = handler.getSelectedText();
                 }
                 // data != null
                 if (handlerGetData != null) {
@@ -165,7 +165,7 @@ public class AvatarItemBinding2 extends StatusBinding implements ClickHandler.Cl
                 }
             }
             // handler.contentData
-            ObservableField<String> contentData = handler != null ? handler.getContentData() : null;
+            ObservableField<String> contentData = handler != null ? handler.getTitle() : null;
             // Also runs when the item changes, moving the observer to the new item's contentData.
             // With no item the registration receives null.
             updateRegistration(0, contentData);

@@ -221,7 +221,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
 
     public abstract void setStreamingViewModel(StreamingViewModel streamingViewModel);
 
-    public abstract void setIsLiveLoading(Boolean isLiveLoading);
+    public abstract void setShowCharmRank(Boolean showCharmRank);
 
     public abstract void setHeadlineViewModel(HeadlineViewModel headlineViewModel);
 

@@ -50,14 +50,14 @@ public class BlockChatItemBinding extends FrameTextBinding implements ClickHandl
             case 1: {
                 ChatActionCallback item = mItem;
                 if (item != null) {
-                    item.onSecondaryClick();
+                    item.onChatBlock();
                 }
                 break;
             }
             case 2: {
                 ChatActionCallback item = mItem;
                 if (item != null) {
-                    item.onPrimaryClick();
+                    item.onEnterBlock();
                 }
                 break;
             }

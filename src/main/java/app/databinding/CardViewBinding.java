@@ -84,7 +84,7 @@ public class CardViewBinding extends QtCardListBinding  {
     
     @Override
     public void setTitle(String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class CardViewBinding extends QtCardListBinding  {
 
     @Override
     public void setCards(List<QtCardItem> Cards) {
-        this.mCards = Cards;
+        this.cards = Cards;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -109,8 +109,8 @@ public class CardViewBinding extends QtCardListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String Title = this.mTitle;
-        List<QtCardItem> Cards = this.mCards;
+        String Title = this.title;
+        List<QtCardItem> Cards = this.cards;
 
         if ((dirtyFlags & 0x5L) != 0) {
 

@@ -9,9 +9,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.binding.click.ViewClickBindings;
-import callback.OnClickListener;
+import app.binding.handler.ClickHandler;
 import fm.qingting.live.page.streaming.StreamingActivity;
 import fm.qingting.live.page.streaming.charm.CharmRankViewModel;
 
@@ -19,7 +20,7 @@ import fm.qingting.live.page.streaming.charm.CharmRankViewModel;
  * Binds a rank badge and a charm text, and forwards clicks on the container to the handler. Dirty
  * bits from 0x20 up are set only inside executeBindings to pick the rank branch.
  */
-public class CharmRankBindingImpl extends CharmRankBinding implements OnClickListener.Listener {
+public class CharmRankBindingImpl extends CharmRankBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -47,7 +48,7 @@ public class CharmRankBindingImpl extends CharmRankBinding implements OnClickLis
         this.rankText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new OnClickListener(this, 1);
+        mCallback = new ClickHandler(this, 1);
         // Starts fully dirty so the first pass sets the texts, the badge and the click listener.
         invalidateAll();
     }
@@ -91,7 +92,7 @@ public class CharmRankBindingImpl extends CharmRankBinding implements OnClickLis
     public void setHandler(StreamingActivity.ClickListener handler) {
         // 0x4 is in no mask read by executeBindings, so the rebind changes no view. The click path
         // reads mHandler when the click happens.
-        this.mHandler = handler;
+        this.handler = handler;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -103,7 +104,7 @@ public class CharmRankBindingImpl extends CharmRankBinding implements OnClickLis
     public void setViewModel(CharmRankViewModel viewModel) {
         // 0x8 is in both the rank mask (0x19) and the charm mask (0x1a), so a new view model
         // refreshes both.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -153,7 +154,7 @@ public class CharmRankBindingImpl extends CharmRankBinding implements OnClickLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CharmRankViewModel viewModel = mViewModel;
+        CharmRankViewModel viewModel = this.viewModel;
         boolean rankPositive = true;
         LiveData<Integer> viewModelRank;
         Integer viewModelRankValue;
@@ -297,7 +298,7 @@ public class CharmRankBindingImpl extends CharmRankBinding implements OnClickLis
             if ((dirtyFlags & 0x800L) != 0L) {
                 dirtyFlags |= rankPositive ? 1024L : 512L;
             }
-            badgeBackground = e.a_2.b(this.badgeView.getContext(), rankPositive ? 2131231153 : 2131231120);
+            badgeBackground = AppCompatResources.getDrawable(this.badgeView.getContext(), rankPositive ? 2131231153 : 2131231120);
             // rank is unchanged here, so this equals the earlier rank > 0 result.
             rankGt0 = rankPositive;
         } else {
@@ -308,14 +309,14 @@ public class CharmRankBindingImpl extends CharmRankBinding implements OnClickLis
         // and rankIs1 is false, so it stays.
         if ((dirtyFlags & 0x2000L) != 0L) {
             if (rankIs3) {
-                badgeBackground = e.a_2.b(this.badgeView.getContext(), 2131231152);
+                badgeBackground = AppCompatResources.getDrawable(this.badgeView.getContext(), 2131231152);
             }
         } else {
             badgeBackground = null;
         }
         if ((dirtyFlags & 0x80L) != 0L) {
             if (rankIs2) {
-                badgeBackground = e.a_2.b(this.badgeView.getContext(), 2131231151);
+                badgeBackground = AppCompatResources.getDrawable(this.badgeView.getContext(), 2131231151);
             }
         } else {
             badgeBackground = null;
@@ -323,7 +324,7 @@ public class CharmRankBindingImpl extends CharmRankBinding implements OnClickLis
         long badgeDirty = dirtyFlags & 0x19L;
         if (badgeDirty != 0L) {
             if (rankIs1) {
-                badgeBackground = e.a_2.b(this.badgeView.getContext(), 2131231150);
+                badgeBackground = AppCompatResources.getDrawable(this.badgeView.getContext(), 2131231150);
             }
         } else {
             badgeBackground = null;
@@ -357,7 +358,7 @@ public class CharmRankBindingImpl extends CharmRankBinding implements OnClickLis
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        StreamingActivity.ClickListener handler = mHandler;
+        StreamingActivity.ClickListener handler = this.handler;
         // The handler is read once into a local. With no handler the click does nothing. sourceId
         // is not checked because only one callback exists.
         boolean handlerNotNull = handler != null;

@@ -21,30 +21,30 @@ public abstract class CheckBoxScrollBinding extends ViewDataBinding {
     @NonNull
     public final CheckBox agreeCheckBox;
     @NonNull
-    public final TextView agreeView;
+    public final TextView confirmButton;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
-    public final TextView contractView;
+    public final TextView contractLink;
     /**
      * Checked is a boxed Boolean, so null is possible as a value distinct from false.
      */
     @Bindable
-    protected Boolean mChecked;
+    protected Boolean checked;
     @Bindable
-    protected logoff.LogoffFragment2.LogoffActions mInfo;
+    protected logoff.LogoffFragment2.LogoffActions info;
     /**
-     * dividerTitle is the binding of a nested layout, not a view. Its views are reached through
+     * includedTitle is the binding of a nested layout, not a view. Its views are reached through
      * its own fields.
      */
     @NonNull
-    public final DividerTitleBinding dividerTitle;
+    public final DividerTitleBinding includedTitle;
     @NonNull
     public final LinearLayout buttonLayout;
     @NonNull
     public final ScrollView scrollView;
     @NonNull
-    public final TextView titleView;
+    public final TextView backToHomeButton;
 
     /**
      * Argument order differs from field order. Several arguments are TextViews, so a swap still
@@ -55,14 +55,14 @@ public abstract class CheckBoxScrollBinding extends ViewDataBinding {
 
         super(bindingComponent, root, localFieldCount);
 
-        this.titleView = titleView;
+        this.backToHomeButton = titleView;
         this.contentLayout = contentLayout;
         this.agreeCheckBox = agreeCheckBox;
-        this.agreeView = agreeView;
-        this.contractView = contractView;
+        this.confirmButton = agreeView;
+        this.contractLink = contractView;
         this.buttonLayout = buttonLayout;
         this.scrollView = scrollView;
-        this.dividerTitle = dividerTitle;
+        this.includedTitle = dividerTitle;
     }
 
     public abstract void setChecked(@Nullable Boolean Checked);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.message2.UserState;
+import app.message2.LogoffReason;
 
 /**
  * Base for a check box, an input and a counter text. userState is the only variable and may be
@@ -26,7 +26,7 @@ public abstract class CheckEditBinding extends ViewDataBinding {
     public final TextView countText;
     // variables
     @Nullable
-    protected UserState userState;
+    protected LogoffReason userState;
 
     protected CheckEditBinding(Object bindingComponent, View root, int localFieldCount
         , CheckBox agreeCheck
@@ -38,6 +38,6 @@ public abstract class CheckEditBinding extends ViewDataBinding {
         this.inputText = inputText;
         this.countText = countText;
     }
-    public abstract void setUserState(@Nullable UserState userState);
+    public abstract void setUserState(@Nullable LogoffReason userState);
 
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
-import item.ClickViewItem;
+import app.room.useractions.BlockDurationDialog;
 
 /**
  * Binds one listener variable (id 50). Clicks on textView go through ClickHandler, which calls
@@ -64,7 +64,7 @@ public class ClickableItemBinding extends LinearTextBinding implements ClickHand
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (50 == variableId) {
-            setItem((ClickViewItem.ItemClickListener) variable);
+            setItem((BlockDurationDialog.ItemClickListener) variable);
         }
         else {
             variableSet = false;
@@ -73,7 +73,7 @@ public class ClickableItemBinding extends LinearTextBinding implements ClickHand
     }
 
     @Override
-    public void setItem(@Nullable ClickViewItem.ItemClickListener Item) {
+    public void setItem(@Nullable BlockDurationDialog.ItemClickListener Item) {
          item = Item;
         synchronized(this) {
             // Bit 0 is never tested in executeBindings. onClick reads item at click time, so a new
@@ -118,10 +118,10 @@ public class ClickableItemBinding extends LinearTextBinding implements ClickHand
     public final void onClick(int sourceId, View callbackArg) {
         // Read item once into a local so a concurrent setItem cannot null it between the check and
         // the call. A click with no item does nothing.
-        ClickViewItem.ItemClickListener itemClick = item;
+        BlockDurationDialog.ItemClickListener itemClick = item;
         boolean handled = itemClick != null;
         if (handled) {
-            itemClick.onItemClick();
+            itemClick.onCancel();
             return;
         }
     }

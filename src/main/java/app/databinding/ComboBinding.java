@@ -38,7 +38,7 @@ public abstract class ComboBinding extends ViewDataBinding {
    * The presenter field holds an item; this class declares no setter for it.
    */
   @Bindable
-  protected SmallAnimItem mPresenter;
+  protected SmallAnimItem presenter;
 
   /**
    * leftImage and rightImage share a type, and so do leftText and rightText. Swapping either pair

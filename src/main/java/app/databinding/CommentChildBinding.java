@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.messages.model.CommentItemState;
+import app.messages.model.ItemListener;
 
 import fm.qingting.live.page.messagecenter.viewmodel.MessageCenterCommentChildViewModel;
 
@@ -23,7 +23,7 @@ public abstract class CommentChildBinding extends ViewDataBinding {
     public final SmartRefreshLayout refreshLayout;
     // variables
     @Nullable
-    protected CommentItemState commentItem;
+    protected ItemListener commentItem;
     @Nullable
     protected String title;
     @Nullable
@@ -38,7 +38,7 @@ public abstract class CommentChildBinding extends ViewDataBinding {
     /**
      * Each setter changes only its own variable.
      */
-    public abstract void setCommentItem(@Nullable CommentItemState commentItem);
+    public abstract void setCommentItem(@Nullable ItemListener commentItem);
     public abstract void setTitle(@Nullable String title);
     public abstract void setViewModel(@Nullable MessageCenterCommentChildViewModel viewModel);
 

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.list.item.ListStateHolder;
+import app.list.item.DataItem;
 
-import app.privacy.DetailState;
+import app.privacy.PrivacyPageListener;
 
 /**
  * Base for a detail header and footer with twelve views. listState and detailState have no setters
@@ -45,9 +45,9 @@ public abstract class ConstraintDetailBinding extends ViewDataBinding {
     public final TextView rightText;
     // variables
     @Nullable
-    protected ListStateHolder listState;
+    protected DataItem listState;
     @Nullable
-    protected DetailState detailState;
+    protected PrivacyPageListener detailState;
 
     /**
      * Seven arguments are plain Views and four are TextViews. Only their order decides which field

@@ -21,7 +21,7 @@ public abstract class ContainerBinding extends ViewDataBinding {
    * Stays null until setPresenter is called.
    */
   @Bindable
-  protected CharmRankDialog.DismissListener mPresenter;
+  protected CharmRankDialog.DismissListener presenter;
 
   protected ContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container) {

@@ -39,7 +39,7 @@ public class ContainerBindingImpl extends BaseFrameBinding  {
             , (android.widget.FrameLayout) bindings[0]
             );
         // Clears the tag used to find this view while mapping.
-        this.container.setTag(null);
+        this.mContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

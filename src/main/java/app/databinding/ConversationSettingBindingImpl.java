@@ -76,7 +76,7 @@ public class ConversationSettingBindingImpl extends ConversationSettingBinding3 
 
   @Override
   public void setViewModel(ConversationSettingViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -91,7 +91,7 @@ public class ConversationSettingBindingImpl extends ConversationSettingBinding3 
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final ReportViewModel viewModel = this.mViewModel;
+    final ReportViewModel viewModel = this.viewModel;
     boolean settingItemValueIsNull = false;
 
     // Mask 0x7 covers all three bits, so any change re-reads the item. With a null view model,

@@ -12,7 +12,7 @@ import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import app.model.PkBannerInfo;
 import garbenia.GarbeNiaItem;
-import garbenia.GarbeNiaItem2;
+import garbenia.GarbeNiaListItem;
 
 /**
  * Loads the cover of the item's banner data into the root image. A click passes the item to the
@@ -69,7 +69,7 @@ public class CoverBinding extends ListenerBinding implements ClickHandler.ClickC
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        GarbeNiaItem2.ItemClickHandler itemClickHandler = this.handler;
+        GarbeNiaListItem.ClickHandler itemClickHandler = this.handler;
         GarbeNiaItem garbeNiaItem = this.viewModel;
         // Only the handler is null-checked. A null item is passed to onHostinAction as is.
         if ((itemClickHandler != null ? 1 : 0) != 0) {
@@ -81,7 +81,7 @@ public class CoverBinding extends ListenerBinding implements ClickHandler.ClickC
     public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (50 == variableId) {
-            setPresenter((GarbeNiaItem2.ItemClickHandler) variable);
+            setPresenter((GarbeNiaListItem.ClickHandler) variable);
         } else if (64 != variableId) {
             handled = false;
         } else {
@@ -93,7 +93,7 @@ public class CoverBinding extends ListenerBinding implements ClickHandler.ClickC
     /**
      * Bit 1 is in no mask used by executeBindings. onClick reads the handler at click time.
      */
-    public void setPresenter(GarbeNiaItem2.ItemClickHandler itemClickHandler) {
+    public void setPresenter(GarbeNiaListItem.ClickHandler itemClickHandler) {
         this.handler = itemClickHandler;
         synchronized (this) {
             this.dirtyFlags |= 1;

@@ -29,8 +29,8 @@ public abstract class CreateAlbumBinding extends ViewDataBinding {
     protected CreateAlbumViewModel viewModel;
     public final TextView tagText;
     public final TextView countText;
-    public final RelativeLayout contentLayout;
-    public final TextView hintText;
+    public final RelativeLayout rootLayout;
+    public final TextView titleCount;
     public final NestedScrollView scrollContainer;
     public final TextView errorText;
     protected CreateAlbumFragment.AlbumClickListener handler;
@@ -69,11 +69,11 @@ public abstract class CreateAlbumBinding extends ViewDataBinding {
         this.titleInput = titleInput;
         this.descriptionInput = descriptionInput;
         this.coverImage = coverImage;
-        this.contentLayout = contentLayout;
+        this.rootLayout = contentLayout;
         this.scrollContainer = scrollContainer;
         this.tagText = tagText;
         this.countText = countText;
-        this.hintText = hintText;
+        this.titleCount = hintText;
         this.errorText = errorText;
     }
 }

@@ -28,17 +28,17 @@ public abstract class CreateProgramBaseBinding extends ViewDataBinding {
   @NonNull
   public final MusicPlayView musicPlayView;
   @NonNull
-  public final LinearLayout bottomBar;
+  public final LinearLayout panelCategory;
   @NonNull
   public final View dividerLine;
   @NonNull
   public final EditText searchInput;
   @NonNull
-  public final TextView hintText;
+  public final TextView tapIntro;
   @NonNull
-  public final ImageView iconView;
+  public final ImageView tapCover;
   @NonNull
-  public final TextView actionText;
+  public final TextView tapDesc;
   @NonNull
   public final RelativeLayout panelLeft;
   @NonNull
@@ -69,8 +69,8 @@ public abstract class CreateProgramBaseBinding extends ViewDataBinding {
   @NonNull
   public final TextView extraText;
   // variables
-  protected CreateProgramViewModel viewModel;
-  protected CreateProgramFragment.CreateProgramClickHandler handler;
+  protected CreateProgramViewModel mViewModel;
+  protected CreateProgramFragment.CreateProgramClickHandler mHandler;
 
   /**
    * Views are matched by position. Many parameters share TextView, RelativeLayout or View, so a
@@ -90,12 +90,12 @@ public abstract class CreateProgramBaseBinding extends ViewDataBinding {
     super(bindingComponent, root, localFieldCount);
     this.divider = divider;
     this.musicPlayView = musicPlayView;
-    this.bottomBar = bottomBar;
+    this.panelCategory = bottomBar;
     this.dividerLine = dividerLine;
     this.searchInput = searchInput;
-    this.hintText = hintText;
-    this.iconView = iconView;
-    this.actionText = actionText;
+    this.tapIntro = hintText;
+    this.tapCover = iconView;
+    this.tapDesc = actionText;
     this.panelLeft = panelLeft;
     this.panelTop = panelTop;
     this.panelRight = panelRight;

@@ -14,21 +14,21 @@ import fm.qingting.live.page.createprogram.LabelItem;
  */
 public abstract class CreateProgramBinding extends ViewDataBinding {
 
-    public final LinearLayout rootLayout;
+    public final LinearLayout deleteView;
 
-    public final TextView labelText;
+    public final TextView editView;
 
     /**
      * No setters are declared, so the concrete class fills both variable fields.
      */
-    protected LabelItem mLabelItem;
+    protected LabelItem item;
 
-    protected LabelPickFragment.LabelChangeListener mLabelChangeListener;
+    protected LabelPickFragment.LabelChangeListener handler;
 
     protected CreateProgramBinding(Object _bindingComponent, View _root, int _localFieldCount,
             LinearLayout rootLayout, TextView labelText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.labelText = labelText;
+        this.deleteView = rootLayout;
+        this.editView = labelText;
     }
 }

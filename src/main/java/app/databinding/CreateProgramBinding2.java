@@ -633,7 +633,7 @@ public class CreateProgramBinding2 extends CreateProgramBaseBinding  {
             if ((dirtyFlags & 0x520L) != 0L) {
                 LiveData<Boolean> loadingLiveData;
                 if (viewModel != null) {
-                    loadingLiveData = viewModel.getLoading();
+                    loadingLiveData = viewModel.getLoadingState();
                 } else {
                     loadingLiveData = null;
                 }
@@ -648,7 +648,7 @@ public class CreateProgramBinding2 extends CreateProgramBaseBinding  {
             if ((dirtyFlags & 0x540L) != 0L) {
                 LiveData<List<LabelItem>> labelsLiveData;
                 if (viewModel != null) {
-                    labelsLiveData = viewModel.getLabels();
+                    labelsLiveData = viewModel.getLabelsLive();
                 } else {
                     labelsLiveData = null;
                 }

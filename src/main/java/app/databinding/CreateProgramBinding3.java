@@ -27,7 +27,7 @@ public abstract class CreateProgramBinding3 extends ViewDataBinding {
 
   public final TextView titleText;
 
-  public final TextView hintText;
+  public final TextView searchText;
 
   public final View bottomBar;
 
@@ -57,7 +57,7 @@ public abstract class CreateProgramBinding3 extends ViewDataBinding {
     this.nextText = nextText;
     this.divider = divider;
     this.titleText = titleText;
-    this.hintText = hintText;
+    this.searchText = hintText;
     this.bottomBar = bottomBar;
     this.saveText = saveText;
     this.titleBar = titleBar;

@@ -229,7 +229,7 @@ public class CreateProgramBinding4 extends CreateProgramBinding3 implements Clic
             if ((dirtyFlags & 0x91L) != 0) {
 
                     // read labelViewModel.getCurrentKeyword()
-                    labelViewModelCurrentKeyword = ((labelViewModel) != (null)) ? labelViewModel.getCurrentKeyword() : null;
+                    labelViewModelCurrentKeyword = ((labelViewModel) != (null)) ? labelViewModel.getCurrentKeywordLiveData() : null;
                 updateLiveDataRegistration(0, labelViewModelCurrentKeyword);
 
                     // read labelViewModel.getCurrentKeyword().getValue()

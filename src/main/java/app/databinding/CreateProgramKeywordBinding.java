@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds one keyword row. Dirty bits: 0x1 handler, 0x2 view model, 0x4 full rebind.
  */
-public class CreateProgramKeywordBinding extends CreateProgramBinding5 implements app.click.ClickHandler.ClickCallback {
+public class CreateProgramKeywordBinding extends CreateProgramBinding5 implements app.click.ClickHandler.ClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -31,7 +31,7 @@ public class CreateProgramKeywordBinding extends CreateProgramBinding5 implement
             );
         this.mBoundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mBoundView0.setTag(null);
-        this.keywordView.setTag(null);
+        this.keywordText.setTag(null);
         this.setRootTag(root);
         // listeners
         mCallback = new app.click.ClickHandler(this, 1);
@@ -149,11 +149,11 @@ public class CreateProgramKeywordBinding extends CreateProgramBinding5 implement
         }
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
-            adapters.TextBindingAdapter.setText(this.keywordView, ViewModelKeywordKeywords);
+            adapters.TextBindingAdapter.setText(this.keywordText, ViewModelKeywordKeywords);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // mCallback is final, so it is attached once per full rebind.
-            app.binding.click.ViewClickBindings.setThrottledClickListener(this.keywordView, mCallback, null);
+            app.binding.click.ViewClickBindings.setThrottledClickListener(this.keywordText, mCallback, null);
         }
     }
 }

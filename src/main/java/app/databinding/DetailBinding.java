@@ -24,7 +24,7 @@ public abstract class DetailBinding extends ViewDataBinding {
   public final ImageView imageOne;
 
   @NonNull
-  public final ImageView imageTwo;
+  public final ImageView icon;
 
   @NonNull
   public final ImageView imageThree;
@@ -48,16 +48,16 @@ public abstract class DetailBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView countText;
+  public final TextView userItemCount;
 
   /**
    * Both variables stay null until set.
    */
   @Bindable
-  protected HostInUser mViewModel;
+  protected HostInUser viewModel;
 
   @Bindable
-  protected HostInDialog.HostInActionListener mPresenter;
+  protected HostInDialog.HostInActionListener userActionListener;
 
   /**
    * The four ImageViews, two LinearLayouts and three TextViews are assigned by position. Swapping
@@ -70,7 +70,7 @@ public abstract class DetailBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.imageOne = imageOne;
-    this.imageTwo = imageTwo;
+    this.icon = imageTwo;
     this.imageThree = imageThree;
     this.imageFour = imageFour;
     this.layoutOne = layoutOne;
@@ -78,6 +78,6 @@ public abstract class DetailBinding extends ViewDataBinding {
     this.divider = divider;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.countText = countText;
+    this.userItemCount = countText;
   }
 }

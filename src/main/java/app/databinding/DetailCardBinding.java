@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import messages.CommentItemState;
+import app.messages.model.ItemListener;
 import app.messages.model.PostItem;
 
 /**
@@ -57,7 +57,7 @@ public abstract class DetailCardBinding extends ViewDataBinding {
 
   protected PostItem detailModel;
 
-  protected CommentItemState cardModel;
+  protected ItemListener cardModel;
 
   /**
    * Thirteen views are assigned strictly by position. Swapping two arguments of the same type,

@@ -31,4 +31,9 @@ public abstract class EditProfileBinding extends ViewDataBinding {
         this.counterText = counterText;
         this.hintText = hintText;
     }
+
+    /** ReplyDialog's name for inputField. */
+    public EditText getEditText() {
+        return inputField;
+    }
 }

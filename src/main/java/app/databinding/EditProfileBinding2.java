@@ -12,20 +12,20 @@ import fm.qingting.live.page.profile.EditProfileActivity;
 import fm.qingting.live.page.profile.EditProfileViewModel;
 
 /**
- * Base binding for the edit profile page: avatar, nickname, bio input, gender and save texts.
+ * Base binding for the edit profile page: clear button, notice, bio input and the length counters.
  */
 public abstract class EditProfileBinding2 extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
-  public final ImageView avatarView;
+  public final ImageView clearButton;
 
-  public final TextView nicknameText;
+  public final TextView noticeText;
 
   public final EditText bioEdit;
 
-  public final TextView saveText;
+  public final TextView countText;
 
-  public final TextView genderText;
+  public final TextView maxText;
 
   protected EditProfileViewModel viewModel;
 
@@ -35,15 +35,15 @@ public abstract class EditProfileBinding2 extends ViewDataBinding {
   protected EditProfileActivity.TextClearListener handler;
 
   protected EditProfileBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, ImageView avatarView, TextView nicknameText, EditText bioEdit,
-      TextView saveText, TextView genderText) {
+      ConstraintLayout rootLayout, ImageView clearButton, TextView noticeText, EditText bioEdit,
+      TextView countText, TextView maxText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.avatarView = avatarView;
-    this.nicknameText = nicknameText;
+    this.clearButton = clearButton;
+    this.noticeText = noticeText;
     this.bioEdit = bioEdit;
-    this.saveText = saveText;
-    this.genderText = genderText;
+    this.countText = countText;
+    this.maxText = maxText;
   }
 
   public abstract void setHandler(EditProfileActivity.TextClearListener handler);

@@ -37,11 +37,11 @@ public class EditProfileBinding3 extends EditProfileBinding2 implements ClickHan
             String callbackArg_0 = TextBindingAdapter.getText(bioEdit);
             // With no view model or no bio holder, the typed text is dropped and nothing is
             // stored.
-            EditProfileViewModel viewModel = mviewModel;
+            EditProfileViewModel viewModel = getViewModel();
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> viewModelBio = viewModel.getBio();
+                androidx.lifecycle.MutableLiveData<String> viewModelBio = viewModel.getText();
                 if (viewModelBio != null) {
-                    viewModelBio.o(callbackArg_0);
+                    viewModelBio.setValue(callbackArg_0);
                 }
             }
         }
@@ -188,7 +188,7 @@ public class EditProfileBinding3 extends EditProfileBinding2 implements ClickHan
 
     @Override
     public final void onClick(int viewId, View callbackArg_0) {
-        EditProfileActivity.TextClearListener handler = mhandler;
+        EditProfileActivity.TextClearListener handler = this.handler;
         if (handler != null) {
             handler.onClear();
         }
@@ -209,7 +209,7 @@ public class EditProfileBinding3 extends EditProfileBinding2 implements ClickHan
 
     @Override
     public void setHandler(EditProfileActivity.TextClearListener Handler) {
-        this.mhandler = Handler;
+        this.handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -219,7 +219,7 @@ public class EditProfileBinding3 extends EditProfileBinding2 implements ClickHan
 
     @Override
     public void setViewModel(EditProfileViewModel ViewModel) {
-        this.mviewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -236,7 +236,7 @@ public class EditProfileBinding3 extends EditProfileBinding2 implements ClickHan
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        EditProfileViewModel viewModel = mviewModel;
+        EditProfileViewModel viewModel = this.viewModel;
         String viewModelHintValue;
         String maxLengthText;
         String viewModelBioValue;
@@ -302,7 +302,7 @@ public class EditProfileBinding3 extends EditProfileBinding2 implements ClickHan
             if ((dirtyFlags & 0x144L) != 0L) {
                 LiveData<String> viewModelBio;
                 if (viewModel != null) {
-                    viewModelBio = viewModel.getBio();
+                    viewModelBio = viewModel.getText();
                 } else {
                     viewModelBio = null;
                 }
@@ -371,7 +371,7 @@ public class EditProfileBinding3 extends EditProfileBinding2 implements ClickHan
             if ((dirtyFlags & 0x160L) != 0L) {
                 LiveData<Float> viewModelMinHeight;
                 if (viewModel != null) {
-                    viewModelMinHeight = viewModel.getMinHeight();
+                    viewModelMinHeight = viewModel.getTextSize();
                 } else {
                     viewModelMinHeight = null;
                 }
@@ -406,7 +406,7 @@ public class EditProfileBinding3 extends EditProfileBinding2 implements ClickHan
             // The click listener, feature flag and text watcher are set only on a full rebind.
             // That happens once from the constructor unless invalidateAll is called again.
             ViewClickBindings.setThrottledClickListener(this.clearButton, this.mCallback5, null);
-            EditTextBindings.setFeatureEnabled(this.bioEdit, Boolean.TRUE);
+            EditTextBindings.bindCursorToEnd(this.bioEdit, Boolean.TRUE);
             TextBindingAdapter.setTextWatcher(this.bioEdit, null, null, null, bioEditandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x141L) != 0L) {

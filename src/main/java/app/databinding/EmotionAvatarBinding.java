@@ -14,7 +14,7 @@ import hostin.ui.HostInItem;
  */
 public abstract class EmotionAvatarBinding extends ViewDataBinding {
 
-    public final EmotionAvatarView emotionAvatar;
+    public final EmotionAvatarView avatarView;
 
     public final ImageView frameImage;
 
@@ -25,12 +25,12 @@ public abstract class EmotionAvatarBinding extends ViewDataBinding {
     /**
      * No setter is declared for this field, so only the concrete class decides how it is filled.
      */
-    protected HostInItem mHostInItem;
+    protected HostInItem mAvatarViewModel;
 
     protected EmotionAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount,
             EmotionAvatarView emotionAvatar, ImageView frameImage, TextView nameText, TextView levelText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.emotionAvatar = emotionAvatar;
+        this.avatarView = emotionAvatar;
         this.frameImage = frameImage;
         this.nameText = nameText;
         this.levelText = levelText;

@@ -16,16 +16,16 @@ import fm.qingting.live.page.streaming.emotion.EmotionViewModel;
 public abstract class EmotionBinding extends ViewDataBinding {
 
     @Bindable
-    protected app.emotion.EmotionDialog.EmotionDialogListener mHandler;
+    protected app.emotion.EmotionDialog.EmotionDialogListener handler;
 
     /**
      * Index is a boxed Integer and may be null. Unboxing it without a check throws.
      */
     @Bindable
-    protected Integer mIndex;
+    protected Integer index;
 
     @Bindable
-    protected fm.qingting.live.page.streaming.emotion.EmotionViewModel mViewModel;
+    protected fm.qingting.live.page.streaming.emotion.EmotionViewModel viewModel;
 
     protected EmotionBinding(@Nullable final Object bindingComponent, @NonNull final View root, final int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -19,17 +19,17 @@ public abstract class FanClubFragmentBinding extends ViewDataBinding {
 
   public final ImageView backButton;
 
-  public final TextView clubNameText;
+  public final TextView fansTextView;
 
   public final View emptyView;
 
-  public final View footerDivider;
+  public final View emptyImage;
 
-  public final ImageView helpIcon;
+  public final ImageView viewAllButton;
 
-  public final View headerDivider;
+  public final View moreView;
 
-  public final ImageView infoIcon;
+  public final ImageView shareButton;
 
   protected FanClubFragment.FanClubCallbacks item;
 
@@ -39,11 +39,11 @@ public abstract class FanClubFragmentBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public final FanClubTopItem firstMemberView;
+  public final FanClubTopItem firstItem;
 
-  public final FanClubTopItem secondMemberView;
+  public final FanClubTopItem secondItem;
 
-  public final FanClubTopItem thirdMemberView;
+  public final FanClubTopItem thirdItem;
 
   protected FanClubViewModel viewModel;
 
@@ -61,16 +61,16 @@ public abstract class FanClubFragmentBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.inviteButton = inviteButton;
-    this.headerDivider = headDivider;
-    this.infoIcon = infoIcon;
-    this.helpIcon = helpIcon;
-    this.footerDivider = footerDivider;
+    this.moreView = headDivider;
+    this.shareButton = infoIcon;
+    this.viewAllButton = helpIcon;
+    this.emptyImage = footerDivider;
     this.rootLayout = rootLayout;
-    this.firstMemberView = firstMemberView;
-    this.secondMemberView = secondMemberView;
-    this.thirdMemberView = thirdMemberView;
+    this.firstItem = firstMemberView;
+    this.secondItem = secondMemberView;
+    this.thirdItem = thirdMemberView;
     this.emptyView = emptyView;
-    this.clubNameText = clubNameText;
+    this.fansTextView = clubNameText;
     this.loadingView = loadingView;
   }
 

@@ -226,7 +226,7 @@ public class FanClubTopBinding extends FanClubFragmentBinding {
         // layout.
         boolean variableSet = true;
         if (50 == variableId) {
-            setCallbacks((FanClubFragment.FanClubCallbacks) variable);
+            setItem((FanClubFragment.FanClubCallbacks) variable);
         } else if (145 == variableId) {
             setViewModel((FanClubViewModel) variable);
         } else {
@@ -236,7 +236,7 @@ public class FanClubTopBinding extends FanClubFragmentBinding {
     }
 
     @Override
-    public void setCallbacks(@Nullable FanClubFragment.FanClubCallbacks item) {
+    public void setItem(@Nullable FanClubFragment.FanClubCallbacks item) {
         // The id passed to notifyPropertyChanged is the one setVariable maps to callbacks.
         this.item = item;
         synchronized (this) {
@@ -382,7 +382,7 @@ public class FanClubTopBinding extends FanClubFragmentBinding {
             if ((dirtyFlags & 0x181L) != 0) {
                 LiveData<String> fansTextData;
                 if (viewModel != null) {
-                    fansTextData = viewModel.getFansText();
+                    fansTextData = viewModel.getClubName();
                 } else {
                     fansTextData = null;
                 }
@@ -403,7 +403,7 @@ public class FanClubTopBinding extends FanClubFragmentBinding {
             if (rankListFlags != 0) {
                 LiveData<List<FanClubInfoItem>> rankListData;
                 if (viewModel != null) {
-                    rankListData = viewModel.getRankList();
+                    rankListData = viewModel.getOtherMembers();
                 } else {
                     rankListData = null;
                 }
@@ -439,7 +439,7 @@ public class FanClubTopBinding extends FanClubFragmentBinding {
             if (countFlags != 0) {
                 LiveData<Integer> countData;
                 if (viewModel != null) {
-                    countData = viewModel.getCount();
+                    countData = viewModel.getMemberCount();
                 } else {
                     countData = null;
                 }
@@ -472,8 +472,8 @@ public class FanClubTopBinding extends FanClubFragmentBinding {
                 if (viewModel != null) {
                     // getEmptyRank is read but not observed. It is only rechecked when the top
                     // rank, the view model or a full rebind brings execution into this branch.
-                    emptyRank = viewModel.getEmptyRank();
-                    topRankData = viewModel.getTopRank();
+                    emptyRank = viewModel.getPlaceholder();
+                    topRankData = viewModel.getFirstSlot();
                 } else {
                     emptyRank = null;
                     topRankData = null;
@@ -502,7 +502,7 @@ public class FanClubTopBinding extends FanClubFragmentBinding {
             if ((dirtyFlags & 0x188L) != 0) {
                 LiveData<Fan> thirdRankData;
                 if (viewModel != null) {
-                    thirdRankData = viewModel.getThirdRank();
+                    thirdRankData = viewModel.getThirdSlot();
                 } else {
                     thirdRankData = null;
                 }
@@ -518,7 +518,7 @@ public class FanClubTopBinding extends FanClubFragmentBinding {
             if ((dirtyFlags & 0x1a0L) != 0) {
                 LiveData<Fan> secondRankData;
                 if (viewModel != null) {
-                    secondRankData = viewModel.getSecondRank();
+                    secondRankData = viewModel.getSecondSlot();
                 } else {
                     secondRankData = null;
                 }

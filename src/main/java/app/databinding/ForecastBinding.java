@@ -21,21 +21,21 @@ public abstract class ForecastBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final View overlayView;
     public final EditText inputField;
-    public final View dividerOne;
-    public final View dividerTwo;
+    public final View forecastInputDivider;
+    public final View forecastTitleTopLine;
     public final View dividerThree;
     public final View dividerFour;
     public final LinearLayout contentLayout;
-    public final TextView infoOne;
-    public final TextView infoTwo;
+    public final TextView confirmView;
+    public final TextView tvDate;
     public final TextView infoThree;
-    public final TextView infoFour;
-    public final TextView infoFive;
+    public final TextView tvProgram;
+    public final TextView tvText;
     public final TextView footerOne;
-    public final TextView footerTwo;
+    public final TextView tvView;
     public final TextView titleView;
-    protected ForecastViewModel viewModel;
-    protected ForecastClickListener presenter;
+    protected ForecastViewModel mViewModel;
+    protected ForecastClickListener mPresenter;
 
     /**
      * The arguments follow this parameter order, not the field order: actionButton and titleView
@@ -47,20 +47,20 @@ public abstract class ForecastBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.titleView = titleView;
         this.contentLayout = contentLayout;
-        this.dividerOne = dividerOne;
-        this.dividerTwo = dividerTwo;
+        this.forecastInputDivider = dividerOne;
+        this.forecastTitleTopLine = dividerTwo;
         this.dividerThree = dividerThree;
         this.dividerFour = dividerFour;
         this.inputField = inputField;
         this.iconView = iconView;
         this.overlayView = overlayView;
-        this.infoOne = infoOne;
-        this.infoTwo = infoTwo;
+        this.confirmView = infoOne;
+        this.tvDate = infoTwo;
         this.infoThree = infoThree;
-        this.infoFour = infoFour;
-        this.infoFive = infoFive;
+        this.tvProgram = infoFour;
+        this.tvText = infoFive;
         this.footerOne = footerOne;
-        this.footerTwo = footerTwo;
+        this.tvView = footerTwo;
     }
 
     public abstract void setViewModel(ForecastViewModel viewModel);

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.ItemStateHolder;
+import app.model.Fan;
 
-import app.footer.FooterState;
+import rank.RankPosition;
 
 /**
  * Base for a framed body with a hint. itemState and footerState each have their own nullable
@@ -28,9 +28,9 @@ public abstract class FrameBodyBinding extends ViewDataBinding {
     public final TextView hintText;
     // variables
     @Nullable
-    protected ItemStateHolder itemState;
+    protected Fan itemState;
     @Nullable
-    protected FooterState footerState;
+    protected RankPosition footerState;
 
     protected FrameBodyBinding(Object bindingComponent, View root, int localFieldCount
         , FrameLayout contentFrame
@@ -42,9 +42,9 @@ public abstract class FrameBodyBinding extends ViewDataBinding {
         this.bodyLayout = bodyLayout;
         this.hintText = hintText;
     }
-    public abstract void setItemState(@Nullable ItemStateHolder itemState);
-    public abstract void setFooterState(@Nullable FooterState footerState);
+    public abstract void setItemState(@Nullable Fan itemState);
+    public abstract void setFooterState(@Nullable RankPosition footerState);
 
-    public ItemStateHolder getItemState() { return itemState; }
-    public FooterState getFooterState() { return footerState; }
+    public Fan getItemState() { return itemState; }
+    public RankPosition getFooterState() { return footerState; }
 }

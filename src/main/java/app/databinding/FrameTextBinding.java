@@ -23,9 +23,9 @@ public abstract class FrameTextBinding extends ViewDataBinding {
 
   public final TextView countText;
 
-  protected String title;
+  protected String mTitle;
 
-  protected ChatActionCallback item;
+  protected ChatActionCallback mItem;
 
   protected FrameTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frame, TextView titleText, View topDivider, View bottomDivider,

@@ -12,8 +12,8 @@ import eightbitlab.com.blurview.BlurView;
 
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
 
-import garbenia.HostInfo;
-import garbenia.PodInfo;
+import garbenia.GarbeNiaInvitationDialog;
+import garbenia.InvitationItem;
 
 /**
  * Base for the pod host-in panel. It has three independent nullable variables, each with its own
@@ -32,9 +32,9 @@ public abstract class GarbeNiaBinding2 extends ViewDataBinding {
     public final BlurView blurView;
     // variables
     @Nullable
-    protected HostInfo.State hostInfo;
+    protected GarbeNiaInvitationDialog.DismissListener hostInfo;
     @Nullable
-    protected PodInfo.State podInfo;
+    protected InvitationItem.InvitationClickHandler podInfo;
     @Nullable
     protected GarbeNiaViewModel viewModel;
 
@@ -57,8 +57,8 @@ public abstract class GarbeNiaBinding2 extends ViewDataBinding {
     /**
      * Each setter replaces only its own variable. The other two keep their values.
      */
-    public abstract void setHostInfo(@Nullable HostInfo.State hostInfo);
-    public abstract void setPodInfo(@Nullable PodInfo.State podInfo);
+    public abstract void setHostInfo(@Nullable GarbeNiaInvitationDialog.DismissListener hostInfo);
+    public abstract void setPodInfo(@Nullable InvitationItem.InvitationClickHandler podInfo);
     public abstract void setViewModel(@Nullable GarbeNiaViewModel viewModel);
 
 }

@@ -14,7 +14,7 @@ import app.binding.click.ViewClickBindings;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
 import garbenia.InvitationItem;
-import garbenia.GarbeNiaPage;
+import garbenia.GarbeNiaInvitationDialog;
 import app.ui.recycler.RecyclerBinder;
 import adapter.VisibilityBindingAdapter;
 
@@ -89,7 +89,7 @@ public class GarbeNiaBinding3 extends GarbeNiaBinding2 implements ClickHandler.C
     public final void onClick(int callbackId, View view) {
         // hostInfo is read once, so the null check and the call use the same reference. A null
         // hostInfo makes the tap do nothing.
-        GarbeNiaPage.HostInfoState hostInfo = this.hostInfo;
+        GarbeNiaInvitationDialog.DismissListener hostInfo = this.hostInfo;
         if (hostInfo != null) {
             hostInfo.onDismiss();
         }
@@ -110,10 +110,10 @@ public class GarbeNiaBinding3 extends GarbeNiaBinding2 implements ClickHandler.C
             // 50, 71 and 146 are this layout's hostInfo, podInfo and viewModel. Any other id
             // returns false.
             if (50 == variableId) {
-                setHostInfo((GarbeNiaPage.HostInfoState) variable);
+                setHostInfo((GarbeNiaInvitationDialog.DismissListener) variable);
             }
             else if (71 == variableId) {
-                setPodInfo((InvitationItem.PodInfoState) variable);
+                setPodInfo((InvitationItem.InvitationClickHandler) variable);
             }
             else if (146 == variableId) {
                 setViewModel((GarbeNiaViewModel) variable);
@@ -125,7 +125,7 @@ public class GarbeNiaBinding3 extends GarbeNiaBinding2 implements ClickHandler.C
     }
 
     @Override
-    public void setHostInfo(GarbeNiaPage.HostInfoState hostInfo) {
+    public void setHostInfo(GarbeNiaInvitationDialog.DismissListener hostInfo) {
         // The field is assigned before the rebind request because executeBindings reads the field,
         // not the argument.
         this.hostInfo = hostInfo;
@@ -137,7 +137,7 @@ public class GarbeNiaBinding3 extends GarbeNiaBinding2 implements ClickHandler.C
     }
 
     @Override
-    public void setPodInfo(InvitationItem.PodInfoState podInfo) {
+    public void setPodInfo(InvitationItem.InvitationClickHandler podInfo) {
         this.podInfo = podInfo;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -183,7 +183,7 @@ public class GarbeNiaBinding3 extends GarbeNiaBinding2 implements ClickHandler.C
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InvitationItem.PodInfoState podInfo = this.podInfo;
+        InvitationItem.InvitationClickHandler podInfo = this.podInfo;
         GarbeNiaViewModel viewModel = this.viewModel;
         boolean actionLayoutVisible = false;
         List<InvitationItem> viewModelWaitingListLiveDataValue;

@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaListViewModel;
-import garbenia.GarbeNiaItem;
+import garbenia.GarbeNiaListItem;
 import garbenia.PodHostTabsFragment;
 
 /**
@@ -35,7 +35,7 @@ public abstract class GarbeNiaListBinding extends ViewDataBinding {
 
   protected GarbeNiaListViewModel viewModel;
 
-  protected GarbeNiaItem.ItemClickHandler handler;
+  protected GarbeNiaListItem.ClickHandler handler;
 
   /**
    * Despite its name, itemHandler holds a PodHostTabsFragment.TabType value, not a listener.
@@ -59,7 +59,7 @@ public abstract class GarbeNiaListBinding extends ViewDataBinding {
   /**
    * Three variables, each with its own abstract setter.
    */
-  public abstract void setHandler(GarbeNiaItem.ItemClickHandler handler);
+  public abstract void setHandler(GarbeNiaListItem.ClickHandler handler);
 
   public abstract void setItemHandler(PodHostTabsFragment.TabType itemHandler);
 

@@ -17,6 +17,7 @@ import adapter.VisibilityBindingAdapter;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaListViewModel;
 import garbenia.GarbeNiaListItem;
+import fm.qingting.live.R;
 import garbenia.PodHostTabsFragment;
 import app.ui.recycler.RecyclerBinder;
 

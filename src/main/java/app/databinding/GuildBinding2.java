@@ -17,33 +17,33 @@ import guild.quit.GuildFragment;
  */
 public abstract class GuildBinding2 extends ViewDataBinding {
 
-  public final Barrier actionBarrier;
+  public final Barrier barrier;
 
-  public final ImageView endIcon;
+  public final ImageView infoImage;
 
-  public final ConstraintLayout leftPanel;
+  public final ConstraintLayout detailsLayout;
 
   public final TextView proposedEndText;
 
-  public final ConstraintLayout rightPanel;
+  public final ConstraintLayout placeholderLayout;
 
-  public final ImageView startIcon;
+  public final ImageView badgeImage;
 
   public final TextView titleText;
 
   public final TextView endDateText;
 
-  public final TextView actionText;
+  public final TextView guildNameText;
 
-  public final TextView statusText;
+  public final TextView editText;
 
-  public final TextView dateText;
+  public final TextView cardLabel;
 
   public final TextView startDateText;
 
   protected GuildFragment.GuildEventListener item;
 
-  public final TextView footerText;
+  public final TextView removeText;
 
   public final View divider;
 
@@ -59,17 +59,17 @@ public abstract class GuildBinding2 extends ViewDataBinding {
       TextView actionText, ConstraintLayout leftPanel, ConstraintLayout rightPanel,
       TextView startDateText, TextView endDateText, TextView proposedEndText) {
     super(_bindingComponent, _root, localFieldCount);
-    this.startIcon = startIcon;
-    this.endIcon = endIcon;
-    this.actionBarrier = actionBarrier;
-    this.titleText = titleText;
-    this.dateText = dateText;
-    this.statusText = statusText;
-    this.footerText = footerText;
+    this.badgeImage = startIcon;
+    this.infoImage = endIcon;
+    this.barrier = actionBarrier;
+    this.editText = titleText;
+    this.cardLabel = dateText;
+    this.titleText = statusText;
+    this.removeText = footerText;
     this.divider = divider;
-    this.actionText = actionText;
-    this.leftPanel = leftPanel;
-    this.rightPanel = rightPanel;
+    this.guildNameText = actionText;
+    this.detailsLayout = leftPanel;
+    this.placeholderLayout = rightPanel;
     this.startDateText = startDateText;
     this.endDateText = endDateText;
     this.proposedEndText = proposedEndText;

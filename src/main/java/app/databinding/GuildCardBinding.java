@@ -194,7 +194,7 @@ public class GuildCardBinding extends GuildBinding2
                     if (guildInfo != null) {
                         Guild guild = guildInfo.getGuild();
                         if (guild != null) {
-                            int id = guild.getId();
+                            String id = guild.getId();
 
                             handler.onGuildKicked(id);
                         }
@@ -214,7 +214,7 @@ public class GuildCardBinding extends GuildBinding2
                             // second to last entry
                             Proration2 proration = prorationList.get(prorationList.size() - 2);
                             if (proration != null) {
-                                int id = proration.getId();
+                                String id = String.valueOf(proration.getId());
 
                                 handler.onProrationPaid(id);
                             }
@@ -235,7 +235,7 @@ public class GuildCardBinding extends GuildBinding2
                             // second to last entry
                             Proration2 proration = prorationList.get(prorationList.size() - 2);
                             if (proration != null) {
-                                int id = proration.getId();
+                                String id = String.valueOf(proration.getId());
 
                                 handler.onProrationPaid(id);
                             }
@@ -256,7 +256,7 @@ public class GuildCardBinding extends GuildBinding2
                             // last entry
                             Proration2 proration = prorationList.get(prorationList.size() - 1);
                             if (proration != null) {
-                                int id = proration.getId();
+                                String id = String.valueOf(proration.getId());
 
                                 handler.onProrationPaid(id);
                             }
@@ -277,7 +277,7 @@ public class GuildCardBinding extends GuildBinding2
                             // last entry
                             Proration2 proration = prorationList.get(prorationList.size() - 1);
                             if (proration != null) {
-                                int id = proration.getId();
+                                String id = String.valueOf(proration.getId());
 
                                 handler.onProrationPaid(id);
                             }
@@ -405,7 +405,7 @@ public class GuildCardBinding extends GuildBinding2
             if (expandedDirty != 0) {
                 ObservableField<Boolean> expandedField;
                 if (viewModel != null) {
-                    expandedField = viewModel.getExpanded();
+                    expandedField = viewModel.getShowButton();
                 } else {
                     expandedField = null;
                 }

@@ -124,7 +124,7 @@ public class GuildCardBinding2 extends GuildItemBinding3 implements ClickHandler
         GuildFragment.GuildEventListener presenter = this.presenter;
         GuildInviteItem guildHandler = this.guildHandler;
         if (presenter != null && guildHandler != null) {
-            presenter.onInviteReceived(guildHandler.getInvite());
+            presenter.onInviteReceived(guildHandler.getInviteInfo());
         }
     }
 
@@ -151,9 +151,9 @@ public class GuildCardBinding2 extends GuildItemBinding3 implements ClickHandler
             // enabled title.
             if (guildHandler != null) {
                 guildHandlerCreatedDate = guildHandler.getCreatedDate();
-                guildHandlerInvite = guildHandler.getInvite();
+                guildHandlerInvite = guildHandler.getInviteInfo();
                 guildHandlerLayoutRes = guildHandler.getLayoutRes();
-                guildHandlerExpired = guildHandler.isExpired();
+                guildHandlerExpired = guildHandler.getExpired();
             } else {
                 guildHandlerCreatedDate = null;
                 guildHandlerInvite = null;

@@ -13,7 +13,7 @@ import fm.qingting.live.page.guild.GuildTextIdentity;
 public abstract class GuildImageBinding extends ViewDataBinding {
   public final ImageView iconView;
 
-  protected GuildTextIdentity guildModel;
+  protected GuildTextIdentity mguildModel;
 
   protected GuildImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconView) {

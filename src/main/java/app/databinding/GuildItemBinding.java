@@ -146,7 +146,7 @@ public class GuildItemBinding extends GuildMemberBinding implements ClickHandler
         // 5 = 4 | 1: full rebind or item change.
         if ((5 & flags) != 0) {
             if (guildQuitRequestItem != null) {
-                rejected = guildQuitRequestItem.isRejected();
+                rejected = guildQuitRequestItem.getRejected();
                 missing = guildQuitRequestItem.isMissing();
             } else {
                 // A null item counts as neither rejected nor missing.
@@ -185,20 +185,20 @@ public class GuildItemBinding extends GuildMemberBinding implements ClickHandler
             }
             Context containerContext = this.container.getContext();
             if (missing) {
-                containerBackground = e.a_2.b(containerContext, 2131230951);
+                containerBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(containerContext, 2131230951);
             } else {
-                containerBackground = e.a_2.b(containerContext, 2131230950);
+                containerBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(containerContext, 2131230950);
             }
             Context nameContext = this.nameText.getContext();
             if (missing) {
-                nameBackground = e.a_2.b(nameContext, 2131230951);
+                nameBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(nameContext, 2131230951);
             } else {
-                nameBackground = e.a_2.b(nameContext, 2131230950);
+                nameBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(nameContext, 2131230950);
             }
             if (missing) {
-                countBackground = e.a_2.b(this.countText.getContext(), 2131230951);
+                countBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.countText.getContext(), 2131230951);
             } else {
-                countBackground = e.a_2.b(this.countText.getContext(), 2131230950);
+                countBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.countText.getContext(), 2131230950);
             }
             if (missing) {
                 statusColor = ViewDataBinding.getColorFromResource(this.nameView, 2131100174);

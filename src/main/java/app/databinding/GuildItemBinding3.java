@@ -15,10 +15,10 @@ import guild.quit.GuildFragment;
  */
 public abstract class GuildItemBinding3 extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView subtitle;
 
     @NonNull
     public final TextView countText;
@@ -27,7 +27,7 @@ public abstract class GuildItemBinding3 extends ViewDataBinding {
     public final TextView actionText;
 
     @NonNull
-    public final TextView hintText;
+    public final TextView subtitleText;
 
     /**
      * No setters are declared here for presenter or guildHandler. Only a subclass or code in the
@@ -43,10 +43,10 @@ public abstract class GuildItemBinding3 extends ViewDataBinding {
             TextView titleText, TextView subtitleText, TextView countText, TextView actionText,
             TextView hintText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.title = titleText;
+        this.subtitle = subtitleText;
         this.countText = countText;
         this.actionText = actionText;
-        this.hintText = hintText;
+        this.subtitleText = hintText;
     }
 }

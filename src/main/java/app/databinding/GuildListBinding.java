@@ -55,7 +55,7 @@ public class GuildListBinding extends GuildBinding {
 
     @Override
     public void setPresenter(final GuildFragment.GuildEventListener presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -65,7 +65,7 @@ public class GuildListBinding extends GuildBinding {
 
     @Override
     public void setViewModel(final fm.qingting.live.page.guild.viewmodel.GuildViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -106,8 +106,8 @@ public class GuildListBinding extends GuildBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GuildFragment.GuildEventListener presenter = this.presenter;
-        fm.qingting.live.page.guild.viewmodel.GuildViewModel viewModel = this.viewModel;
+        GuildFragment.GuildEventListener presenter = this.mPresenter;
+        fm.qingting.live.page.guild.viewmodel.GuildViewModel viewModel = this.mViewModel;
         java.util.List<DataBindingRecyclerView.BindingItem> listGetValue = null;
         boolean listIsEmpty1 = false;
         boolean listIsEmpty2 = false;
@@ -117,10 +117,10 @@ public class GuildListBinding extends GuildBinding {
         final boolean dirtyFlagsBit4 = (dirtyFlags & 0xfL) != 0;
         if (dirtyFlagsBit4) {
             final boolean viewModelNotNull = viewModel != null;
-            final LiveData<java.util.List<DataBindingRecyclerView.BindingItem>> listLive = (viewModelNotNull ? viewModel.getItemList() : null);
+            final LiveData<java.util.List<DataBindingRecyclerView.BindingItem>> listLive = (viewModelNotNull ? viewModel.getItems() : null);
             updateLiveDataRegistration(0, listLive);
             if (listLive != null) {
-                listGetValue = listLive.f();
+                listGetValue = listLive.getValue();
             }
             // 0xd leaves out the presenter bit 0x2, because visibility depends only on the list.
             if ((dirtyFlags & 0xdL) != 0) {

@@ -19,9 +19,9 @@ public abstract class GuildMemberBinding extends ViewDataBinding {
 
   public final TextView countText;
 
-  protected GuildQuitRequestItem mGuild;
+  protected GuildQuitRequestItem guild;
 
-  protected HistoryItemClickListener mMember;
+  protected HistoryItemClickListener member;
 
   protected GuildMemberBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, TextView nameText, TextView countText) {

@@ -195,7 +195,7 @@ public class GuildMemberItemBinding extends CardItemBinding implements ClickHand
             }
 
             if ((dirtyFlags & 0x2aL) != 0) {
-                ObservableField<Boolean> checked = playMusicItem != null ? playMusicItem.getChecked() : null;
+                ObservableField<Boolean> checked = playMusicItem != null ? playMusicItem.getLoading() : null;
                 updateRegistration(1, checked);
                 // May stay null, and is passed to setChecked as is.
                 loadingGet = checked != null ? checked.get() : null;
@@ -212,7 +212,7 @@ public class GuildMemberItemBinding extends CardItemBinding implements ClickHand
             }
 
             if ((dirtyFlags & 0x2cL) != 0) {
-                ObservableField<Boolean> enabled = playMusicItem != null ? playMusicItem.getEnabled() : null;
+                ObservableField<Boolean> enabled = playMusicItem != null ? playMusicItem.getPlaying() : null;
                 updateRegistration(2, enabled);
                 availableGet2 = enabled != null ? enabled.get() : null;
                 // A null enabled value counts as false.

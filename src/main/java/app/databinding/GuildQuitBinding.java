@@ -87,4 +87,12 @@ public abstract class GuildQuitBinding extends ViewDataBinding {
     public GuildQuitFragment.StatusClickListener getStatusClickListener() {
         return mStatusClickListener;
     }
+
+    /** GuildQuitFragment's names: the layout ids of these views and the two listener setters. */
+    public DataBindingRecyclerView getMemberList() { return recyclerView; }
+    public ConstraintLayout getContainer() { return contentLayout; }
+    public EditText getReasonEdit() { return reasonInput; }
+    public TextView getGuildName() { return titleText; }
+    public void setBack(GuildQuitFragment.ConfirmListener listener) { setConfirmListener(listener); }
+    public void setStatusClick(GuildQuitFragment.StatusClickListener listener) { setStatusClickListener(listener); }
 }

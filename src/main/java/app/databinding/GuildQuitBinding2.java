@@ -66,7 +66,7 @@ public class GuildQuitBinding2 extends GuildQuitBinding implements ClickHandler.
             // Inverse of model.quitReason
             java.lang.String androidTextStringValueOfGuildQuitViewModelQuitReasonGetText = TextBindingAdapter.getTextString(reasonInput);
             // model
-            fm.qingting.live.page.guild.viewmodel.GuildQuitViewModel androidDatabindingViewDataBindingModel = mModel;
+            fm.qingting.live.page.guild.viewmodel.GuildQuitViewModel androidDatabindingViewDataBindingModel = mViewModel;
             // model != null
             boolean androidDatabindingViewDataBindingModelJavaLangObjectNull = false;
             // model.quitReason != null
@@ -120,7 +120,7 @@ public class GuildQuitBinding2 extends GuildQuitBinding implements ClickHandler.
         this.guildQuitLayout = (ConstraintLayout) bindings[0];
         this.guildQuitLayout.setTag(null);
         this.reasonInput.setTag(null);
-        this.memberList.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         this.mCallback = new ClickHandler(this, 1);
         invalidateAll();
@@ -179,7 +179,7 @@ public class GuildQuitBinding2 extends GuildQuitBinding implements ClickHandler.
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        GuildQuitFragment.ConfirmListener handler = mHandler;
+        GuildQuitFragment.ConfirmListener handler = mConfirmListener;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
 
@@ -194,13 +194,13 @@ public class GuildQuitBinding2 extends GuildQuitBinding implements ClickHandler.
         boolean variableSet = true;
         // Each id must match the one notified in its setter. Unknown ids return false.
         if (146 == variableId) {
-            setModel((fm.qingting.live.page.guild.viewmodel.GuildQuitViewModel) variable);
+            setViewModel((fm.qingting.live.page.guild.viewmodel.GuildQuitViewModel) variable);
         }
         else if (141 == variableId) {
-            setCallbackHandler((GuildQuitFragment.StatusClickListener) variable);
+            setStatusClickListener((GuildQuitFragment.StatusClickListener) variable);
         }
         else if (50 == variableId) {
-            setHandler((GuildQuitFragment.ConfirmListener) variable);
+            setConfirmListener((GuildQuitFragment.ConfirmListener) variable);
         }
         else {
             variableSet = false;
@@ -209,8 +209,8 @@ public class GuildQuitBinding2 extends GuildQuitBinding implements ClickHandler.
     }
 
     @Override
-    public void setHandler(@Nullable GuildQuitFragment.ConfirmListener Handler) {
-        this.mHandler = Handler;
+    public void setConfirmListener(@Nullable GuildQuitFragment.ConfirmListener Handler) {
+        this.mConfirmListener = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -218,8 +218,8 @@ public class GuildQuitBinding2 extends GuildQuitBinding implements ClickHandler.
         super.requestRebind();
     }
     @Override
-    public void setCallbackHandler(@Nullable GuildQuitFragment.StatusClickListener CallbackHandler) {
-        this.mCallbackHandler = CallbackHandler;
+    public void setStatusClickListener(@Nullable GuildQuitFragment.StatusClickListener CallbackHandler) {
+        this.mStatusClickListener = CallbackHandler;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -227,8 +227,8 @@ public class GuildQuitBinding2 extends GuildQuitBinding implements ClickHandler.
         super.requestRebind();
     }
     @Override
-    public void setModel(@Nullable fm.qingting.live.page.guild.viewmodel.GuildQuitViewModel Model) {
-        this.mModel = Model;
+    public void setViewModel(@Nullable fm.qingting.live.page.guild.viewmodel.GuildQuitViewModel Model) {
+        this.mViewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -243,8 +243,8 @@ public class GuildQuitBinding2 extends GuildQuitBinding implements ClickHandler.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        fm.qingting.live.page.guild.viewmodel.GuildQuitViewModel model = mModel;
-        GuildQuitFragment.StatusClickListener callbackHandler = mCallbackHandler;
+        fm.qingting.live.page.guild.viewmodel.GuildQuitViewModel model = mViewModel;
+        GuildQuitFragment.StatusClickListener callbackHandler = mStatusClickListener;
         boolean nameTextStringNotEmpty = false;
         java.lang.String nameTextString = null;
         java.util.List<fm.qingting.live.page.guild.GuildEmptyIdentity> membersValue = null;
@@ -300,7 +300,7 @@ public class GuildQuitBinding2 extends GuildQuitBinding implements ClickHandler.
         if ((dirtyFlags & 0x2eL) != 0) {
 
             // membersValue is null when the model, its LiveData or the value is null.
-            RecyclerBinder.bind(this.memberList, membersValue, callbackHandler);
+            RecyclerBinder.bind(this.recyclerView, membersValue, callbackHandler);
         }
     }
 }

@@ -75,7 +75,7 @@ public class GuildQuitHistoryBindingImpl extends GuildQuitHistoryBinding {
         }
     }
     if ((dirtyFlags & 0xfL) != 0) {
-            DataBindingRecyclerView.bindItems(this.recyclerView, historyValue, handler);
+            DataBindingRecyclerView.bindData(this.recyclerView, historyValue, handler);
     }
   }
 

@@ -52,9 +52,9 @@ public class HintBinding extends TitleTextBinding {
                 , (android.widget.TextView) bindings[1]
         );
 
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
-        this.messageText.setTag(null);
+        this.actionText.setTag(null);
+        this.footerText.setTag(null);
+        this.secondaryText.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
 
@@ -142,7 +142,7 @@ public class HintBinding extends TitleTextBinding {
 
         // 0x5 = 0x4 | 0x1: a full rebind or a new title.
         if ((dirtyFlag & 0x5L) != 0) {
-            stringFormatInfoB142 = String.format(messageText.getResources().getString(R.string.info_b), title);
+            stringFormatInfoB142 = String.format(secondaryText.getResources().getString(R.string.info_b), title);
         }
         // 0x6 = 0x4 | 0x2: a full rebind or a new item. With a null item, both buttons lose their
         // click listeners.
@@ -160,12 +160,12 @@ public class HintBinding extends TitleTextBinding {
         }
 
         if ((dirtyFlag & 0x6L) != 0) {
-            ViewClickBindings.setOnClick(this.firstButton, firstClickListener, null);
+            ViewClickBindings.setOnClick(this.actionText, firstClickListener, null);
 
-            ViewClickBindings.setOnClick(this.secondButton, secondClickListener, null);
+            ViewClickBindings.setOnClick(this.footerText, secondClickListener, null);
         }
         if ((dirtyFlag & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.messageText, stringFormatInfoB142);
+            TextBindingAdapter.setText(this.secondaryText, stringFormatInfoB142);
         }
     }
 

@@ -75,7 +75,7 @@ public class HostInBinding2 extends HostInBinding implements ClickHandler.ClickC
         this.coverView.setTag(null);
         this.tabOneButton.setTag(null);
         this.tabTwoButton.setTag(null);
-        this.vg.setTag(null);
+        this.contentFrame.setTag(null);
         this.listView.setTag(null);
         this.agreeCheck.setTag(null);
         this.countText.setTag(null);
@@ -325,7 +325,7 @@ public class HostInBinding2 extends HostInBinding implements ClickHandler.ClickC
         // hostListDirty is 0x39, so the list is redrawn when listState changes even if the data
         // did not.
         if (hostListDirty != 0) {
-            DataBindingRecyclerView.setData(this.listView, viewModelHostList, listState);
+            DataBindingRecyclerView.bindData(this.listView, viewModelHostList, listState);
         }
     }
 }

@@ -16,46 +16,46 @@ import garbenia.GarbeNiaDialog;
  */
 public abstract class HostInfoBinding extends ViewDataBinding {
 
-    public final ImageView avatar;
+    public final ImageView avatarView;
 
     public final View divider;
 
-    public final TextView nameText;
+    public final TextView hostTypeView;
 
-    public final TextView levelText;
+    public final TextView onlineUsersView;
 
-    public final TextView descText;
+    public final TextView labelQuinary;
 
-    public final TextView statusText;
+    public final TextView roomIdView;
 
-    public final TextView timeText;
+    public final TextView nicknameView;
 
-    protected GarbeNiaInfo2 mGarbeNiaInfo;
+    protected GarbeNiaInfo2 mRoomViewModel;
 
-    protected GarbeNiaDialog.OnRetryListener mClickHandler;
+    protected GarbeNiaDialog.OnRetryListener mHandler;
 
     /**
      * This is LiveData rather than a plain Integer, so the countdown can change while the binding
      * lives. Like the other variable fields, it starts null.
      */
-    protected LiveData<Integer> mCountdownLive;
+    protected LiveData<Integer> mLiveData;
 
     protected HostInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView avatar, View divider, TextView nameText, TextView levelText, TextView descText,
             TextView statusText, TextView timeText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatar = avatar;
+        this.avatarView = avatar;
         this.divider = divider;
-        this.nameText = nameText;
-        this.levelText = levelText;
-        this.descText = descText;
-        this.statusText = statusText;
-        this.timeText = timeText;
+        this.hostTypeView = nameText;
+        this.onlineUsersView = levelText;
+        this.labelQuinary = descText;
+        this.roomIdView = statusText;
+        this.nicknameView = timeText;
     }
 
-    public abstract void setGarbeNiaInfo(GarbeNiaInfo2 garbeNiaInfo);
+    public abstract void setRoomViewModel(GarbeNiaInfo2 garbeNiaInfo);
 
-    public abstract void setClickHandler(GarbeNiaDialog.OnRetryListener clickHandler);
+    public abstract void setHandler(GarbeNiaDialog.OnRetryListener clickHandler);
 
-    public abstract void setCountdownLive(LiveData<Integer> countdownLive);
+    public abstract void setLiveData(LiveData<Integer> countdownLive);
 }

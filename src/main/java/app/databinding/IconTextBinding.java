@@ -26,10 +26,10 @@ public abstract class IconTextBinding extends ViewDataBinding {
    * Both variables stay null until set.
    */
   @Bindable
-  protected SelbeTecItem mViewModel;
+  protected SelbeTecItem viewModel;
 
   @Bindable
-  protected SelbeTecWindow.ItemClickListener mPresenter;
+  protected SelbeTecWindow.ItemClickListener presenter;
 
   protected IconTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView titleText) {

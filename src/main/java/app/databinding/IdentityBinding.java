@@ -20,7 +20,7 @@ public abstract class IdentityBinding extends ViewDataBinding {
     public final ImageView iconImage;
 
     public final TextView nameText;
-    public final TextView levelText;
+    public final TextView roleText;
 
     protected IdentityViewModel viewModel;
     protected IdentityNavigator handler;
@@ -44,7 +44,7 @@ public abstract class IdentityBinding extends ViewDataBinding {
         this.badgeImage = badgeImage;
         this.iconImage = iconImage;
         this.nameText = nameText;
-        this.levelText = levelText;
+        this.roleText = levelText;
     }
 
     public IdentityViewModel getViewModel() {

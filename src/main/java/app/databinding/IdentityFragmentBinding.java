@@ -237,10 +237,10 @@ public class IdentityFragmentBinding extends IdentityBinding implements ClickHan
             ViewClickBindings.setOnClick(this.iconImage, mBackClickCallback, null);
         }
         if (bindFlags != 0) {
-            ViewBindingAdapters.setTextSize(this.nameText, nameTextSize);
+            this.nameText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, nameTextSize);
             TextBindingAdapter.setText(this.nameText, feedback);
             TextBindingAdapter.setText(this.roleText, roleTextString);
-            ViewBindingAdapters.setActive(this.roleText, hasFeedback);
+            this.roleText.setActivated(hasFeedback);
         }
     }
     // callback impls

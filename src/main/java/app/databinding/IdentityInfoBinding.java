@@ -44,7 +44,7 @@ public class IdentityInfoBinding extends IdentityPageBinding  {
     private final ConstraintLayout rootLayout;
 
     public void setInfoMap(Map InfoMap) {
-        this.mInfoMap = InfoMap;
+        this.extras = InfoMap;
     }
 
     public IdentityInfoBinding(DataBindingComponent bindingComponent, View root) {
@@ -122,7 +122,7 @@ public class IdentityInfoBinding extends IdentityPageBinding  {
 
     @Override
     public void setViewModel(IdentityViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in both 0x15 and 0x16, so a new view model rereads the name and the identity
             // and re-registers both observers.
@@ -173,7 +173,7 @@ public class IdentityInfoBinding extends IdentityPageBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        IdentityViewModel viewModel = mViewModel;
+        IdentityViewModel viewModel = this.viewModel;
         int statusColor = 0;
         String idCardNumMasked = null;
         String idCardNameMasked = null;
@@ -188,7 +188,7 @@ public class IdentityInfoBinding extends IdentityPageBinding  {
                 LiveData<String> modelName = null;
                 if (viewModel != null) {
                     // read viewModel.modelName
-                    modelName = viewModel.getModelName();
+                    modelName = viewModel.getTitle();
                 }
                 // Called even with null so a previously observed LiveData is dropped when the view
                 // model is cleared.
@@ -209,7 +209,7 @@ public class IdentityInfoBinding extends IdentityPageBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.modelInfo
-                    modelInfo = viewModel.getModelInfo();
+                    modelInfo = viewModel.getIdentityInfo();
                 }
                 updateLiveDataRegistration(1, modelInfo);
 

@@ -135,11 +135,11 @@ public class IdentityItemBindingImpl extends IdentityItemBinding implements Clic
                 // icon id into 0.
                 if (viewModel != null) {
                     // read viewModel.getIconResId()
-                    viewModelIconResId = viewModel.getIconResId();
+                    viewModelIconResId = viewModel.getIcon();
                     // read viewModel.getLabel()
                     viewModelLabel = viewModel.getLabel();
                     // read viewModel.getPlaceholderResId()
-                    viewModelPlaceholderResId = viewModel.getPlaceholderResId();
+                    viewModelPlaceholderResId = viewModel.getEmptyIconResId();
                 }
 
 

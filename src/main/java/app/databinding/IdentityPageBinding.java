@@ -17,13 +17,13 @@ import java.util.Map;
 public abstract class IdentityPageBinding extends ViewDataBinding {
   public final View dividerView;
 
-  public final TextView titleView;
+  public final TextView idCardNumText;
 
-  public final TextView subtitleView;
+  public final TextView nameText;
 
   public final Guideline guideline;
 
-  public final TextView phoneText;
+  public final TextView idCardNameText;
 
   public final TextView codeText;
 
@@ -33,7 +33,7 @@ public abstract class IdentityPageBinding extends ViewDataBinding {
 
   public final TextView submitText;
 
-  public final TextView nicknameText;
+  public final TextView typeText;
 
   public final TextView hintText;
 
@@ -49,17 +49,17 @@ public abstract class IdentityPageBinding extends ViewDataBinding {
       TextView submitText, TextView nicknameText, TextView hintText, TextView errorText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dividerView = dividerView;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.idCardNumText = titleView;
+    this.nameText = subtitleView;
     this.guideline = guideline;
-    this.phoneText = phoneText;
-    this.codeText = codeText;
+    this.idCardNameText = phoneText;
+    this.codeText = statusText;
     this.lineView = lineView;
-    this.statusText = statusText;
+    this.statusText = codeText;
     this.submitText = submitText;
-    this.nicknameText = nicknameText;
-    this.hintText = hintText;
-    this.errorText = errorText;
+    this.typeText = nicknameText;
+    this.hintText = errorText;
+    this.errorText = hintText;
   }
 
   /**

@@ -20,7 +20,7 @@ public abstract class ImageLinearTextBinding extends ViewDataBinding {
    * This is the only variable. No setter is declared here, so any assignment has to come from a
    * subclass.
    */
-  protected FanClubInfoItem mItemModel;
+  protected FanClubInfoItem itemModel;
 
   protected ImageLinearTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, LinearLayout linearLayout, TextView textView) {

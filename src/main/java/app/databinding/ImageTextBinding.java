@@ -18,7 +18,7 @@ import app.selbetec.SelbeTecWindow;
  * Binds a SelbeTecItem's icon and name, and forwards root clicks to the ItemClickListener set as
  * action.
  */
-public class ImageTextBinding extends IconTextBinding implements app.binding.click.base.OnClickListener.Listener {
+public class ImageTextBinding extends IconTextBinding implements callback.ClickHandler.ClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes =
       null;
@@ -43,7 +43,7 @@ public class ImageTextBinding extends IconTextBinding implements app.binding.cli
     this.titleText.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback2 = new app.binding.click.base.OnClickListener(this, 1);
+    mCallback2 = new callback.ClickHandler(this, 1);
     invalidateAll();
   }
 

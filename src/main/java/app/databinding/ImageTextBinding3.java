@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.live.smallanim.ItemState;
+import app.live.smallanim.SmallAnimItem;
 
 /**
  * Base for an item with three icons and two texts. itemState is declared but has no setter in this
@@ -32,7 +32,7 @@ public abstract class ImageTextBinding3 extends ViewDataBinding {
     public final TextView subtitleText;
     // variables
     @Nullable
-    protected ItemState itemState;
+    protected SmallAnimItem item;
 
     /**
      * The three ImageViews and two TextViews are stored by position. Reordering arguments of the

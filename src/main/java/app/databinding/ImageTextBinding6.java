@@ -10,35 +10,35 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * There are no setters here, so mHandler and mViewModel can only be assigned by subclasses.
+ * There are no setters here, so handler and viewModel can only be assigned by subclasses.
  */
 public abstract class ImageTextBinding6 extends ViewDataBinding {
 
     @Bindable
-    protected fragment.AudioEffects.AudioEffectCallback mHandler;
+    protected fragment.AudioEffects.AudioEffectCallback handler;
 
     @NonNull
-    public final ImageView iconView;
+    public final ImageView icon;
 
     @NonNull
-    public final ImageView coverView;
+    public final ImageView checkView;
 
     @NonNull
-    public final TextView nameView;
+    public final TextView title;
 
     @Bindable
-    protected fragment.EffectItem mViewModel;
+    protected fragment.EffectItem viewModel;
 
     /**
-     * iconView comes before coverView. Both are ImageViews, so swapping them still compiles.
+     * icon comes before checkView. Both are ImageViews, so swapping them still compiles.
      */
     protected ImageTextBinding6(@Nullable final Object bindingComponent, @NonNull final View root, final int localFieldCount
             , android.widget.ImageView iconView, android.widget.ImageView coverView, TextView nameView) {
 
         super(bindingComponent, root, localFieldCount);
 
-        this.iconView = iconView;
-        this.coverView = coverView;
-        this.nameView = nameView;
+        this.icon = iconView;
+        this.checkView = coverView;
+        this.title = nameView;
     }
 }

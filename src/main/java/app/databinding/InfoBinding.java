@@ -15,22 +15,22 @@ import androidx.databinding.ViewDataBinding;
 public abstract class InfoBinding extends ViewDataBinding {
 
     @Bindable
-    protected app.hilt.BlacklistItemListener mHandler;
+    protected app.hilt.BlacklistItemListener viewModel;
 
     @NonNull
-    public final ImageView avatarView;
+    public final ImageView avatarImage;
 
     @Bindable
-    protected app.user.RoomUserItem mViewModel;
+    protected app.user.RoomUserItem handler;
 
     @NonNull
-    public final TextView infoView;
+    public final TextView nameText;
 
     @NonNull
-    public final TextView levelView;
+    public final TextView infoText;
 
     @NonNull
-    public final TextView nameView;
+    public final TextView clickView;
 
     /**
      * Views arrive as avatar, name, level, info. The three TextViews can be swapped without a
@@ -41,9 +41,9 @@ public abstract class InfoBinding extends ViewDataBinding {
 
         super(bindingComponent, root, localFieldCount);
 
-        this.avatarView = avatarView;
-        this.nameView = nameView;
-        this.levelView = levelView;
-        this.infoView = infoView;
+        this.avatarImage = avatarView;
+        this.clickView = nameView;
+        this.infoText = levelView;
+        this.nameText = infoView;
     }
 }

@@ -37,4 +37,13 @@ public abstract class InputFieldBinding extends ViewDataBinding {
     this.inputField = inputField;
     this.guideline = guideline;
   }
+
+  /** SearchActivity's names for constraintContainer (the title row) and inputField. */
+  public ConstraintLayout getClTitle() {
+    return constraintContainer;
+  }
+
+  public EditText getEditText() {
+    return inputField;
+  }
 }

@@ -44,7 +44,7 @@ public class ItemCardBindingImpl extends ClassifyItemBinding implements ClickHan
             , (ImageView) bindings[1]
             , (TextView) bindings[2]
             );
-        this.mboundView1.setTag(null);
+        this.iconView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.labelText.setTag(null);
@@ -146,7 +146,7 @@ public class ItemCardBindingImpl extends ClassifyItemBinding implements ClickHan
 
                 // A null cover is still passed to loadImage, together with a drawable from
                 // resources.
-                ImageBindingAdapter.loadImage(this.mboundView1, itemInfoCover, ResourceUtils.getDrawable(this.mboundView1.getContext(), 2131231026), null, 8.0f, null, null, null, null, null, null, false, null);
+                ImageBindingAdapter.loadImage(this.iconView, itemInfoCover, ResourceUtils.getDrawable(this.iconView.getContext(), 2131231026), null, 8.0f, null, null, null, null, null, null, false, null);
                 TextBindingAdapter.setText(this.labelText, itemInfoTitle);
         }
         // The listener is set only on full invalidation. It reads the current item and handler

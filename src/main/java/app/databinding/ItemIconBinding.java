@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import hilt.AdminItemState;
+import app.hilt.AdminItemListener;
 import app.user.UserItem;
 
 /**
- * adapterModel and itemModel have no setters in this class, so they stay null unless a subclass or
- * package code assigns them.
+ * mAdapterModel and mRowModel stay null until the subclass's setters assign them.
  */
 public abstract class ItemIconBinding extends ViewDataBinding {
   @NonNull
@@ -21,9 +21,9 @@ public abstract class ItemIconBinding extends ViewDataBinding {
   @NonNull
   public final TextView nameText;
 
-  protected UserItem adapterModel;
+  protected UserItem mAdapterModel;
 
-  protected AdminItemState itemModel;
+  protected AdminItemListener mRowModel;
 
   protected ItemIconBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconImage, TextView nameText) {
@@ -31,4 +31,8 @@ public abstract class ItemIconBinding extends ViewDataBinding {
     this.iconImage = iconImage;
     this.nameText = nameText;
   }
+
+  public abstract void setUserInfo(@Nullable AdminItemListener userInfo);
+
+  public abstract void setAvatarInfo(@Nullable UserItem avatarInfo);
 }

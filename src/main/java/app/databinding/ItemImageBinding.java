@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.aldevik.ui.UserLevelItem;
 
 /**
- * Binding of two images and a text. mItem has no setter declared in this class.
+ * Binding of two images and a text. item has no setter declared in this class.
  */
 public abstract class ItemImageBinding extends ViewDataBinding {
   public final ImageView leftImage;
@@ -18,7 +18,7 @@ public abstract class ItemImageBinding extends ViewDataBinding {
 
   public final TextView text;
 
-  protected UserLevelItem mItem;
+  protected UserLevelItem item;
 
   protected ItemImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView leftImage, ImageView rightImage, TextView text) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * bits: 0x1 slot 0 (title field), 0x2 slot 1 (footer field), 0x4 slot 2 (subtitle field), 0x8 view
  * model, 0x10 listener, 0x20 full rebind.
  */
-public class ItemStreamTrackBinding extends IconRowBinding implements app.click.ClickHandler.ClickCallback {
+public class ItemStreamTrackBinding extends IconRowBinding implements app.click.ClickHandler.ClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -54,9 +54,9 @@ public class ItemStreamTrackBinding extends IconRowBinding implements app.click.
             , (android.view.View) bindings[12]
             );
         // Clears the tag each view carried for mapBindings once the view is held in a field.
-        this.actionView1.setTag(null);
-        this.actionView2.setTag(null);
-        this.actionView3.setTag(null);
+        this.iconLeft.setTag(null);
+        this.iconCenter.setTag(null);
+        this.iconRight.setTag(null);
         this.mBoundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mBoundView0.setTag(null);
         this.mTitleText = (android.widget.TextView) bindings[2];
@@ -344,9 +344,9 @@ public class ItemStreamTrackBinding extends IconRowBinding implements app.click.
         // batch finished
         if ((dirtyFlags & 0x20L) != 0) {
             // The handlers are final, so listeners are attached only on the full-rebind bit.
-            app.binding.click.ViewClickBindings.setThrottledClickListener(this.actionView1, mOnClickListener1, null);
-            app.binding.click.ViewClickBindings.setThrottledClickListener(this.actionView2, mOnClickListener3, null);
-            app.binding.click.ViewClickBindings.setThrottledClickListener(this.actionView3, mOnClickListener5, null);
+            app.binding.click.ViewClickBindings.setThrottledClickListener(this.iconLeft, mOnClickListener1, null);
+            app.binding.click.ViewClickBindings.setThrottledClickListener(this.iconCenter, mOnClickListener3, null);
+            app.binding.click.ViewClickBindings.setThrottledClickListener(this.iconRight, mOnClickListener5, null);
             app.binding.click.ViewClickBindings.setThrottledClickListener(this.mTitleText, mOnClickListener2, null);
             app.binding.click.ViewClickBindings.setThrottledClickListener(this.mArtistText, mOnClickListener4, null);
             app.binding.click.ViewClickBindings.setThrottledClickListener(this.mNameText, mOnClickListener6, null);

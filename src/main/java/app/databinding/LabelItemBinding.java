@@ -393,7 +393,7 @@ public class LabelItemBinding extends CreateProgramBinding implements ClickHandl
 
         if (actDirty != 0) {
             ViewBindingAdapters.setVisible(deleteView, selected);
-            DrawableBindingAdapter.setDrawable(editView, editDrawable);
+            DrawableBindingAdapter.setBackground(editView, editDrawable);
             editView.setTextColor(editTextColor);
         }
 

@@ -17,7 +17,7 @@ public abstract class LinearTextBinding extends ViewDataBinding {
 
   public final LinearLayout linearContainer;
 
-  protected BlockDurationDialog.ItemClickListener mItem;
+  protected BlockDurationDialog.ItemClickListener item;
 
   protected LinearTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textView, LinearLayout linearContainer) {

@@ -302,14 +302,14 @@ public class LinkCardBinding extends ConstraintDetailBinding implements ClickHan
             TextBindingAdapter.setText(rightText, stateText);
             VisibilityBindingAdapter.bindVisible(rightText, isLinkColumn);
         }
-        // The enabled state and click listeners never change, so they are set only on a full
+        // The link underline and click listeners never change, so they are set only on a full
         // rebind, not on every item change.
         if ((dirty & 0x4L) != 0) {
-            ConnectionStatusBindings.bindEnabled(secondLinkView, true);
+            ConnectionStatusBindings.setUnderline(secondLinkView, true);
             ViewClickBindings.bindClick(secondLinkView, secondLinkListener, null);
-            ConnectionStatusBindings.bindEnabled(firstLinkView, true);
+            ConnectionStatusBindings.setUnderline(firstLinkView, true);
             ViewClickBindings.bindClick(firstLinkView, firstLinkListener, null);
-            ConnectionStatusBindings.bindEnabled(firstLinkLabelView, true);
+            ConnectionStatusBindings.setUnderline(firstLinkLabelView, true);
             ViewClickBindings.bindClick(firstLinkLabelView, firstLinkLabelListener, null);
         }
     }

@@ -70,7 +70,7 @@ public class ListBinding extends ListRecyclerBinding implements ClickHandler.Cli
 
     @Override
     public final void onClick(int viewId, View callbackArg_0) {
-        ActionSheet.ActionSheetListener handler = mhandler;
+        ActionSheet.ActionSheetListener handler = this.handler;
         if (handler != null) {
             handler.onCancel();
         }
@@ -92,7 +92,7 @@ public class ListBinding extends ListRecyclerBinding implements ClickHandler.Cli
 
     @Override
     public void setItems(List<ActionSheet.ActionItem> Items) {
-        this.mitems = Items;
+        this.items = Items;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -101,7 +101,7 @@ public class ListBinding extends ListRecyclerBinding implements ClickHandler.Cli
     }
     @Override
     public void setHandler(ActionSheet.ActionSheetListener Handler) {
-        this.mhandler = Handler;
+        this.handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,8 +116,8 @@ public class ListBinding extends ListRecyclerBinding implements ClickHandler.Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ActionSheet.ActionSheetListener handler = mhandler;
-        List items = mitems;
+        ActionSheet.ActionSheetListener handler = this.handler;
+        List items = this.items;
         // 0x7 includes the handler bit because bindData also receives the handler. A new handler
         // therefore rebinds the list with the current items.
         long listDirty = 0x7L & dirtyFlags;

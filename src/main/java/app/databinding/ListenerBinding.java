@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import garbenia.GarbeNiaItem;
-import garbenia.GarbeNiaItem2;
+import garbenia.GarbeNiaListItem;
 
 /**
  * Binding with no view fields, holding only an item and a click handler.
  */
 public abstract class ListenerBinding extends ViewDataBinding {
-  protected GarbeNiaItem mViewModel;
+  protected GarbeNiaItem viewModel;
 
-  protected GarbeNiaItem2.ItemClickHandler mHandler;
+  protected GarbeNiaListItem.ClickHandler handler;
 
   protected ListenerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.OnClickCallback;
+import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import adapter.ImageBindingAdapter;
 import garbenia.RandomCallDialog;
@@ -21,7 +21,7 @@ import adapters.TextBindingAdapter;
  * Shows an avatar, a name and a count; tapping the name calls the handler's onRefresh. Slot 0 is
  * the only observed field and holds the count LiveData.
  */
-public class LiveCountBindingImpl extends NicknameBinding implements OnClickCallback.Listener {
+public class LiveCountBindingImpl extends NicknameBinding implements ClickHandler.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -58,7 +58,7 @@ public class LiveCountBindingImpl extends NicknameBinding implements OnClickCall
     setRootTag(root);
     // One listener serves the whole lifetime of the binding. It reads mHandler when clicked, so
     // setHandler only sets bit 0x2 and executeBindings never checks that bit.
-    clickListener = new OnClickCallback(this, 1);
+    clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
 

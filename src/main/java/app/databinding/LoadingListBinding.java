@@ -206,7 +206,7 @@ public class LoadingListBinding extends RecyclerBindingBase {
 
 		@Override
 		public void onClick(View arg0) {
-			this.mHandler.dismiss(arg0);
+			this.mHandler.onDismiss(arg0);
 		}
 	}
 }

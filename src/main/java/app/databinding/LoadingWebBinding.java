@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import fm.qingting.live.R;
 import fm.qingting.live.view.QtWebView;
 
 /**

@@ -9,24 +9,24 @@ import androidx.databinding.ViewDataBinding;
 import fm.qingting.live.page.localmusic.LocalMusicViewModel;
 
 /**
- * Holds the local music layout's views. The subclass stores viewModel through setViewModel.
+ * Holds the local music layout's views. The subclass stores mViewModel through setViewModel.
  */
 public abstract class LocalMusicBinding extends ViewDataBinding {
 
     public final LinearLayout container;
-    public final TextView firstText;
+    public final TextView titleText;
     public final TextView secondText;
 
-    protected LocalMusicViewModel viewModel;
+    protected LocalMusicViewModel mViewModel;
 
     /**
-     * Views arrive as container, firstText, secondText. Passing the two TextViews in the other
+     * Views arrive as container, titleText, secondText. Passing the two TextViews in the other
      * order compiles but swaps their fields.
      */
     protected LocalMusicBinding(Object bindingComponent, View view, int i, LinearLayout linearLayout, TextView appCompatTextView, TextView textView) {
         super(bindingComponent, view, i);
         this.container = linearLayout;
-        this.firstText = appCompatTextView;
+        this.titleText = appCompatTextView;
         this.secondText = textView;
     }
 

@@ -120,7 +120,7 @@ public class LocalMusicItemBinding extends LocalMusicBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdapters.setHighlighted(this.titleText, viewModelIsPlayingItem010);
+            this.titleText.setSelected(viewModelIsPlayingItem010);
         }
     }
 }

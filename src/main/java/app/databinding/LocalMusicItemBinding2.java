@@ -25,9 +25,9 @@ public abstract class LocalMusicItemBinding2 extends ViewDataBinding {
 
   public final TextView artistText;
 
-  protected LocalMusicFragment.MusicItemActionListener mHandler;
+  protected LocalMusicFragment.MusicItemActionListener handler;
 
-  protected LocalMusicItemData mViewModel;
+  protected LocalMusicItemData viewModel;
 
   protected LocalMusicItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout rootLayout, ImageView coverImage, ImageView playIcon, TextView titleText,

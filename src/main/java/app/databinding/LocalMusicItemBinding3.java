@@ -212,7 +212,7 @@ public class LocalMusicItemBinding3 extends LocalMusicItemBinding2 implements Cl
             if ((dirtyFlags & 0x29L) != 0) {
 
                 // read item.playingObservable
-                ObservableField<Boolean> itemPlayingObservable = item != null ? item.getPlayingObservable() : null;
+                ObservableField<Boolean> itemPlayingObservable = item != null ? item.getPlaying() : null;
                 // Registering again on each pass replaces whatever slot 0 held before. Changes to
                 // the previous item's field then stop reaching this row.
                 updateRegistration(0, itemPlayingObservable);
@@ -233,7 +233,7 @@ public class LocalMusicItemBinding3 extends LocalMusicItemBinding2 implements Cl
             if ((dirtyFlags & 0x2aL) != 0) {
 
                 // read item.loadingObservable
-                ObservableField<Boolean> itemLoadingObservable = item != null ? item.getLoadingObservable() : null;
+                ObservableField<Boolean> itemLoadingObservable = item != null ? item.getLoading() : null;
                 updateRegistration(1, itemLoadingObservable);
 
                 // A null observable or null value counts as not loading.
@@ -251,7 +251,7 @@ public class LocalMusicItemBinding3 extends LocalMusicItemBinding2 implements Cl
             if ((dirtyFlags & 0x2cL) != 0) {
 
                 // read item.selectedObservable
-                ObservableField<Boolean> itemSelectedObservable = item != null ? item.getSelectedObservable() : null;
+                ObservableField<Boolean> itemSelectedObservable = item != null ? item.getSelected() : null;
                 updateRegistration(2, itemSelectedObservable);
 
                 // A null observable or null value counts as not selected.
@@ -270,14 +270,14 @@ public class LocalMusicItemBinding3 extends LocalMusicItemBinding2 implements Cl
 
                 LocalMusic localMusicItemDataMusic = null;
                 if (item != null) {
-                    localMusicItemDataMusic = item.getMusic();
+                    localMusicItemDataMusic = item.getInfo();
                     localMusicItemDataEditable = item.isEditable();
                     localMusicItemDataActive = item.isActive();
                 }
 
                 Long localMusicItemDataMusicDuration = null;
                 if (localMusicItemDataMusic != null) {
-                    localMusicItemDataMusicArtist = localMusicItemDataMusic.getArtist();
+                    localMusicItemDataMusicArtist = localMusicItemDataMusic.getName();
                     localMusicItemDataMusicDuration = localMusicItemDataMusic.getDuration();
                 }
 

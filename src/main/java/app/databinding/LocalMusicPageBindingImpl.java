@@ -16,6 +16,7 @@ import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.live.page.localmusic.LocalMusicFragment;
 import fm.qingting.live.page.localmusic.LocalMusicItemData;
 import fm.qingting.live.page.localmusic.LocalMusicViewModel;
+import fm.qingting.live.R;
 import fm.qingting.live.view.MusicPlayView;
 
 import java.util.List;

@@ -236,7 +236,7 @@ public class LogoffDialogBinding extends CheckBoxScrollBinding implements ClickH
                 listener = this.info;
                 listenerNotNull = (listener) != (null);
                 if (listenerNotNull) {
-                    listener.onContractClick();
+                    listener.onShowContract();
                 }
                 break;
             }
@@ -244,7 +244,7 @@ public class LogoffDialogBinding extends CheckBoxScrollBinding implements ClickH
                 listener = this.info;
                 listenerNotNull = (listener) != (null);
                 if (listenerNotNull) {
-                    listener.onConfirmClick();
+                    listener.onConfirm();
                 }
                 break;
             }
@@ -253,7 +253,7 @@ public class LogoffDialogBinding extends CheckBoxScrollBinding implements ClickH
                 listener = this.info;
                 listenerNotNull = (listener) != (null);
                 if (listenerNotNull) {
-                    listener.onBackToHomeClick();
+                    listener.onBackToHome();
                 }
                 break;
             }

@@ -89,7 +89,7 @@ public class LogoffSuccessBinding extends LogoffSucBinding {
 
     @Override
     public void setViewModel(@Nullable LogoffSucViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -104,7 +104,7 @@ public class LogoffSuccessBinding extends LogoffSucBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LogoffSucViewModel viewModel = this.viewModel;
+        LogoffSucViewModel viewModel = this.mViewModel;
         LiveData<Boolean> viewModelEnabledValue;
         Boolean viewModelEnabled = null;
 
@@ -132,7 +132,7 @@ public class LogoffSuccessBinding extends LogoffSucBinding {
             }
 
             // First drawable id when flag is true, second when false.
-            viewModelEnableddrawableButtonColorOrd = e.a_2.b( actionText.getContext()
+            viewModelEnableddrawableButtonColorOrd = androidx.appcompat.content.res.AppCompatResources.getDrawable( actionText.getContext()
                     , flag ? 2131231295 : 2131231296);
         }
         if ((dirtyFlags & 0x7L) == 0) {

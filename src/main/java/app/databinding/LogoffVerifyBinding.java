@@ -203,4 +203,13 @@ public abstract class LogoffVerifyBinding extends ViewDataBinding {
 
   public abstract void setOrgViewModel(
       LogoffOrgVerifyViewModel orgViewModel);
+
+  /** LogoffOrgVerifyFragment's names for the phone text, the scroll container and the inputs. */
+  public TextView getPhoneNumber() { return phoneText; }
+  public NestedScrollView getContainer() { return scrollView; }
+  public EditText getNameTxt() { return orgNameInput; }
+  public EditText getCertTxt() { return orgCodeInput; }
+  public EditText getCardNumberTxt() { return nameInput; }
+  public EditText getPhoneInputTxt() { return personPhoneInput; }
+  public EditText getCodeTxt() { return personCodeInput; }
 }

@@ -20,6 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 import adapters.TextBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import resources.ResourceUtils;
+import fm.qingting.live.R;
 import fm.qingting.live.page.logoff.viewmodel.LogoffPersonVerifyViewModel;
 
 /**
@@ -59,9 +60,9 @@ public class LogoffVerifyBinding3 extends LogoffVerifyBinding2 {
             String callbackArg0 = TextBindingAdapter.getTextString(mCodeInput);
             LogoffPersonVerifyViewModel data = mViewModel;
             if (data != null) {
-                MutableLiveData<String> dataInputText = data.getInputText();
+                MutableLiveData<String> dataInputText = data.getVerifyCode();
                 if (dataInputText != null) {
-                    dataInputText.o(callbackArg0);
+                    dataInputText.setValue(callbackArg0);
                 }
             }
         }
@@ -168,7 +169,7 @@ public class LogoffVerifyBinding3 extends LogoffVerifyBinding2 {
             if (inputTextFlags != 0L) {
                 LiveData<String> viewModelInputText;
                 if (viewModel != null) {
-                    viewModelInputText = viewModel.getInputText();
+                    viewModelInputText = viewModel.getVerifyCode();
                 } else {
                     viewModelInputText = null;
                 }
@@ -201,7 +202,7 @@ public class LogoffVerifyBinding3 extends LogoffVerifyBinding2 {
             if ((dirtyFlags & 0x34L) != 0L) {
                 LiveData<String> viewModelErrorText;
                 if (viewModel != null) {
-                    viewModelErrorText = viewModel.getErrorText();
+                    viewModelErrorText = viewModel.getVerifyCodeText();
                 } else {
                     viewModelErrorText = null;
                 }
@@ -218,7 +219,7 @@ public class LogoffVerifyBinding3 extends LogoffVerifyBinding2 {
             if (submitEnabledFlags != 0L) {
                 LiveData<Boolean> viewModelSubmitEnabled;
                 if (viewModel != null) {
-                    viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                    viewModelSubmitEnabled = viewModel.getVerifyCodeEnabled();
                 } else {
                     viewModelSubmitEnabled = null;
                 }

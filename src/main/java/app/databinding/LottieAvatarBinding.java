@@ -31,9 +31,9 @@ public abstract class LottieAvatarBinding extends ViewDataBinding {
   /**
    * No abstract setters are declared here for model or handler.
    */
-  protected ChatMessageItem model;
+  protected ChatMessageItem mitem;
 
-  protected StreamingActivity.ClickListener handler;
+  protected StreamingActivity.ClickListener mhandler;
 
   protected LottieAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LottieAnimationView animView, FrameLayout container, ImageView coverView,

@@ -20,9 +20,9 @@ public abstract class MessageCenterAssistantBinding extends ViewDataBinding {
     public final SmartRefreshLayout refreshLayout;
     public final ConstraintLayout rootLayout;
     public final StatusBarPlaceHolder statusBarPlaceholder;
-    protected String title;
-    protected MessageItemListener presenter;
-    protected MessageCenterAssistantViewModel viewModel;
+    protected String mTitle;
+    protected MessageItemListener mPresenter;
+    protected MessageCenterAssistantViewModel mViewModel;
 
     /**
      * rootLayout comes before refreshLayout here, unlike the field order.

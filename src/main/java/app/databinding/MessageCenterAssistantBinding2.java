@@ -214,7 +214,7 @@ public class MessageCenterAssistantBinding2 extends MessageCenterAssistantBindin
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         MessageItemListener presenter = mPresenter;
         if (presenter != null) {
-            presenter.onRefresh();
+            presenter.onBackPressed();
         }
     }
 }

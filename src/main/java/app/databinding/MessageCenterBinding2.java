@@ -68,7 +68,7 @@ public class MessageCenterBinding2 extends MessageCenterBinding implements
 
     @Override
     public void setPresenter(final CommentItemListener presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             // 0x4 is inside mask 0xf, so a new presenter rebinds the recycler with it. The back
             // button reads the presenter only at click time.
@@ -81,7 +81,7 @@ public class MessageCenterBinding2 extends MessageCenterBinding implements
     @Override
     public void setViewModel(
             final fm.qingting.live.page.messagecenter.viewmodel.MessageCenterViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -125,8 +125,8 @@ public class MessageCenterBinding2 extends MessageCenterBinding implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        fm.qingting.live.page.messagecenter.viewmodel.MessageCenterViewModel viewModel = this.viewModel;
-        CommentItemListener presenter = this.presenter;
+        fm.qingting.live.page.messagecenter.viewmodel.MessageCenterViewModel viewModel = this.mViewModel;
+        CommentItemListener presenter = this.mPresenter;
         java.util.ArrayList<DataBindingRecyclerView.RecyclerItem> messagesGetValue = null;
 
         // 0xf matches any bit, so any change rereads the list and rebinds the recycler. The list
@@ -138,7 +138,7 @@ public class MessageCenterBinding2 extends MessageCenterBinding implements
             // Local id 0 pairs with case 0 in onFieldChange(), which sets bit 0x1 when the list changes.
             updateLiveDataRegistration(0, messagesLive);
             if (messagesLive != null) {
-                messagesGetValue = messagesLive.f();
+                messagesGetValue = messagesLive.getValue();
             }
         }
         // The back-button listener is attached only on the full rebind, under bit 0x8.
@@ -153,7 +153,7 @@ public class MessageCenterBinding2 extends MessageCenterBinding implements
     @Override
     public final void onClick(final int sourceId, final View callbackArg) {
         // Pressing back does nothing until a presenter is set.
-        final CommentItemListener presenterOnDismissed = this.presenter;
+        final CommentItemListener presenterOnDismissed = this.mPresenter;
         final boolean presenterNotNull = presenterOnDismissed != null;
         if (presenterNotNull) {
             presenterOnDismissed.onDismissed();

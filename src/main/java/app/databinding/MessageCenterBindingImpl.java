@@ -114,7 +114,7 @@ public class MessageCenterBindingImpl extends MessageCenterBaseBinding implement
   public void setTitle(String Title) {
     // Each setter stores the value, sets its dirty bit under the lock and requests a rebind. Views
     // change only on the next executeBindings.
-    this.mTitle = Title;
+    this.title = Title;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
@@ -124,7 +124,7 @@ public class MessageCenterBindingImpl extends MessageCenterBaseBinding implement
 
   @Override
   public void setItem(CommentMenuDialog.CommentMenuListener Item) {
-    this.mItem = Item;
+    this.item = Item;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -134,7 +134,7 @@ public class MessageCenterBindingImpl extends MessageCenterBaseBinding implement
 
   @Override
   public void setFirstFlag(Boolean FirstFlag) {
-    this.mSecondFlag = FirstFlag;
+    this.firstFlag = FirstFlag;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -144,7 +144,7 @@ public class MessageCenterBindingImpl extends MessageCenterBaseBinding implement
 
   @Override
   public void setSecondFlag(Boolean SecondFlag) {
-    this.mFirstFlag = SecondFlag;
+    this.secondFlag = SecondFlag;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -166,9 +166,9 @@ public class MessageCenterBindingImpl extends MessageCenterBaseBinding implement
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.Boolean firstFlag = mSecondFlag;
-    java.lang.Boolean secondFlag = mFirstFlag;
-    java.lang.String title = mTitle;
+    java.lang.Boolean firstFlag = this.firstFlag;
+    java.lang.Boolean secondFlag = this.secondFlag;
+    java.lang.String title = this.title;
     // 0x19 is 0x1 | 0x8 | 0x10. The right layout's tracking event depends on both the flag and the
     // title, so either change rebinds it.
     long firstFlagOrTitleDirty = dirtyFlags & 0x19L;
@@ -234,7 +234,7 @@ public class MessageCenterBindingImpl extends MessageCenterBaseBinding implement
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // The item is read at click time, so a later setItem takes effect without rebinding. If it is
     // null, every click does nothing.
-    CommentMenuDialog.CommentMenuListener item = mItem;
+    CommentMenuDialog.CommentMenuListener item = this.item;
     switch (sourceId) {
       case 1:
         if (item != null) {
@@ -243,12 +243,12 @@ public class MessageCenterBindingImpl extends MessageCenterBaseBinding implement
         break;
       case 2:
         if (item != null) {
-            item.onReply();
+            item.onDelete();
         }
         break;
       case 3:
         if (item != null) {
-            item.onReask();
+            item.onReply();
         }
         break;
       default:

@@ -45,4 +45,9 @@ public abstract class MessageCenterCollectBinding extends ViewDataBinding {
     public abstract void setViewModel(MessageCenterCollectViewModel viewModel);
 
     public abstract void setBackPressListener(BackPressListener backPressListener);
+
+    /** The names CollectMessageFragment uses for refreshLayout and the two setters. */
+    public SmartRefreshLayout getRefresh() { return refreshLayout; }
+    public void addOnBackPressedCallback(BackPressListener listener) { setBackPressListener(listener); }
+    public void bindVm(MessageCenterCollectViewModel viewModel) { setViewModel(viewModel); }
 }

@@ -110,11 +110,11 @@ public class MessageCenterCollectBinding2 extends MessageCenterCollectBinding im
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModelItems((androidx.lifecycle.LiveData<java.util.ArrayList<DataBindingRecyclerView.ItemWrapper>>) object, fieldId);
+                return onChangeModelItems((androidx.lifecycle.LiveData<java.util.ArrayList<DataBindingRecyclerView.RecyclerItem>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeModelItems(LiveData<ArrayList<DataBindingRecyclerView.ItemWrapper>> ModelItems, int fieldId) {
+    private boolean onChangeModelItems(LiveData<ArrayList<DataBindingRecyclerView.RecyclerItem>> ModelItems, int fieldId) {
         // Only a change of the whole value marks the list dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -132,7 +132,7 @@ public class MessageCenterCollectBinding2 extends MessageCenterCollectBinding im
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        BackPressListener handler = mHandler;
+        BackPressListener handler = mBackPressListener;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
 
@@ -147,10 +147,10 @@ public class MessageCenterCollectBinding2 extends MessageCenterCollectBinding im
         boolean variableSet = true;
         // Each id must match the one notified in its setter. Unknown ids return false.
         if (50 == variableId) {
-            setHandler((BackPressListener) variable);
+            setBackPressListener((BackPressListener) variable);
         }
         else if (146 == variableId) {
-            setModel((fm.qingting.live.page.messagecenter.viewmodel.MessageCenterCollectViewModel) variable);
+            setViewModel((fm.qingting.live.page.messagecenter.viewmodel.MessageCenterCollectViewModel) variable);
         }
         else {
             variableSet = false;
@@ -159,8 +159,8 @@ public class MessageCenterCollectBinding2 extends MessageCenterCollectBinding im
     }
 
     @Override
-    public void setHandler(@Nullable BackPressListener Handler) {
-        this.mHandler = Handler;
+    public void setBackPressListener(@Nullable BackPressListener Handler) {
+        this.mBackPressListener = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -168,8 +168,8 @@ public class MessageCenterCollectBinding2 extends MessageCenterCollectBinding im
         super.requestRebind();
     }
     @Override
-    public void setModel(@Nullable fm.qingting.live.page.messagecenter.viewmodel.MessageCenterCollectViewModel Model) {
-        this.mModel = Model;
+    public void setViewModel(@Nullable fm.qingting.live.page.messagecenter.viewmodel.MessageCenterCollectViewModel Model) {
+        this.mViewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -185,9 +185,9 @@ public class MessageCenterCollectBinding2 extends MessageCenterCollectBinding im
             mDirtyFlags = 0;
         }
         boolean boundViewVisibleSplitModelItemsNull = false;
-        java.util.ArrayList<DataBindingRecyclerView.ItemWrapper> modelItemsValue = null;
-        fm.qingting.live.page.messagecenter.viewmodel.MessageCenterCollectViewModel model = mModel;
-        androidx.lifecycle.LiveData<java.util.ArrayList<DataBindingRecyclerView.ItemWrapper>> modelItems = null;
+        java.util.ArrayList<DataBindingRecyclerView.RecyclerItem> modelItemsValue = null;
+        fm.qingting.live.page.messagecenter.viewmodel.MessageCenterCollectViewModel model = mViewModel;
+        androidx.lifecycle.LiveData<java.util.ArrayList<DataBindingRecyclerView.RecyclerItem>> modelItems = null;
 
         // 0xd covers items, model or full invalidation.
         if ((dirtyFlags & 0xdL) != 0) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.messagecenter.viewmodel.MessageCenterCommentChildViewModel;
-import messages.CommentItemState;
+import app.messages.model.ItemListener;
 import app.ui.recycler.RecyclerBinder;
 import adapter.VisibilityBindingAdapter;
 
@@ -84,7 +84,7 @@ public class MessageCenterCommentBinding extends CommentChildBinding {
                 setViewModel((MessageCenterCommentChildViewModel) variable);
             }
             else if (50 == variableId) {
-                setCommentItem((CommentItemState) variable);
+                setCommentItem((ItemListener) variable);
             }
             else if (81 == variableId) {
                 setTitle((String) variable);
@@ -96,7 +96,7 @@ public class MessageCenterCommentBinding extends CommentChildBinding {
     }
 
     @Override
-    public void setCommentItem(CommentItemState commentItem) {
+    public void setCommentItem(ItemListener commentItem) {
         this.commentItem = commentItem;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -146,7 +146,7 @@ public class MessageCenterCommentBinding extends CommentChildBinding {
             this.dirtyFlags = 0;
         }
         MessageCenterCommentChildViewModel viewModel = this.viewModel;
-        CommentItemState commentItem = this.commentItem;
+        ItemListener commentItem = this.commentItem;
         ArrayList<DataBindingRecyclerView.RecyclerItem> viewModelCommentList = null;
         boolean titleVisible = false;
 
@@ -171,7 +171,7 @@ public class MessageCenterCommentBinding extends CommentChildBinding {
             }
         }
         if ((dirtyFlags & 0x17L) != 0) {
-            RecyclerBinder.setItems(this.commentRecyclerView, viewModelCommentList, commentItem);
+            RecyclerBinder.bind(this.commentRecyclerView, viewModelCommentList, commentItem);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             VisibilityBindingAdapter.setVisible(this.titleView, titleVisible);

@@ -44,7 +44,15 @@ public abstract class MessageComposeBinding extends ViewDataBinding {
     this.checkBox = checkBox;
   }
 
+  public MessageComposeDialog.ComposeListener getHandler() {
+    return handler;
+  }
+
   public abstract void setHandler(MessageComposeDialog.ComposeListener handler);
+
+  public MessageComposeViewModel getViewModel() {
+    return viewModel;
+  }
 
   public abstract void setViewModel(MessageComposeViewModel viewModel);
 }

@@ -51,7 +51,7 @@ public class MessageComposeBinding2 extends MessageComposeBinding implements Cli
                 viewModelMessageTextJavaLangObjectNull = (viewModelMessageText) != (null);
                 if (viewModelMessageTextJavaLangObjectNull) {
 
-                    viewModelMessageText.o(((java.lang.String) (text)));
+                    viewModelMessageText.setValue(((java.lang.String) (text)));
                 }
             }
         }
@@ -194,7 +194,7 @@ public class MessageComposeBinding2 extends MessageComposeBinding implements Cli
             if ((dirtyFlags & 0x15L) != 0) {
 
                     // read viewModel.getButtonVisible()
-                    viewModelButtonVisible = ((viewModel) != (null)) ? viewModel.getButtonVisible() : null;
+                    viewModelButtonVisible = ((viewModel) != (null)) ? viewModel.getNoticeChecked() : null;
                 // Registering on every pass keeps the observer on the current LiveData when the
                 // view model or the LiveData is replaced.
                 updateLiveDataRegistration(0, viewModelButtonVisible);

@@ -25,13 +25,13 @@ public abstract class MusicInfoBinding extends ViewDataBinding {
 
   public final TextView timeText;
 
-  public final TextView statusText;
+  public final TextView roomInfoText;
 
   public final TextView actionText;
 
-  protected InvitationItem.InvitationClickHandler mHandler;
+  protected InvitationItem.InvitationClickHandler handler;
 
-  protected InvitationItem mViewModel;
+  protected InvitationItem viewModel;
 
   protected MusicInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, ImageView coverImage, TextView subtitleText, TextView countText,
@@ -43,7 +43,7 @@ public abstract class MusicInfoBinding extends ViewDataBinding {
     this.countText = countText;
     this.iconImage = iconImage;
     this.timeText = timeText;
-    this.statusText = statusText;
+    this.roomInfoText = statusText;
     this.actionText = actionText;
   }
 }

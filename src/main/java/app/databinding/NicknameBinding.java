@@ -17,7 +17,7 @@ import garbenia.RandomCallDialog;
  */
 public abstract class NicknameBinding extends ViewDataBinding {
 
-    protected String nickname;
+    protected String mNickname;
 
     @NonNull
     public final ImageView avatarView;
@@ -28,12 +28,12 @@ public abstract class NicknameBinding extends ViewDataBinding {
     @NonNull
     public final TextView nameView;
 
-    protected RandomCallDialog.RefreshListener handler;
+    protected RandomCallDialog.RefreshListener mHandler;
 
     /**
      * The count comes in as LiveData<Integer>, not a plain value.
      */
-    protected LiveData<Integer> countLiveData;
+    protected LiveData<Integer> mCount;
 
     @NonNull
     public final TextView countView;

@@ -41,7 +41,7 @@ public abstract class OnlineUserListBinding extends ViewDataBinding {
    * Stays null until setViewModel is called.
    */
   @Bindable
-  protected OnlineUserListViewModel mViewModel;
+  protected OnlineUserListViewModel viewModel;
 
   /**
    * divider, topDivider and bottomDivider share a type, so swapping them compiles but binds the

@@ -54,4 +54,9 @@ public abstract class OnlineUserListBinding3 extends ViewDataBinding {
     public abstract void setHandler(@Nullable UserActionListener Handler);
 
     public abstract void setViewModel(@Nullable OnlineUserListViewModel ViewModel);
+
+    /** OnlineUserListFragment's names: the two variables read back, and userList as recyclerView. */
+    public UserActionListener getHandler() { return mHandler; }
+    public OnlineUserListViewModel getViewModel() { return mViewModel; }
+    public DataBindingRecyclerView getRecyclerView() { return userList; }
 }

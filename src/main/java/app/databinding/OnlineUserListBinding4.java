@@ -53,7 +53,7 @@ public class OnlineUserListBinding4 extends OnlineUserListBinding3 {
         );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.emptyText.setTag(null);
+        this.titleView.setTag(null);
         this.userList.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -101,8 +101,8 @@ public class OnlineUserListBinding4 extends OnlineUserListBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        UserActionListener handler = this.handler;
-        OnlineUserListViewModel viewModel = this.viewModel;
+        UserActionListener handler = this.mHandler;
+        OnlineUserListViewModel viewModel = this.mViewModel;
         boolean usersNotEmpty = false;
         List<OnlineUserItem> userListUsersGetValue = null;
         ObservableField<List<OnlineUserItem>> viewModelUsers = null;
@@ -133,7 +133,7 @@ public class OnlineUserListBinding4 extends OnlineUserListBinding3 {
         }
         if ((dirtyFlags & 0xdL) != 0) {
                     // the empty hint is hidden once there are users
-                    VisibilityBindingAdapter.setGone(this.emptyText, usersNotEmpty);
+                    VisibilityBindingAdapter.setGone(this.titleView, usersNotEmpty);
         }
         if ((dirtyFlags & 0xfL) != 0) {
                     // This also runs on a handler change, because the recycler binder takes both
@@ -160,7 +160,7 @@ public class OnlineUserListBinding4 extends OnlineUserListBinding3 {
     }
     @Override
     public void setHandler(@Nullable UserActionListener Handler) {
-        this.handler = Handler;
+        this.mHandler = Handler;
         synchronized(this) {
                     this.dirtyFlags |= 0x2L;
         }
@@ -170,7 +170,7 @@ public class OnlineUserListBinding4 extends OnlineUserListBinding3 {
 
     @Override
     public void setViewModel(@Nullable OnlineUserListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
                     this.dirtyFlags |= 0x4L;
         }

@@ -12,7 +12,7 @@ import app.binding.click.ViewClickBindings;
 import dialog.ConfirmDialog;
 
 /**
- * Binds a ConfirmDialog.ClickHandler to two TextViews. Bit 0x1 means the handler changed and 0x2
+ * Binds a ConfirmDialog.ClickListener to two TextViews. Bit 0x1 means the handler changed and 0x2
  * means a full rebind.
  */
 public class OptionItemBinding extends TextStatsBinding {
@@ -101,7 +101,7 @@ public class OptionItemBinding extends TextStatsBinding {
         // Returns false for any id other than the handler's, so the caller knows the variable was
         // not used.
         if (50 == variableId) {
-            setHandler((ConfirmDialog.ClickHandler) variable);
+            setHandler((ConfirmDialog.ClickListener) variable);
         } else {
             variableSet = false;
         }
@@ -109,10 +109,10 @@ public class OptionItemBinding extends TextStatsBinding {
     }
 
     @Override
-    public void setHandler(ConfirmDialog.ClickHandler Handler) {
+    public void setHandler(ConfirmDialog.ClickListener Handler) {
         // The field is written before the bit is raised under the lock, so a pass that sees 0x1
         // also reads the new handler.
-        this.mHandler = Handler;
+        this.handler = Handler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class OptionItemBinding extends TextStatsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ConfirmDialog.ClickHandler handler = mHandler;
+        ConfirmDialog.ClickListener handler = this.handler;
         View.OnClickListener handlerOnConfirmDialogEXAndroidViewViewOnClickListener = null;
         View.OnClickListener handlerOnConfirmDialogClickTwoDialogClickListenerAndroidViewViewOnClickListener = null;
 
@@ -148,8 +148,8 @@ public class OptionItemBinding extends TextStatsBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // titleText calls onConfirmDialogClickTwoDialogClickListener and subtitleText calls
-            // onConfirmDialogEX. With no handler, both receive null.
+            // titleText calls onCancel and subtitleText calls onConfirm.
+            // With no handler, both receive null.
             ViewClickBindings.setThrottledClickListener(this.titleText, handlerOnConfirmDialogClickTwoDialogClickListenerAndroidViewViewOnClickListener, null);
             ViewClickBindings.setThrottledClickListener(this.subtitleText, handlerOnConfirmDialogEXAndroidViewViewOnClickListener, null);
         }
@@ -157,9 +157,9 @@ public class OptionItemBinding extends TextStatsBinding {
 
     public static class FirstClickListener implements View.OnClickListener {
 
-        private ConfirmDialog.ClickHandler value;
+        private ConfirmDialog.ClickListener value;
 
-        public FirstClickListener setValue(ConfirmDialog.ClickHandler value) {
+        public FirstClickListener setValue(ConfirmDialog.ClickListener value) {
             this.value = value;
             // A null handler returns null instead of this, so no listener is attached that would
             // call through a null target.
@@ -168,7 +168,7 @@ public class OptionItemBinding extends TextStatsBinding {
 
         @Override
         public void onClick(View view) {
-            this.value.onConfirmDialogClickTwoDialogClickListener(view);
+            this.value.onCancel(view);
         }
     }
 
@@ -176,16 +176,16 @@ public class OptionItemBinding extends TextStatsBinding {
 
     public static class SecondClickListener implements View.OnClickListener {
 
-        private ConfirmDialog.ClickHandler value;
+        private ConfirmDialog.ClickListener value;
 
-        public SecondClickListener setValue(ConfirmDialog.ClickHandler value) {
+        public SecondClickListener setValue(ConfirmDialog.ClickListener value) {
             this.value = value;
             return value == null ? null : this;
         }
 
         @Override
         public void onClick(View view) {
-            this.value.onConfirmDialogEX(view);
+            this.value.onConfirm(view);
         }
     }
 

@@ -20,17 +20,17 @@ public abstract class OrgVerifyBinding extends ViewDataBinding {
 
   public final TextView agreementText;
 
-  public final ImageView avatarIcon;
+  public final ImageView fourthImage;
 
-  public final ImageView backIcon;
+  public final ImageView secondImageOverlay;
 
-  public final ImageView cardIcon;
+  public final ImageView thirdImageOverlay;
 
   public final TextView errorText;
 
-  public final TextView footerText;
+  public final TextView pickerText;
 
-  public final ImageView helpIcon;
+  public final ImageView secondImage;
 
   public final TextView idHint;
 
@@ -40,11 +40,11 @@ public abstract class OrgVerifyBinding extends ViewDataBinding {
 
   public final TextView phoneHint;
 
-  public final ImageView photoFrontIcon;
+  public final ImageView thirdImage;
 
-  protected OrgVerifyActions item;
+  protected OrgVerifyActions mItem;
 
-  public final EditText addressInput;
+  public final EditText thirdInput;
 
   public final View addressDivider;
 
@@ -60,21 +60,21 @@ public abstract class OrgVerifyBinding extends ViewDataBinding {
 
   public final NestedScrollView scrollView;
 
-  public final ImageView eyeIcon;
+  public final ImageView fifthImage;
 
-  public final EditText idInput;
+  public final EditText secondInput;
 
-  public final EditText phoneInput;
+  public final EditText firstInput;
 
   public final View nameDivider;
 
-  public final ConstraintLayout namePanel;
+  public final ConstraintLayout extraSection;
 
-  public final EditText nameInput;
+  public final EditText fourthInput;
 
   public final ConstraintLayout idPanel;
 
-  public final ImageView photoBackIcon;
+  public final ImageView firstImageOverlay;
 
   public final View idInputDivider;
 
@@ -86,9 +86,9 @@ public abstract class OrgVerifyBinding extends ViewDataBinding {
 
   public final TextView tipText;
 
-  public final ImageView clearIcon;
+  public final ImageView firstImage;
 
-  protected OrgVerifyViewModel viewModel;
+  protected OrgVerifyViewModel mViewModel;
 
   public final TextView titleText;
 
@@ -109,41 +109,41 @@ public abstract class OrgVerifyBinding extends ViewDataBinding {
       View addressDivider, NestedScrollView scrollView, TextView stepHint, TextView submitText,
       TextView agreementText, TextView policyText, TextView linkText, TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backIcon = backIcon;
-    this.helpIcon = helpIcon;
+    this.secondImageOverlay = backIcon;
+    this.secondImage = helpIcon;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.nameInput = nameInput;
+    this.subtitleText = linkText;
+    this.firstInput = nameInput;
     this.nameDivider = nameDivider;
-    this.namePanel = namePanel;
+    this.extraSection = namePanel;
     this.idDivider = idDivider;
     this.idPanel = idPanel;
-    this.idInput = idInput;
+    this.secondInput = idInput;
     this.idInputDivider = idInputDivider;
     this.idHint = idHint;
-    this.phoneInput = phoneInput;
+    this.thirdInput = phoneInput;
     this.phoneDivider = phoneDivider;
     this.phoneHint = phoneHint;
     this.sendCodeText = sendCodeText;
-    this.eyeIcon = eyeIcon;
+    this.fifthImage = eyeIcon;
     this.tipText = tipText;
     this.errorText = errorText;
-    this.avatarIcon = avatarIcon;
+    this.fourthImage = avatarIcon;
     this.noticeText = noticeText;
-    this.cardIcon = cardIcon;
-    this.photoFrontIcon = photoFrontIcon;
-    this.photoBackIcon = photoBackIcon;
-    this.clearIcon = clearIcon;
+    this.thirdImageOverlay = cardIcon;
+    this.thirdImage = photoFrontIcon;
+    this.firstImageOverlay = photoBackIcon;
+    this.firstImage = clearIcon;
     this.stepText = stepText;
-    this.addressInput = addressInput;
+    this.fourthInput = addressInput;
     this.addressDivider = addressDivider;
     this.scrollView = scrollView;
     this.stepHint = stepHint;
     this.submitText = submitText;
     this.agreementText = agreementText;
     this.policyText = policyText;
-    this.linkText = linkText;
-    this.footerText = footerText;
+    this.linkText = subtitleText;
+    this.pickerText = footerText;
   }
 
   public abstract void setItem(
@@ -153,10 +153,10 @@ public abstract class OrgVerifyBinding extends ViewDataBinding {
       OrgVerifyViewModel viewModel);
 
     public OrgVerifyActions getItem() {
-        return item;
+        return mItem;
     }
 
     public OrgVerifyViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -46,7 +46,7 @@ public class OrgVerifyBindingImpl extends OrgVerifyBinding implements ClickHandl
                 if (im != null) {
                     androidx.lifecycle.MutableLiveData<String> liveData = im.getFirstInput();
                     if (liveData != null) {
-                        liveData.o(t);
+                        liveData.setValue(t);
                     }
                 }
             }
@@ -64,7 +64,7 @@ public class OrgVerifyBindingImpl extends OrgVerifyBinding implements ClickHandl
                 if (im != null) {
                     androidx.lifecycle.MutableLiveData<String> liveData = im.getSecondInput();
                     if (liveData != null) {
-                        liveData.o(t);
+                        liveData.setValue(t);
                     }
                 }
             }
@@ -82,7 +82,7 @@ public class OrgVerifyBindingImpl extends OrgVerifyBinding implements ClickHandl
                 if (im != null) {
                     androidx.lifecycle.MutableLiveData<String> liveData = im.getThirdInput();
                     if (liveData != null) {
-                        liveData.o(t);
+                        liveData.setValue(t);
                     }
                 }
             }
@@ -100,7 +100,7 @@ public class OrgVerifyBindingImpl extends OrgVerifyBinding implements ClickHandl
                 if (im != null) {
                     androidx.lifecycle.MutableLiveData<String> liveData = im.getFourthInput();
                     if (liveData != null) {
-                        liveData.o(t);
+                        liveData.setValue(t);
                     }
                 }
             }

@@ -148,7 +148,7 @@ public class PersonSupplementBinding2 extends PersonSupplementBinding implements
     public final void onClick(int sourceId, View callbackArg) {
         boolean userInfoTakePhoto;
         // userInfo is read once per click. With none set, every case returns without acting.
-        OrgSupplementActions userInfo = this.userInfo;
+        OrgSupplementActions userInfo = this.mUserInfo;
 
         switch(sourceId)
         {
@@ -209,7 +209,7 @@ public class PersonSupplementBinding2 extends PersonSupplementBinding implements
 
     @Override
     public void setUserInfo(@Nullable OrgSupplementActions userInfo) {
-        this.userInfo = userInfo;
+        this.mUserInfo = userInfo;
         synchronized(this) {
             // This bit is never tested in executeBindings, because onClick reads userInfo at click
             // time.
@@ -220,7 +220,7 @@ public class PersonSupplementBinding2 extends PersonSupplementBinding implements
     }
     @Override
     public void setViewModel(@Nullable PersonSupplementViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -234,7 +234,7 @@ public class PersonSupplementBinding2 extends PersonSupplementBinding implements
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PersonSupplementViewModel viewModel = this.viewModel;
+        PersonSupplementViewModel viewModel = this.mViewModel;
         LiveData<Boolean> viewModelLoadingValueValue;
 
 
@@ -317,7 +317,7 @@ public class PersonSupplementBinding2 extends PersonSupplementBinding implements
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(arrowIcon, androidx.databinding.adapters.Converters.convertColorToDrawable(viewIconTintColor));
 
             ImageBindingAdapter.loadImage(arrowIcon, viewModelIdCardBackImageValue
-                    , e.a_2.b(arrowIcon.getContext(), 2131231255), null, null, null, ImageView.ScaleType.CENTER_INSIDE, null, null, null, null, false, null);
+                    , androidx.appcompat.content.res.AppCompatResources.getDrawable(arrowIcon.getContext(), 2131231255), null, null, null, ImageView.ScaleType.CENTER_INSIDE, null, null, null, null, false, null);
             //back
             ViewBindingAdapters.bindVisible(mIdCardView, viewModelIdCardBackImageValueEmpty);
         }
@@ -336,7 +336,7 @@ public class PersonSupplementBinding2 extends PersonSupplementBinding implements
         }
         if ((dirtyFlags & 0x52L) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(genderIcon, androidx.databinding.adapters.Converters.convertColorToDrawable(viewMiconBackgroundTintColor));
-            ImageBindingAdapter.loadImage(genderIcon, viewModelIdCardFrontImageValue, e.a_2.b(genderIcon.getContext(), 2131231255), null, null, null, ImageView.ScaleType.CENTER_INSIDE, null, null, null, null, false, null);
+            ImageBindingAdapter.loadImage(genderIcon, viewModelIdCardFrontImageValue, androidx.appcompat.content.res.AppCompatResources.getDrawable(genderIcon.getContext(), 2131231255), null, null, null, ImageView.ScaleType.CENTER_INSIDE, null, null, null, null, false, null);
             // mAvatarView visibility is driven by whether the front-image value is empty.
             ViewBindingAdapters.bindVisible(mAvatarView, viewModelIdCardFrontImageValueEmpty);
         }

@@ -21,13 +21,13 @@ import fm.qingting.live.page.identity.viewmodel.PersonVerifyViewModel;
  */
 public abstract class PersonVerifyBinding3 extends ViewDataBinding {
   @NonNull
-  public final EditText phoneInput;
+  public final EditText etNum;
 
   @NonNull
   public final View phoneDivider;
 
   @NonNull
-  public final ConstraintLayout phoneLayout;
+  public final ConstraintLayout ivNOItem;
 
   @NonNull
   public final View codeDivider;
@@ -39,7 +39,7 @@ public abstract class PersonVerifyBinding3 extends ViewDataBinding {
   public final TextView sendCodeText;
 
   @NonNull
-  public final ImageView clearPhoneImage;
+  public final ImageView ivPhotoBack;
 
   @NonNull
   public final TextView nameErrorText;
@@ -48,19 +48,19 @@ public abstract class PersonVerifyBinding3 extends ViewDataBinding {
   public final TextView idErrorText;
 
   @NonNull
-  public final ImageView clearIdImage;
+  public final ImageView ivPhotoFront;
 
   @NonNull
   public final TextView submitText;
 
   @NonNull
-  public final ImageView clearCodeImage;
+  public final ImageView ivOKItem;
 
   @NonNull
-  public final ImageView eyeImage;
+  public final ImageView ivPhotoHand;
 
   @NonNull
-  public final EditText idInput;
+  public final EditText phoneInput;
 
   @NonNull
   public final View idDivider;
@@ -87,7 +87,7 @@ public abstract class PersonVerifyBinding3 extends ViewDataBinding {
   public final TextView privacyText;
 
   @NonNull
-  public final TextView countText;
+  public final TextView tvSelectCard;
 
   /**
    * Both variables stay null until their setters are called.
@@ -96,7 +96,7 @@ public abstract class PersonVerifyBinding3 extends ViewDataBinding {
   protected PersonVerifyListener mPresenter;
 
   @Bindable
-  protected PersonVerifyViewModel mViewModel;
+  protected PersonVerifyViewModel viewModel;
 
   /**
    * Views are assigned by position. There are eleven TextViews, four ImageViews, three plain
@@ -111,20 +111,20 @@ public abstract class PersonVerifyBinding3 extends ViewDataBinding {
       NestedScrollView scrollView, TextView titleText, TextView subtitleText, TextView hintText,
       TextView tipText, TextView agreementText, TextView privacyText, TextView countText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.phoneInput = phoneInput;
+    this.etNum = phoneInput;
     this.phoneDivider = phoneDivider;
-    this.phoneLayout = phoneLayout;
+    this.ivNOItem = phoneLayout;
     this.codeDivider = codeDivider;
     this.codeLayout = codeLayout;
     this.sendCodeText = sendCodeText;
-    this.clearPhoneImage = clearPhoneImage;
+    this.ivPhotoBack = clearPhoneImage;
     this.nameErrorText = nameErrorText;
     this.idErrorText = idErrorText;
-    this.clearIdImage = clearIdImage;
+    this.ivPhotoFront = clearIdImage;
     this.submitText = submitText;
-    this.clearCodeImage = clearCodeImage;
-    this.eyeImage = eyeImage;
-    this.idInput = idInput;
+    this.ivOKItem = clearCodeImage;
+    this.ivPhotoHand = eyeImage;
+    this.phoneInput = idInput;
     this.idDivider = idDivider;
     this.scrollView = scrollView;
     this.titleText = titleText;
@@ -133,7 +133,7 @@ public abstract class PersonVerifyBinding3 extends ViewDataBinding {
     this.tipText = tipText;
     this.agreementText = agreementText;
     this.privacyText = privacyText;
-    this.countText = countText;
+    this.tvSelectCard = countText;
   }
 
   /**
@@ -151,6 +151,6 @@ public abstract class PersonVerifyBinding3 extends ViewDataBinding {
     }
 
     public PersonVerifyViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 }

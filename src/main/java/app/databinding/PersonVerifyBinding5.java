@@ -17,23 +17,23 @@ import fm.qingting.live.page.identity.viewmodel.PersonVerifyViewModel;
  */
 public abstract class PersonVerifyBinding5 extends ViewDataBinding {
 
-    public final TextView titleText;
+    public final TextView titleView;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout rootLayout;
 
-    public final ImageView backIcon;
+    public final ImageView cardIcon;
 
-    public final Button uploadFrontButton;
+    public final Button leftButton;
 
-    public final Button uploadBackButton;
+    public final Button rightButton;
 
-    public final Button uploadFaceButton;
+    public final Button secondaryButton;
 
     public final TextView cardTypeText;
 
-    public final Button submitButton;
+    public final Button nextButton;
 
-    public final TextView tipText;
+    public final TextView cardTypeHint;
 
     protected PersonVerifyViewModel mViewModel;
 
@@ -48,15 +48,15 @@ public abstract class PersonVerifyBinding5 extends ViewDataBinding {
             Button uploadFrontButton, Button uploadBackButton, Button uploadFaceButton,
             TextView cardTypeText, Button submitButton, TextView tipText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.contentLayout = contentLayout;
-        this.backIcon = backIcon;
-        this.uploadFrontButton = uploadFrontButton;
-        this.uploadBackButton = uploadBackButton;
-        this.uploadFaceButton = uploadFaceButton;
+        this.titleView = titleText;
+        this.rootLayout = contentLayout;
+        this.cardIcon = backIcon;
+        this.leftButton = uploadFrontButton;
+        this.rightButton = uploadBackButton;
+        this.secondaryButton = uploadFaceButton;
         this.cardTypeText = cardTypeText;
-        this.submitButton = submitButton;
-        this.tipText = tipText;
+        this.nextButton = submitButton;
+        this.cardTypeHint = tipText;
     }
 
     public abstract void setViewModel(PersonVerifyViewModel viewModel);

@@ -67,7 +67,7 @@ public abstract class PersonVerifyBinding7 extends ViewDataBinding {
     public final DataBindingRecyclerView docList;
 
     @NonNull
-    public final TextView statusText;
+    public final TextView typeText;
 
     @NonNull
     public final TextView errorText;
@@ -82,7 +82,7 @@ public abstract class PersonVerifyBinding7 extends ViewDataBinding {
     public final TextView sendText;
 
     @NonNull
-    public final TextView timerText;
+    public final TextView cardText;
 
     @NonNull
     public final TextView tipText;
@@ -131,15 +131,15 @@ public abstract class PersonVerifyBinding7 extends ViewDataBinding {
         this.idLabel = idLabel;
         this.scrollView = scrollView;
         this.idInput = idInput;
-        this.submitText = submitText;
+        this.submitText = errorText;
         this.hintText = hintText;
         this.docList = docList;
-        this.statusText = statusText;
-        this.errorText = errorText;
+        this.typeText = statusText;
+        this.errorText = submitText;
         this.phoneInput = phoneInput;
         this.codeText = codeText;
         this.sendText = sendText;
-        this.timerText = timerText;
+        this.cardText = timerText;
         this.tipText = tipText;
         this.confirmText = confirmText;
     }

@@ -53,7 +53,7 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
             if (viewModel != null) {
                 MutableLiveData<String> viewModelContentDescLive = viewModel.getContentDescLive();
                 if (viewModelContentDescLive != null) {
-                    viewModelContentDescLive.o(textString);
+                    viewModelContentDescLive.setValue(textString);
                 }
             }
         }
@@ -71,7 +71,7 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
             if (viewModel != null) {
                 MutableLiveData<String> viewModelFansDescLive = viewModel.getFansDescLive();
                 if (viewModelFansDescLive != null) {
-                    viewModelFansDescLive.o(textString);
+                    viewModelFansDescLive.setValue(textString);
                 }
             }
         }
@@ -89,7 +89,7 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
             if (viewModel != null) {
                 MutableLiveData<String> viewModelRadioLive = viewModel.getRadioLive();
                 if (viewModelRadioLive != null) {
-                    viewModelRadioLive.o(textString);
+                    viewModelRadioLive.setValue(textString);
                 }
             }
         }
@@ -341,7 +341,7 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
                 }
                 updateLiveDataRegistration(0, viewModelRadioLive);
                 if (viewModelRadioLive != null) {
-                    viewModelRadioLiveGetValue = viewModelRadioLive.f();
+                    viewModelRadioLiveGetValue = viewModelRadioLive.getValue();
                 } else {
                     viewModelRadioLiveGetValue = null;
                 }
@@ -360,7 +360,7 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
                 }
                 updateLiveDataRegistration(1, viewModelContentDescLive);
                 if (viewModelContentDescLive != null) {
-                    viewModelContentDescLiveGetValue = viewModelContentDescLive.f();
+                    viewModelContentDescLiveGetValue = viewModelContentDescLive.getValue();
                 } else {
                     viewModelContentDescLiveGetValue = null;
                 }
@@ -379,7 +379,7 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
                 }
                 updateLiveDataRegistration(2, viewModelFansImagesLive);
                 if (viewModelFansImagesLive != null) {
-                    viewModelFansImagesLiveGetValue = viewModelFansImagesLive.f();
+                    viewModelFansImagesLiveGetValue = viewModelFansImagesLive.getValue();
                 } else {
                     viewModelFansImagesLiveGetValue = null;
                 }
@@ -396,7 +396,7 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
                 }
                 updateLiveDataRegistration(3, viewModelContentImagesLive);
                 if (viewModelContentImagesLive != null) {
-                    viewModelContentImagesLiveGetValue = viewModelContentImagesLive.f();
+                    viewModelContentImagesLiveGetValue = viewModelContentImagesLive.getValue();
                 } else {
                     viewModelContentImagesLiveGetValue = null;
                 }
@@ -412,7 +412,7 @@ public class PersonVerifyBinding8 extends PersonVerifyBinding7 implements ClickH
                 }
                 updateLiveDataRegistration(4, viewModelFansDescLive);
                 if (viewModelFansDescLive != null) {
-                    viewModelFansDescLiveGetValue = viewModelFansDescLive.f();
+                    viewModelFansDescLiveGetValue = viewModelFansDescLive.getValue();
                 } else {
                     viewModelFansDescLiveGetValue = null;
                 }

@@ -227,7 +227,7 @@ public class PersonVerifyPageBindingImpl extends PersonVerifyBinding3 implements
                 LiveData<java.lang.Boolean> viewModelIsIdCardLive = null;
                 if (viewModel != null) {
                     // read viewModel.isIdCardLive
-                    viewModelIsIdCardLive = viewModel.getIsIdCardLive();
+                    viewModelIsIdCardLive = viewModel.isIdCardLive();
                 }
                 updateLiveDataRegistration(3, viewModelIsIdCardLive);
                 if (viewModelIsIdCardLive != null) {
@@ -625,7 +625,7 @@ public class PersonVerifyPageBindingImpl extends PersonVerifyBinding3 implements
         this.mboundView8 = (ImageView) bindings[8];
         this.mboundView8.setTag(null);
         this.phoneInput.setTag(null);
-        this.sctPersonVerify.setTag(null);
+        this.scrollView.setTag(null);
         this.tvSelectCard.setTag(null);
         setRootTag(root);
         // Each number given here is the sourceId case it reaches in onClick.

@@ -35,11 +35,11 @@ public abstract class PkListBinding extends ViewDataBinding {
 
   public final TextView countText;
 
-  protected PodHostTabsFragment.TabType mPageHandler;
+  protected PodHostTabsFragment.TabType pageHandler;
 
-  protected PkListViewModel mViewModel;
+  protected PkListViewModel viewModel;
 
-  protected GarbeNiaListItem.ClickHandler mItemHandler;
+  protected GarbeNiaListItem.ClickHandler itemHandler;
 
   /**
    * Three TextViews and two LinearLayouts are passed by position. Swapping two of the same type

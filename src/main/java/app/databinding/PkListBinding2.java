@@ -267,7 +267,7 @@ public class PkListBinding2 extends PkListBinding {
                 }
                 updateLiveDataRegistration(0, listLiveData);
                 if (listLiveData != null) {
-                    listValue = listLiveData.f();
+                    listValue = listLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0xceL) != 0) {
@@ -279,7 +279,7 @@ public class PkListBinding2 extends PkListBinding {
                 // Loading is reread under mask 0xce = 0x80|0x40|0x08|0x04|0x02. That mask also
                 // covers refresh and show-empty, because rootLayout visibility depends on all
                 // three.
-                isLoading = ViewDataBinding.safeUnbox(loadingLiveData != null ? loadingLiveData.f() : null);
+                isLoading = ViewDataBinding.safeUnbox(loadingLiveData != null ? loadingLiveData.getValue() : null);
                 if ((dirtyFlags & 0xceL) != 0) {
                     if (isLoading) {
                         dirtyFlags |= 0x800L;
@@ -297,7 +297,7 @@ public class PkListBinding2 extends PkListBinding {
                 }
                 updateLiveDataRegistration(2, refreshLiveData);
                 if (refreshLiveData != null) {
-                    refreshValue = refreshLiveData.f();
+                    refreshValue = refreshLiveData.getValue();
                 }
                 isRefreshing = ViewDataBinding.safeUnbox(refreshValue);
                 notRefreshing = !isRefreshing;
@@ -309,7 +309,7 @@ public class PkListBinding2 extends PkListBinding {
                 refreshLiveData = viewModel.getRefreshLiveData();
             }
             updateLiveDataRegistration(2, refreshLiveData);
-            isRefreshing = ViewDataBinding.safeUnbox(refreshLiveData != null ? refreshLiveData.f() : refreshValue);
+            isRefreshing = ViewDataBinding.safeUnbox(refreshLiveData != null ? refreshLiveData.getValue() : refreshValue);
         }
         boolean loadingOrRefreshing = false;
         if ((dirtyFlags & 0xceL) != 0) {
@@ -331,7 +331,7 @@ public class PkListBinding2 extends PkListBinding {
                 showEmptyLiveData = viewModel.getShowEmptyLiveData();
             }
             updateLiveDataRegistration(3, showEmptyLiveData);
-            notShowEmpty = !ViewDataBinding.safeUnbox(showEmptyLiveData != null ? showEmptyLiveData.f() : null);
+            notShowEmpty = !ViewDataBinding.safeUnbox(showEmptyLiveData != null ? showEmptyLiveData.getValue() : null);
         }
 
         boolean rootVisible = false;

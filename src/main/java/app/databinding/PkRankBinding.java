@@ -24,7 +24,7 @@ public abstract class PkRankBinding extends ViewDataBinding {
 
   public final TextView rankLabel;
 
-  protected PkRankView.State mRankHandler;
+  protected PkRankView.State rankHandler;
 
   protected PkRankBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView rankTitle, TextView rankValue, TextView rankCount, TextView rankTime,

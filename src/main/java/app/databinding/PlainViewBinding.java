@@ -12,7 +12,7 @@ import app.messages.model.SectionItem;
 public abstract class PlainViewBinding extends ViewDataBinding {
   public final View emptyView;
 
-  protected SectionItem model;
+  protected SectionItem mviewModel;
 
   protected PlainViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View emptyView) {

@@ -28,7 +28,7 @@ public abstract class PlayMusicBinding extends ViewDataBinding {
 
   public final LinearLayout actionBar;
 
-  public final ToolbarLayout toolbar;
+  public final LinearTextBinding3 toolbar;
 
   public final DataBindingRecyclerView listView;
 
@@ -42,7 +42,7 @@ public abstract class PlayMusicBinding extends ViewDataBinding {
 
   protected PlayMusicBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button leftButton, Button rightButton, ConstraintLayout container, LinearLayout actionBar,
-      ToolbarLayout toolbar, DataBindingRecyclerView listView, TextView emptyText,
+      LinearTextBinding3 toolbar, DataBindingRecyclerView listView, TextView emptyText,
       TitleBarView titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.leftButton = leftButton;

@@ -34,7 +34,7 @@ public abstract class PlayMusicBinding3 extends ViewDataBinding {
     /**
      * mItem has no abstract setter here, unlike mViewModel and mHandler.
      */
-    protected PlayMusicViewModel.Item mItem;
+    protected app.playmusic.PlayMusicItem mItem;
 
     /**
      * Argument order must match the order the subclass passes views. Swapping two of the same type

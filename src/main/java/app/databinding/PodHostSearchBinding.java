@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaSearchViewModel;
-import garbenia.GarbeNiaItem2;
+import garbenia.GarbeNiaListItem;
 import garbenia.GarbeNiaSearchFragment;
 
 /**
@@ -25,22 +25,22 @@ import garbenia.GarbeNiaSearchFragment;
 public abstract class PodHostSearchBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView cancelView;
+    public final TextView backButton;
 
     /**
      * Item clicks go to mHandler. mListHandler serves the list as a whole.
      */
     @Bindable
-    protected garbenia.GarbeNiaItem2.ItemClickHandler mHandler;
+    protected garbenia.GarbeNiaListItem.ClickHandler handler;
 
     @Bindable
-    protected garbenia.GarbeNiaSearchFragment.ListHandler mListHandler;
+    protected garbenia.GarbeNiaSearchFragment.ListHandler listHandler;
 
     @NonNull
-    public final ImageView clearView;
+    public final ImageView clearButton;
 
     @Bindable
-    protected fm.qingting.live.page.streaming.garbenia.GarbeNiaSearchViewModel mViewModel;
+    protected fm.qingting.live.page.streaming.garbenia.GarbeNiaSearchViewModel viewModel;
 
     @NonNull
     public final EditText searchInput;
@@ -69,8 +69,8 @@ public abstract class PodHostSearchBinding extends ViewDataBinding {
 
         super(bindingComponent, root, localFieldCount);
 
-        this.cancelView = cancelView;
-        this.clearView = clearView;
+        this.backButton = cancelView;
+        this.clearButton = clearView;
         this.searchInput = searchInput;
         this.searchLayout = searchLayout;
         this.searchView = searchView;
@@ -80,7 +80,7 @@ public abstract class PodHostSearchBinding extends ViewDataBinding {
 
     public abstract void setListHandler(@Nullable GarbeNiaSearchFragment.ListHandler ListHandler);
 
-    public abstract void setHandler(@Nullable GarbeNiaItem2.ItemClickHandler Handler);
+    public abstract void setHandler(@Nullable GarbeNiaListItem.ClickHandler Handler);
 
     public abstract void setViewModel(@Nullable GarbeNiaSearchViewModel ViewModel);
 }

@@ -91,7 +91,7 @@ public class PrivacyCollectBinding2 extends PrivacyCollectBinding implements Cli
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        PrivacyPageListener privacyPageListener = this.privacyItem;
+        PrivacyPageListener privacyPageListener = this.mPrivacyItem;
         // The field is read once into a local, so the null check and the call see the same
         // listener. A click with no listener does nothing.
         if ((privacyPageListener != null ? 1 : 0) != 0) {
@@ -120,7 +120,7 @@ public class PrivacyCollectBinding2 extends PrivacyCollectBinding implements Cli
      */
     @Override
     public void setPrivacyItem(PrivacyPageListener privacyPageListener) {
-        this.privacyItem = privacyPageListener;
+        this.mPrivacyItem = privacyPageListener;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -133,7 +133,7 @@ public class PrivacyCollectBinding2 extends PrivacyCollectBinding implements Cli
      */
     @Override
     public void setPrivacyText(String privacyText) {
-        this.privacyText = privacyText;
+        this.mPrivacyText = privacyText;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -146,7 +146,7 @@ public class PrivacyCollectBinding2 extends PrivacyCollectBinding implements Cli
      */
     @Override
     public void setViewModel(PrivacyCollectViewModel privacyCollectViewModel) {
-        this.viewModel = privacyCollectViewModel;
+        this.mViewModel = privacyCollectViewModel;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -188,9 +188,9 @@ public class PrivacyCollectBinding2 extends PrivacyCollectBinding implements Cli
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        privacyPageListener = this.privacyItem;
-        privacyCollectViewModel = this.viewModel;
-        privacyText = this.privacyText;
+        privacyPageListener = this.mPrivacyItem;
+        privacyCollectViewModel = this.mViewModel;
+        privacyText = this.mPrivacyText;
         ArrayList<DataBindingRecyclerView.RecyclerItem> arrayList = null;
         // 23 = 16 | 4 | 2 | 1: full rebind, view model, listener or list value.
         long listFlags = flags & 23;

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.audio.draft.AudioDraft;
+import fm.qingting.live.R;
 import app.util5.DateUtils;
 import app.binding.click.ViewClickBindings;
 import callback.ClickHandler;
@@ -159,7 +160,7 @@ public class ProgramItemBinding2 extends ProgramCardBinding
             if (item != null) {
                 AudioDraft audioDraft = item.getDataInfo();
                 if (audioDraft != null) {
-                    createdAt = audioDraft.getCreatedAt();
+                    createdAt = audioDraft.getCreateAt();
                     duration = audioDraft.getDuration();
                 }
             }

@@ -20,9 +20,9 @@ public abstract class ProgramsBinding extends ViewDataBinding {
 
   public final DataBindingRecyclerView programList;
 
-  protected ProgramsViewModel mViewModel;
+  protected ProgramsViewModel viewModel;
 
-  protected ProgramItemListener mClickHandler;
+  protected ProgramItemListener clickHandler;
 
   protected ProgramsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearTextBinding3 toolbar, LinearLayout container, DataBindingRecyclerView programList) {

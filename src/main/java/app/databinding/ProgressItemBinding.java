@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.ViewDataBinding;
 
-import garbenia.GarbeNiaItem2;
+import garbenia.GarbeNiaListItem;
 
 /**
  * Abstract binding for a list item showing an avatar, name, time, badge, count and status.
@@ -31,12 +31,12 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
 
     public final TextView statusText;
 
-    protected GarbeNiaItem2 mGarbeNiaItem;
+    protected GarbeNiaListItem mGarbeNiaItem;
 
     /**
      * No setter is declared here for either variable, so the concrete class sets them.
      */
-    protected GarbeNiaItem2.ItemClickHandler mItemClickHandler;
+    protected GarbeNiaListItem.ClickHandler mItemClickHandler;
 
     protected ProgressItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView avatarImage, Barrier barrier, TextView nameText, TextView timeText,

@@ -102,7 +102,7 @@ public class PushAuthBinding extends TwoTextImageBinding implements ClickHandler
 
 
                 // While header is null, clicks are dropped.
-                boolean listenerTrue = header!= null;
+                boolean listenerTrue = this.mHeader!= null;
 
                 if (listenerTrue) {
                         handleListener1();
@@ -113,7 +113,7 @@ public class PushAuthBinding extends TwoTextImageBinding implements ClickHandler
             case 2: {
 
 
-                boolean listenerTrue = header!= null;
+                boolean listenerTrue = this.mHeader!= null;
 
                 if (listenerTrue) {
                         handleListener2();
@@ -126,7 +126,7 @@ public class PushAuthBinding extends TwoTextImageBinding implements ClickHandler
     private void handleListener1() {
 
         // The field is read once into a local, so the null check and the call use the same value.
-        PushAuthDialog.Callback2 listener = header;
+        PushAuthDialog.Callback2 listener = this.mHeader;
         if(listener!= null) {
         listener.onCloseClick();
         }
@@ -134,7 +134,7 @@ public class PushAuthBinding extends TwoTextImageBinding implements ClickHandler
 
     private void handleListener2() {
 
-        PushAuthDialog.Callback2 listener = header;
+        PushAuthDialog.Callback2 listener = this.mHeader;
         if(listener!= null) {
         listener.onAgreeClick();
         }
@@ -163,7 +163,7 @@ public class PushAuthBinding extends TwoTextImageBinding implements ClickHandler
     @Override
     public void setHeader(PushAuthDialog.Callback2 Header) {
 
-        this.header = Header;
+        this.mHeader = Header;
 
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -176,7 +176,7 @@ public class PushAuthBinding extends TwoTextImageBinding implements ClickHandler
     @Override
     public void setText(String Text) {
 
-        this.text = Text;
+        this.mText = Text;
 
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -194,7 +194,7 @@ public class PushAuthBinding extends TwoTextImageBinding implements ClickHandler
             mDirtyFlags = 0;
         }
 
-        String text = this.text;
+        String text = this.mText;
 
 
 
@@ -231,7 +231,7 @@ public class PushAuthBinding extends TwoTextImageBinding implements ClickHandler
      */
     public void setPresenter(PageExposureHelper Presenter) {
 
-        this.presenter = Presenter;
+        this.mInfo = Presenter;
 
     }
 

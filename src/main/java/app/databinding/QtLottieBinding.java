@@ -15,9 +15,9 @@ import fm.qingting.lib.ui.view.QTLottieAnimationView;
  * through setData and setHandler.
  */
 public abstract class QtLottieBinding extends ViewDataBinding {
-  public final ImageView image;
+  public final ImageView imgBar;
 
-  public final QTLottieAnimationView animationView;
+  public final QTLottieAnimationView lottie;
 
   public final View divider;
 
@@ -30,13 +30,21 @@ public abstract class QtLottieBinding extends ViewDataBinding {
   protected QtLottieBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView image, QTLottieAnimationView animationView, View divider, TextView label) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.image = image;
-    this.animationView = animationView;
+    this.imgBar = image;
+    this.lottie = animationView;
     this.divider = divider;
     this.label = label;
   }
 
+  public BottomBarState getData() {
+    return mData;
+  }
+
   public abstract void setData(BottomBarState data);
+
+  public BottomBarView.BottomBarListener getHandler() {
+    return mHandler;
+  }
 
   public abstract void setHandler(BottomBarView.BottomBarListener handler);
 }

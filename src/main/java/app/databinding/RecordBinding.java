@@ -19,25 +19,25 @@ import fm.qingting.live.view.RecorderWaveView;
  */
 public abstract class RecordBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView micImage;
+  public final ImageView finishView;
 
   @NonNull
-  public final ImageView closeImage;
+  public final ImageView stopView;
 
   @NonNull
-  public final ImageView pauseImage;
+  public final ImageView cancelView;
 
   @NonNull
-  public final ImageView doneImage;
+  public final ImageView recordActionView;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView finishTextView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView cancelTextView;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView actionTextView;
 
   @NonNull
   public final TextView statusText;
@@ -55,7 +55,7 @@ public abstract class RecordBinding extends ViewDataBinding {
   protected RecordFragment.RecordListener mPresenter;
 
   @Bindable
-  protected RecordViewModel mViewModel;
+  protected RecordViewModel viewModel;
 
   /**
    * The four ImageViews and four TextViews are assigned by position. Swapping two of the same type
@@ -66,13 +66,13 @@ public abstract class RecordBinding extends ViewDataBinding {
       TextView timeText, TextView titleText, TextView hintText, TextView statusText, View divider,
       RecorderWaveView waveView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.micImage = micImage;
-    this.closeImage = closeImage;
-    this.pauseImage = pauseImage;
-    this.doneImage = doneImage;
-    this.timeText = timeText;
-    this.titleText = titleText;
-    this.hintText = hintText;
+    this.finishView = micImage;
+    this.stopView = closeImage;
+    this.cancelView = pauseImage;
+    this.recordActionView = doneImage;
+    this.finishTextView = timeText;
+    this.cancelTextView = titleText;
+    this.actionTextView = hintText;
     this.statusText = statusText;
     this.divider = divider;
     this.waveView = waveView;

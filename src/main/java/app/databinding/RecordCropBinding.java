@@ -19,13 +19,13 @@ public abstract class RecordCropBinding extends ViewDataBinding {
 
     public final TextView startTimeText;
 
-    public final TextView endTimeText;
+    public final TextView playStateText;
 
-    public final ImageView playIcon;
+    public final ImageView playButton;
 
-    public final ImageView pauseIcon;
+    public final ImageView cropButton;
 
-    public final ImageView closeIcon;
+    public final ImageView closeButton;
 
     public final WaveIndicatorView waveIndicator;
 
@@ -44,7 +44,7 @@ public abstract class RecordCropBinding extends ViewDataBinding {
      */
     protected RecordCropViewModel mViewModel;
 
-    protected RecordFragment2.RecordCropListener mListener;
+    protected RecordFragment2.RecordCropListener mHandler;
 
     /**
      * Six parameters are TextViews and three are ImageViews. Keep them aligned with the
@@ -57,10 +57,10 @@ public abstract class RecordCropBinding extends ViewDataBinding {
             ScrollWaveformView waveformView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.startTimeText = startTimeText;
-        this.endTimeText = endTimeText;
-        this.playIcon = playIcon;
-        this.pauseIcon = pauseIcon;
-        this.closeIcon = closeIcon;
+        this.playStateText = endTimeText;
+        this.playButton = playIcon;
+        this.cropButton = pauseIcon;
+        this.closeButton = closeIcon;
         this.waveIndicator = waveIndicator;
         this.durationText = durationText;
         this.positionText = positionText;

@@ -265,7 +265,7 @@ public class RecordCropBinding2 extends RecordCropBinding implements ClickHandle
                 LiveData<java.lang.Long> viewModelStreamingTime = null;
                 if (viewModel != null) {
                     // read viewModel.streamingTime
-                    viewModelStreamingTime = viewModel.getStreamingTime();
+                    viewModelStreamingTime = viewModel.getDuration();
                 }
                 updateLiveDataRegistration(0, viewModelStreamingTime);
                 // A missing LiveData or value unboxes to 0L, so the text shows formatMillis(0).
@@ -288,7 +288,7 @@ public class RecordCropBinding2 extends RecordCropBinding implements ClickHandle
                 LiveData<java.lang.Boolean> viewModelClipStatus = null;
                 if (viewModel != null) {
                     // read viewModel.clipStatus
-                    viewModelClipStatus = viewModel.getClipStatus();
+                    viewModelClipStatus = viewModel.getPlayingState();
                 }
                 updateLiveDataRegistration(2, viewModelClipStatus);
                 boolean playing = ViewDataBinding.safeUnbox(viewModelClipStatus != null ? viewModelClipStatus.getValue() : null);

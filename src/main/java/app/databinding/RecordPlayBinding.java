@@ -18,7 +18,7 @@ import fm.qingting.live.page.record.WaveformView;
 public abstract class RecordPlayBinding extends ViewDataBinding {
   public final TextView titleText;
 
-  public final TextView subtitleText;
+  public final TextView artistText1;
 
   public final ImageView playButton;
 
@@ -44,9 +44,9 @@ public abstract class RecordPlayBinding extends ViewDataBinding {
    * Protected so the subclass can read them while binding. Set them through the setters below so a
    * rebind is scheduled.
    */
-  protected RecordFragment3.RecordActionListener mHandler;
+  protected RecordFragment3.RecordActionListener handler;
 
-  protected RecordPlayViewModel mViewModel;
+  protected RecordPlayViewModel viewModel;
 
   /**
    * Many arguments share a type, such as four TextViews in a row and four ImageViews. Argument
@@ -59,7 +59,7 @@ public abstract class RecordPlayBinding extends ViewDataBinding {
       WaveformView waveformView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.artistText1 = subtitleText;
     this.playButton = playButton;
     this.pauseButton = pauseButton;
     this.prevButton = prevButton;

@@ -34,7 +34,7 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.divider, 8);
+        sViewsWithIds.put(fm.qingting.live.R.id.divider, 8);
         sViewsWithIds.put(2131298284, 9);
         sViewsWithIds.put(2131296858, 10);
         sViewsWithIds.put(2131298066, 11);
@@ -220,7 +220,7 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
                     progressLiveData = viewModel.getProgress();
                 }
                 updateLiveDataRegistration(0, progressLiveData);
-                progressText = DateUtils.formatMillis(ViewDataBinding.safeUnbox(progressLiveData != null ? progressLiveData.f() : null));
+                progressText = DateUtils.formatMillis(ViewDataBinding.safeUnbox(progressLiveData != null ? progressLiveData.getValue() : null));
             }
             if ((dirtyFlags & 0x2aL) != 0) {
                 LiveData<Integer> durationLiveData = null;
@@ -228,7 +228,7 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
                     durationLiveData = viewModel.getDurationLive();
                 }
                 updateLiveDataRegistration(1, durationLiveData);
-                durationText = DateUtils.formatMillis(ViewDataBinding.safeUnbox(durationLiveData != null ? durationLiveData.f() : null));
+                durationText = DateUtils.formatMillis(ViewDataBinding.safeUnbox(durationLiveData != null ? durationLiveData.getValue() : null));
             }
             if ((dirtyFlags & 0x2cL) != 0) {
                 LiveData<Boolean> playingLiveData = null;
@@ -236,7 +236,7 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
                     playingLiveData = viewModel.getPlaying();
                 }
                 updateLiveDataRegistration(2, playingLiveData);
-                boolean isPlaying = ViewDataBinding.safeUnbox(playingLiveData != null ? playingLiveData.f() : null);
+                boolean isPlaying = ViewDataBinding.safeUnbox(playingLiveData != null ? playingLiveData.getValue() : null);
                 if ((dirtyFlags & 0x2cL) != 0) {
                     if (isPlaying) {
                         dirtyFlags |= 0x80L;
@@ -250,7 +250,7 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
                 // mask 0x2c they always change together.
                 playStateText = artistText1.getResources().getString(isPlaying ? 2131755791 : 2131755159);
                 Context context = pauseButton.getContext();
-                playStateDrawable = e.a_2.b(context, isPlaying ? 2131231847 : 2131231846);
+                playStateDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, isPlaying ? 2131231847 : 2131231846);
             }
         }
         if ((dirtyFlags & 0x29L) != 0) {
@@ -259,10 +259,10 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
         if ((dirtyFlags & 0x20L) != 0) {
             // Click listeners are attached only during a full pass; a single value change never
             // reattaches them.
-            ViewClickBindings.setThrottledClickListener(this.playButton, this.mClickListener3, 250);
-            ViewClickBindings.setThrottledClickListener(this.pauseButton, this.mClickListener1, 250);
-            ViewClickBindings.setThrottledClickListener(this.prevButton, this.mClickListener2, 250);
-            ViewClickBindings.setThrottledClickListener(this.nextButton, this.mClickListener4, 250);
+            ViewClickBindings.setThrottledClickListener(this.playButton, this.mClickListener3, 250L);
+            ViewClickBindings.setThrottledClickListener(this.pauseButton, this.mClickListener1, 250L);
+            ViewClickBindings.setThrottledClickListener(this.prevButton, this.mClickListener2, 250L);
+            ViewClickBindings.setThrottledClickListener(this.nextButton, this.mClickListener4, 250L);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.pauseButton, playStateDrawable);

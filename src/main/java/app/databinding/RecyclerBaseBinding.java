@@ -16,7 +16,7 @@ import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 public abstract class RecyclerBaseBinding extends ViewDataBinding {
   // views
   @NonNull
-  public final DataBindingRecyclerView recyclerView;
+  public final DataBindingRecyclerView rejectImgRc;
   @NonNull
   public final TextView countText;
   @NonNull
@@ -28,7 +28,7 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
       int localFieldCount, @NonNull DataBindingRecyclerView recyclerView, @NonNull TextView countText,
       @NonNull TextView totalText) {
     super(bindingComponent, root, localFieldCount);
-    this.recyclerView = recyclerView;
+    this.rejectImgRc = recyclerView;
     this.countText = countText;
     this.totalText = totalText;
   }
@@ -38,4 +38,9 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
    * is named items.
    */
   public abstract void setModel(@Nullable RejectReasonDialog.CloseListener items);
+
+  @Nullable
+  public RejectReasonDialog.CloseListener getModel() {
+    return items;
+  }
 }

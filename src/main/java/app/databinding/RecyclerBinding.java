@@ -21,7 +21,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     public final DataBindingRecyclerView recyclerView;
 
     @Bindable
-    protected java.util.List<hostin.ui.HostInItem> mItems;
+    protected java.util.List<hostin.ui.HostInItem> items;
 
     protected RecyclerBinding(@Nullable final Object bindingComponent, @NonNull final View root, final int localFieldCount
             , DataBindingRecyclerView recyclerView) {

@@ -17,8 +17,8 @@ import java.util.List;
  */
 public abstract class RecyclerBindingBase extends ViewDataBinding {
 
-    protected AlbumClassifyDialog.ClassifyListener mhandler;
-    protected List<DataBindingRecyclerView.BindingItem> mitems;
+    protected AlbumClassifyDialog.ClassifyListener handler;
+    protected List<DataBindingRecyclerView.BindingItem> items;
     public final LottieAnimationView loadingAnimation;
     public final DataBindingRecyclerView recyclerView;
 

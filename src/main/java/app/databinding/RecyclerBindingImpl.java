@@ -95,7 +95,7 @@ public class RecyclerBindingImpl extends RecyclerBaseBinding implements ClickHan
 
   @Override
   public void setModel(RejectReasonDialog.CloseListener Model) {
-    this.mModel = Model;
+    this.items = Model;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -116,7 +116,7 @@ public class RecyclerBindingImpl extends RecyclerBaseBinding implements ClickHan
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x2L) != 0) {
-        // The listener is attached once per full rebind and reads mModel on each click, so
+        // The listener is attached once per full rebind and reads the model on each click, so
         // replacing the model needs no rebind.
         ViewClickBindings.setOnClick(this.imageView, clickCallback, null);
     }
@@ -124,7 +124,7 @@ public class RecyclerBindingImpl extends RecyclerBaseBinding implements ClickHan
 
   @Override
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-    RejectReasonDialog.CloseListener model = mModel;
+    RejectReasonDialog.CloseListener model = items;
     if (model != null) {
         model.onClose();
     }

@@ -64,7 +64,7 @@ public class RecyclerListBinding2 extends ListPageBinding {
 
     @Override
     public void setListModel(@Nullable final SelbeTecWindow.ItemClickListener ListModel) {
-        this.mListModel = ListModel;
+        this.listModel = ListModel;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -74,7 +74,7 @@ public class RecyclerListBinding2 extends ListPageBinding {
 
     @Override
     public void setItems(@Nullable final List<SelbeTecItem> Items) {
-        this.mItems = Items;
+        this.items = Items;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -89,9 +89,9 @@ public class RecyclerListBinding2 extends ListPageBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        final SelbeTecWindow.ItemClickListener ListModel = mListModel;
+        final SelbeTecWindow.ItemClickListener ListModel = listModel;
         // Either change rebinds both values, so bindData always receives the current pair.
-        final java.util.List<app.selbetec.SelbeTecItem> Items = mItems;
+        final java.util.List<app.selbetec.SelbeTecItem> Items = items;
 
         // Mask 7 is the listener (1), the items (2) and all (4) combined.
         if ((dirtyFlags & 7L) != 0) {

@@ -212,7 +212,7 @@ public class RewardRankBinding extends ItemImageBinding {
         }
         if (viewFlags != 0) {
             ImageView avatarImage = this.leftImage;
-            ImageBindingAdapter.loadImage(avatarImage, avatar, e.a_2.b(avatarImage.getContext(), 2131231026), null, null, Boolean.TRUE, null, null, null, null, null, false, null);
+            ImageBindingAdapter.loadImage(avatarImage, avatar, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarImage.getContext(), 2131231026), null, null, Boolean.TRUE, null, null, null, null, null, false, null);
             VisibilityBindingAdapter.setVisible(this.rightImage, noLevelIcon);
             VisibilityBindingAdapter.setVisible(this.avatarView, showIcon);
             // The rank icon comes from rankIconRes, which is 0 when the item is null. No URL is

@@ -18,7 +18,7 @@ import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
 import app.binding.click.ViewClickBindings;
 import app.callback.ClickHandler;
-import app.model.RoomInfo;
+import app.model.GarbeNiaInfo2;
 import resources.ResourceUtils;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import garbenia.InvitationItem;
@@ -209,7 +209,7 @@ public class RoomCardBinding extends MusicInfoBinding implements ClickHandler.Cl
             // and the later 0xa block that reads them is skipped too.
             if ((dirtyFlags & 0xaL) != 0) {
 
-                RoomInfo data = null;
+                GarbeNiaInfo2 data = null;
 
                 boolean itemFeatured = false;
 
@@ -321,7 +321,7 @@ public class RoomCardBinding extends MusicInfoBinding implements ClickHandler.Cl
                 ViewBindingAdapter.setBackground(this.mRootLayout, rootBackground);
                 VisibilityBindingAdapter.setGone(this.iconImage, medalGone);
                 ImageBindingAdapter.loadImage(this.iconImage, dataPkDanMedal, null, null, null, null, null, null, null, null, null, false, null);
-                ViewBindingAdapters.applyDimension(this.subtitleText, nicknameDimension);
+                ViewBindingAdapters.bindMaxWidth(this.subtitleText, nicknameDimension);
                 TextBindingAdapter.setText(this.subtitleText, dataNickname);
                 this.timeText.setText(menuLable);
                 this.timeText.setTextColor(timeTextColor);

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import fm.qingting.live.page.roommanage.viewmodel.RoomManageAdminViewModel;
 
-import app.hilt.AdminItemState;
+import app.hilt.AdminItemListener;
 
 /**
  * Base for one admin row. It has a single divider view and two nullable variables, each with its
@@ -21,7 +21,7 @@ public abstract class RoomManageAdminBinding extends ViewDataBinding {
     public final View dividerView;
     // variables
     @Nullable
-    protected AdminItemState adminItem;
+    protected AdminItemListener adminItem;
     @Nullable
     protected RoomManageAdminViewModel viewModel;
 
@@ -31,7 +31,7 @@ public abstract class RoomManageAdminBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.dividerView = dividerView;
     }
-    public abstract void setAdminItem(@Nullable AdminItemState adminItem);
+    public abstract void setAdminItem(@Nullable AdminItemListener adminItem);
     public abstract void setViewModel(@Nullable RoomManageAdminViewModel viewModel);
 
 }

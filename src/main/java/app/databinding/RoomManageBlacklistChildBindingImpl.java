@@ -31,7 +31,7 @@ public class RoomManageBlacklistChildBindingImpl extends RoomManageBlacklistBind
     static {
         includes = null;
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.id.blacklist_refresher, 2);
+        viewsWithIds.put(fm.qingting.live.R.id.blacklist_refresher, 2);
     }
     // views
     private final ConstraintLayout rootLayout;

@@ -36,7 +36,7 @@ public class SingleViewBinding extends TextOnlyBinding {
             , 0
             , (TextView) bindings[0]
         );
-        textView.setTag((Object)null);
+        text.setTag((Object)null);
 
         setRootTag(root);
 

@@ -104,7 +104,7 @@ public class SnsBindListBinding extends SnsBindBinding  {
     
     @Override
     public void setPresenter(SnsItemClickListener Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -114,7 +114,7 @@ public class SnsBindListBinding extends SnsBindBinding  {
 
     @Override
     public void setViewModel(SnsBindViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -129,8 +129,8 @@ public class SnsBindListBinding extends SnsBindBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SnsItemClickListener Presenter = this.mPresenter;
-        SnsBindViewModel viewModel = this.mViewModel;
+        SnsItemClickListener Presenter = this.presenter;
+        SnsBindViewModel viewModel = this.viewModel;
         List<SnsBindItem> viewModelGetBindItems01 = null;
         LiveData<List<SnsBindItem>> viewModelBindItems = null;
 

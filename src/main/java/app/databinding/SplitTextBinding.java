@@ -36,7 +36,7 @@ public class SplitTextBinding extends DividerTitleBinding {
             );
         this.mBoundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mBoundView0.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }
@@ -103,7 +103,7 @@ public class SplitTextBinding extends DividerTitleBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // 0x3 covers both bits. title is a plain String, so only setTitle or a full rebind
             // changes this text.
-            adapters.TextBindingAdapter.setText(this.titleView, title);
+            adapters.TextBindingAdapter.setText(this.titleText, title);
         }
     }
 }

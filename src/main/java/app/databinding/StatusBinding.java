@@ -18,22 +18,22 @@ public abstract class StatusBinding extends ViewDataBinding {
     public final View dividerView;
 
     @Bindable
-    protected app.commentdetail.CommentItemListener mHandler;
+    protected app.commentdetail.CommentItemListener viewModel;
 
     @Bindable
-    protected app.messages.model.ConversationItem mViewModel;
+    protected app.messages.model.ConversationItem handler;
 
     @NonNull
-    public final ImageView iconView;
+    public final ImageView avatarView;
 
     @NonNull
-    public final TextView contentView;
+    public final TextView contentText;
 
     @NonNull
-    public final TextView nameView;
+    public final TextView nicknameText;
 
     @NonNull
-    public final TextView timeView;
+    public final TextView selectedText;
 
     /**
      * Views arrive as divider, icon, name, content, time. Name, content and time are all
@@ -45,9 +45,9 @@ public abstract class StatusBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
 
         this.dividerView = dividerView;
-        this.iconView = iconView;
-        this.nameView = nameView;
-        this.contentView = contentView;
-        this.timeView = timeView;
+        this.avatarView = iconView;
+        this.nicknameText = nameView;
+        this.contentText = contentView;
+        this.selectedText = timeView;
     }
 }

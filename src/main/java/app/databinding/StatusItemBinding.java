@@ -135,7 +135,7 @@ public class StatusItemBinding extends ListItemBinding2 implements ClickHandler.
     }
      @Override
      public void setItemModel(@Nullable ExpansionBarItem ItemModel) {
-    this.itemModel = ItemModel;
+    this.viewModel = ItemModel;
      synchronized(this) {
     dirtyFlags |= 0x8L;
      }
@@ -144,7 +144,7 @@ public class StatusItemBinding extends ListItemBinding2 implements ClickHandler.
     }
      @Override
      public void setItemHandler(@Nullable ExpansionBarFragment.ExpansionItemListener ItemHandler) {
-    this.itemHandler = ItemHandler;
+    this.handler = ItemHandler;
      synchronized(this) {
     // The handler bit is in no mask in executeBindings, so the listener is only read when the icon
     // is clicked.
@@ -161,7 +161,7 @@ public class StatusItemBinding extends ListItemBinding2 implements ClickHandler.
             this.dirtyFlags = 0;
         }
         // field itemModel
-        ExpansionBarItem itemModel = this.itemModel;
+        ExpansionBarItem itemModel = this.viewModel;
         // field itemModel.menu
         MenuInfo itemModelMenu = null;
         // field itemModel.exposureParams
@@ -189,7 +189,7 @@ public class StatusItemBinding extends ListItemBinding2 implements ClickHandler.
             if((dirtyFlags & 0x19L) != 0) {
                 if (itemModel != null) {
                     // read itemModel.visible
-                    itemModelVisible = itemModel.getVisible();
+                    itemModelVisible = itemModel.getVisibleLiveData();
                 }
                 // Points slot 0 at the current LiveData, so replacing the item model stops updates
                 // from the old one. A null value clears the slot.
@@ -223,7 +223,7 @@ public class StatusItemBinding extends ListItemBinding2 implements ClickHandler.
             if((dirtyFlags & 0x1aL) != 0) {
                 if (itemModel != null) {
                     // read itemModel.showBadge
-                    itemModelShowBadge = itemModel.getShowBadge();
+                    itemModelShowBadge = itemModel.getShowBadgeLiveData();
                 }
                 // Points slot 1 at the current showBadge LiveData, or clears the slot when it is
                 // null.
@@ -282,9 +282,9 @@ public class StatusItemBinding extends ListItemBinding2 implements ClickHandler.
     public final void onCallbackClick(int callbackId, android.view.View arg0) {
         // Both fields are read at click time. The item passed may be null, and with no handler the
         // click is dropped.
-        ExpansionBarFragment.ExpansionItemListener handler = this.itemHandler;
+        ExpansionBarFragment.ExpansionItemListener handler = this.handler;
         boolean handlerJavaLangObjectNull = false;
-        ExpansionBarItem itemModel = this.itemModel;
+        ExpansionBarItem itemModel = this.viewModel;
         // handler != null
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {

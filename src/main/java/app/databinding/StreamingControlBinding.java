@@ -36,14 +36,14 @@ public class StreamingControlBinding extends CircleEqualizerBinding {
             , (android.widget.TextView) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
-        this.equalizerView.setTag(null);
+        this.equalizer.setTag(null);
         this.mBoundView5 = (android.widget.TextView) bindings[5];
         this.mBoundView5.setTag(null);
-        this.countView.setTag(null);
-        this.coverView.setTag(null);
-        this.statusView.setTag(null);
-        this.connectionView.setTag(null);
-        this.containerLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.iconImage.setTag(null);
+        this.rightDivider.setTag(null);
+        this.statusText.setTag(null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }
@@ -192,7 +192,7 @@ public class StreamingControlBinding extends CircleEqualizerBinding {
                 java.lang.Integer ModelCountValue = ModelCount != null ? ModelCount.getValue() : null;
                 // The count value, possibly null, is the format argument of a string resource read
                 // through countView.
-                countText = this.countView.getResources().getString(2131756611, ModelCountValue);
+                countText = this.titleText.getResources().getString(2131756611, ModelCountValue);
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.String> ModelTitle = null;
@@ -207,16 +207,16 @@ public class StreamingControlBinding extends CircleEqualizerBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x32L) != 0) {
-            this.equalizerView.setVolume(ModelVolumeGetValueAndroidDatabindingViewDataBindingV);
+            this.equalizer.setVolume(ModelVolumeGetValueAndroidDatabindingViewDataBindingV);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             adapters.TextBindingAdapter.setText(this.mBoundView5, ModelTitleValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            adapters.TextBindingAdapter.setText(this.countView, countText);
+            adapters.TextBindingAdapter.setText(this.titleText, countText);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            android.widget.ImageView coverView = this.coverView;
+            android.widget.ImageView coverView = this.iconImage;
             // The placeholder drawable is resolved from coverView's own context on every pass that
             // reaches here.
             adapter.ImageBindingAdapter.loadImage(coverView, ViewModelC0, resources.ResourceUtils.getDrawable(coverView.getContext(), 2131231026), null, null, Boolean.TRUE, null, null, null, null, null, false, null);
@@ -224,8 +224,8 @@ public class StreamingControlBinding extends CircleEqualizerBinding {
         if ((dirtyFlags & 0x31L) != 0) {
             // One network-quality value drives both statusView and connectionView, so both change
             // in the same pass.
-            app.binding.click.ViewClickBindings.setBackgroundForStatus(this.statusView, ModelPlayStateGetValue);
-            app.binding.click.ConnectionStatusBindings.bindConnectionStatus(this.connectionView, ModelPlayStateGetValue);
+            app.binding.click.ViewClickBindings.setBackgroundForStatus(this.rightDivider, ModelPlayStateGetValue);
+            app.binding.click.ConnectionStatusBindings.bindConnectionStatus(this.statusText, ModelPlayStateGetValue);
         }
     }
 

@@ -98,7 +98,7 @@ public class StreamingStatsBinding extends ItemRowBinding {
 
     @Override
     public void setMode(final int Mode) {
-        this.mMode = Mode;
+        this.mode = Mode;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -108,7 +108,7 @@ public class StreamingStatsBinding extends ItemRowBinding {
 
     @Override
     public void setRowModel(@Nullable final InvitationItem RowModel) {
-        this.mRowModel = RowModel;
+        this.rowModel = RowModel;
         synchronized (this) {
             mDirtyFlags |= 4;
         }
@@ -124,8 +124,8 @@ public class StreamingStatsBinding extends ItemRowBinding {
             this.mDirtyFlags = 0;
         }
         // bits: 1 = ttl field, 2 = mode, 4 = row model, 8 = all
-        final int Mode = mMode;
-        final InvitationItem RowModel = mRowModel;
+        final int Mode = mode;
+        final InvitationItem RowModel = rowModel;
         java.lang.String RowModelDataAvatar = null;
         java.lang.String RowModelDataNickname = null;
         java.lang.String ttlText = null;

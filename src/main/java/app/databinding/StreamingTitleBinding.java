@@ -9,15 +9,15 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * A single title view. mHandler and mViewModel have no setters in this class.
+ * A single title view. handler and viewModel have no setters in this class.
  */
 public abstract class StreamingTitleBinding extends ViewDataBinding {
 
     @Bindable
-    protected fm.qingting.live.page.streaming.StreamingActivity.ClickListener mHandler;
+    protected fm.qingting.live.page.streaming.StreamingActivity.ClickListener handler;
 
     @Bindable
-    protected app.chat.ChatMessageItem mViewModel;
+    protected app.chat.ChatMessageItem viewModel;
 
     @NonNull
     public final TextView titleView;

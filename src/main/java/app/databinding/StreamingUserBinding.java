@@ -15,6 +15,7 @@ import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.lib.zhibo.view.avatar.AvatarWithFrameView;
 import fm.qingting.live.page.streaming.StreamingActivity;
 import fm.qingting.live.page.streaming.WebSocketMessage;
+import fm.qingting.live.R;
 import app.binding.click.ViewClickBindings;
 import callback.ClickHandler;
 import resources.ResourceUtils;

@@ -221,7 +221,7 @@ public class StreamingUserCardBinding extends StreamingAvatarBinding implements 
             dirtyFlags |= userInfoNotHighlighted ? 0x10L : 0x8L;
 
             Audience streamingDataMsgUser = null;
-            WebSocketMessage.Body2 streamingDataMsgBody = null;
+            WebSocketMessage.Body streamingDataMsgBody = null;
             if (streamingDataMsg != null) {
                 // read streamingData.msg.user
                 streamingDataMsgUser = streamingDataMsg.getUser();
@@ -233,7 +233,7 @@ public class StreamingUserCardBinding extends StreamingAvatarBinding implements 
                 streamingDataMsgUserHeadFrameAnimated = streamingDataMsgUser.getHeadFrameAnimated();
             }
 
-            WebSocketMessage.Body2.Data streamingDataMsgBodyData = null;
+            WebSocketMessage.Body.Data streamingDataMsgBodyData = null;
             Audience streamingDataMsgBodyUser = null;
             if (streamingDataMsgBody != null) {
                 // read streamingData.msg.body.data

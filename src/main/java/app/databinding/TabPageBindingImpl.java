@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import callback.OnClickCallback;
+import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import app.commentdetail.ActionListener;
 import fm.qingting.live.view.StatusBarPlaceHolder;
@@ -20,7 +20,7 @@ import fm.qingting.live.view.StatusBarPlaceHolder;
  * Wires the back button to the click handler's onAction. No fields are observed, and the handler
  * is looked up when the click happens.
  */
-public class TabPageBindingImpl extends TabPageBinding implements OnClickCallback.Listener {
+public class TabPageBindingImpl extends TabPageBinding implements ClickHandler.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -55,7 +55,7 @@ public class TabPageBindingImpl extends TabPageBinding implements OnClickCallbac
     this.backButton = (ImageView) bindings[1];
     this.backButton.setTag(null);
     setRootTag(root);
-    clickListener = new OnClickCallback(this, 1);
+    clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
 

@@ -136,7 +136,7 @@ public class TabPagerItemBinding extends TabPagerBinding implements ClickHandler
         // handler != null
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
-            handler.onIconClick();
+            handler.onBackPressed();
         }
     }
 

@@ -80,7 +80,7 @@ public class TitleBinding3 extends TitleBinding2 {
 
   @Override
   public void setTitle(String Title) {
-    super.title = Title;
+    super.mTitle = Title;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -101,7 +101,7 @@ public class TitleBinding3 extends TitleBinding2 {
       mDirtyFlags = 0;
     }
     boolean titleTrue = false;
-    java.lang.String title = this.title;
+    java.lang.String title = this.mTitle;
     boolean androidTextTextUtilsIsEmptyTitle = false;
 
     // 0x3 covers a title change or a full rebind.

@@ -21,7 +21,7 @@ import playlist.PlaylistEditorFragment;
  * Binds a PlayMusicItem row. playing and selected are observable fields in slots 0 and 1; name and
  * duration are read when viewModel changes or on a full rebind.
  */
-public class ToggleItemBinding extends ListItemBinding implements app.binding.click.base.OnClickListener.Listener {
+public class ToggleItemBinding extends ListItemBinding implements callback.ClickHandler.ClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes =
       null;
@@ -54,14 +54,14 @@ public class ToggleItemBinding extends ListItemBinding implements app.binding.cl
     this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.titleText.setTag(null);
-    this.toggleImage.setTag(null);
+    this.arrowImage.setTag(null);
     this.subtitleText.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new app.binding.click.base.OnClickListener(this, 2);
-    // mCallback1 carries id 2 and is set on toggleImage; mCallback2 carries id 1 and is set on the
+    mCallback1 = new callback.ClickHandler(this, 2);
+    // mCallback1 carries id 2 and is set on arrowImage; mCallback2 carries id 1 and is set on the
     // row root. onClick switches on these ids, not on the field names.
-    mCallback2 = new app.binding.click.base.OnClickListener(this, 1);
+    mCallback2 = new callback.ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -101,7 +101,7 @@ public class ToggleItemBinding extends ListItemBinding implements app.binding.cl
   }
 
   public void setToggleListener(PlaylistEditorFragment.PlaylistItemActions ToggleListener) {
-    super.presenter = ToggleListener;
+    super.mPresenter = ToggleListener;
     synchronized(this) {
         // Flag 0x8 is in no mask tested below; presenter is read only when a click happens.
         mDirtyFlags |= 0x8L;
@@ -110,7 +110,7 @@ public class ToggleItemBinding extends ListItemBinding implements app.binding.cl
     super.requestRebind();
   }
   public void setViewModel(PlayMusicItem ViewModel) {
-    super.viewModel = ViewModel;
+    super.mViewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -157,7 +157,7 @@ public class ToggleItemBinding extends ListItemBinding implements app.binding.cl
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    PlayMusicItem viewModel = super.viewModel;
+    PlayMusicItem viewModel = super.mViewModel;
     boolean viewModelCheckedGet = false;
     java.lang.String viewModelName = null;
     android.graphics.drawable.Drawable viewModelSelectedToggleImage = null;
@@ -212,7 +212,7 @@ public class ToggleItemBinding extends ListItemBinding implements app.binding.cl
 
                 // A selected item picks the first drawable. An unselected item, or a null field or
                 // value, picks the second.
-                viewModelSelectedToggleImage = ResourceUtils.getDrawable(this.toggleImage.getContext(), viewModelSelectedGet ? 2131231366 : 2131231365);
+                viewModelSelectedToggleImage = ResourceUtils.getDrawable(this.arrowImage.getContext(), viewModelSelectedGet ? 2131231366 : 2131231365);
         }
         if ((dirtyFlags & 0x14L) != 0 && viewModel != null) {
           // read viewModel.name
@@ -239,7 +239,7 @@ public class ToggleItemBinding extends ListItemBinding implements app.binding.cl
             // Both listeners are attached only on a full rebind. They read presenter and viewModel
             // at click time.
             ViewClickBindings.setOnClick(this.mboundView0, mCallback2, null);
-            ViewClickBindings.setOnClick(this.toggleImage, mCallback1, null);
+            ViewClickBindings.setOnClick(this.arrowImage, mCallback1, null);
     }
     if ((dirtyFlags & 0x15L) != 0) {
 
@@ -247,7 +247,7 @@ public class ToggleItemBinding extends ListItemBinding implements app.binding.cl
     }
     if ((dirtyFlags & 0x16L) != 0) {
 
-            DrawableBindingAdapter.setDrawable(this.toggleImage, viewModelSelectedToggleImage);
+            DrawableBindingAdapter.setDrawable(this.arrowImage, viewModelSelectedToggleImage);
     }
     // The name goes to subtitleText and the time text goes to titleText.
     if ((dirtyFlags & 0x14L) != 0) {
@@ -261,9 +261,9 @@ public class ToggleItemBinding extends ListItemBinding implements app.binding.cl
     switch(callbackArg_0) {
       case 2 : {
         // presenter
-        PlaylistEditorFragment.PlaylistItemActions presenter = super.presenter;
+        PlaylistEditorFragment.PlaylistItemActions presenter = super.mPresenter;
         // viewModel
-        PlayMusicItem viewModel = super.viewModel;
+        PlayMusicItem viewModel = super.mViewModel;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 
@@ -277,9 +277,9 @@ public class ToggleItemBinding extends ListItemBinding implements app.binding.cl
       }
       case 1 : {
         // presenter
-        PlaylistEditorFragment.PlaylistItemActions presenter = super.presenter;
+        PlaylistEditorFragment.PlaylistItemActions presenter = super.mPresenter;
         // viewModel
-        PlayMusicItem viewModel = super.viewModel;
+        PlayMusicItem viewModel = super.mViewModel;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 

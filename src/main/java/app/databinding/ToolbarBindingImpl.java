@@ -21,7 +21,7 @@ public class ToolbarBindingImpl extends TitleOnlyBinding {
         sViewsWithIds = new SparseIntArray();
         // The title id maps to bindings index 1, which the constructor passes to the superclass as
         // the TextView.
-        sViewsWithIds.put(com.qt.edog.live.R.id.title, 1);
+        sViewsWithIds.put(fm.qingting.live.R.id.title, 1);
     }
 
     /**

@@ -48,14 +48,14 @@ public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.C
         super(bindingComponent, root, 1, (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[3], (AvatarWithFrameView) bindings[2], (View) bindings[1], (TextView) bindings[4]);
         mRootLayout = (ConstraintLayout) bindings[0];
         mRootLayout.setTag(null);
-        this.bio.setTag(null);
-        this.fansNum.setTag(null);
-        this.followNum.setTag(null);
-        this.userAvatar.setTag(null);
-        this.v.setTag(null);
-        this.statusView.setTag(null);
+        this.bioText.setTag(null);
+        this.fansText.setTag(null);
+        this.followText.setTag(null);
+        this.avatarView.setTag(null);
+        this.dividerView.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
-        // Callback ids must match onClick: 2 is followNum, 3 is fansNum, 1 is userAvatar.
+        // Callback ids must match onClick: 2 is followText, 3 is fansText, 1 is avatarView.
         mOnFollowClick = new ClickHandler(this, 2);
         mOnChatClick = new ClickHandler(this, 3);
         mOnAvatarClick = new ClickHandler(this, 1);
@@ -182,7 +182,7 @@ public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.C
         String avatarUrl;
 
         // 0xb: status, user or full rebind. A status-only change (0x1) skips the user block, and
-        // only statusView is updated.
+        // only nameText is updated.
         if ((dirtyFlags & 0xbL) != 0L) {
             androidx.databinding.ObservableBoolean profileObservable;
             if (profile != null) {
@@ -191,7 +191,7 @@ public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.C
                 profileObservable = null;
             }
             updateRegistration(0, profileObservable);
-            // A missing profile or observable counts as false, so statusView is shown.
+            // A missing profile or observable counts as false, so nameText is shown.
             statusVisible = !(profileObservable != null ? profileObservable.get() : false);
             // 0xa: user or full rebind.
             if ((dirtyFlags & 0xaL) != 0L) {
@@ -221,7 +221,7 @@ public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.C
                     userName = null;
                     avatarUrl = null;
                 }
-                nobleBackground = profileIsNoble ? e.a_2.b(v.getContext(), 2131232161) : null;
+                nobleBackground = profileIsNoble ? androidx.appcompat.content.res.AppCompatResources.getDrawable(dividerView.getContext(), 2131232161) : null;
                 // A null gender, or any value other than "f", selects the non-female icon and
                 // background.
                 boolean female = "f".equals(userGender);
@@ -241,8 +241,8 @@ public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.C
                         dirtyFlags |= 0x10L;
                     }
                 }
-                genderIcon = e.a_2.b(bio.getContext(), female ? 2131231037 : 2131231038);
-                genderBackground = e.a_2.b(bio.getContext(), female ? 2131230981 : 2131230982);
+                genderIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(bioText.getContext(), female ? 2131231037 : 2131231038);
+                genderBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(bioText.getContext(), female ? 2131230981 : 2131230982);
             } else {
                 nobleBackground = null;
                 genderIcon = null;
@@ -273,25 +273,25 @@ public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.C
             ageText = null;
         }
         if ((dirtyFlags & 0xaL) != 0L) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.bio, genderBackground);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bio, ageText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.bio, genderIcon);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followNum, userName);
-            AvatarWithFrameView avatarView = this.userAvatar;
-            AvatarWithFrameView.loadAvatar(avatarView, avatarUrl, e.a_2.b(avatarView.getContext(), 2131231266), null,
-                    this.userAvatar.getResources().getDimension(2131165870), ViewDataBinding.getColorFromResource(this.userAvatar, 2131100296), null, null);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.v, nobleBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.bioText, genderBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bioText, ageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.bioText, genderIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followText, userName);
+            AvatarWithFrameView avatarView = this.avatarView;
+            AvatarWithFrameView.bindView(avatarView, avatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), 2131231266), null,
+                    this.avatarView.getResources().getDimension(2131165870), ViewDataBinding.getColorFromResource(this.avatarView, 2131100296), null, null);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.dividerView, nobleBackground);
         }
         // Click listeners are attached only on a full rebind; they read handler and user when
         // tapped.
         if ((dirtyFlags & 0x8L) != 0L) {
-            ViewClickBindings.setThrottledClickListener(this.fansNum, mOnChatClick, null);
-            ViewClickBindings.setThrottledClickListener(this.followNum, mOnFollowClick, null);
-            ViewClickBindings.setThrottledClickListener(this.userAvatar, mOnAvatarClick, null);
+            ViewClickBindings.setThrottledClickListener(this.fansText, mOnChatClick, null);
+            ViewClickBindings.setThrottledClickListener(this.followText, mOnFollowClick, null);
+            ViewClickBindings.setThrottledClickListener(this.avatarView, mOnAvatarClick, null);
         }
         // Also reapplied on a user change, since a new user carries its own observable.
         if ((dirtyFlags & 0xbL) != 0L) {
-            VisibilityBindingAdapter.setVisible(this.statusView, statusVisible);
+            VisibilityBindingAdapter.setVisible(this.nameText, statusVisible);
         }
     }
 }

@@ -23,7 +23,7 @@ import resources.ResourceUtils;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import app.model.GarbeNiaInfo2;
 import garbenia.PkStatusItem;
-import garbenia.GarbeNiaItem2;
+import garbenia.GarbeNiaListItem;
 
 /**
  * Binds a host card from one GarbeNiaItem2: avatar, name, subtitle, label, divider, medal badge,
@@ -108,8 +108,8 @@ public class UserCardBinding extends ProgressItemBinding implements ClickHandler
      */
     @Override
     public final void onClick(int sourceId, View callbackArg) {
-        final GarbeNiaItem2.ItemClickHandler handlerLocal = handler;
-        final GarbeNiaItem2 itemLocal = item;
+        final GarbeNiaListItem.ClickHandler handlerLocal = handler;
+        final GarbeNiaListItem itemLocal = item;
         final boolean handlerNonNull = handlerLocal != null;
 
         if(handlerNonNull){
@@ -117,7 +117,7 @@ public class UserCardBinding extends ProgressItemBinding implements ClickHandler
         }
     }
 
-    public void setItem(@Nullable GarbeNiaItem2 Item) {
+    public void setItem(@Nullable GarbeNiaListItem Item) {
         this.item = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -127,7 +127,7 @@ public class UserCardBinding extends ProgressItemBinding implements ClickHandler
         super.requestRebind();
     }
 
-    public void setHandler(@Nullable GarbeNiaItem2.ItemClickHandler Handler) {
+    public void setHandler(@Nullable GarbeNiaListItem.ClickHandler Handler) {
         this.handler = Handler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -139,9 +139,9 @@ public class UserCardBinding extends ProgressItemBinding implements ClickHandler
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (64 == variableId) {
-            setItem((GarbeNiaItem2)variable);
+            setItem((GarbeNiaListItem)variable);
         } else if (50 == variableId) {
-            setHandler((GarbeNiaItem2.ItemClickHandler)variable);
+            setHandler((GarbeNiaListItem.ClickHandler)variable);
         } else {
             return false;
         }
@@ -181,7 +181,7 @@ public class UserCardBinding extends ProgressItemBinding implements ClickHandler
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GarbeNiaItem2 itemLocal = this.item;
+        GarbeNiaListItem itemLocal = this.item;
 
         // 0x5 covers item and everything. A handler-only change (0x2) updates no views.
         long itemDirty = dirtyFlags & 0x5L;

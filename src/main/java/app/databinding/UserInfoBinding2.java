@@ -197,7 +197,7 @@ public class UserInfoBinding2 extends UserInfoBinding {
     public void setHandler(UserInfoActivity.ClickHandler Handler) {
         // The field is written before the bit is raised under the lock, so a pass that sees 0x20
         // also reads the new handler.
-        this.mHandler = Handler;
+        this.handler = Handler;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -209,7 +209,7 @@ public class UserInfoBinding2 extends UserInfoBinding {
     public void setViewModel(UserInfoViewModel ViewModel) {
         // Raising 0x40 makes executeBindings re-read and re-register all five LiveData fields from
         // the new view model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -238,11 +238,11 @@ public class UserInfoBinding2 extends UserInfoBinding {
         java.lang.String viewModelSignatureDataGenderItemAndroidStringEmptyProfileGenderGenderItemAndroidStringEmptyProfileGender = null;
         // Both variables are read once, so the whole pass works from a single handler and view
         // model even if a setter runs meanwhile.
-        UserInfoActivity.ClickHandler handler = mHandler;
+        UserInfoActivity.ClickHandler handler = this.handler;
         View.OnClickListener handlerClickNicknameAndroidViewViewOnClickListener = null;
         View.OnClickListener handlerClickSignatureBindingClickAppBindingClickThrottledThrottledAndroidViewView = null;
         View.OnClickListener handlerClickAvatarAndroidViewViewOnClickListener = null;
-        UserInfoViewModel viewModel = mViewModel;
+        UserInfoViewModel viewModel = this.viewModel;
         boolean viewModelSignatureDataGenderItemAndroidStringEmptyProfileGender = false;
         View.OnClickListener handlerClickGenderAndroidViewViewOnClickListener = null;
 
@@ -464,20 +464,20 @@ public class UserInfoBinding2 extends UserInfoBinding {
         // batch finished
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            UserInfoItem.setAvatar(this.ageItem, viewModelAvatarData);
+            UserInfoItem.bindAvatar(this.ageItem, viewModelAvatarData);
         }
         // The fixed titles are loaded only on a full rebind (0x80). Replacing the view model does
         // not reload them.
         if ((dirtyFlags & 0x80L) != 0) {
 
             ageItemResourcesGetStringAgeItemAndroidStringAgeAgeItemAndroidStringAge = this.ageItem.getResources().getString(2131756772);
-            UserInfoItem.setTitle(this.ageItem, ageItemResourcesGetStringAgeItemAndroidStringAgeAgeItemAndroidStringAge);
+            UserInfoItem.bindTitle(this.ageItem, ageItemResourcesGetStringAgeItemAndroidStringAgeAgeItemAndroidStringAge);
             genderItemResourcesGetStringGenderItemAndroidStringGenderGenderItemAndroidStringGender = this.genderItem.getResources().getString(2131756773);
-            UserInfoItem.setTitle(this.genderItem, genderItemResourcesGetStringGenderItemAndroidStringGenderGenderItemAndroidStringGender);
+            UserInfoItem.bindTitle(this.genderItem, genderItemResourcesGetStringGenderItemAndroidStringGenderGenderItemAndroidStringGender);
             cityItemResourcesGetStringCityItemAndroidStringCityCityItemAndroidStringCity = this.cityItem.getResources().getString(2131756774);
-            UserInfoItem.setTitle(this.cityItem, cityItemResourcesGetStringCityItemAndroidStringCityCityItemAndroidStringCity);
+            UserInfoItem.bindTitle(this.cityItem, cityItemResourcesGetStringCityItemAndroidStringCityCityItemAndroidStringCity);
             signItemResourcesGetStringSignItemAndroidStringSignSignItemAndroidStringSign = this.signItem.getResources().getString(2131756775);
-            UserInfoItem.setTitle(this.signItem, signItemResourcesGetStringSignItemAndroidStringSignSignItemAndroidStringSign);
+            UserInfoItem.bindTitle(this.signItem, signItemResourcesGetStringSignItemAndroidStringSignSignItemAndroidStringSign);
         }
         // Each row gets its listener here, including null when no handler is set.
         if ((dirtyFlags & 0xa0L) != 0) {
@@ -489,15 +489,15 @@ public class UserInfoBinding2 extends UserInfoBinding {
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            UserInfoItem.setDescription(this.genderItem, viewModelSignatureDataGenderItemAndroidStringEmptyProfileGenderGenderItemAndroidStringEmptyProfileGender);
+            UserInfoItem.bindDescription(this.genderItem, viewModelSignatureDataGenderItemAndroidStringEmptyProfileGenderGenderItemAndroidStringEmptyProfileGender);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            UserInfoItem.setDescription(this.cityItem, titleViewModelData);
+            UserInfoItem.bindDescription(this.cityItem, titleViewModelData);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            UserInfoItem.setDescription(this.signItem, nicknameViewModelData);
+            UserInfoItem.bindDescription(this.signItem, nicknameViewModelData);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 import app.hilt.BlacklistItemListener;
-import callback.OnClickListener;
+import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import adapter.ImageBindingAdapter;
 import app.model.RoomBlacklistInfo;
@@ -23,7 +23,7 @@ import app.user.RoomUserItem;
  * Binds one blacklist row from a RoomUserItem, kept in the handler field, and sends clicks on
  * clickView to the viewModel.
  */
-public class UserInfoItemBinding extends InfoBinding implements OnClickListener.Listener {
+public class UserInfoItemBinding extends InfoBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -58,7 +58,7 @@ public class UserInfoItemBinding extends InfoBinding implements OnClickListener.
         this.nameText.setTag(null);
         setRootTag(root);
         // Listener id 1 is the only source here, and onClick ignores sourceId.
-        this.clickListener = new OnClickListener(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         // The constructor ends with only the full-rebind bit set, so the first executeBindings() pass binds
         // every view, including the click listener.
         invalidateAll();
@@ -170,7 +170,7 @@ public class UserInfoItemBinding extends InfoBinding implements OnClickListener.
             updateRegistration(0, handlerNameField);
 
             if (handlerNameFieldJavaLangObjectNull) {
-                handlerNameFieldInt = handlerNameField.i();
+                handlerNameFieldInt = handlerNameField.get();
             }
         }
         // The avatar and name follow only a handler change or a full rebind, so a name-field

@@ -23,7 +23,7 @@ import hostin.ui.HostInDialog;
  * Binds a HostInUser row. Elapsed time, speaking and status are observable fields in local slots 0
  * to 2; avatar, reason, reco and name are read only when viewModel changes or on a full rebind.
  */
-public class UserItemBinding extends DetailBinding implements app.binding.click.base.OnClickListener.Listener {
+public class UserItemBinding extends DetailBinding implements callback.ClickHandler.ClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes =
       null;
@@ -73,10 +73,10 @@ public class UserItemBinding extends DetailBinding implements app.binding.click.
     this.userItemCount.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback2 = new app.binding.click.base.OnClickListener(this, 2);
+    mCallback2 = new callback.ClickHandler(this, 2);
     // Id 1 (icon) leads to onItemClick and id 2 (imageFour) to onItemToggle. These ids must match
     // the cases in onClick.
-    mCallback1 = new app.binding.click.base.OnClickListener(this, 1);
+    mCallback1 = new callback.ClickHandler(this, 1);
     invalidateAll();
   }
 

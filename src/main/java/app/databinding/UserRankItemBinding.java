@@ -18,7 +18,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import adapter.ImageBindingAdapter;
 import app.model.Fan;
 import app.model.RankTrend;
-import ranking.RankPosition;
+import rank.RankPosition;
 
 /**
  * Binds one fan rank row from a FanInfo and a RankPosition. Dirty bits are 0x1 for itemState, 0x2

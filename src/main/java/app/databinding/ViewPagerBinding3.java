@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import fm.qingting.lib.view.NoScrollViewPager;
+import fm.qingting.live.R;
 
 /**
  * Binds a layout holding one NoScrollViewPager. There are no variables and no observed fields.

@@ -20,6 +20,7 @@ import app.R
  */
 abstract class BaseBindingDialog<V : ViewDataBinding>(context: Context, theme: Int = R.style.AppTheme_Dialog) : AppCompatDialog(context, theme) {
     protected val binding: V
+    protected val mBinding: V get() = binding
 
     @get:LayoutRes
     protected abstract val layoutRes: Int

@@ -13,8 +13,8 @@ import emotion.EmotionItem
 import fm.qingting.lib.zhibo.view.emotion.EmotionListView
 import fm.qingting.live.page.streaming.emotion.EmotionViewModel
 import javax.inject.Inject
-import mh.e_2
-import app.garvinex.g_2
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
+import autodispose2.ScopeProvider
 import dagger.Lazy
 
 class EmotionDialog : BaseDialogFragment<EmotionBinding>() {
@@ -29,12 +29,12 @@ class EmotionDialog : BaseDialogFragment<EmotionBinding>() {
     lateinit var errorHandler: Lazy<ErrorHandler>
 
     private val emotionListener = object : EmotionListView.OnEmotionItemClickHandler,
-        EmotionListener {
+        EmotionDialogListener {
         override fun onEmotionItemClick(emotionItem: EmotionItem) {
-            viewModel.sendEmotion(emotionItem.emotion)
-                .d(e_2.d())
+            viewModel.sendEmotion(emotionItem.getEmotion())
+                .`as`(RxJavaBridge.toV3Completable())
                 .observeOnMain()
-                .to(AutoDispose.autoDisposable<Any>(g_2.a_5))
+                .to(AutoDispose.autoDisposable<Any>(ScopeProvider.UNBOUND))
                 .subscribe({ onSendComplete() }, errorHandler.get()::showDefaultError)
 
             // Dismisses right away, without waiting for the send to finish. A send failure is
@@ -45,7 +45,7 @@ class EmotionDialog : BaseDialogFragment<EmotionBinding>() {
         private fun onSendComplete() {
         }
 
-        override fun onClose() {
+        override fun onCloseClick() {
             dismiss()
         }
     }
@@ -65,14 +65,14 @@ class EmotionDialog : BaseDialogFragment<EmotionBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.handler = emotionListener
-        binding.viewModel = viewModel
-        binding.index = R.drawable.emotion_touzi
+        binding.setHandler(emotionListener)
+        binding.setViewModel(viewModel)
+        binding.setIndex(R.drawable.emotion_touzi)
 
         // The load is bound to this fragment's lifecycle, so it is disposed when the dialog goes
         // away.
         viewModel.loadEmotions()
-            .d(e_2.d())
+            .`as`(RxJavaBridge.toV3Completable())
             .to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
             .subscribe({ onLoadEmotionComplete() }, { onLoadEmotionError(it) })
     }
@@ -87,8 +87,8 @@ class EmotionDialog : BaseDialogFragment<EmotionBinding>() {
      * Adds a close callback to the item click handler, so one object can serve as the layout's
      * handler.
      */
-    interface EmotionListener : EmotionListView.OnEmotionItemClickHandler {
+    interface EmotionDialogListener : EmotionListView.OnEmotionItemClickHandler {
 
-        fun onClose()
+        fun onCloseClick()
     }
 }

@@ -14,10 +14,13 @@ import app.binding.BindingViewHolder
 import app.databinding.BlurRecyclerBinding
 import app.databinding.ListItemBinding2
 import app.logger.Logger2
+import app.streaming.dialog.BaseBindingFragment
 import app.util5.BlurHelper
 import app.util5.ScreenMetrics
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import fm.qingting.live.R
+import fm.qingting.live.page.streaming.StreamingActivity
 import fm.qingting.live.page.streaming.StreamingViewModel
 import fm.qingting.live.page.streaming.bottombar.BottomBarViewModel
 
@@ -50,7 +53,7 @@ class ExpansionBarFragment : BaseBindingFragment<BlurRecyclerBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.let { activity ->
-            BlurHelper.applyBlur(mBinding.background, activity)
+            BlurHelper.applyBlur(mBinding.blurView, activity)
         }
 
         // Five columns. The item decoration below divides by the same count, so change both
@@ -73,8 +76,8 @@ class ExpansionBarFragment : BaseBindingFragment<BlurRecyclerBinding>() {
 
         // The subscription is disposed with the fragment's lifecycle, so neither callback runs
         // after the fragment is gone.
-        bottomBarViewModel.loadMenu(streamingViewModel.menuSource())
-            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+        bottomBarViewModel.loadMenu((requireActivity() as StreamingActivity).liveEngine.micMuted)
+            .to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
             .subscribe({ onRequestSuccess() }, { e -> onRequestError(e) })
     }
 
@@ -115,8 +118,8 @@ class ExpansionBarFragment : BaseBindingFragment<BlurRecyclerBinding>() {
 
     inner class ExpansionViewHolder(parent: ViewGroup) : BindingViewHolder<ListItemBinding2>(parent, R.layout.list_item_2) {
         fun bind(item: ExpansionBarItem) {
-            binding.itemModel = item
-            binding.itemHandler = listener
+            binding.setItemModel(item)
+            binding.setItemHandler(listener)
             // Lets the item's LiveData fields keep the bound views updated while the fragment is
             // alive.
             binding.lifecycleOwner = this@ExpansionBarFragment

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import entrypoint.EntryPointAccessor;
 
-import app.util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import java.util.Set;
 

@@ -7,4 +7,8 @@ interface IdentityNavigator {
     fun navigateBack()
 
     fun resetIdentityFlow()
+
+    fun onBackClick() = navigateBack()
+
+    fun onActionClick() = resetIdentityFlow()
 }

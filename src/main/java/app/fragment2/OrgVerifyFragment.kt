@@ -78,10 +78,10 @@ class OrgVerifyFragment : HiltBindingFragmentD<OrgVerifyBinding>(), OrgVerifyAct
     }
 
     private fun clearFocusOnTouch(view: View, event: MotionEvent): Boolean {
-        if (binding.nameInput.hasFocus()) { binding.nameInput.clearFocus() }
-        if (binding.idInput.hasFocus()) { binding.idInput.clearFocus() }
-        if (binding.phoneInput.hasFocus()) { binding.phoneInput.clearFocus() }
-        if (binding.addressInput.hasFocus()) { binding.addressInput.clearFocus() }
+        if (binding.firstInput.hasFocus()) { binding.firstInput.clearFocus() }
+        if (binding.secondInput.hasFocus()) { binding.secondInput.clearFocus() }
+        if (binding.thirdInput.hasFocus()) { binding.thirdInput.clearFocus() }
+        if (binding.fourthInput.hasFocus()) { binding.fourthInput.clearFocus() }
         // Returning false leaves the touch unconsumed, so the container still handles it after
         // focus is cleared.
         return false

@@ -137,8 +137,8 @@ class PersonVerifyFragment2 : HiltBindingFragmentH<PersonVerifyBinding3>(), Pers
     }
 
     private fun clearFocusOnTouch(v: View, event: MotionEvent): Boolean {
-        if (binding.idInput.hasFocus()) {
-            binding.idInput.clearFocus()
+        if (binding.etNum.hasFocus()) {
+            binding.etNum.clearFocus()
         }
         if (binding.phoneInput.hasFocus()) {
             binding.phoneInput.clearFocus()

@@ -5,4 +5,6 @@ package app.fragment2
  */
 interface SubmitHandler {
     fun submit()
+
+    fun onSubmit() = submit()
 }

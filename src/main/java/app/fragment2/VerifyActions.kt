@@ -6,4 +6,8 @@ package app.fragment2
 interface VerifyActions {
     fun startVerify()
     fun showCardTypeChoice()
+
+    fun submit() = startVerify()
+
+    fun cancel() = showCardTypeChoice()
 }

@@ -2,14 +2,14 @@ package app.hilt;
 
 import app.util5.ErrorHandler;
 import app.util5.ToastHelper;
-import app.widget.FooterView;
+import fm.qingting.lib.view.RefreshFooterView;
 
 public final class BlacklistFragmentFields {
     /**
      * Stores the provider itself in footerView, not a FooterView value.
      */
     public static void setListProvider(RoomManageBlacklistFragment fragment,
-                                       javax.inject.Provider<FooterView> listProvider) {
+                                       javax.inject.Provider<RefreshFooterView> listProvider) {
         fragment.footerView = listProvider;
     }
 

@@ -15,11 +15,11 @@ class BlockSettingFragment : BaseDataBindingFragment<FrameTextBinding>() {
      * its state; isFirst must be true just once, since adding an already added fragment throws.
      */
     private fun showBlockPage(type: BlockType, isFirst: Boolean = false) {
-        binding.title = type.type
+        binding.setTitle(type.type)
         val transaction = childFragmentManager.beginTransaction()
         if (isFirst) {
-            transaction.add(R.id.app_fragment_container, chatBlockFragment)
-                .add(R.id.app_fragment_container, enterBlockFragment)
+            transaction.add(binding.frame.id, chatBlockFragment)
+                .add(binding.frame.id, enterBlockFragment)
         }
         if(type == BlockType.BLOCK_CHAT) {
             transaction.show(chatBlockFragment).hide(enterBlockFragment)
@@ -42,11 +42,10 @@ class BlockSettingFragment : BaseDataBindingFragment<FrameTextBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.item = pageSwitchListener
+        binding.setItem(pageSwitchListener)
         // The first call adds both pages and opens on the chat block list.
         showBlockPage(BlockType.BLOCK_CHAT, true)
     }
 
-    override val layoutId: Int
-        get() = R.layout.frame_text
+    override fun getLayoutId(): Int = R.layout.frame_text
 }

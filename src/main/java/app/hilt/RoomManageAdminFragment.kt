@@ -16,7 +16,7 @@ import fm.qingting.live.page.roommanage.viewmodel.RoomManageAdminViewModel
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RoomManageAdminFragment : BaseHiltBindingViewFragment<RoomManageAdminBinding>() {
+class RoomManageAdminFragment : HiltAdminDataBindingFragment<RoomManageAdminBinding>() {
 
     private val viewModel: RoomManageAdminViewModel by viewModels()
 
@@ -47,8 +47,8 @@ class RoomManageAdminFragment : BaseHiltBindingViewFragment<RoomManageAdminBindi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The binding variables are set before loading so the layout can use them.
-        binding.viewModel = viewModel
-        binding.adminItem = adminListener
+        binding.setViewModel(viewModel)
+        binding.setAdminItem(adminListener)
         viewModel.loadRoomAdmins()
                 .observeOnMain().to(AutoDispose.autoDisposable<Any>(scopeProvider))
                 .subscribe({ }, mErrorHandler::showDefaultError)

@@ -11,7 +11,7 @@ import app.rx2.observeOnMain
 import app.user.RoomUserItem
 import app.util5.ErrorHandler
 import app.util5.ToastHelper
-import app.widget.FooterView
+import fm.qingting.lib.view.RefreshFooterView as FooterView
 import autodispose2.AutoDispose
 import dagger.hilt.android.AndroidEntryPoint
 import fm.qingting.live.page.roommanage.viewmodel.RoomManageBlacklistChildViewModel
@@ -20,8 +20,8 @@ import com.scwang.smartrefresh.layout.api.RefreshFooter
 import javax.inject.Provider
 
 @AndroidEntryPoint
-class RoomManageBlacklistFragment : BaseHiltBindingViewFragment<RoomManageBlacklistBinding>() {
-    companion object {
+class RoomManageBlacklistFragment : HiltBlacklistDataBindingFragment<RoomManageBlacklistBinding>() {
+    companion object FACTORY {
         /**
          * The block type is stored as its string under "BLOCK_TYPE" and read back in
          * onViewCreated.
@@ -77,8 +77,8 @@ class RoomManageBlacklistFragment : BaseHiltBindingViewFragment<RoomManageBlackl
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
-        binding.handler = itemListener
+        binding.setViewModel(viewModel)
+        binding.setHandler(itemListener)
         // Must be read before the first loadBlacklist call and before the refresh callback can
         // run.
         blockType = arguments?.getString("BLOCK_TYPE").orEmpty()

@@ -6,8 +6,8 @@ import app.base.BaseDataBindingFragment
 import app.databinding.TabPagerBinding
 import fm.qingting.live.R
 import fm.qingting.live.page.roommanage.RoomManageActivity
-import pager.PagerItemsBuilder
-import pager.TabFragmentAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems as PagerItemsBuilder
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter as TabFragmentAdapter
 
 class RoomManageFragment : BaseDataBindingFragment<TabPagerBinding>() {
     lateinit var adapter: TabFragmentAdapter
@@ -29,12 +29,11 @@ class RoomManageFragment : BaseDataBindingFragment<TabPagerBinding>() {
         adapter = TabFragmentAdapter(childFragmentManager, PagerItemsBuilder.with(requireContext())
             .add(getString(R.string.room_admin), RoomManageAdminFragment::class.java)
             .add(getString(R.string.blink_list_title), BlockSettingFragment::class.java)
-            .build())
+            .create())
         binding.viewPager.adapter = adapter
         binding.tabLayout.setViewPager(binding.viewPager)
-        binding.handler = backPressListener
+        binding.setHandler(backPressListener)
     }
 
-    override val layoutId: Int
-        get() = R.layout.tab_pager
+    override fun getLayoutId(): Int = R.layout.tab_pager
 }

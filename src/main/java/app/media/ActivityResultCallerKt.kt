@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
+import android.net.Uri
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
@@ -40,7 +42,7 @@ suspend fun cropPicture(
     // The zero defaults are passed to ImageCroppingActivity.q.b as they are; the result is the
     // path read from the extra keyed by ImageCroppingActivity.outputExtra.
     return suspendCoroutine { continuation ->
-        ActivityResultFragment().launch(
+        ActivityResultFragment<Intent, ActivityResult>().launch(
             activity,
             ActivityResultPassthroughContract(),
             ActivityResultCallback {
@@ -93,7 +95,7 @@ suspend fun getPictureFromGalleryOrCamera(activity: FragmentActivity): String? {
 
 suspend fun pickAreaCode(activity: FragmentActivity): AreaCode? {
     return suspendCoroutine { continuation ->
-        ActivityResultFragment().launch(
+        ActivityResultFragment<Intent, ActivityResult>().launch(
             activity,
             ActivityResultPassthroughContract(),
             ActivityResultCallback {
@@ -115,7 +117,7 @@ suspend fun pickAreaCode(activity: FragmentActivity): AreaCode? {
 
 suspend fun pickLocalAudioFiles(activity: FragmentActivity): List<File> {
     return suspendCoroutine { continuation ->
-        ActivityResultFragment().launch(
+        ActivityResultFragment<Intent, ActivityResult>().launch(
             activity,
             ActivityResultPassthroughContract(),
             ActivityResultCallback {
@@ -151,7 +153,7 @@ suspend fun pickLocalAudioFiles(activity: FragmentActivity): List<File> {
 
 suspend fun pickLocalMusic(activity: FragmentActivity): List<LocalMusic> {
     return suspendCoroutine { continuation ->
-        ActivityResultFragment().launch(
+        ActivityResultFragment<Intent, ActivityResult>().launch(
             activity,
             ActivityResultPassthroughContract(),
             ActivityResultCallback {
@@ -202,7 +204,7 @@ suspend fun getPictureFromCamera(activity: FragmentActivity): String? {
         // TakePictureContract reports only success or failure, so on success the caller gets the
         // path of the file handed to the camera.
         suspendCoroutine { continuation ->
-            ActivityResultFragment().launch(
+            ActivityResultFragment<Uri, Boolean>().launch(
                 activity,
                 TakePictureContract(),
                 ActivityResultCallback { isOk ->
@@ -243,7 +245,7 @@ suspend fun getPictureFromGallery(activity: FragmentActivity): String? {
         }
 
         suspendCoroutine { continuation ->
-            ActivityResultFragment().launch(
+            ActivityResultFragment<Intent, ActivityResult>().launch(
                 activity,
                 ActivityResultPassthroughContract(),
                 ActivityResultCallback {

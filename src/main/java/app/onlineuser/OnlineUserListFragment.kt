@@ -15,7 +15,7 @@ import app.util5.ErrorHandler
 import app.util5.HostConfig
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
-import di.InstanceProvider
+import dagger.Lazy as InstanceProvider
 import elvinor.ElviNorFragment2
 import fm.qingting.live.page.streaming.onlineuser.OnlineUserListViewModel
 import javax.inject.Inject
@@ -41,7 +41,7 @@ class OnlineUserListFragment : BaseBindingFragment<OnlineUserListBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Page 0 is the global fan rank when enabled; otherwise the only page is the swipe tab
         // page.
@@ -49,12 +49,12 @@ class OnlineUserListFragment : BaseBindingFragment<OnlineUserListBinding>() {
             override fun getItemCount(): Int {
                 // One page without the global rank, two with it; createFragment must agree with
                 // this count.
-                return if (globalConfigManager.isGlobalRankEnabled) 2 else 1
+                return if (globalConfigManager.isGlobalRankEnabled()) 2 else 1
             }
 
             override fun createFragment(position: Int): Fragment {
                 return if (position == 0) {
-                    if (globalConfigManager.isGlobalRankEnabled) ElviNorFragment2() else SwipeTabFragment()
+                    if (globalConfigManager.isGlobalRankEnabled()) ElviNorFragment2() else SwipeTabFragment()
                 } else {
                     SwipeTabFragment()
                 }
@@ -63,17 +63,17 @@ class OnlineUserListFragment : BaseBindingFragment<OnlineUserListBinding>() {
 
         // With a single page there is nothing to switch to, so the count tab and dividers are
         // hidden and the title is constrained to the parent.
-        if (!globalConfigManager.isGlobalRankEnabled) {
+        if (!globalConfigManager.isGlobalRankEnabled()) {
             binding.countText.visibility = View.GONE
             binding.bottomDivider.visibility = View.GONE
             binding.divider.visibility = View.GONE
             val params = binding.titleText.layoutParams as ConstraintLayout.LayoutParams
-            params.s = ConstraintLayout.LayoutParams.PARENT_ID
+            params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         }
 
         // Only the two-page mode restyles the tabs: the selected tab's text is 18sp, the other
         // 16sp, and the divider moves to match.
-        if (globalConfigManager.isGlobalRankEnabled) {
+        if (globalConfigManager.isGlobalRankEnabled()) {
             binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     if (position == 0) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
  * A class that represents the item to display within a
  * {@link PagerItemAdapter}.
  * */
-public class PagerItem extends h9.a_2 {
+public class PagerItem extends com.ogaclejapan.smarttablayout.utils.PagerItem {
 
     /**
      * Stored as a name, not a Class, so each createFragment call builds the fragment reflectively.

@@ -2,33 +2,33 @@ package app.pager;
 
 import android.view.ViewGroup;
 
-import androidx.collection.h_2;
+import androidx.collection.SparseArrayCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Helper {@link w_2} subclass to easily and quickly set up view pagers and their
+ * Helper {@link FragmentPagerAdapter} subclass to easily and quickly set up view pagers and their
  * pages.
  * <p/>
  * In order to use this adapter, one needs to set up the list of pages to be used using the
  * {@link PagerItems} class.  Read its documentation for more
  * information.
  */
-public class PagerItemAdapter extends w_2 {
+public class PagerItemAdapter extends FragmentPagerAdapter {
 
     private final PagerItems pagerItems;
     /**
      * Holds weak references, so a cached fragment may be collected while its entry remains.
      */
-    private final h_2<WeakReference<Fragment>> fragmentCache;
+    private final SparseArrayCompat<WeakReference<Fragment>> fragmentCache;
 
-    public PagerItemAdapter(r_2 fm, PagerItems pagerItems) {
+    public PagerItemAdapter(FragmentManager fm, PagerItems pagerItems) {
         super(fm);
         this.pagerItems = pagerItems;
-        this.fragmentCache = new h_2<>(pagerItems.size());
+        this.fragmentCache = new SparseArrayCompat<>(pagerItems.size());
     }
 
     /**
@@ -36,13 +36,13 @@ public class PagerItemAdapter extends w_2 {
      * collected.
      */
     public Fragment getCachedFragment(int position) {
-        WeakReference<Fragment> fragmentWeakReference = fragmentCache.g(position);
+        WeakReference<Fragment> fragmentWeakReference = fragmentCache.get(position);
         return fragmentWeakReference != null ? fragmentWeakReference.get() : null;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        this.fragmentCache.m(position);
+        this.fragmentCache.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -51,15 +51,15 @@ public class PagerItemAdapter extends w_2 {
         final Object object = super.instantiateItem(container, position);
         // Only Fragment results are cached. Any other object is returned uncached.
         if (object instanceof Fragment) {
-            this.fragmentCache.l(position, new WeakReference<>((Fragment) object));
+            this.fragmentCache.put(position, new WeakReference<>((Fragment) object));
         }
         return object;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Builds a new fragment on each call. The item stamps the position into its extras first.
-        return this.getPagerItem(position).createFragment(this.pagerItems.c(), position);
+        return this.getPagerItem(position).createFragment(this.pagerItems.getContext(), position);
     }
 
     protected PagerItem getPagerItem(int position) {
@@ -73,7 +73,7 @@ public class PagerItemAdapter extends w_2 {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return this.getPagerItem(position).a();
+        return this.getPagerItem(position).getTitle();
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
  * Instances of this class can be created using its {@link Creator} class.
  *
  */
-public class PagerItems extends h9.b_2<PagerItem> {
+public class PagerItems extends com.ogaclejapan.smarttablayout.utils.PagerItems<PagerItem> {
 
     /**
      * @param context Context that will be used to allow instantiating fragments.

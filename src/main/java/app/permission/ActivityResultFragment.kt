@@ -5,16 +5,17 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.result.contract.a_2
+import app.result.contract.ActivityResultContract
+import app.result.contract.AndroidxContract
 
 class ActivityResultFragment<I, O>: Fragment() {
     private lateinit var launcher: ActivityResultLauncher<I>
     private lateinit var callback: ActivityResultCallback<O>
-    private lateinit var contract: a_2<I, O>
+    private lateinit var contract: ActivityResultContract<I, O>
     
     fun launch (
         activity: FragmentActivity,
-        contract: a_2<I, O>,
+        contract: ActivityResultContract<I, O>,
         callback: ActivityResultCallback<O>,
         input: I
     ): ActivityResultFragment<I, O> {
@@ -25,12 +26,12 @@ class ActivityResultFragment<I, O>: Fragment() {
         
         fm.beginTransaction().apply {
             (fm.findFragmentByTag(TAG))?.let {
-                r(it)
+                remove(it)
             }
             add(this@ActivityResultFragment, TAG)
             // Launches only after commit, once onCreate has created the launcher.
             runOnCommit { launcher.launch(input) }
-            j()
+            commitAllowingStateLoss()
         }
         return this
     }
@@ -42,7 +43,7 @@ class ActivityResultFragment<I, O>: Fragment() {
         if (savedInstanceState != null) {
             return
         }
-        launcher = registerForActivityResult(contract, callback)
+        launcher = registerForActivityResult(AndroidxContract(contract), callback)
     }
     
     companion object {

@@ -1,8 +1,8 @@
 package app.permission
 
 import androidx.fragment.app.FragmentActivity
-import app.result.contract.b_2
-import app.result.contract.c_2
+import app.result.contract.MultiplePermissionsContract
+import app.result.contract.SinglePermissionContract
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -26,7 +26,7 @@ suspend fun FragmentActivity.requestPermissions(permissions: Array<String>): Map
 fun FragmentActivity.requestPermissions(
     permissions: Array<String>,
     onResult: (Map<String, Boolean>) -> Unit) {
-    val contract = b_2()
+    val contract = MultiplePermissionsContract()
     // Each request uses a fresh fragment, which replaces any earlier one under the shared tag.
     ActivityResultFragment<Array<String>, Map<String, Boolean>>().launch(
         this,
@@ -52,7 +52,7 @@ fun FragmentActivity.requestPermission(
     permission: String,
     onResult: (Boolean) -> Unit) {
     // Same flow as the multi-permission request, for one permission string.
-    val contract = c_2()
+    val contract = SinglePermissionContract()
     ActivityResultFragment<String, Boolean>().launch(
         this,
         contract,

@@ -1,12 +1,12 @@
 package app.player;
 
-import ui.refresh.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 
-import q9.LoadState;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
  * Receives both the previous and the new LoadState, so receivers can react to the transition.
  */
 public interface PlaybackInfoListener {
-    void onPlaybackInfo(RefreshKernel item, LoadState oldState, LoadState newState);
+    void onPlaybackInfo(RefreshKernel item, RefreshState oldState, RefreshState newState);
 }

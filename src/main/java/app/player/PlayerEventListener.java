@@ -1,7 +1,7 @@
 package app.player;
 
-import ui.refresh.RefreshFooter;
-import ui.refresh.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
  * One listener for all player events. It inherits the playlist, item and playback-info callbacks

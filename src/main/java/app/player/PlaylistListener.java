@@ -1,6 +1,6 @@
 package app.player;
 
-import ui.refresh.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 
 /**
  * Called with the whole updated playlist as a RefreshKernel.

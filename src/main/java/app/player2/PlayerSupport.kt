@@ -7,6 +7,18 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
 abstract class PlayerSupport {
 
+    abstract val dataSource: String?
+    abstract val duration: Long
+    abstract val currentPosition: Long
+    abstract val isPlaying: Boolean
+    abstract val isEqualizerEnabled: Boolean
+
+    abstract fun stop()
+    abstract fun pause()
+    abstract fun prepareAsync()
+    abstract fun setDataSource(dataSource: String)
+    abstract fun start()
+    abstract fun seekTo(msec: Long)
 
     internal class PlayerFactory(private val config: PlayerConfig) {
 

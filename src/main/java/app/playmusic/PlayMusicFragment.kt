@@ -9,9 +9,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.databinding.PlayMusicBinding3
 import app.dialog.ConfirmDialog
-import app.dialog.ConfirmDialog.Button.ButtonType
+import app.dialog.ConfirmDialog.ButtonConfig.ButtonType
 import javax.inject.Provider as DialogProvider
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import app.media.pickLocalMusic
 import app.util5.BlurHelper
 import app.util5.ToastHelper
@@ -22,6 +22,7 @@ import fm.qingting.live.page.streaming.playmusic.PlayMusicVH
 import fm.qingting.live.page.streaming.playmusic.PlayMusicViewModel
 import fm.qingting.live.page.streaming.playmusic.UnSupportFormatException
 import javax.inject.Inject
+import fm.qingting.live.R
 import kotlinx.coroutines.launch
 import playlist.PlaylistEditorFragment
 
@@ -62,7 +63,7 @@ class PlayMusicFragment : BaseBindingFragment<PlayMusicBinding3>() {
             // holds duplicate editors.
             if (!fragment.isAdded) {
                 childFragmentManager.beginTransaction()
-                    .setCustomAnimations(2130772004, 2130772005, 2130772004, 2130772005)
+                    .setCustomAnimations(R.anim.short_slide_push_in, R.anim.short_slide_push_out, R.anim.short_slide_push_in, R.anim.short_slide_push_out)
                     .add(2131296559, fragment)
                     .addToBackStack("playEdit")
                     .commit()
@@ -119,7 +120,7 @@ class PlayMusicFragment : BaseBindingFragment<PlayMusicBinding3>() {
      */
     private fun playIndex(i: Int = viewModel.playIndex.value!!) {
         try {
-            viewModel.play(i)
+            viewModel.play2(i)
         } catch (e: Exception) {
             when (e) {
                 is FileNotExitException,
@@ -177,7 +178,7 @@ class PlayMusicFragment : BaseBindingFragment<PlayMusicBinding3>() {
     override fun getLayoutId(): Int = 2131492972
 
     override fun getTheme(): Int {
-        return 2131820785
+        return R.style.PlayMusicDialog
     }
 
     override fun isFullScreen(): Boolean {
@@ -186,8 +187,8 @@ class PlayMusicFragment : BaseBindingFragment<PlayMusicBinding3>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.viewModel = viewModel
-        mBinding.handler = handler
+        mBinding.setViewModel(viewModel)
+        mBinding.setHandler(handler)
         mBinding.mRecyclerView.adapter = DataBindingRecyclerView.BindingAdapter(
             handler,
             2131493106,
@@ -196,7 +197,7 @@ class PlayMusicFragment : BaseBindingFragment<PlayMusicBinding3>() {
 
         // The blur is skipped when the fragment has no activity.
         activity?.also { activity2 ->
-            val decorView = mBinding.viewBlur
+            val decorView = mBinding.mBlurView
             BlurHelper.applyBlur(decorView, activity2, 8f)
         }
 

@@ -14,15 +14,16 @@ import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.live.R
 import fm.qingting.live.page.privacy.PrivacyCollectActivity
 import fm.qingting.live.page.privacy.viewmodel.PrivacyCollectViewModel
+import javax.inject.Inject
 
 class PrivacyPageFragment : ViewModelPageFragment<PrivacyCollectBinding>() {
     /**
      * These lateinit fields must be assigned before use; reading one unassigned throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var router: @JvmSuppressWildcards dagger.Lazy<UrlRouter>
-    lateinit var mErrorHandler: ErrorHandler
-    lateinit var pageLoader: ToastMaker
+    @Inject lateinit var router: @JvmSuppressWildcards dagger.Lazy<UrlRouter>
+    @Inject lateinit var mErrorHandler: ErrorHandler
+    @Inject lateinit var pageLoader: ToastMaker
     private val viewModelLazy: PrivacyCollectViewModel by viewModels()
 
     private val pageListener = object : PrivacyPageListener {

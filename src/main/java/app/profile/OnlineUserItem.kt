@@ -18,13 +18,13 @@ class OnlineUserItem(val user: Audience, val noble: Boolean) : RecyclerItem() {
     override fun isContentSame(other: RecyclerItem) = other is OnlineUserItem && other.user.userId == user.userId
 
     // data binding variable id of the item
-    override val variableId: Int
-        get() = 64
-    override val layoutId: Int
-        get() = R.layout.online_user_item
+    override fun getVariableId(): Int
+        = 64
+    override fun getLayoutId(): Int
+        = R.layout.online_user_item
     // data binding variable id of the action handler
-    override val handlerId: Int
-        get() = 50
-    override val viewHolderClass: Class<UserBadgeViewHolder>
-        get() = UserBadgeViewHolder::class.java
+    override fun getHandlerId(): Int
+        = 50
+    override fun getViewHolderClass(): Class<UserBadgeViewHolder>
+        = UserBadgeViewHolder::class.java
 }

@@ -8,8 +8,9 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.databinding.OnlineUserListBinding3
+import app.fragment3.BaseBindingFragment
 import app.navigation.Navigator
-import app.onlineuser.OnlineUserList
+import app.onlineuser.OnlineUserListFragment as OnlineUserList
 import app.util2.booleanOrFalse
 import app.util5.ErrorHandler
 import autodispose2.autoDispose
@@ -34,8 +35,8 @@ class OnlineUserListFragment : BaseBindingFragment<OnlineUserListBinding3>() {
 
     private val viewModel: OnlineUserListViewModel by viewModels()
 
-    override val layoutId: Int
-        get() = R.layout.online_user_refresh_list
+    override fun getLayoutId(): Int
+        = R.layout.online_user_refresh_list
 
     companion object {
         /**
@@ -53,7 +54,7 @@ class OnlineUserListFragment : BaseBindingFragment<OnlineUserListBinding3>() {
         super.onViewCreated(view, savedInstanceState)
         // With no arguments this chain is null, and getBoolean returns false for a missing key.
         // The mode is set before the view model is bound and before the first load starts.
-        viewModel.setNobleMode(arguments?.getBoolean("is_noble").booleanOrFalse)
+        viewModel.nobleMode = arguments?.getBoolean("is_noble").booleanOrFalse()
         binding.viewModel = viewModel
         binding.handler = object : UserActionListener {
             // Closes the OnlineUserList two fragment levels up, then opens the profile. Both casts
@@ -72,11 +73,11 @@ class OnlineUserListFragment : BaseBindingFragment<OnlineUserListBinding3>() {
         // Each item gets 6dp above and below, so neighbouring items end up 12dp apart.
         binding.recyclerView.addItemDecoration(decoration)
         binding.refreshLayout.apply {
-            L(false)
-            I(true)
+            setEnableRefresh(false)
+            setEnableLoadMore(true)
 
             setRefreshFooter(NobleRefreshFooter(requireContext()))
-            O { onRefreshRequested() }
+            setOnLoadMoreListener { onRefreshRequested() }
         }
 
         // Tied to scopeProvider, so the subscription is disposed with that scope. Errors only go
@@ -119,11 +120,11 @@ class OnlineUserListFragment : BaseBindingFragment<OnlineUserListBinding3>() {
     }
 
     private fun onRefreshFinished() {
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishLoadMore()
     }
 
     private fun onRefreshError(throwable: Throwable) {
-        binding.refreshLayout.t(false)
+        binding.refreshLayout.finishLoadMore(false)
         errorHandler.showDefaultError(throwable)
     }
 

@@ -25,7 +25,7 @@ class SwipeTabFragment : ProfileBaseFragment<PagerHostBinding>() {
             }
 
             override fun createFragment(pos: Int): Fragment {
-                return PagerHostFragment.newInstance(pos == 0)
+                return OnlineUserListFragment.create(pos == 0)
             }
         }
         // Styling follows the pager, not the clicks, so swipes and taps both restyle the headers;

@@ -26,18 +26,18 @@ class UserBadgeViewHolder(binding: ProfileBinding) :
         // Released before rebinding, because this holder may be recycled from another item.
         disposable?.dispose()
         val context = itemView.context
-        val badgeText = RichTextBuilder.createMedalBuilder(context, isBold = false)
+        val badgeText = RichTextBuilder.createMedalBuilder(context, isSimple = false)
             .appendStyled(" ")
-            .buildWithBadge(
+            .appendRoomUserMedals(
                 null,
                 item.user.nobilityLevel,
                 item.user.medals,
                 item.user.level.intOrZero(),
-                nobilityIconSize = nobilityIconSize.roundToInt()
+                imgHeight = nobilityIconSize.roundToInt()
             )
         disposable = badgeText
             .build()
-            .G({
+            .subscribe({
                 setBadgeText(it)
             }, {
             })

@@ -43,11 +43,11 @@ class ReportFragment : BaseBindingFragment<RecyclerTextBinding>() {
             titleTextColor = getInt(KEY_TITLE_TEXT_COLOR).orZero()
         }
         mBinding.run {
-            listener = clickListener
-            model = viewModel
+            setListener(clickListener)
+            setModel(viewModel)
             // A colour of 0 is fully transparent, so missing colours leave the title with no
             // visible background or text.
-            tipTxt.let {
+            titleView.let {
                 it.text = titleText
                 it.setBackgroundColor(titleBgColor)
                 it.setTextColor(titleTextColor)

@@ -19,18 +19,18 @@ abstract class ReportViewModel : ViewModel() {
     protected abstract fun fetchReportList(): Single<List<ReportData>>
 
     fun loadReportList(): Completable {
-        return fetchReportList().l { dataList ->
-            reportList.o(dataList.map { ReportItem(it) })
-        }.r()
+        return fetchReportList().doOnSuccess { dataList ->
+            reportList.postValue(dataList.map { ReportItem(it) })
+        }.ignoreElement()
     }
 
     fun selectItem(item: ReportItem) {
         // Reselecting the stored item changes nothing. Otherwise the old item's checked holder
         // gets false before the new one gets true, so one item stays checked.
-        if (item != selectedItemLiveData.f()) {
-            selectedItemLiveData.f()?.checked?.j(false)
-            item.checked.j(true)
-            selectedItemLiveData.o(item)
+        if (item != selectedItemLiveData.value) {
+            selectedItemLiveData.value?.checked?.set(false)
+            item.checked.set(true)
+            selectedItemLiveData.value = item
         }
     }
 

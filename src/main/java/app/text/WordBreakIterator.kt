@@ -1,6 +1,6 @@
 package app.text
 
-import androidx.compose.ui.text.android.CharSequenceCharacterIterator
+import app.chars.CharSequenceCharacterIterator
 import java.text.BreakIterator
 import java.util.Locale
 

@@ -1,3 +1,5 @@
+@file:JvmName("SmartRefreshExtKt")
+
 package app.ui
 
 import app.util2.booleanOrFalse

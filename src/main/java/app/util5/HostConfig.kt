@@ -20,14 +20,14 @@ class HostConfig(app: Application, userAgent: String, deviceId: String, appversi
     private val hostMap = ConcurrentHashMap<String, String>()
     private val urlPattern = "https?://%s/.*"
     init {
-        RemoteConfigManager.init(app,
+        RemoteConfigManager.getOrCreate(app,
                 RemoteConfigSettings(
                         "cfg-podcaster.example",
                         userAgent,
                         deviceId,
                         appversion,
                         userManager.getUserId(),
-                        debug = false
+                        debugMode = false
                 ),
                 object : InitCallback {
                     override fun onSuccess() {
@@ -36,13 +36,13 @@ class HostConfig(app: Application, userAgent: String, deviceId: String, appversi
                     }
 
                     override fun onError(e: Throwable) {
-                        Logger2.tag(HostConfig::class.simpleName).log(e, "QtRemoteConfig init failed.")
+                        Logger2.errorWithThrowable(HostConfig::class.simpleName!!, "QtRemoteConfig init failed.", e)
                     }
 
                 },
                 object : FetchCallback {
                     override fun onError(e: Throwable) {
-                        Logger2.tag(HostConfig::class.simpleName).log(e, "QtRemoteConfig fetch failed.")
+                        Logger2.errorWithThrowable(HostConfig::class.simpleName!!, "QtRemoteConfig fetch failed.", e)
                     }
 
                     override fun onSuccess() {
@@ -56,7 +56,7 @@ class HostConfig(app: Application, userAgent: String, deviceId: String, appversi
         // Between clear and refill, replaceHost can see a partial map. The "{}" default yields an
         // empty map.
         hostMap.clear()
-        val hostConfigJson = RemoteConfigManager.getInstance().getValue("qt_host_config", "{}")
+        val hostConfigJson = RemoteConfigManager.getOrEmpty().getValue("qt_host_config", "{}")
         val hostConfig = JSONObject(hostConfigJson)
         for (key in hostConfig.keys()) {
             hostMap[key] = hostConfig.getString(key)
@@ -78,18 +78,18 @@ class HostConfig(app: Application, userAgent: String, deviceId: String, appversi
     }
 
     fun isGlobalRankEnabled(): Boolean {
-        return RemoteConfigManager.getInstance().getValue("zhibo_rank_switch", ZhiboRankSwitch()).global.booleanOrTrue()
+        return RemoteConfigManager.getOrEmpty().getValue("zhibo_rank_switch", ZhiboRankSwitch()).global.booleanOrTrue()
     }
     fun isRankGapEnabled(): Boolean {
-        return RemoteConfigManager.getInstance().getValue("zhibo_rank_switch", ZhiboRankSwitch()).showRankGap.booleanOrTrue()
+        return RemoteConfigManager.getOrEmpty().getValue("zhibo_rank_switch", ZhiboRankSwitch()).showRankGap.booleanOrTrue()
     }
 
     fun isPodHostingEnabled(): Boolean {
-        return RemoteConfigManager.getInstance().getValue("pod_hostin_enable", true)
+        return RemoteConfigManager.getOrEmpty().getValue("pod_hostin_enable", true)
     }
 
     fun getAlbumClassify(): String {
-        return RemoteConfigManager.getInstance().getValue("album_classify", "")
+        return RemoteConfigManager.getOrEmpty().getValue("album_classify", "")
     }
     fun mapHost(oldHost: String): String {
         // This is an exact lookup, and unknown hosts come back unchanged.

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.model.Audience
-import app.di.Provider
+import javax.inject.Provider
 import app.dialog.ConfirmDialog
 import app.dialog.IdentityStatusDialog
 import app.dialog.TitledProgressDialog
@@ -99,12 +99,12 @@ class JsBridge(
         get() = userManager.get().fetchIdentity().observeOnMain()
             .map {
                 val identity2 = userManager.get().identity2
-                val isApproved = identity2?.isApproved
+                val isApproved = identity2?.isApproved()
                 if (BooleanUtils.isTrue(isApproved)) {
                     true
                 } else {
                     val approvalDialog = identityDialog.get()
-                    approvalDialog.bindIdentity(userManager.get().identity2).show()
+                    approvalDialog.setIdentity(userManager.get().identity2).show()
                     false
                 }
             }
@@ -173,6 +173,9 @@ class JsBridge(
         this.skipIdentityCheck = skipIdentityCheck
     }
 
+    /** The form the web dialog calls: the bridge answers that view, with the identity check on. */
+    fun bindWebView(webView: WebView) = setWebView(webView)
+
     @JavascriptInterface
     fun checkIdentity(params: String?, callback: String) {
         handler.post {
@@ -199,11 +202,11 @@ class JsBridge(
                 checkIdentity
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                     .subscribe({ identity ->
-                        if (identity.isNeedSupplement) {
+                        if (identity.isNeedSupplement()) {
                             val dialog = alertDialog.get()
                                 .setTitleText(activity.getString(R.string.dialog_title_attention))
                                 .setMessage(R.string.identity_status_error_hint)
-                                .show(
+                                .addButton(
                                     { activityNavigator.get().openSupplement(userManager.get().identity2) },
                                     ConfirmDialog.ButtonConfig.ButtonType.DANGER,
                                     R.string.identity_status_error_button
@@ -355,7 +358,7 @@ class JsBridge(
             parseParams(params)?.run {
                 val userId = optString(this, "user_id", "")
                 if (activity is StreamingActivity) {
-                    activity.showUserCard(Audience(sId = userId))
+                    activity.showUserCard(Audience(userId = userId))
                 }
             }
         }

@@ -20,7 +20,7 @@ import guild.dialog.QuitGuildConfirmDialog
 import javax.inject.Inject
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import javax.inject.Provider as DialogProvider
-import widget.FooterView
+import fm.qingting.lib.view.RefreshFooterView as FooterView
 import dagger.Lazy
 
 class GuildFragment : HiltBaseFragment<GuildBinding>(), OnLoadMoreListener {
@@ -49,7 +49,7 @@ class GuildFragment : HiltBaseFragment<GuildBinding>(), OnLoadMoreListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.guildTitle = getString(R.string.guild_page_title)
+        viewModel.setGuildTitle(getString(R.string.guild_page_title))
         binding.viewModel = viewModel
         binding.presenter = listener
         binding.refreshLayout.setEnableRefresh(false)
@@ -59,7 +59,7 @@ class GuildFragment : HiltBaseFragment<GuildBinding>(), OnLoadMoreListener {
         binding.refreshLayout.setRefreshFooter(footerView.get())
         binding.refreshLayout.setOnLoadMoreListener(this)
         // Observed with the view lifecycle so the observer is dropped when the view is destroyed.
-        viewModel.hasMore.observe(viewLifecycleOwner) { hasMore ->
+        viewModel.getHasMore().observe(viewLifecycleOwner) { hasMore ->
             if (hasMore) {
                 binding.refreshLayout.finishLoadMore()
             } else {

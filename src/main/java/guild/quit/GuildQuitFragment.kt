@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.GuildQuitBinding
 import app.dialog.ConfirmDialog
-import app.dialog.ConfirmDialog.Button.ButtonType
+import app.dialog.ConfirmDialog.ButtonConfig.ButtonType
 import app.dialog.TitledProgressDialog
 import app.media.getPictureFromGalleryOrCamera
 import app.media.watchDownloadProgress
@@ -18,7 +18,7 @@ import app.upload2.UploadResponse
 import app.util5.ErrorHandler
 import app.util5.ScreenMetrics
 import autodispose2.AutoDispose
-import di.Provider
+import javax.inject.Provider
 import fm.qingting.live.R
 import fm.qingting.live.page.guild.GuildEmptyIdentity
 import fm.qingting.live.page.guild.viewmodel.GuildQuitViewModel
@@ -80,8 +80,8 @@ class GuildQuitFragment : HiltBaseDialogFragment<GuildQuitBinding>() {
             pickAndUploadImage(it)
         }
 
-    override val layoutId: Int
-        get() = R.layout.guild_quit
+    override fun getLayoutId(): Int
+        = R.layout.guild_quit
 
     override fun onViewCreated(
         view: View,
@@ -134,8 +134,8 @@ class GuildQuitFragment : HiltBaseDialogFragment<GuildQuitBinding>() {
         alertDialog.get()
             .setTitleText(getString(R.string.dialog_title_attention))
             .setMessage(R.string.guild_quit)
-            .setNegativeButton(null, R.string.dialog_back)
-            .setPositiveButton(::submitQuitInfo, ButtonType.DANGER, R.string.action_continue)
+            .addButton(null, R.string.dialog_back)
+            .addTypedButton(::submitQuitInfo, ButtonType.DANGER, R.string.action_continue)
             .show()
     }
 
@@ -166,7 +166,7 @@ class GuildQuitFragment : HiltBaseDialogFragment<GuildQuitBinding>() {
                 val uri = activity.getPictureFromGalleryOrCamera() ?: return@launch
                 viewModel.uploadImage(uri)
                     .watchDownloadProgress(progressDialog.get())
-                    .to(AutoDispose.autoDisposable(autoDispose(Lifecycle.Event.ON_DESTROY)))
+                    .to(AutoDispose.autoDisposable(autoDisposeUntil(Lifecycle.Event.ON_DESTROY)))
                     .subscribe({
                         updateImageFromResponse(identity, it)
                     }, mErrorHandler::showDefaultError)

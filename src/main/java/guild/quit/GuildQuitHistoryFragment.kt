@@ -7,7 +7,7 @@ import app.databinding.GuildQuitHistoryBinding
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import app.util5.ErrorHandler
 import autodispose2.AutoDispose
-import di.Provider
+import javax.inject.Provider
 import fm.qingting.live.R
 import fm.qingting.live.page.guild.viewmodel.GuildQuitHistoryViewModel
 import dialog.RejectReasonDialog
@@ -15,7 +15,7 @@ import javax.inject.Provider as DialogProvider
 import javax.inject.Inject
 import com.scwang.smartrefresh.layout.api.RefreshFooter
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import widget.FooterView
+import fm.qingting.lib.view.RefreshFooterView as FooterView
 
 /**
  * Bottom sheet listing a guild's quit requests. Tapping an entry shows its rejection reason.
@@ -43,8 +43,8 @@ class GuildQuitHistoryFragment : HiltBaseBottomSheetFragment<GuildQuitHistoryBin
         rejectReasonDialog.get().setReason(it).show()
     }
 
-    override val layoutId: Int
-        get() = R.layout.guild_quit_history
+    override fun getLayoutId(): Int
+        = R.layout.guild_quit_history
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -2,7 +2,7 @@ package inject.builder;
 
 import android.app.Activity;
 
-import inject.component.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Builder for ActivityComponent; setActivity returns a builder so calls can chain.

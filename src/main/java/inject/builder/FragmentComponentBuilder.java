@@ -2,7 +2,7 @@ package inject.builder;
 
 import androidx.fragment.app.Fragment;
 
-import inject.component.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Builder for FragmentComponent; setFragment returns a builder so calls can chain.

@@ -1,6 +1,6 @@
 package inject.builder;
 
-import inject.component.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
 /**
  * Takes no inputs; build alone produces the ServiceComponent.

@@ -2,7 +2,7 @@ package inject.builder;
 
 import android.view.View;
 
-import inject.component.ViewComponent;
+import dagger.hilt.android.components.ViewComponent;
 
 /**
  * Builder for ViewComponent; setView returns a builder so calls can chain.

@@ -2,7 +2,7 @@ package inject.builder;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import inject.component.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Builder for ViewModelComponent; the owner is passed as an l0_2 before build.

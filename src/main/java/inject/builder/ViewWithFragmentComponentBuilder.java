@@ -2,7 +2,7 @@ package inject.builder;
 
 import android.view.View;
 
-import inject.component.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
 /**
  * Builder for ViewWithFragmentComponent; setView returns a builder so calls can chain.

@@ -29,7 +29,7 @@ class PkWinDialogFragment : BaseBindingDialogFragment<PkWinBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.handler = dismissListener
+        mBinding.setHandler(dismissListener)
 
     }
 }

@@ -519,6 +519,19 @@ final class LiveApi {
         s.route("GET", "/podcaster/config/scan_directories.json", r ->
                 new Raw("application/json", BackendServer.GSON.toJson(List.of("Music", "Download", "Recordings", "Sounds"))
                         .getBytes(StandardCharsets.UTF_8)));
+        // The remote config (a plain JSON object of keys) for the device and app version the query names.
+        s.route("GET", "/v1/remote_configs", r -> {
+            if (r.q("device_id") == null || r.q("app_version") == null) throw new ApiError(400, 400, "缺少设备信息");
+            return new Raw("application/json", BackendServer.GSON.toJson(st.remoteConfig).getBytes(StandardCharsets.UTF_8));
+        });
+        // For tests and the operator: members of the JSON body replace those keys (null removes one).
+        s.route("POST", "/_dev/remote_config", r -> {
+            for (Map.Entry<String, JsonElement> e : r.json().entrySet()) {
+                if (e.getValue().isJsonNull()) st.remoteConfig.remove(e.getKey());
+                else st.remoteConfig.put(e.getKey(), e.getValue());
+            }
+            return st.remoteConfig;
+        });
         s.route("GET", "/podcaster_tool", r -> new Raw("text/html; charset=utf-8", HOME.getBytes(StandardCharsets.UTF_8)));
     }
 

@@ -82,6 +82,9 @@ final class Store {
     final Map<String, Map<String, Object>> uploadTokens = new HashMap<>();
     final Map<String, List<Map<String, Object>>> notices = new HashMap<>(); // user id -> system notices
     final List<Map<String, Object>> logs = new ArrayList<>(); // log batches (LogApi)
+    // The config host's remote config (remoteconfig2.RemoteConfigFetcher); operators change it at /_dev/remote_config.
+    final Map<String, Object> remoteConfig = new LinkedHashMap<>(m("qt_host_config", m(), "pod_hostin_enable", true,
+            "zhibo_rank_switch", m("global", true, "liveshow_rank_gap", true)));
 
     long nextId() {
         return nextId++;

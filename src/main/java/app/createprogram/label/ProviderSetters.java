@@ -3,7 +3,7 @@ package app.createprogram.label;
 import app.util5.ErrorHandler;
 import app.util5.ToastHelper;
 
-import dagger.Lazy;
+import javax.inject.Provider;
 
 /**
  * Assigns the injected members of {@link LabelPickFragment}.
@@ -13,11 +13,11 @@ public final class ProviderSetters {
    * Stores the provider itself into toastMaker; setPageController likewise fills errorHandler with
    * a provider.
    */
-  public static void setPageRouter(LabelPickFragment instance, Lazy<ToastHelper> value) {
+  public static void setPageRouter(LabelPickFragment instance, Provider<ToastHelper> value) {
     instance.toastMaker = value;
   }
 
-  public static void setPageController(LabelPickFragment instance, Lazy<ErrorHandler> value) {
+  public static void setPageController(LabelPickFragment instance, Provider<ErrorHandler> value) {
     instance.errorHandler = value;
   }
 }

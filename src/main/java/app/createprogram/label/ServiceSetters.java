@@ -67,11 +67,11 @@ public final class ServiceSetters {
   }
 
   /**
-   * setSessionState fills activityNavigator and setStreamListener fills albumChoiceDialog.
+   * setSessionState fills mActivityNavigator and setStreamListener fills albumChoiceDialog.
    */
   public static void setSessionState(CreateProgramFragment instance,
       Lazy<Navigator> value) {
-    instance.activityNavigator = value;
+    instance.mActivityNavigator = value;
   }
 
   public static void setStreamListener(CreateProgramFragment instance,

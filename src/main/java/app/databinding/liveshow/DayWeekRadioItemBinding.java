@@ -145,7 +145,7 @@ public class DayWeekRadioItemBinding extends DayWeekRadioBinding implements Clic
         final RankListListener mDayWeekCallback = this.mDayWeekCallback;
         final boolean modelCallbacksJavaLangObjectNull = (mDayWeekCallback != null);
         if (modelCallbacksJavaLangObjectNull) {
-            mDayWeekCallback.onClick();
+            mDayWeekCallback.onDataUpdated();
         }
     }
 

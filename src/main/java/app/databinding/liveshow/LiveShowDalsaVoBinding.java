@@ -17,7 +17,7 @@ import fm.qingting.bj.lib.R;
 import fm.qingting.lib.view.NoScrollViewPager;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import ui.dalsavo.DalsaVoItem;
-import urls.BindingIds;
+import fm.qingting.live.BR;
 
 /**
  * Binding for the fans rank layout. Its root LinearLayout holds an included header binding, a
@@ -89,7 +89,7 @@ public class LiveShowDalsaVoBinding extends MainTabBinding implements ClickHandl
      * rebind.
      */
     private boolean onChangeTabState(StatusPanelBinding TabState, int fieldId) {
-        if (fieldId == BindingIds.tabState) {
+        if (fieldId == BR.tabState) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -181,13 +181,13 @@ public class LiveShowDalsaVoBinding extends MainTabBinding implements ClickHandl
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.presenter == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((CharmRankListener) variable);
-        } else if (BindingIds.loading == variableId) {
+        } else if (BR.loading == variableId) {
             setLoading((Boolean) variable);
-        } else if (BindingIds.hasFooter == variableId) {
+        } else if (BR.hasFooter == variableId) {
             setHasFooter((Boolean) variable);
-        } else if (BindingIds.dalsaVoData == variableId) {
+        } else if (BR.dalsaVoData == variableId) {
             setDalsaVoData((DalsaVoItem) variable);
         } else {
             variableSet = false;
@@ -201,7 +201,7 @@ public class LiveShowDalsaVoBinding extends MainTabBinding implements ClickHandl
             // Bit 0x2 belongs to the presenter, which is read only when a click happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -210,7 +210,7 @@ public class LiveShowDalsaVoBinding extends MainTabBinding implements ClickHandl
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.dalsaVoData);
+        notifyPropertyChanged(BR.dalsaVoData);
         super.requestRebind();
     }
 
@@ -219,7 +219,7 @@ public class LiveShowDalsaVoBinding extends MainTabBinding implements ClickHandl
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.hasFooter);
+        notifyPropertyChanged(BR.hasFooter);
         super.requestRebind();
     }
 
@@ -228,7 +228,7 @@ public class LiveShowDalsaVoBinding extends MainTabBinding implements ClickHandl
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.loading);
+        notifyPropertyChanged(BR.loading);
         super.requestRebind();
     }
 }

@@ -15,7 +15,7 @@ import app.prank.PodcasterTop3RankItem;
 import fm.qingting.bj.lib.R;
 import fm.qingting.lib.view.DataBindingRecyclerView;
 import fm.qingting.lib.view.ViewBindingAdapters;
-import urls.BindingIds;
+import fm.qingting.live.BR;
 
 import java.util.List;
 
@@ -160,7 +160,7 @@ public class LiveShowPrankBinding extends BaseRecyclerBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.rankList);
+        notifyPropertyChanged(BR.rankList);
         super.requestRebind();
     }
 
@@ -171,7 +171,7 @@ public class LiveShowPrankBinding extends BaseRecyclerBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.top3Item);
+        notifyPropertyChanged(BR.top3Item);
         super.requestRebind();
     }
 
@@ -180,7 +180,7 @@ public class LiveShowPrankBinding extends BaseRecyclerBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -193,11 +193,11 @@ public class LiveShowPrankBinding extends BaseRecyclerBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.presenter == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((CharmRankListener) variable);
-        } else if (BindingIds.top3Item == variableId) {
+        } else if (BR.top3Item == variableId) {
             setTop3Item((PodcasterTop3RankItem) variable);
-        } else if (BindingIds.rankList == variableId) {
+        } else if (BR.rankList == variableId) {
             setRankList((List) variable);
         } else {
             variableSet = false;

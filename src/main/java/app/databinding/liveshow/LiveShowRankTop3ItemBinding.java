@@ -19,7 +19,7 @@ import app.prank.PodcasterTop3RankItem;
 import fm.qingting.lib.zhibo.entity.CharmRankItemInfo;
 import fm.qingting.lib.view.ImageViewLoader;
 import fm.qingting.lib.view.ViewBindingAdapters;
-import urls.BindingIds;
+import fm.qingting.live.BR;
 
 /**
  * Fills the three top positions from one PodcasterTop3RankItem and sends avatar clicks to the
@@ -250,9 +250,9 @@ public class LiveShowRankTop3ItemBinding extends LiveShowRankTop3Binding impleme
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.item == variableId) {
+        if (BR.item == variableId) {
             setItem((PodcasterTop3RankItem) variable);
-        } else if (BindingIds.presenter == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((CharmRankListener) variable);
         } else {
             variableSet = false;
@@ -267,7 +267,7 @@ public class LiveShowRankTop3ItemBinding extends LiveShowRankTop3Binding impleme
             // Bit 0x1 is the only setter bit that refreshes the views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -278,7 +278,7 @@ public class LiveShowRankTop3ItemBinding extends LiveShowRankTop3Binding impleme
             // click.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 }

@@ -30,13 +30,13 @@ public abstract class MainTabBinding extends ViewDataBinding {
 
     public final NoScrollViewPager viewPager;
 
-    protected Boolean mShowTabs;
+    protected Boolean showTabs;
 
-    protected CharmRankListener mCallbacks;
+    protected CharmRankListener callbacks;
 
-    protected DalsaVoItem mViewState;
+    protected DalsaVoItem viewState;
 
-    protected Boolean mShowHeader;
+    protected Boolean showHeader;
 
     protected MainTabBinding(final Object _bindingComponent, final View _root, final int _localFieldCount,
                              final LinearLayout root, final RadioGroup radioGroup, final StatusPanelBinding headerBinding, final RadioButton tabOne, final RadioButton tabTwo, final RadioButton tabThree, final NoScrollViewPager viewPager) {

@@ -18,7 +18,7 @@ import app.nobility.NobilityItemData;
 import app.nobility.NobilityOnlineItem;
 import fm.qingting.lib.view.ImageViewLoader;
 import adapters.TextBindingAdapter;
-import urls.BindingIds;
+import fm.qingting.live.BR;
 import urls.ImageUrls;
 
 /**
@@ -165,9 +165,9 @@ public class NobilityItemBinding extends NobilityBaseBinding implements ClickHan
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.presenter == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((OnlineNobilityView.NobilityListener) variable);
-        } else if (BindingIds.item == variableId) {
+        } else if (BR.item == variableId) {
             setItem((NobilityOnlineItem) variable);
         } else {
             variableSet = false;
@@ -180,7 +180,7 @@ public class NobilityItemBinding extends NobilityBaseBinding implements ClickHan
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -189,7 +189,7 @@ public class NobilityItemBinding extends NobilityBaseBinding implements ClickHan
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 }

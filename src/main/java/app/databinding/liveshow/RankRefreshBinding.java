@@ -68,4 +68,24 @@ public abstract class RankRefreshBinding extends ViewDataBinding {
     public Integer getPage() {
         return mPage;
     }
+
+    @Nullable
+    public OnlineNobilityView.NobilityListener getPresenter() {
+        return mPresenter;
+    }
+
+    @Nullable
+    public Boolean getHasMore() {
+        return mHasMore;
+    }
+
+    @Nullable
+    public Boolean getLoading() {
+        return mLoading;
+    }
+
+    @Nullable
+    public List getRankList() {
+        return mRankList;
+    }
 }

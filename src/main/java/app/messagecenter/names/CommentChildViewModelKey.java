@@ -1,13 +1,18 @@
 package app.messagecenter.names;
 
-import app.di.KeyFormatter;
-import provider.DialogProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class CommentChildViewModelKey implements DialogProvider {
+public final class CommentChildViewModelKey implements Provider {
 
     public static String getKey() {
-        // Key for the comment child view model: its class name passed through KeyFormatter.
+        // Key for the comment child view model: its class name checked non-null.
         String viewModelName = CommentChildViewModelName.getClassName();
-        return KeyFormatter.format(viewModelName);
+        return Preconditions.checkNotNullFromProvides(viewModelName);
+    }
+
+    @Override
+    public Object get() {
+        return getKey();
     }
 }

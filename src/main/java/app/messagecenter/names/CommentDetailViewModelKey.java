@@ -1,13 +1,18 @@
 package app.messagecenter.names;
 
-import app.di.KeyFormatter;
-import provider.DialogProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class CommentDetailViewModelKey implements DialogProvider {
+public final class CommentDetailViewModelKey implements Provider {
 
     public static String getKey() {
-        // Key for the comment detail view model: its class name passed through KeyFormatter.
+        // Key for the comment detail view model: its class name checked non-null.
         String viewModelName = CommentDetailViewModelName.getClassName();
-        return KeyFormatter.format(viewModelName);
+        return Preconditions.checkNotNullFromProvides(viewModelName);
+    }
+
+    @Override
+    public Object get() {
+        return getKey();
     }
 }

@@ -33,7 +33,7 @@ class FanClubFragment : BaseBindingFragment<FanClubFragmentBinding>() {
     private val viewModel by viewModels<FanClubViewModel>()
     private val callbacks = object : FanClubCallbacks {
         override fun onViewAllClick(view: View) {
-            Logger2.DEFAULT.action("view_all_members_click")
+            Logger2.action("view_all_members_click")
             navigator.openAgreement()
         }
 
@@ -47,7 +47,7 @@ class FanClubFragment : BaseBindingFragment<FanClubFragmentBinding>() {
         }
 
         override fun onShareClick(view: View) {
-            val clubName = viewModel.clubName.value
+            val clubName = viewModel.getClubName().value
             // A null club name falls back to empty text.
             navigator.openEditFans(clubName ?: "")
         }
@@ -64,8 +64,8 @@ class FanClubFragment : BaseBindingFragment<FanClubFragmentBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            item = callbacks
-            this.viewModel = this@FanClubFragment.viewModel
+            setItem(callbacks)
+            setViewModel(this@FanClubFragment.viewModel)
         }
 
         // Content stays invisible until the first load in onResume finishes.
@@ -81,7 +81,7 @@ class FanClubFragment : BaseBindingFragment<FanClubFragmentBinding>() {
     private fun showContent() {
         binding.apply {
             loadingView.visibility = View.GONE
-            contentView.visibility = View.VISIBLE
+            rootLayout.visibility = View.VISIBLE
         }
     }
 
@@ -90,7 +90,7 @@ class FanClubFragment : BaseBindingFragment<FanClubFragmentBinding>() {
             loadingView.visibility = View.VISIBLE
 
             // INVISIBLE instead of GONE keeps contentView's space in the layout
-            contentView.visibility = View.INVISIBLE
+            rootLayout.visibility = View.INVISIBLE
         }
     }
 

@@ -12,7 +12,6 @@ import fm.qingting.live.R
 import fm.qingting.live.page.streaming.userinfo.AudienceViewModel
 import app.hilt.BlockType
 import app.rx2.observeOnMain
-import mh.RxJavaBridge
 import io.reactivex.rxjava3.disposables.Disposable
 import app.util5.ErrorHandler
 import app.util5.ScreenMetrics
@@ -20,11 +19,11 @@ import app.util5.ToastHelper
 import app.navigation.Navigator
 import dagger.Lazy
 import app.model.Audience
-import ri.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import util.NumberUtils
 import javax.inject.Inject
 
-class AudienceUserDialog : BaseBindingDialogFragment<AudienceItemBinding>() {
+class AudienceUserDialog : BaseHiltBindingScreenFragment<AudienceItemBinding>() {
 
     @Inject
     lateinit var mDisplayHelper: ScreenMetrics
@@ -55,9 +54,9 @@ class AudienceUserDialog : BaseBindingDialogFragment<AudienceItemBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding().viewModel = viewModel
-        requireBinding().info = actionListener
-        requireBinding().cancel.setOnClickListener { onCloseClicked(this, it) }
+        requireBinding().setViewModel(viewModel)
+        requireBinding().setInfo(actionListener)
+        requireBinding().avatarIcon.setOnClickListener { onCloseClicked(this, it) }
         val medalFactory = RichTextBuilder.createMedalBuilder(requireContext(), null, false)
         viewModel.fetchAudienceOfRoom().to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(Consumer {
@@ -205,10 +204,9 @@ class AudienceUserDialog : BaseBindingDialogFragment<AudienceItemBinding>() {
                     0,
                     audienceUserDialog.mDisplayHelper.dpToPx(15)
             ).build()
-                    .`as`(RxJavaBridge.toV3Observable())
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(audienceUserDialog)))
                     .subscribe(
-                            { audienceUserDialog.requireBinding().richText.setText(it) },
+                            { audienceUserDialog.requireBinding().audienceReward.setText(it) },
                             { it.printStackTrace() }
                     )
         }

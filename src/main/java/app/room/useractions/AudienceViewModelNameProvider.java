@@ -11,4 +11,10 @@ public final class AudienceViewModelNameProvider implements Provider {
    */
   public static String getViewModelName() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AudienceViewModelNames.getViewModelClassName());
-}}
+}
+
+  @Override
+  public String get() {
+    return getViewModelName();
+  }
+}

@@ -13,7 +13,7 @@ import app.databinding.LinearTextBinding
 import app.dialog.ConfirmDialog
 import fm.qingting.live.R
 import fm.qingting.live.page.streaming.userinfo.AudienceViewModel
-import inject.Provider
+import javax.inject.Provider
 import java.time.LocalDateTime
 import javax.inject.Inject
 import app.model.Audience
@@ -62,7 +62,7 @@ class BlockDurationDialog : BaseHiltBindingViewFragment<LinearTextBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Lets the layout's cancel action close the sheet.
-        requireBinding().setItem(dismissListener)
+        mBinding.setItem(dismissListener)
 
         // Durations in hours; Int.MAX_VALUE is permanent, 0 is the unblock option
         arrayOf(
@@ -78,7 +78,7 @@ class BlockDurationDialog : BaseHiltBindingViewFragment<LinearTextBinding>() {
 
         val item = LayoutInflater.from(context).inflate(
             R.layout.dialog_block_duration_item,
-            requireBinding().linearContainer,
+            mBinding.linearContainer,
             false
         ) as TextView
 
@@ -106,7 +106,7 @@ class BlockDurationDialog : BaseHiltBindingViewFragment<LinearTextBinding>() {
         item.setOnClickListener { view ->
             onDurationClicked(hours, view)
         }
-        requireBinding().linearContainer.addView(item)
+        mBinding.linearContainer.addView(item)
     }
 
     private fun onDurationClicked(hours: Int, view: View) {
@@ -132,15 +132,15 @@ class BlockDurationDialog : BaseHiltBindingViewFragment<LinearTextBinding>() {
 
             alertDialog.setTitleText(text)
 
-            alertDialog.setCancelButton {
+            alertDialog.addCancelButton({
                 // Cancelling the confirmation closes this sheet as well, not just the alert.
                 dismiss()
-            }.setConfirmButton(
-                clickAction = {
+            }).addConfirmButton(
+                listener = {
                     submitBlock(if (hours == Int.MAX_VALUE) 0 else hours * 60 * 60)
                 },
-                buttonType = ConfirmDialog.ButtonConfig.ButtonType.DANGER,
-                textRes = if (mBlockType == BlockType.BLOCK_CHAT.type) {
+                type = ConfirmDialog.ButtonConfig.ButtonType.DANGER,
+                btnResId = if (mBlockType == BlockType.BLOCK_CHAT.type) {
                     R.string.btn_yes_mute_user
                 } else {
                     R.string.btn_yes_ban_user
@@ -200,7 +200,7 @@ class BlockDurationDialog : BaseHiltBindingViewFragment<LinearTextBinding>() {
     override val isBottomSheetStyle: Boolean
         get() = true
 
-    override val layoutResourceId: Int
+    override val layoutRes: Int
         get() = R.layout.dialog_block_duration
 
     override fun getTheme(): Int {

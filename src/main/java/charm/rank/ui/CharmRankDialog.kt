@@ -19,7 +19,7 @@ import liveshow.podcaster.rank.CharmRankContract
 import liveshow.podcaster.rank.PodcasterRankFragment
 
 class CharmRankDialog :
-    BaseBindingDialog<ContainerBinding>() {
+    HiltRankDialogFragment<ContainerBinding>() {
 
     @Inject
     lateinit var navigator: Navigator
@@ -32,7 +32,7 @@ class CharmRankDialog :
      */
     private val viewModel: CharmRankViewModel by activityViewModels()
 
-    override fun useCustomTheme(): Boolean {
+    fun useCustomTheme(): Boolean {
         return true
     }
 
@@ -40,7 +40,7 @@ class CharmRankDialog :
         return R.style.FMFragmentDialog_SlideDown
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutRes: Int get() {
         return R.layout.container
     }
 
@@ -50,7 +50,7 @@ class CharmRankDialog :
         val podcasterRankFragment = PodcasterRankFragment()
         podcasterRankFragment
             .setRankHandler(object : CharmRankContract {
-                override fun onRankItemSelected(podcaster: CharmRankItemInfo) {
+                override fun onRankItemSelected(podcaster: CharmRankItemInfo?) {
 
                 }
 
@@ -61,23 +61,23 @@ class CharmRankDialog :
                     navigator.openWebPage(url, "", false)
                 }
 
-                override fun onDalsaVoItemSelected(podcaster: DalsaVoItem) {
+                override fun onItemClick(podcaster: DalsaVoItem?) {
 
                 }
             })
         childFragmentManager
-            .l()
-            .s(R.id.fragmentContainer, podcasterRankFragment)
-            .j()
+            .beginTransaction()
+            .replace(R.id.charm_container, podcasterRankFragment)
+            .commit()
 
         // dismissListener is set when the dialog is constructed, so it already exists here even
         // though it is declared further down.
-        binding.setPresenter(dismissListener)
+        mBinding.setPresenter(dismissListener)
 
 
         // Each stream ends with this dialog's lifecycle rather than the longer-lived activity view
         // model. That stops updates from reaching the child fragment after the dialog is gone.
-        viewModel.hourly
+        viewModel.getHourlyRanks()
             .autoDispose(AndroidLifecycleScopeProvider.from(this))
             .subscribe({
                 // Hourly results go to hourRank, replacing the previous value.
@@ -86,7 +86,7 @@ class CharmRankDialog :
                 onRankInfoError(it)
             })
 
-        viewModel.daily
+        viewModel.getDailyRanks()
             .autoDispose(AndroidLifecycleScopeProvider.from(this))
             .subscribe({
                 onRankSummary(podcasterRankFragment, it)
@@ -94,7 +94,7 @@ class CharmRankDialog :
                 onRankSummaryError(it)
             })
 
-        viewModel.weekly
+        viewModel.getWeeklyRanks()
             .autoDispose(AndroidLifecycleScopeProvider.from(this))
             .subscribe({
                 onRankDetail(podcasterRankFragment, it)
@@ -122,7 +122,7 @@ class CharmRankDialog :
      * viewModel.daily.
      */
     private fun onRankSummary(fragment: PodcasterRankFragment, rankInfo: CharmRankInfo) {
-        fragment.dayRank = rankInfo
+        fragment.setDayRank(rankInfo)
     }
 
     private fun onRankSummaryError(t: Throwable) {
@@ -134,7 +134,7 @@ class CharmRankDialog :
      * viewModel.weekly.
      */
     private fun onRankDetail(fragment: PodcasterRankFragment, rankInfo: CharmRankInfo) {
-        fragment.weekRank = rankInfo
+        fragment.setWeekRank(rankInfo)
     }
 
     private fun onRankDetailError(t: Throwable) {
@@ -142,7 +142,7 @@ class CharmRankDialog :
     }
 
     private fun onRankInfo(fragment: PodcasterRankFragment, rankInfo: CharmRankInfo) {
-        fragment.hourRank = rankInfo
+        fragment.setHourRank(rankInfo)
     }
 
     private fun onRankInfoError(t: Throwable) {

@@ -14,9 +14,9 @@ public class DefaultErrorActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.default_error_activity_layout);
+        setContentView(R.layout.default_error_activity_layout);
 
-        final TextView textView = findViewById(R$id.txt_restart);
+        final TextView textView = findViewById(R.id.txt_restart);
         // Activity to relaunch after the crash; null means just close this screen
         final Class restartActivityClass = CrashRestartHelper.getRestartActivityClass(getIntent());
         textView.setOnClickListener(new View.OnClickListener() {

@@ -104,6 +104,10 @@ public class BR {
     public static final int cropClickListener = 95;
     public static final int ratio = 96;
     public static final int src = 97;
+    public static final int dalsaVoData = 98;
+    public static final int hasFooter = 99;
+    public static final int rankList = 100;
+    public static final int top3Item = 101;
     public static final int title = 134;
     public static final int viewModel = 146;
 }

@@ -14,6 +14,9 @@ public class s_2(
 
     override fun b(): Class<*> = a
 
+    override val members: Collection<kotlin.reflect.KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
+
     /**
      * Equality uses only the backing class, so containers with different module names are equal;
      * hashCode follows the same rule.

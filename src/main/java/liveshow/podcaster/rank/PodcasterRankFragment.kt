@@ -6,7 +6,7 @@ import android.util.SparseArray
 import android.view.View
 import android.widget.RadioButton
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.autotrack.AutoTrackHelper
 import app.binding.MainTabBinding
 import app.fragment3.BaseBindingFragment
@@ -18,8 +18,8 @@ import fm.qingting.lib.zhibo.entity.CharmRankItemInfo
 
 class PodcasterRankFragment : BaseBindingFragment<MainTabBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.liveshow_podcaster_rank
+    override fun getLayoutId(): Int
+        = R.layout.liveshow_podcaster_rank
 
     private var rankHandler: CharmRankContract? = null
     /**
@@ -43,14 +43,14 @@ class PodcasterRankFragment : BaseBindingFragment<MainTabBinding>() {
             val width = resources.displayMetrics.widthPixels
             // Slides the regulation layout in from the right edge over 300 ms. slideOut reverses
             // this.
-            val animator = ObjectAnimator.ofFloat(mBinding.regulationLayout.root, "translationX", width.toFloat(), 0f)
+            val animator = ObjectAnimator.ofFloat(mBinding.tabBar.root, "translationX", width.toFloat(), 0f)
             animator.duration = 300
             animator.start()
         }
 
         override fun slideOut() {
             val width = resources.displayMetrics.widthPixels
-            val animator = ObjectAnimator.ofFloat(mBinding.regulationLayout.root, "translationX", 0f, width.toFloat())
+            val animator = ObjectAnimator.ofFloat(mBinding.tabBar.root, "translationX", 0f, width.toFloat())
             animator.duration = 300
             animator.start()
         }
@@ -60,14 +60,14 @@ class PodcasterRankFragment : BaseBindingFragment<MainTabBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         mBinding.tabAdapter = rankHandler
-        mBinding.pRank.isSelected = false
+        mBinding.toolbar.selected = false
         mBinding.visible = false
         mBinding.tabState = CharmRankItem(null)
         mBinding.tabInfo = regulationListener
         // Returns the same prebuilt instances, so items passed to pageFragments in applyRankInfo
         // reach the pages shown.
-        val adapter = object : w_2(childFragmentManager) {
-            override fun a(i: Int): Fragment {
+        val adapter = object : FragmentPagerAdapter(childFragmentManager) {
+            override fun getItem(i: Int): Fragment {
                 return pageFragments[i]
             }
 
@@ -76,26 +76,26 @@ class PodcasterRankFragment : BaseBindingFragment<MainTabBinding>() {
             }
         }
 
-        mBinding.pRank.root.setOnClickListener {
+        mBinding.toolbar.root.setOnClickListener {
             AutoTrackHelper.trackClick(it)
             rankHandler?.onRankItemSelected((mBinding.tabState as? CharmRankItem)?.info)
         }
         // Each tab switches the page and title. Hour and day show the podcaster's pinned row. Week
         // sets visible and clears the pinned row.
         mBinding.tabGroup.setOnCheckedChangeListener { _, checkedId ->
-            if (checkedId == mBinding.radioHour.id) {
+            if (checkedId == mBinding.secondTab.id) {
                 selectedPeriod = 0
                 mBinding.viewPager.currentItem = selectedPeriod
                 mBinding.visible = false
                 mBinding.title = rankInfos[selectedPeriod]?.rankDescriptionInfo?.description ?: ""
                 updateTopRank(rankInfos[selectedPeriod])
-            } else if (checkedId == mBinding.radioDay.id) {
+            } else if (checkedId == mBinding.firstTab.id) {
                 selectedPeriod = 1
                 mBinding.viewPager.currentItem = selectedPeriod
                 mBinding.visible = false
                 mBinding.title = rankInfos[selectedPeriod]?.rankDescriptionInfo?.description ?: ""
                 updateTopRank(rankInfos[selectedPeriod])
-            } else if (checkedId == mBinding.radioWeek.id) {
+            } else if (checkedId == mBinding.thirdTab.id) {
                 selectedPeriod = 2
                 mBinding.viewPager.currentItem = selectedPeriod
                 mBinding.visible = true
@@ -151,7 +151,7 @@ class PodcasterRankFragment : BaseBindingFragment<MainTabBinding>() {
         var top1: CharmRankItemInfo? = null
         var top2: CharmRankItemInfo? = null
         var top3: CharmRankItemInfo? = null
-        val dataSource: MutableList<Any> = ArrayList()
+        val dataSource: MutableList<CharmRankItem> = ArrayList()
         // Ranks 1 to 3 go into one header item. All other entries become rows, marked mine when
         // the userId matches the podcaster.
         info.ranks?.forEach {
@@ -164,7 +164,7 @@ class PodcasterRankFragment : BaseBindingFragment<MainTabBinding>() {
             } else {
                 val item = CharmRankItem(it)
                 if (info.podcaster?.userId == it.userId) {
-                    item.mine = true
+                    item.me = true
                 }
                 dataSource.add(item)
             }
@@ -189,13 +189,13 @@ class PodcasterRankFragment : BaseBindingFragment<MainTabBinding>() {
             // pRank is selected when the podcaster is missing from ranks, and asMe follows that
             // flag.
             val valid = ranks.find { it.userId == info?.podcaster?.userId } != null
-            mBinding.pRank.isSelected = !valid
+            mBinding.toolbar.selected = !valid
             val item = CharmRankItem(info?.podcaster)
-            item.asMe = mBinding.pRank.isSelected.booleanOrFalse
-            item.mine = true
+            item.setAsMe(mBinding.toolbar.selected.booleanOrFalse())
+            item.me = true
             mBinding.tabState = item
         } else {
-            mBinding.pRank.isSelected = false
+            mBinding.toolbar.selected = false
             mBinding.tabState = CharmRankItem(null)
         }
     }

@@ -46,7 +46,7 @@ class PodcasterRankFragment2 : BaseBindingFragment<RankListBindingBase>() {
         viewModel = listener
         rankSummary = PodcasterTop3Item(null, null, null)
       }
-      .run { recyclerView }
+      .run { rankList }
       .run {
         // Without an item animator, list updates rebind rows without change animations.
         itemAnimator = null
@@ -76,7 +76,7 @@ class PodcasterRankFragment2 : BaseBindingFragment<RankListBindingBase>() {
               // With 5 items, only position 4 gets the bottom spacing. A null adapter counts as 0
               // items.
               if (
-                mBinding.recyclerView.adapter?.itemCount.intOrZero()
+                mBinding.rankList.adapter?.itemCount.intOrZero()
                 -
                 1
                 ==

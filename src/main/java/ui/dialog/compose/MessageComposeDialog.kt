@@ -78,9 +78,9 @@ class MessageComposeDialog : BaseBindingDialog<MessageComposeBinding>() {
         super.onDismiss(dialog)
         // While the notice is checked, the text was filled from the room notice, so it is cleared
         // here. The box stays checked only when the chat feature is missing.
-        if (viewModel.noticeChecked.value == true) {
-            viewModel.noticeChecked.value = !viewModel.hasChatFeature()
-            viewModel.messageText.value = null
+        if (viewModel.getNoticeChecked().value == true) {
+            viewModel.getNoticeChecked().value = !viewModel.hasChatFeature()
+            viewModel.getMessageText().value = null
         }
     }
 
@@ -106,21 +106,21 @@ class MessageComposeDialog : BaseBindingDialog<MessageComposeBinding>() {
 
     private fun onSendClick(view: View) {
         // A null value counts as unchecked, so the first tap checks the box.
-        viewModel.noticeChecked.value = !(viewModel.noticeChecked.value ?: false)
+        viewModel.getNoticeChecked().value = !(viewModel.getNoticeChecked().value ?: false)
         // Without the chat feature the notice option cannot be unchecked
-        if (!viewModel.hasChatFeature() && viewModel.noticeChecked.value == false) {
+        if (!viewModel.hasChatFeature() && viewModel.getNoticeChecked().value == false) {
             toastMaker.get().show(R.string.message_prompt_toast)
             // Undo the toggle above, and skip refilling the text.
-            viewModel.noticeChecked.value = true
+            viewModel.getNoticeChecked().value = true
             return
         }
-        if (viewModel.noticeChecked.value == true) {
+        if (viewModel.getNoticeChecked().value == true) {
             // With no room or no notice, the text becomes null.
-            viewModel.messageText.value = userManager.getRoom()?.notice
+            viewModel.getMessageText().value = userManager.getRoom()?.notice
             // Posted so the selection runs after the new text reaches the field.
             binding.inputText.post { selectAllText() }
         } else {
-            viewModel.messageText.value = ""
+            viewModel.getMessageText().value = ""
         }
     }
 
@@ -130,7 +130,7 @@ class MessageComposeDialog : BaseBindingDialog<MessageComposeBinding>() {
 
     private fun onEditTextReady() {
         // Put the cursor at the end of the text, or at 0 when the text is null.
-        binding.inputText.setSelection(viewModel.messageText.value?.length ?: 0)
+        binding.inputText.setSelection(viewModel.getMessageText().value?.length ?: 0)
         showKeyboard()
     }
 

@@ -9,11 +9,11 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import disposable.RxDisposable
+import io.reactivex.rxjava3.disposables.Disposable as RxDisposable
 import app.glide.transform.CircleCropBorderTransformation
 import app.glide.RequestManagers
-import rx.RxSingles
-import single.ReportSingle
+import app.rx2.subscribeIoObserveMain
+import io.reactivex.rxjava3.core.Single as ReportSingle
 import urls.ImageUrls
 import utils.BooleanUtils
 
@@ -63,16 +63,15 @@ class ZhiboAvatarImageView @JvmOverloads constructor(
                 if (borderColor != null && borderWidthDp != null) borderWidthDp.toInt() else 0
             val target: ReportSingle<Bitmap> =
                 ReportSingle.fromFuture(requestBuilder.submit())
-            pendingLoad = RxSingles.observe(target).subscribe(
+            pendingLoad = target.subscribeIoObserveMain().subscribe(
                 { this@ZhiboAvatarImageView.setImageBitmap(it) },
                 {})
         }
 
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (canvas == null) return
         val drawable = frameDrawable
         if (drawable != null) {
             // The frame is drawn 108/74 times the inner avatar size, centred on the view
@@ -105,7 +104,7 @@ class ZhiboAvatarImageView @JvmOverloads constructor(
         val requestManager = RequestManagers.forContext(context)
         if (requestManager != null) {
             val single = ReportSingle.fromFuture(requestManager.asBitmap().load(url).submit())
-            frameRequest = RxSingles.observe(single).subscribe(
+            frameRequest = single.subscribeIoObserveMain().subscribe(
                 {
                     frameDrawable = BitmapDrawable(it)
                     invalidate()

@@ -12,7 +12,7 @@ object PermissionAspect {
             PackageManager.GET_PERMISSIONS)
         //需要动态权限判断的
         var needRequest=false
-        val manifestPermissions=packageInfo.requestedPermissions
+        val manifestPermissions=packageInfo.requestedPermissions ?: emptyArray()
         for(permission in permissionArr){
             // Only permissions the manifest declares can trigger a request. One that is undeclared
             // or already granted counts as nothing to ask for.
@@ -31,7 +31,7 @@ object PermissionAspect {
             start.putExtra("permissions",permissionArr)
             activity.startActivity(start)
             // The same requestCode also travels in the intent extra.
-            PermissionRequestActivity.registerRequest(requestCode,activity)
+            PermissionRequestActivity.setPending(requestCode,activity)
         }else{
             // Nothing to request: report the current state of every permission directly
             val grantResult = IntArray(permissionArr.size) { activity.checkSelfPermission(permissionArr[it]) }

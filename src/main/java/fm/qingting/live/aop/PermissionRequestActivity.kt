@@ -113,7 +113,7 @@ class PermissionRequestActivity : PermissionRequestBaseActivity<ComposeBinding>(
         // A permission with no group gets no rationale but is still requested.
         permissionGroups.firstOrNull { permission in it.first }?.second?.let {
             rationaleTitle = it.permissionLabel
-            rationaleText = it.permissionDes
+            rationaleText = it.permissiondes
             // Delayed so that an immediate denial cancels the rationale before it shows
             if (isPermanentlyDenied(permission)) {
                 binding.composeView.postDelayed(rationaleDelayedTask, 400)

@@ -9,14 +9,14 @@ import app.base.BaseDataBindingActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import inject.GeneratedComponent;
-import inject.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import listener.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class PermissionRequestBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements GeneratedComponent {
+public abstract class PermissionRequestBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
@@ -47,12 +47,12 @@ public abstract class PermissionRequestBaseActivity<V extends ViewDataBinding> e
     // The flag stops repeated context callbacks from injecting twice.
     if (!injected) {
       injected = true;
-      ((PermissionRequestActivityInjector) generatedComponent()).injectActivity((PermissionRequestActivity) UnsafeCasts.cast(this));
+      ((PermissionRequestActivityInjector) generatedComponent()).injectActivity((PermissionRequestActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener()     {
+    addOnContextAvailableListener(new OnContextAvailableListener()     {
         @Override
         public void onContextAvailable(Context context) {
           injectActivity();
@@ -65,11 +65,11 @@ public abstract class PermissionRequestBaseActivity<V extends ViewDataBinding> e
   }
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().r();
+    return getComponentManager().generatedComponent();
   }
 }

@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.headframe.LiveShowUrls
 import dagger.Lazy
-import app.device2.AppInfo.WebUserAgent
+import app.device2.AppInfo as WebUserAgent
 import javax.inject.Inject
 import app.util5.HostConfig
 

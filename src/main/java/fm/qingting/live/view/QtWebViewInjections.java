@@ -10,6 +10,6 @@ public final class QtWebViewInjections {
    */
   public static void injectPresenterProvider(QtWebView target,
       Lazy<HostConfig> presenterProvider) {
-    target.globalConfigManagerProvider = presenterProvider;
+    target.globalConfigManager = presenterProvider;
   }
 }

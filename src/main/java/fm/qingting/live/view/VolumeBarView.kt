@@ -4,11 +4,11 @@ import android.content.Context
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import androidx.appcompat.widget.r_2
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import fm.qingting.live.R
-import log.Logger
+import app.logging.Logger2 as Logger
 
 /**
  * Plays anim_stayin_alive over and over while attached to a window.
@@ -17,7 +17,7 @@ class VolumeBarView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : r_2(context, attrs, defStyleAttr) {
+) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     private val startRunnable: StartRunnable
     private val animationCallback: AnimationCallback
@@ -35,8 +35,8 @@ class VolumeBarView @JvmOverloads constructor(
     }
 
     inner class AnimationCallback : Animatable2Compat.AnimationCallback() {
-        override fun b(drawable: Drawable?) {
-            super.b(drawable)
+        override fun onAnimationEnd(drawable: Drawable?) {
+            super.onAnimationEnd(drawable)
             // The restart is posted, not run inline, so start is not called from inside the
             // callback.
             post(startRunnable)
@@ -46,7 +46,7 @@ class VolumeBarView @JvmOverloads constructor(
     private fun startAnimation() {
         Logger.debug("StayinAliveView: $this setup")
         // The callback is registered before the first start so that the loop continues.
-        AnimatedVectorDrawableCompat.d(drawable, animationCallback)
+        AnimatedVectorDrawableCompat.registerAnimationCallback(drawable, animationCallback)
         startRunnable.run()
     }
 

@@ -24,7 +24,7 @@ data class UserAccessoryInfo(val id: Int? = null,
     /**
      * True only when id is exactly 0; a null id gives false.
      */
-    fun isEmptyAccessory(): Boolean {
+    val isEmptyAccessory: Boolean get() {
         return id != null && id == 0
     }
 

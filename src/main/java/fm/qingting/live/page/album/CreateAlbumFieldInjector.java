@@ -11,7 +11,7 @@ import app.navigation.Navigator;
 
 import album.picker.AlbumPickerDialog;
 
-import supply.Provider;
+import dagger.Lazy;
 
 /**
  * Setter names do not follow field names. For example, setServiceProvider fills coverUploader and
@@ -20,31 +20,31 @@ import supply.Provider;
  */
 public final class CreateAlbumFieldInjector {
   public static void setFactoryProvider(CreateAlbumFragment instance,
-      Provider<AlbumPickerDialog> factoryProvider) {
+      Lazy<AlbumPickerDialog> factoryProvider) {
     instance.albumClassifyDialog = factoryProvider;
   }
 
   public static void setStateHolder(CreateAlbumFragment instance, ScreenMetrics stateHolder) {
-    instance.dialogHelper = stateHolder;
+    instance.helper = stateHolder;
   }
 
   public static void setRepositoryProvider(CreateAlbumFragment instance,
-      Provider<ErrorHandler> repositoryProvider) {
+      Lazy<ErrorHandler> repositoryProvider) {
     instance.errorHandler = repositoryProvider;
   }
 
   public static void setPresenterProvider(CreateAlbumFragment instance,
-      Provider<BlockingBindingDialog> presenterProvider) {
+      Lazy<BlockingBindingDialog> presenterProvider) {
     instance.loadingDialog = presenterProvider;
   }
 
   public static void setServiceProvider(CreateAlbumFragment instance,
-      Provider<Navigator> serviceProvider) {
+      Lazy<Navigator> serviceProvider) {
     instance.coverUploader = serviceProvider;
   }
 
   public static void setUseCaseProvider(CreateAlbumFragment instance,
-      Provider<TitledProgressDialog> useCaseProvider) {
+      Lazy<TitledProgressDialog> useCaseProvider) {
     instance.progressDialog = useCaseProvider;
   }
 

@@ -1,14 +1,19 @@
 package fm.qingting.live.page.album;
 
-import app.di.KeyFormatter;
+import dagger.internal.Preconditions;
 
-import provider.DialogProvider;
+import javax.inject.Provider;
 
-public final class CreateAlbumViewModelKeyProvider implements DialogProvider {
+public final class CreateAlbumViewModelKeyProvider implements Provider {
   /**
    * The key is derived from the class-name string and changes whenever that string changes.
    */
   public static String getViewModelKey() {
-    return KeyFormatter.format(CreateAlbumViewModelNames.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(CreateAlbumViewModelNames.getViewModelClassName());
+  }
+
+  @Override
+  public Object get() {
+    return getViewModelKey();
   }
 }

@@ -2,13 +2,13 @@ package fm.qingting.live.page.createprogram;
 
 import app.util5.ToastHelper;
 
-import dagger.Lazy;
+import javax.inject.Provider;
 
 final public class CreateProgramInjections {
     /**
-     * Stores the y9.a_2 wrapper itself, not a ToastHelper instance.
+     * Stores the provider itself, not a ToastHelper instance.
      */
-    public static void setRepository(CreateProgramActivity activityImp, Lazy<ToastHelper> toastMaker) {
+    public static void setRepository(CreateProgramActivity activityImp, Provider<ToastHelper> toastMaker) {
         activityImp.toastMaker = toastMaker;
     }
 

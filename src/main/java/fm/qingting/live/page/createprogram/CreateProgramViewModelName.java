@@ -10,4 +10,9 @@ final public class CreateProgramViewModelName implements Provider {
         String className = CreateProgramViewModelKey.getViewModelClassName();
         return Preconditions.checkNotNullFromProvides(className);
     }
+
+    @Override
+    public Object get() {
+        return getViewModelKey();
+    }
 }

@@ -10,4 +10,9 @@ final public class EditLabelViewModelName implements Provider {
         String className = EditLabelViewModelKey.getViewModelClassName();
         return Preconditions.checkNotNullFromProvides(className);
     }
+
+    @Override
+    public Object get() {
+        return getViewModelKey();
+    }
 }

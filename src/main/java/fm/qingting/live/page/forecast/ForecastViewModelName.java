@@ -10,4 +10,9 @@ final public class ForecastViewModelName implements Provider {
         String className = ForecastViewModelKey.getViewModelClassName();
         return Preconditions.checkNotNullFromProvides(className);
     }
+
+    @Override
+    public Object get() {
+        return getViewModelKey();
+    }
 }

@@ -32,7 +32,7 @@ class GuildProrationItem(val guildInfo: GuildInfo) : BindingItem() {
         // Formats the second-to-last entry's start time, not its end.
         DateUtils.formatWith(DateTime(it[it.size - 2].startTime), "yyyy-MM-dd")
     } ?: ""
-    val prorationEmpty = guildInfo.prorationList.isNullOrEmpty()
+    val isProrationEmpty = guildInfo.prorationList.isNullOrEmpty()
     /**
      * Stays unset when the list is null or empty. A pending request wins over expiry, and expiry
      * wins over the request's own status.

@@ -27,21 +27,21 @@ public final class LocalMusicFragmentFieldInjector {
   }
 
   /**
-   * Wrapped in Lazy, so the loading dialog is built only when first requested and then reused.
+   * A provider, so each get() hands out a loading dialog.
    */
   public static void injectLazyMusic(LocalMusicFragment instance,
-      Lazy<MessageDialog> loadingDialog) {
+      Provider<MessageDialog> loadingDialog) {
     instance.loadingDialog = loadingDialog;
   }
 
   /**
-   * Unlike the Lazy fields, the player is supplied already created.
+   * Unlike the provider fields, the player is supplied already created.
    */
   public static void injectPlayer(LocalMusicFragment instance, Player player) {
     instance.player = player;
   }
 
-  public static void injectLazyState(LocalMusicFragment instance, Lazy<ToastHelper> toastMaker) {
+  public static void injectLazyState(LocalMusicFragment instance, Provider<ToastHelper> toastMaker) {
     instance.toastMaker = toastMaker;
   }
 }

@@ -2,9 +2,8 @@ package fm.qingting.live.page.messagecenter;
 
 import android.content.Context;
 
-import inject.DialogProvider;
 
-public final class MessageCenterComponentFactory implements DialogProvider {
+public final class MessageCenterComponentFactory {
   /**
    * Returns a new ReplyDialog on every call. Nothing is cached.
    */

@@ -22,7 +22,7 @@ import app.util5.ToastHelper
 
 class ReplyDialog(context: Context) : BaseBindingDialog<EditProfileBinding>(context) {
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.reply_dialog
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.model.FanClubNameResponse
 import fm.qingting.live.page.profile.EditProfileActivity.PageType
 import io.reactivex.rxjava3.core.Completable
@@ -50,6 +51,12 @@ class EditProfileViewModel(
     val text: MutableLiveData<String> = textValue
 
     val saveEnabled: LiveData<Boolean> = saveEnabledMediator
+
+    /**
+     * True while the text is longer than the page's limit (100 with no page type); the length
+     * counters then turn red.
+     */
+    val inputError: LiveData<Boolean> = textValue.map { (it?.length ?: 0) > (pageTypeData.value?.maxLength ?: 100) }
 
     /**
      * The checks run in order: non-empty if required, length at most maxLength, then changed if

@@ -13,4 +13,10 @@ public final class EditProfileViewModelKeyProvider implements Provider
 	{
 		return Preconditions.checkNotNullFromProvides(EditProfileViewModelName.getName());
 	}
+
+	@Override
+	public String get()
+	{
+		return getKey();
+	}
 }

@@ -2,7 +2,7 @@ package fm.qingting.live.page.program;
 
 import app.bottomsheet.ActionSheet;
 import app.dialog.ConfirmDialog;
-import footer.FooterView;
+import fm.qingting.lib.view.RefreshFooterView;
 import app.navigation.Navigator;
 
 import javax.inject.Provider;
@@ -15,9 +15,9 @@ import app.util5.ErrorHandler;
  */
 public final class ProgramDetailFieldInjector
 {
-	public static void injectProviderRepository(ProgramsFragment target, dagger.Lazy<Navigator> object)
+	public static void injectProviderRepository(ProgramsFragment target, Provider<Navigator> object)
 	{
-		target.k = object;
+		target.mActivityNavigator = object;
 	}
 	
 	/**
@@ -25,21 +25,21 @@ public final class ProgramDetailFieldInjector
 	 */
 	public static void injectSession(ProgramsFragment target, ErrorHandler instance)
 	{
-		target.h = instance;
+		target.mErrorHandler = instance;
 	}
 	
-	public static void injectLazyAdapter(ProgramsFragment target, Provider<FooterView> object)
+	public static void injectLazyAdapter(ProgramsFragment target, Provider<RefreshFooterView> object)
 	{
-		target.i = object;
+		target.footerView = object;
 	}
 	
 	public static void injectLazyCollaborator(ProgramsFragment target, Provider<ConfirmDialog> object)
 	{
-		target.l = object;
+		target.alertDialog = object;
 	}
 	
 	public static void injectLazyListener(ProgramsFragment target, Provider<ActionSheet> object)
 	{
-		target.j = object;
+		target.bottomPopMenu = object;
 	}
 }

@@ -15,9 +15,9 @@ import app.util5.ToastHelper;
  */
 public final class ProgramsFragmentFieldInjector
 {
-	public static void injectProviderRepository(ProgramListFragment target, dagger.Lazy<Navigator> object)
+	public static void injectProviderRepository(ProgramListFragment target, Provider<Navigator> object)
 	{
-		target.i = object;
+		target.mActivityNavigator = object;
 	}
 	
 	/**
@@ -25,21 +25,21 @@ public final class ProgramsFragmentFieldInjector
 	 */
 	public static void injectSession(ProgramListFragment target, ErrorHandler instance)
 	{
-		target.h = instance;
+		target.mErrorHandler = instance;
 	}
 	
 	public static void injectLazyCollaborator(ProgramListFragment target, Provider<ConfirmDialog> object)
 	{
-		target.l = object;
+		target.alertDialog = object;
 	}
 	
-	public static void injectProviderPreferences(ProgramListFragment target, dagger.Lazy<ToastHelper> object)
+	public static void injectProviderPreferences(ProgramListFragment target, Provider<ToastHelper> object)
 	{
-		target.j = object;
+		target.toastMaker = object;
 	}
 	
 	public static void injectLazyListener(ProgramListFragment target, Provider<ActionSheet> object)
 	{
-		target.k = object;
+		target.bottomPopMenu = object;
 	}
 }

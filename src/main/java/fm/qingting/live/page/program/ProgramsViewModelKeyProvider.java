@@ -11,4 +11,10 @@ public final class ProgramsViewModelKeyProvider implements Provider
 		// The key is computed from getName(), so changing that string changes the key.
 		return Preconditions.checkNotNullFromProvides(ProgramsViewModelName.getName());
 	}
+
+	@Override
+	public Object get()
+	{
+		return getKey();
+	}
 }

@@ -5,4 +5,9 @@ public final class RecordCropViewModelKeyProvider implements javax.inject.Provid
     // Derived from RecordCropViewModelName, so the key changes whenever that name changes.
     return dagger.internal.Preconditions.checkNotNullFromProvides(RecordCropViewModelName.getName());
   }
+
+  @Override
+  public Object get() {
+    return getKey();
+  }
 }

@@ -5,4 +5,9 @@ public final class RecordPlayViewModelKeyProvider implements javax.inject.Provid
     // Derived from RecordPlayViewModelName, so the key changes whenever that name changes.
     return dagger.internal.Preconditions.checkNotNullFromProvides(RecordPlayViewModelName.getName());
   }
+
+  @Override
+  public Object get() {
+    return getKey();
+  }
 }

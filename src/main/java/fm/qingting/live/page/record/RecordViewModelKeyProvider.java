@@ -5,4 +5,9 @@ public final class RecordViewModelKeyProvider implements javax.inject.Provider {
     // Derived from RecordViewModelName, so the key changes whenever that name changes.
     return dagger.internal.Preconditions.checkNotNullFromProvides(RecordViewModelName.getName());
   }
+
+  @Override
+  public Object get() {
+    return getKey();
+  }
 }

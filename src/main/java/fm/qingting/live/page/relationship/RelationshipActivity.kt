@@ -43,8 +43,8 @@ class RelationshipActivity : RelationshipActivityHiltBase<TabPagerBinding2>(), T
 
     private fun setupTitleBar() {
         // With no title bar binding, both calls are skipped and no search entry is shown.
-        titleBarBinding?.titleBar?.rightText = getString(R.string.search_with_dot)
-        titleBarBinding?.titleBar?.setRightTextListener {
+        titleBinding?.titleBar?.setRightText(getString(R.string.search_with_dot))
+        titleBinding?.titleBar?.setRightTextListener {
             mActivityNavigator.openSearch()
         }
     }
@@ -104,9 +104,9 @@ class RelationshipActivity : RelationshipActivityHiltBase<TabPagerBinding2>(), T
         }
     }
 
-    override fun onTabSelected(position: Int) {}
+    override fun onTabUnselected(position: Int) {}
 
-    override fun onTabUnselected(position: Int) {
+    override fun onTabSelected(position: Int) {
         binding.viewPager.setCurrentItem(position, false)
     }
 

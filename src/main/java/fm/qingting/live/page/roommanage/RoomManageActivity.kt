@@ -16,14 +16,14 @@ class RoomManageActivity : RoomManageActivityHiltBase<BaseFrameBinding>() {
     private fun showFragment(fragment: Fragment, isRoot: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()
         if (isRoot) {
-            transaction.s(R.id.base_frame_container, fragment)
+            transaction.replace(R.id.base_frame_container, fragment)
         } else {
             transaction
                 .setCustomAnimations(2130772004, 2130772005, 2130772004, 2130772005)
-                .b(R.id.base_frame_container, fragment)
-                .g(null)
+                .add(R.id.base_frame_container, fragment)
+                .addToBackStack(null)
         }
-        transaction.j()
+        transaction.commit()
     }
 
     override fun getLayoutId(): Int {

@@ -25,6 +25,10 @@ class SearchActivity: SearchActivityHiltBase<InputFieldBinding>() {
 
   private val viewModel: SearchResultViewModel by viewModels()
 
+  private val statusBarHeight: Int
+    get() = resources.getIdentifier("status_bar_height", "dimen", "android")
+      .let { if (it > 0) resources.getDimensionPixelSize(it) else 0 }
+
   /**
    * Report RESULT_OK only after a follow was sent from this screen, so the caller knows its data
    * may be stale.

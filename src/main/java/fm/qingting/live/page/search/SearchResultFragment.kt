@@ -32,16 +32,16 @@ class SearchResultFragment : SearchFragmentHiltBase<UserRelationshipItem, Search
      * activity's other fragments.
      */
     private val viewModelDelegate: SearchResultViewModel by activityViewModels()
-    override val viewModel: SearchResultViewModel
-        get() = viewModelDelegate
+    override fun getViewModel(): SearchResultViewModel
+        = viewModelDelegate
 
     /**
      * Lazy because itemHandler is declared below; eager construction here would pass it before it
      * is initialized.
      */
     private val adapterDelegate by lazy { SearchResultAdapter(itemHandler) }
-    override val adapter: SearchResultAdapter
-        get() = adapterDelegate
+    override fun createPagingAdapter(): SearchResultAdapter
+        = adapterDelegate
 
     private val itemHandler = object : RelationshipItemListener {
         override fun onItemClick(item: UserRelationshipItem) {
@@ -57,16 +57,16 @@ class SearchResultFragment : SearchFragmentHiltBase<UserRelationshipItem, Search
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 try {
-                    viewModel.followUser(item.data.userId .orEmpty())
+                    getViewModel().followUser(item.data.userId .orEmpty())
                     // Reached only if followUser returned without throwing; on failure the item
                     // stays unfollowed.
-                    viewModel.updateItem(
+                    getViewModel().updateItem(
                         item,
-                        item.copy(data = item.data.copy(followed = true))
+                        item.copy(data = item.data.copy(following = true))
                     )
                     toastMaker.get().show(R.string.follow_user_success)
                 } catch (ex: Throwable) {
-                    errorHandler.handle(ex)
+                    errorHandler.showDefaultError(ex)
                 }
             }
         }
@@ -77,8 +77,8 @@ class SearchResultFragment : SearchFragmentHiltBase<UserRelationshipItem, Search
         // query's.
         searchJob?.cancel()
         searchJob = lifecycleScope.launch {
-            viewModel.searchUsers(query).collectLatest {
-                adapter.submitData(it)
+            getViewModel().search(query).collectLatest {
+                createPagingAdapter().submitData(it)
             }
         }
     }

@@ -10,12 +10,12 @@ import app.binding.BindingViewHolder
 /**
  * Every search result reuses the relationship item layout.
  */
-internal class SearchResultViewHolder(
+class SearchResultViewHolder(
     parent: ViewGroup
 ) : BindingViewHolder<RelationshipBinding>(parent, R.layout.relationship_item) {
     fun bind(item: UserRelationshipItem, handler: RelationshipItemListener) {
-        binding.item = item
-        binding.handler = handler
+        binding.setUserItem(item)
+        binding.setItemListener(handler)
         // Binds now instead of on the next frame, so a recycled holder never lays out the previous
         // item's data.
         binding.executePendingBindings()

@@ -48,7 +48,7 @@ public abstract class BaseSettingActivity extends ComposeActivity implements Gen
             // The flag is set before injecting, so a nested call does nothing and a failed
             // injection is not tried again. Both casts fail unless this is a SettingActivity.
             this.injected = true;
-            ((SettingActivityInjector) generatedComponent()).injectSettingActivity((SettingActivity) UnsafeCasts.cast(this));
+            ((SettingActivityInjector) generatedComponent()).injectSettingActivity((SettingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -7,4 +7,9 @@ public final class SettingViewModelKeyProvider implements javax.inject.Provider 
         // A string literal is never null, so this check always passes.
         return Preconditions.checkNotNullFromProvides(SettingViewModelName.getViewModelName());
     }
+
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
 }

@@ -49,7 +49,7 @@ public abstract class BaseSplashActivity<V extends ViewDataBinding> extends Base
         // injection is never rerun. The casts require a SplashActivity.
         if (!this.injected) {
             this.injected = true;
-            ((SplashActivityInjector) generatedComponent()).injectSplashActivity((SplashActivity) UnsafeCasts.cast(this));
+            ((SplashActivityInjector) generatedComponent()).injectSplashActivity((SplashActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -49,7 +49,7 @@ public abstract class BaseStreamingActivity<V extends ViewDataBinding> extends B
         // injection unretried. Both casts require a StreamingActivity.
         if (!this.injected) {
             this.injected = true;
-            ((StreamingActivityInjector) generatedComponent()).injectStreamingActivity((StreamingActivity) UnsafeCasts.cast(this));
+            ((StreamingActivityInjector) generatedComponent()).injectStreamingActivity((StreamingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

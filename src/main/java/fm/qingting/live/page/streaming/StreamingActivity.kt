@@ -118,7 +118,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     private val audienceViewModel: AudienceViewModel by viewModels()
     private val messageComposeViewModel: MessageComposeViewModel by viewModels()
 
-    private val micDialog by lazy(HostInDialogProvider())
+    private val hostInDialog by lazy(HostInDialogProvider())
     private val hostInTimeTipDialog by lazy(HostInTimeTipDialogProvider())
     private val emotionDialog by lazy(EmotionDialogProvider())
     private val charmRankDialog by lazy(CharmRankDialogProvider())
@@ -332,7 +332,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     }
 
     /** The mic panel: guests asking to join and the ones on the mic. */
-    fun getMicDialog(): HostInDialog = micDialog
+    fun getMicDialog(): HostInDialog = hostInDialog
 
     /** Shows a title and a message at the bottom of the room; its retry button runs the listener. */
     fun showActionMessage(@StringRes titleResId: Int, @StringRes messageResId: Int, duration: Int, listener: View.OnClickListener) {

@@ -7,4 +7,9 @@ public final class StreamingViewModelKeyProvider implements javax.inject.Provide
         // A literal is never null, so this check always passes.
         return Preconditions.checkNotNullFromProvides(StreamingViewModelName.getViewModelName());
     }
+
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
 }

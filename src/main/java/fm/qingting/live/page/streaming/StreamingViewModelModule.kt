@@ -34,6 +34,8 @@ import fm.qingting.live.page.streaming.playmusic.PlayMusicViewModel
 import fm.qingting.live.page.streaming.smallanim.SmallAnimViewModel
 import fm.qingting.live.page.streaming.stationspeaker.StationSpeakerViewModel
 import fm.qingting.live.page.streaming.userinfo.AudienceViewModel
+import fm.qingting.live.page.roommanage.viewmodel.RoomManageAdminViewModel
+import fm.qingting.live.page.roommanage.viewmodel.RoomManageBlacklistChildViewModel
 import fm.qingting.live.tool.NetworkMonitor
 
 /**
@@ -99,6 +101,12 @@ object StreamingViewModelModule {
 
     @Provides @IntoMap @LazyClassKey(FanClubViewModel::class) @HiltViewModelMap
     fun provideFanClubViewModel(app: Application, api: ApiService, userManager: UserManager): ViewModel = FanClubViewModel(app, api, userManager)
+
+    @Provides @IntoMap @LazyClassKey(RoomManageAdminViewModel::class) @HiltViewModelMap
+    fun provideRoomManageAdminViewModel(userManager: UserManager, api: ApiService): ViewModel = RoomManageAdminViewModel(userManager, api)
+
+    @Provides @IntoMap @LazyClassKey(RoomManageBlacklistChildViewModel::class) @HiltViewModelMap
+    fun provideRoomManageBlacklistChildViewModel(app: Application, userManager: UserManager, api: ApiService): ViewModel = RoomManageBlacklistChildViewModel(app, userManager, api)
 }
 
 /**
@@ -145,4 +153,8 @@ object StreamingViewModelKeyModule {
     fun playMusicKey(): Boolean = true
     @Provides @IntoMap @LazyClassKey(FanClubViewModel::class) @HiltViewModelMap.KeySet
     fun fanClubKey(): Boolean = true
+    @Provides @IntoMap @LazyClassKey(RoomManageAdminViewModel::class) @HiltViewModelMap.KeySet
+    fun roomManageAdminKey(): Boolean = true
+    @Provides @IntoMap @LazyClassKey(RoomManageBlacklistChildViewModel::class) @HiltViewModelMap.KeySet
+    fun roomManageBlacklistKey(): Boolean = true
 }

@@ -11,4 +11,9 @@ public final class UserInfoViewModelKeyProvider implements Provider {
   public static String viewModelKey() {
     return Preconditions.checkNotNullFromProvides(UserInfoViewModelClassName.viewModelClassName());
   }
+
+  @Override
+  public String get() {
+    return viewModelKey();
+  }
 }

@@ -11,4 +11,9 @@ public final class WebViewViewModelKeyProvider implements Provider {
   public static String viewModelKey() {
     return Preconditions.checkNotNullFromProvides(WebViewViewModelClassName.viewModelClassName());
   }
+
+  @Override
+  public String get() {
+    return viewModelKey();
+  }
 }

@@ -52,8 +52,8 @@ class OnlineNobilityView @JvmOverloads constructor(context: Context, attr: Attri
     }
 
     init {
-        binding.dataList.setLayoutManager(LinearLayoutManager(context))
-        binding.dataList.addItemDecoration(itemDecoration)
+        binding.mRecyclerView.setLayoutManager(LinearLayoutManager(context))
+        binding.mRecyclerView.addItemDecoration(itemDecoration)
         binding.mRefreshLayout.setEnableRefresh(false)
         binding.mRefreshLayout.setEnableLoadMore(true)
         binding.mRefreshLayout.setRefreshFooter(RefreshFooterView(context))

@@ -13,7 +13,6 @@ import fm.qingting.lib.ui.view.QTLottieAnimationView
 import fm.qingting.lib.zhibo.R
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
-import app.consumer.c
 import io.reactivex.rxjava3.disposables.Disposable
 
 class EmotionAvatarView @JvmOverloads constructor(
@@ -50,25 +49,25 @@ class EmotionAvatarView @JvmOverloads constructor(
     // sit above the ripple and frame added by the superclass.
     arrayListOf(maskImage, animationView, avatarImage).forEach {
       addView(it, ConstraintLayout.LayoutParams(0, 0).apply {
-        d = ConstraintSet.PARENT_ID
-        g = ConstraintSet.PARENT_ID
-        k = ConstraintSet.PARENT_ID
-        h = ConstraintSet.PARENT_ID
+        leftToLeft = ConstraintSet.PARENT_ID
+        rightToRight = ConstraintSet.PARENT_ID
+        bottomToBottom = ConstraintSet.PARENT_ID
+        topToTop = ConstraintSet.PARENT_ID
         // emotionPercent = (1 / ratio) × (1 / 1.7) × ratio, always 1 / 1.7 ≈ 0.588, so the layers
         // match the avatar inside the frame.
-        this.U = emotionPercent
-        this.V = emotionPercent
+        this.matchConstraintPercentWidth = emotionPercent
+        this.matchConstraintPercentHeight = emotionPercent
       })
     }
 
     hideAll()
     // The block shows the mask and animation and plays each composition it receives; hideAll keeps
     // them hidden until then.
-    animationView.g {
+    animationView.addLottieOnCompositionLoadedListener {
       maskImage.visibility = View.VISIBLE
       animationView.visibility = View.VISIBLE
-      animationView.composition = it
-      animationView.q()
+      animationView.setComposition(it)
+      animationView.playAnimation()
     }
   }
 
@@ -82,8 +81,8 @@ class EmotionAvatarView @JvmOverloads constructor(
     // Clears a pending three second timer and the previous end listener before a new run.
     reset()
     endListener2 = object : AnimatorListenerAdapter() {
-      override fun onAnimationEnd(animation: Animator?) {
-        animationView.t(endListener2)
+      override fun onAnimationEnd(animation: Animator) {
+        animationView.removeAnimatorListener(endListener2)
 
         if (endImage != null) {
           // With an end image, the image replaces the animation layer while the mask stays
@@ -103,14 +102,16 @@ class EmotionAvatarView @JvmOverloads constructor(
       }
     }
     animationView.repeatCount = repeatCount
-    animationView.f(endListener2)
+    animationView.addAnimatorListener(endListener2)
   }
+
+  fun stopPlay() = reset()
 
   fun reset() {
     // Stops a pending end image timer, so an old run cannot clear a new one.
     disposable?.dispose()
-    animationView.r()
-    animationView.i()
+    animationView.cancelAnimation()
+    animationView.removeAnimatorListener(endListener2)
     endListener2 = null
     hideAll()
   }
@@ -144,8 +145,8 @@ class EmotionAvatarView @JvmOverloads constructor(
     super.setAvatarWithFrameViewRatio(r)
     arrayListOf(maskImage, animationView, avatarImage).forEach {
       val lp = it.layoutParams as ConstraintLayout.LayoutParams
-      lp.U = emotionPercent
-      lp.V = emotionPercent
+      lp.matchConstraintPercentWidth = emotionPercent
+      lp.matchConstraintPercentHeight = emotionPercent
       it.requestLayout()
     }
   }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.autotrack.AutoTrackHelper
-import app.databinding.PodcasterCardBinding
+import app.binding.PodcasterCardViewBinding as PodcasterCardBinding
 import app.device.DeviceMetrics
 import app.ui.FontManager
 import fm.qingting.lib.zhibo.R

@@ -9,6 +9,7 @@ interface NobleInfo {
     fun getTitle(): String
     fun getLevel(): Int
     fun getImageUrl(): String
+    fun getIconUrl(): String
     /**
      * Takes the view that will display the drawable.
      */

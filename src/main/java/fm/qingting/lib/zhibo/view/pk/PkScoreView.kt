@@ -138,8 +138,8 @@ class PkScoreView @JvmOverloads constructor(
         // 任一方加倍时，不做 UI 改变
         if (true == binding.leftWinning || true == binding.rightWinning) return
 
-        val leftLayoutParams = binding.ivScoreLeft.layoutParams as LayoutParams
-        val rightLayoutParams = binding.ivScoreRight.layoutParams as LayoutParams
+        val leftLayoutParams = binding.leftBackground.layoutParams as LayoutParams
+        val rightLayoutParams = binding.rightBackground.layoutParams as LayoutParams
 
         // A null credit counts as 1, so both sides null gives a share of 0.5. For example, left 30
         // and right 10 gives 30/40 = 0.75.
@@ -147,31 +147,31 @@ class PkScoreView @JvmOverloads constructor(
         val totalScore = binding.rightCredit?.credit.intOrDefault(1).toFloat() + leftScore
         // max(1f, ...) avoids dividing by zero. A total of 0 yields 0 here, which is replaced by
         // 0.5 below.
-        leftLayoutParams.K = leftScore / max(1f, totalScore)
+        leftLayoutParams.horizontalWeight = leftScore / max(1f, totalScore)
 
 
         // 平分时播放右侧动画
-        if (leftLayoutParams.K >= 0.5f || totalScore == 0f) {
+        if (leftLayoutParams.horizontalWeight >= 0.5f || totalScore == 0f) {
             // 零对零
             if (totalScore == 0f) {
-                leftLayoutParams.K = 0.5f
+                leftLayoutParams.horizontalWeight = 0.5f
             }
             // 自动播放小右动画
-            applyMargin(binding.lottiePink, leftLayoutParams.K)
-            fadeIn(binding.lottiePink)
-            fadeOut(binding.lottieBlue)
+            applyMargin(binding.rightAnimation, leftLayoutParams.horizontalWeight)
+            fadeIn(binding.rightAnimation)
+            fadeOut(binding.leftAnimation)
         } else {
             // 自动播放小左动画
-            applyMargin(binding.lottieBlue, 1 - leftLayoutParams.K, false)
-            fadeIn(binding.lottieBlue)
-            fadeOut(binding.lottiePink)
+            applyMargin(binding.leftAnimation, 1 - leftLayoutParams.horizontalWeight, false)
+            fadeIn(binding.leftAnimation)
+            fadeOut(binding.rightAnimation)
         }
 
         // The two shares always sum to 1.
-        rightLayoutParams.K = 1 - leftLayoutParams.K
+        rightLayoutParams.horizontalWeight = 1 - leftLayoutParams.horizontalWeight
 
-        binding.ivScoreLeft.layoutParams = leftLayoutParams
-        binding.ivScoreRight.layoutParams = rightLayoutParams
+        binding.leftBackground.layoutParams = leftLayoutParams
+        binding.rightBackground.layoutParams = rightLayoutParams
 
     }
 

@@ -50,14 +50,14 @@ class PodPkView : ConstraintLayout {
         binding.setRightScore(R.drawable.icon_pod_pk_rank_empty)
         binding.setLeftScore(R.drawable.live_show_default_avatar)
 
-        binding.tvUseCountDown.setOnClickListener {
+        binding.leftUserView.setOnClickListener {
             AutoTrackHelper.trackClick(it)
             binding.pkListener?.onUseClick()
         }
     }
 
     private fun showConnectingTitle() {
-        binding.tvTitle.text = context.getString(R.string.pod_pk_connecting)
+        binding.leftCreditView.text = context.getString(R.string.pod_pk_connecting)
         binding.executePendingBindings()
     }
 
@@ -93,21 +93,21 @@ class PodPkView : ConstraintLayout {
         // The countdown runs only while the view is visible. A null or non-positive interval
         // leaves the button's state as it was.
         if (totalSeconds > 0 && visibility == View.VISIBLE) {
-            binding.tvUseCountDown.isEnabled = false
-            binding.tvUseCountDown.text = "%ds".format(totalSeconds)
+            binding.leftUserView.isEnabled = false
+            binding.leftUserView.text = "%ds".format(totalSeconds)
             clickCountDownJob =
                 CoroutineScope(Dispatchers.Main).launchPeriodicAsync(
                     totalSeconds,
                     tickPeriodMillis,
                     tickPeriodMillis
                 ) { progress ->
-                    binding.tvUseCountDown.text = "%ds".format(totalSeconds - progress)
+                    binding.leftUserView.text = "%ds".format(totalSeconds - progress)
                     if (totalSeconds <= progress) {
                         // This is posted so the re-enable and label run after the "0s" text set on
                         // this tick.
                         post {
-                            binding.tvUseCountDown.isEnabled = true
-                            binding.tvUseCountDown.text = context.getString(R.string.pod_pk_tools_click)
+                            binding.leftUserView.isEnabled = true
+                            binding.leftUserView.text = context.getString(R.string.pod_pk_tools_click)
                             binding.executePendingBindings()
                         }
                         clickCountDownJob?.cancel()
@@ -176,13 +176,13 @@ class PodPkView : ConstraintLayout {
         post {
             // A null or negative time shows as zero.
             val date = TimeUtils.TimeDifference(time?.toLong().longOrZero().let { if (it < 0) 0L else it })
-            binding.tvTitle.text = "%s:%s".format(date.minutesText, date.secondsText)
+            binding.leftCreditView.text = "%s:%s".format(date.minutesText, date.secondsText)
             binding.executePendingBindings()
         }
     }
 
     fun setClickHandler(handler: ClickHandler?) {
-        binding.pkListener = handler
+        binding.setListener(handler)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
-import disposable.RxDisposable
+import io.reactivex.rxjava3.disposables.Disposable as RxDisposable
 import fm.qingting.lib.zhibo.R
 import richtext.RichTextBuilder
 
@@ -35,8 +35,8 @@ class UserIconsView @JvmOverloads constructor(
             .appendImage(userIcon, Int.MIN_VALUE, height)
             .appendStyled(" ")
             .build()
-            .doOnSuccess { text = it }
-            .ignoreElement()?.subscribe(EmptyAction, EmptyErrorConsumer)
+            .doOnNext { text = it }
+            .ignoreElements()?.subscribe(EmptyAction, EmptyErrorConsumer)
     }
 
     override fun onDetachedFromWindow() {

@@ -23,6 +23,7 @@ class LogoffOrgVerifyViewModel(
 ) : ViewModel() {
 
     internal val identityForm = IdentityViewModel2(application)
+    val form: IdentityViewModel2 get() = identityForm
 
     val verifyCode = MutableLiveData("")
 

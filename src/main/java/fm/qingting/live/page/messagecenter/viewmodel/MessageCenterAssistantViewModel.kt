@@ -44,13 +44,13 @@ class MessageCenterAssistantViewModel(private val apiService: MessageApi) : View
                     detail,
                     isFirst,
                     AutoTrackData(
-                        eventType = eventType,
-                        itemType = itemType,
-                        pageType = pageType,
-                        plateType = plateType,
-                        plateItemType = plateItemType,
-                        pageId = detail.id,
-                        position = page
+                        eventId = eventType,
+                        secondaryId = itemType,
+                        primaryType = pageType,
+                        secondaryType = plateType,
+                        extend = plateItemType?.let { mapOf("plate_item_type" to it) },
+                        primaryId = detail.id,
+                        pageNumber = page
                     )
                 ).apply {
                     // A missing or unparseable createTime gives empty text.

@@ -9,7 +9,7 @@ import app.autotrack.AutoTrackData
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.live.R
 import app.messages.model.PostItem
-import app.message2.CollectUser
+import app.message2.MessageCenterCollectUser as CollectUser
 import app.message2.MessageCenterGeneralInfo
 import app.util2.intOrZero
 
@@ -38,22 +38,22 @@ class MessageCenterCollectViewModel(application: Application, private val apiSer
                 mutableItems.value!!.addAll(mapIndexed { index, item ->
                     PostItem(
                         MessageCenterGeneralInfo(
-                            avatarUrl = item.userList?.map { it.avatar ?: "" },
-                            bodyText = buildSummary(item.userList ?: listOf(), item.itemInfo?.type ?: "", intOrZero(item.totalUserCount)),
-                            lastTime = item.lastTime,
-                            thumb = item.itemInfo?.thumb,
+                            avatars = item.userList?.map { it.avatar ?: "" },
+                            contentPrimary = buildSummary(item.userList ?: listOf(), item.itemInfo?.type ?: "", intOrZero(item.totalUserCount)),
+                            createTime = item.lastTime,
+                            cover = item.itemInfo?.thumb,
                             title = item.itemInfo?.title,
-                            channelTitle = item.itemInfo?.channelTitle
+                            programContent = item.itemInfo?.channelTitle
                         ),
-                        isArticle = false,
-                        showDivider = index == 0 && mutableItems.value!!.isEmpty(),
-                        isFirst = index == 0 && mutableItems.value!!.isEmpty(),
-                        autoTrackData = AutoTrackData(
-                            eventType = "collect_message",
-                            pageType = if (item.itemInfo?.type == "listen") "listens" else item.itemInfo?.type,
-                            pageId = item.itemInfo?.id,
-                            itemType = item.itemInfo?.id,
-                            position = page
+                        isSelf = false,
+                        isHighlighted = index == 0 && mutableItems.value!!.isEmpty(),
+                        isPinned = index == 0 && mutableItems.value!!.isEmpty(),
+                        primaryTrack = AutoTrackData(
+                            eventId = "collect_message",
+                            primaryType = if (item.itemInfo?.type == "listen") "listens" else item.itemInfo?.type,
+                            primaryId = item.itemInfo?.id,
+                            secondaryId = item.itemInfo?.id,
+                            pageNumber = page
                         )
                     )
                 })

@@ -54,7 +54,7 @@ open class MessageCenterCommentChildViewModel constructor(
         val toTop = (mDataList.value!![0] as? PostItem)?.let {
             PostItem(
                 data = it.data.copy(),
-                isFavorite = true,
+                isSelf = true,
                 isHighlighted = false,
                 isPinned = false
             )
@@ -82,7 +82,7 @@ open class MessageCenterCommentChildViewModel constructor(
                     data = it.data.copy(
                         isStickTop = !it.data.isStickTop.booleanOrFalse()
                     ),
-                    isFavorite = true,
+                    isSelf = true,
                     isHighlighted = pinData.isHighlighted,
                     isPinned = pinData.isPinned
                 )
@@ -120,9 +120,9 @@ open class MessageCenterCommentChildViewModel constructor(
                 mDataList.value!![i] = postItem.let {
                     PostItem(
                         data = it.data.copy(
-                            displayContent = deletedText
+                            contentSecondary = deletedText
                         ),
-                        isFavorite = true,
+                        isSelf = true,
                         isHighlighted = postItem.isHighlighted,
                         isPinned = postItem.isPinned
                     )
@@ -143,9 +143,9 @@ open class MessageCenterCommentChildViewModel constructor(
                 mDataList.value!![i] = postItem.let {
                     PostItem(
                         data = it.data.copy(
-                            displayContent = deletedText
+                            contentSecondary = deletedText
                         ),
-                        isFavorite = false,
+                        isSelf = false,
                         isHighlighted = postItem.isHighlighted,
                         isPinned = it.isPinned
                     )
@@ -217,21 +217,21 @@ open class MessageCenterCommentChildViewModel constructor(
                     idPrimary = item.id,
                     detailId = item.detailId,
                     avatars = item.praisedUserList?.map { it.avatar.orEmpty() },
-                    text = buildPraiseText(item.praisedUserList.orEmpty(), item.totalPraiseCount.intOrZero()),
-                    time = item.lastPraiseTime,
-                    displayContent = if (item.status != 99) {
+                    nickname = buildPraiseText(item.praisedUserList.orEmpty(), item.totalPraiseCount.intOrZero()),
+                    createTime = item.lastPraiseTime,
+                    contentSecondary = if (item.status != 99) {
                         "${mUserManager.userInfo?.nickName.orEmpty()}\uff1a${item.content}"
                     } else {
                         getApplication<Application>().getString(R.string.message_center_comment_already_delete)
                     },
-                    thumb = item.itemInfo?.thumb,
+                    cover = item.itemInfo?.thumb,
                     title = item.itemInfo?.title,
-                    channelTitle = item.itemInfo?.channelTitle
+                    programContent = item.itemInfo?.channelTitle
                 ),
-                isFavorite = false,
+                isSelf = false,
                 isHighlighted = index == 0 && mDataList.value!!.size == 0,
                 isPinned = index == 0 && mDataList.value!!.size == 0,
-                autoTrackData = AutoTrackData(
+                primaryTrack = AutoTrackData(
                     "like_me_message",
                     item.id,
                     "message",
@@ -255,11 +255,11 @@ open class MessageCenterCommentChildViewModel constructor(
                 topicId = item.topicId,
                 detailId = item.detailId,
                 avatars = arrayListOf(item.avatar.orEmpty()),
-                text = item.userName,
-                isOriginalIdEmpty = item.originalId.isNullOrEmpty(),
+                nickname = item.userName,
+                canStickTop = item.originalId.isNullOrEmpty(),
                 isStickTop = item.stickTop,
-                time = item.createTime,
-                content = if (item.replyInfo != null) {
+                createTime = item.createTime,
+                contentPrimary = if (item.replyInfo != null) {
                     String.format(
                         getApplication<Application>().getString(R.string.message_center_comment_reply),
                         item.replyInfo?.userName,
@@ -268,7 +268,7 @@ open class MessageCenterCommentChildViewModel constructor(
                 } else {
                     item.content
                 },
-                displayContent = if (item.replyInfo != null) {
+                contentSecondary = if (item.replyInfo != null) {
                     // A reply whose target has status 99 shows the deleted text instead of the
                     // quoted reply.
                     if (item.replyInfo?.status.intOrZero() == 99) {
@@ -279,17 +279,17 @@ open class MessageCenterCommentChildViewModel constructor(
                 } else {
                     ""
                 },
-                thumb = item.itemInfo?.thumb,
+                cover = item.itemInfo?.thumb,
                 title = item.itemInfo?.title,
-                channelTitle = item.itemInfo?.channelTitle,
+                programContent = item.itemInfo?.channelTitle,
                 type = item.itemInfo?.type,
-                itemId = item.itemInfo?.id,
+                programId = item.itemInfo?.id,
                 ipLocation = item.ipLocation
             ),
-            isFavorite = true,
+            isSelf = true,
             isHighlighted = index == 0 && mDataList.value!!.size == 0,
             isPinned = index == 0 && mDataList.value!!.size == 0,
-            autoTrackData = AutoTrackData(
+            primaryTrack = AutoTrackData(
                 "comment_message",
                 item.id,
                 "message",
@@ -298,7 +298,7 @@ open class MessageCenterCommentChildViewModel constructor(
                 item.id,
                 page
             ),
-            replyBtnAutoTrackData = AutoTrackData(
+            secondaryTrack = AutoTrackData(
                 "reply",
                 "comment_page",
                 "position",

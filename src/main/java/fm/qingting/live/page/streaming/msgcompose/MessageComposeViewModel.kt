@@ -14,8 +14,8 @@ class MessageComposeViewModel(
     private val zhiboApiService: ApiService,
     private val userManager: UserManager
 ) : ViewModel() {
-    private val messageText = MutableLiveData<String>()
-    private val noticeChecked = MutableLiveData<Boolean>()
+    internal val messageText = MutableLiveData<String>()
+    internal val noticeChecked = MutableLiveData<Boolean>()
 
 
     init {

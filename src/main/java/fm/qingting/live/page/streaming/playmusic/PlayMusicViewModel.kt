@@ -24,16 +24,16 @@ class PlayMusicViewModel(
     app: Application, private val mNetworkMonitor: NetworkMonitor, private val mLiveEngine: LiveEngine
 ) : LifecycleApplicationViewModel(app) {
 
-    private val volume = MutableLiveData<Int>()
+    internal val volume = MutableLiveData<Int>()
     private val playing = MediatorLiveData<Boolean?>()
     private val playState = MutableLiveData<PlaybackState>()
     private val musicList = MediatorLiveData<MutableList<PlayMusicItem>>()
-    private val playIndex = MutableLiveData<Int>()
+    internal val playIndex = MutableLiveData<Int>()
     private val playPosition = MutableLiveData<Int>()
     private val playMode = MutableLiveData<PlayMode>()
     private val selectedItems = MutableLiveData<LinkedHashSet<PlayMusicItem>>()
 
-    private val listEmpty: LiveData<Boolean>
+    internal val listEmpty: LiveData<Boolean>
     private val allSelected: LiveData<Boolean>
     private val selectedCount: LiveData<Int>
 

@@ -17,7 +17,7 @@ class AudienceViewModel(
     private val mUserManager: UserManager
 ) : ViewModel() {
 
-    private val audience = MutableLiveData<Audience>()
+    internal val audience = MutableLiveData<Audience>()
 
     fun updateRoomAssistant(): Single<Audience> {
         val params = HashMap<String, String>()
