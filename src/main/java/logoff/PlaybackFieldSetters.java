@@ -21,10 +21,10 @@ public final class PlaybackFieldSetters {
   }
 
   public static void setPlaybackHandler(LogoffFragment instance, ErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.mErrorHandler = errorHandler;
   }
 
   public static void setPlaybackListener(LogoffFragment instance, UserManager userManager) {
-    instance.userManager = userManager;
+    instance.mUserManager = userManager;
   }
 }

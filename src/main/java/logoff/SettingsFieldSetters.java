@@ -21,17 +21,17 @@ public final class SettingsFieldSetters {
   }
 
   public static void setSettingsHandler(LogoffOrgVerifyFragment instance, ErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.mErrorHandler = errorHandler;
   }
 
   public static void setSettingsPageIdentity(LogoffOrgVerifyFragment instance,
       Provider<PromptDialog> helpDialog) {
-    instance.helpDialog = helpDialog;
+    instance.mHelpDialog = helpDialog;
   }
 
   public static void setSettingsLoadingDialog(LogoffOrgVerifyFragment instance,
       Provider<BlockingBindingDialog> loadingDialog) {
-    instance.loadingDialog = loadingDialog;
+    instance.mLoadingDialog = loadingDialog;
   }
 
   public static void setSettingsProgressDialog(LogoffOrgVerifyFragment instance,

@@ -61,7 +61,7 @@ public abstract class AldeVikBinding extends ViewDataBinding {
     public final TextView roomIdText;
 
     @NonNull
-    public final ConstraintLayout containerView;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final TextView moreActionView;
@@ -97,7 +97,7 @@ public abstract class AldeVikBinding extends ViewDataBinding {
 
         super(bindingComponent, root, localFieldCount);
 
-        this.containerView = rootLayout;
+        this.rootLayout = rootLayout;
         this.avatarView = avatarView;
         this.closeButton = shareIcon;
         this.coverView = moreIcon;

@@ -96,7 +96,7 @@ public class AldeVikBinding2 extends AldeVikBinding implements ClickHandler.Clic
                 , (TextView) bindings[17]
                 , (TextView) bindings[22]
                 , (View) bindings[19]);
-        containerView.setTag(null);
+        rootLayout.setTag(null);
         avatarView.setTag(null);
         closeButton.setTag(null);
         coverView.setTag(null);

@@ -174,7 +174,7 @@ public class CreateProgramBinding2 extends CreateProgramBaseBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.mPresenter.onClickDescription(arg0);
+            this.mPresenter.onClickGuide(arg0);
         }
     }
     public static class CreateProgramClickForwarder implements android.view.View.OnClickListener{

@@ -70,9 +70,9 @@ public class PlayMusicBinding2 extends PlayMusicBinding  {
             );
         this.leftButton.setTag(null);
         this.rightButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         // Ties the include to this binding so its rebinds and pending state are driven from here.
-        setContainedBinding(this.emptyState);
+        setContainedBinding(this.toolbar);
         this.listView.setTag(null);
         this.titleBar.setTag(null);
         setRootTag(root);
@@ -85,7 +85,7 @@ public class PlayMusicBinding2 extends PlayMusicBinding  {
                     mDirtyFlags = 0x80L;
             }
         // The include is invalidated too so it also fully rebinds.
-        this.emptyState.invalidateAll();
+        this.toolbar.invalidateAll();
             requestRebind();
     }
 
@@ -97,7 +97,7 @@ public class PlayMusicBinding2 extends PlayMusicBinding  {
                     }
             }
         // Pending work in the include counts as pending work here.
-        if (this.emptyState.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
                 return true;
             }
             return false;
@@ -121,7 +121,7 @@ public class PlayMusicBinding2 extends PlayMusicBinding  {
 
     @Override
     public void setViewModel(PlayMusicViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x20 is in every LiveData section mask (0xa1, 0xa4, 0xa8, 0xb0) but not in the
             // listener mask 0xc0, so listeners are left as they are.
@@ -132,7 +132,7 @@ public class PlayMusicBinding2 extends PlayMusicBinding  {
     }
     @Override
     public void setPresenter(PlaylistEditorFragment.PlaylistItemActions Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             // 0x40 is only in the listener mask 0xc0, so a new presenter rewires clicks without
             // rereading view model data.
@@ -146,7 +146,7 @@ public class PlayMusicBinding2 extends PlayMusicBinding  {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include must observe its LiveData with the same owner.
-        this.emptyState.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -220,8 +220,8 @@ public class PlayMusicBinding2 extends PlayMusicBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PlayMusicViewModel viewModel = mViewModel;
-        PlaylistEditorFragment.PlaylistItemActions presenter = mPresenter;
+        PlayMusicViewModel viewModel = this.viewModel;
+        PlaylistEditorFragment.PlaylistItemActions presenter = this.presenter;
         List<PlayMusicItem> viewModelAudioListGetValue = null;
         String rightButtonText = null;
         Integer viewModelCountGetValue = null;
@@ -235,7 +235,7 @@ public class PlayMusicBinding2 extends PlayMusicBinding  {
                 LiveData<List<PlayMusicItem>> viewModelAudioList = null;
                 if (viewModel != null) {
                     // read viewModel.audioList
-                    viewModelAudioList = viewModel.getAudioList();
+                    viewModelAudioList = viewModel.getMusicList();
                 }
                 updateLiveDataRegistration(0, viewModelAudioList);
 
@@ -248,7 +248,7 @@ public class PlayMusicBinding2 extends PlayMusicBinding  {
                 LiveData<Boolean> viewModelSwitchState = null;
                 if (viewModel != null) {
                     // read viewModel.switchState
-                    viewModelSwitchState = viewModel.getSwitchState();
+                    viewModelSwitchState = viewModel.getAllSelected();
                 }
                 updateLiveDataRegistration(2, viewModelSwitchState);
 
@@ -267,7 +267,7 @@ public class PlayMusicBinding2 extends PlayMusicBinding  {
                 LiveData<Integer> viewModelCount = null;
                 if (viewModel != null) {
                     // read viewModel.count
-                    viewModelCount = viewModel.getCount();
+                    viewModelCount = viewModel.getSelectedCount();
                 }
                 updateLiveDataRegistration(3, viewModelCount);
 
@@ -291,7 +291,7 @@ public class PlayMusicBinding2 extends PlayMusicBinding  {
                 LiveData<Boolean> viewModelLoading = null;
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getListEmpty();
                 }
                 updateLiveDataRegistration(4, viewModelLoading);
 
@@ -352,7 +352,7 @@ public class PlayMusicBinding2 extends PlayMusicBinding  {
             DataBindingRecyclerView.bindData(this.listView, viewModelAudioListGetValue, null);
         }
         // The include rebinds after this binding's own views, on every pass.
-        executeBindingsOn(emptyState);
+        executeBindingsOn(toolbar);
     }
     /**
      * Forwards clicks to onAddClick of the stored presenter. setValue returns null for a null

@@ -28,6 +28,7 @@ import app.playmusic.PlayMusicItem;
 import resources.ResourceUtils;
 import fm.qingting.lib.view.DataBindingRecyclerView;
 import fm.qingting.lib.view.ViewBindingAdapters;
+import fm.qingting.live.R;
 import fm.qingting.live.page.streaming.playmusic.PlayMusicViewModel;
 
 import java.util.List;
@@ -59,6 +60,8 @@ public class PlayMusicControlsBinding extends PlayMusicBinding3 {
 
   private final ImageView ivCover;
 
+  private PlayMusicViewModel.PlayMode mPlayerHandler;
+
   // Writes the seek bar position back into the view model's progress value
   private InverseBindingListener progressCallback = new InverseBindingListener() {
     @Override
@@ -66,9 +69,9 @@ public class PlayMusicControlsBinding extends PlayMusicBinding3 {
       int progress = mSeekBar.getProgress();
       PlayMusicViewModel viewModel = mViewModel;
       if (viewModel != null) {
-        MutableLiveData<Integer> viewModelProgress = viewModel.getProgress();
+        MutableLiveData<Integer> viewModelProgress = viewModel.getVolume();
         if (viewModelProgress != null) {
-          viewModelProgress.o(progress);
+          viewModelProgress.setValue(progress);
         }
       }
     }
@@ -263,7 +266,7 @@ public class PlayMusicControlsBinding extends PlayMusicBinding3 {
       if ((dirtyFlags & 0x181L) != 0L) {
         LiveData<Boolean> viewModelLoading;
         if (viewModel != null) {
-          viewModelLoading = viewModel.getLoading();
+          viewModelLoading = viewModel.getPlaying();
         } else {
           viewModelLoading = null;
         }
@@ -341,7 +344,7 @@ public class PlayMusicControlsBinding extends PlayMusicBinding3 {
       if (progressFlags != 0L) {
         LiveData<Integer> viewModelProgress;
         if (viewModel != null) {
-          viewModelProgress = viewModel.getProgress();
+          viewModelProgress = viewModel.getVolume();
         } else {
           viewModelProgress = null;
         }

@@ -14,40 +14,40 @@ import garbenia.GarbeNiaListItem;
  */
 public abstract class ProgressItemBinding extends ViewDataBinding {
 
-    public final ImageView avatarImage;
+    public final ImageView avatarView;
 
     /**
      * The barrier has no content. It only marks a line computed from the views it references.
      */
     public final Barrier barrier;
 
-    public final TextView nameText;
+    public final TextView subtitleView;
 
-    public final TextView timeText;
+    public final TextView followButton;
 
-    public final ImageView badgeIcon;
+    public final ImageView badgeView;
 
-    public final TextView countText;
+    public final TextView nameView;
 
-    public final TextView statusText;
+    public final TextView hintView;
 
-    protected GarbeNiaListItem mGarbeNiaItem;
+    protected GarbeNiaListItem item;
 
     /**
      * No setter is declared here for either variable, so the concrete class sets them.
      */
-    protected GarbeNiaListItem.ClickHandler mItemClickHandler;
+    protected GarbeNiaListItem.ClickHandler handler;
 
     protected ProgressItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView avatarImage, Barrier barrier, TextView nameText, TextView timeText,
             ImageView badgeIcon, TextView countText, TextView statusText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatarImage = avatarImage;
+        this.avatarView = avatarImage;
         this.barrier = barrier;
-        this.nameText = nameText;
-        this.timeText = timeText;
-        this.badgeIcon = badgeIcon;
-        this.countText = countText;
-        this.statusText = statusText;
+        this.subtitleView = nameText;
+        this.followButton = timeText;
+        this.badgeView = badgeIcon;
+        this.nameView = countText;
+        this.hintView = statusText;
     }
 }

@@ -100,8 +100,8 @@ public class RelationItemBinding extends RelationshipBinding implements ClickHan
      */
     @Override
     public final void onClick(int sourceId, View callbackArg) {
-        final RelationshipItemListener handlerLocal = handler;
-        final UserRelationshipItem itemLocal = item;
+        final RelationshipItemListener handlerLocal = mItemListener;
+        final UserRelationshipItem itemLocal = mUserItem;
         final boolean handlerNonNull = handlerLocal != null;
 
         switch (sourceId){
@@ -126,16 +126,16 @@ public class RelationItemBinding extends RelationshipBinding implements ClickHan
      */
     @Override
     public final boolean onLongClick(int sourceId, View callbackArg) {
-        final RelationshipItemListener handlerLocal = handler;
-        final UserRelationshipItem itemLocal = item;
+        final RelationshipItemListener handlerLocal = mItemListener;
+        final UserRelationshipItem itemLocal = mUserItem;
         final boolean handlerNonNull = handlerLocal != null;
 
         return handlerNonNull?handlerLocal.isFollowable(itemLocal): false;
     }
 
     @Override
-    public void setHandler(@Nullable RelationshipItemListener Handler) {
-        this.handler = Handler;
+    public void setItemListener(@Nullable RelationshipItemListener Handler) {
+        this.mItemListener = Handler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -144,8 +144,8 @@ public class RelationItemBinding extends RelationshipBinding implements ClickHan
     }
 
     @Override
-    public void setItem(@Nullable UserRelationshipItem Item) {
-        this.item = Item;
+    public void setUserItem(@Nullable UserRelationshipItem Item) {
+        this.mUserItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -157,9 +157,9 @@ public class RelationItemBinding extends RelationshipBinding implements ClickHan
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (50 == variableId) {
-            setHandler((RelationshipItemListener) variable);
+            setItemListener((RelationshipItemListener) variable);
         } else if (64 == variableId) {
-            setItem((UserRelationshipItem)variable);
+            setUserItem((UserRelationshipItem)variable);
         } else {
             return false;
         }
@@ -199,7 +199,7 @@ public class RelationItemBinding extends RelationshipBinding implements ClickHan
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        UserRelationshipItem itemLocal = this.item;
+        UserRelationshipItem itemLocal = this.mUserItem;
 
         // 0x5 covers item and everything.
         long itemDirty = dirtyFlags & 0x5L;
@@ -215,8 +215,8 @@ public class RelationItemBinding extends RelationshipBinding implements ClickHan
             boolean followAvailable;
             if (itemLocal != null) {
                 data = itemLocal.getData();
-                followAvailable = itemLocal.canFollow();
-                actionsHidden = itemLocal.isActionsHidden();
+                followAvailable = itemLocal.getCanFollow();
+                actionsHidden = itemLocal.isMe();
             } else {
                 actionsHidden = false;
                 data = null;

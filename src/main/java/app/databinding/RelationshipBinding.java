@@ -15,15 +15,15 @@ import fm.qingting.live.page.relationship.UserRelationshipItem;
  */
 public abstract class RelationshipBinding extends ViewDataBinding {
 
-    public final ImageView avatarImage;
+    public final ImageView avatarView;
 
-    public final ImageView genderIcon;
+    public final ImageView primaryView;
 
-    public final ImageView actionIcon;
+    public final ImageView secondaryView;
 
-    public final TextView nameText;
+    public final TextView statusView;
 
-    public final TextView descText;
+    public final TextView nameView;
 
     protected UserRelationshipItem mUserItem;
 
@@ -37,11 +37,11 @@ public abstract class RelationshipBinding extends ViewDataBinding {
             ImageView avatarImage, ImageView genderIcon, ImageView actionIcon, TextView nameText,
             TextView descText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatarImage = avatarImage;
-        this.genderIcon = genderIcon;
-        this.actionIcon = actionIcon;
-        this.nameText = nameText;
-        this.descText = descText;
+        this.avatarView = avatarImage;
+        this.primaryView = genderIcon;
+        this.secondaryView = actionIcon;
+        this.statusView = nameText;
+        this.nameView = descText;
     }
 
     public abstract void setUserItem(UserRelationshipItem userItem);

@@ -62,6 +62,8 @@ fun FragmentActivity.requestPermission(
 }
 
 /** The vararg forms the record and media screens call. */
+@JvmName("requestPermissionsVararg")
 suspend fun FragmentActivity.requestPermissions(vararg permissions: String): Map<String, Boolean> = requestPermissions(arrayOf(*permissions))
 
+@JvmName("requestPermissionsOf")
 suspend fun requestPermissions(activity: FragmentActivity, vararg permissions: String): Map<String, Boolean> = activity.requestPermissions(arrayOf(*permissions))

@@ -4,7 +4,7 @@ import app.util5.ErrorHandler;
 
 import dialog.RejectReasonDialog;
 
-import widget.FooterView;
+import fm.qingting.lib.view.RefreshFooterView;
 
 import dagger.Lazy;
 
@@ -13,17 +13,17 @@ import dagger.Lazy;
  */
 public final class BottomSheetFieldInjector {
   public static void injectEventProvider(GuildQuitHistoryFragment instance,
-      Lazy<FooterView> hBView) {
+      javax.inject.Provider<RefreshFooterView> hBView) {
     instance.footerView = hBView;
   }
 
   public static void injectServiceField(GuildQuitHistoryFragment instance,
       ErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.mErrorHandler = errorHandler;
   }
 
   public static void injectFactoryProvider(GuildQuitHistoryFragment instance,
       javax.inject.Provider<RejectReasonDialog> rejectReasonDialogProvider) {
-    instance.rejectReasonDialogProvider = rejectReasonDialogProvider;
+    instance.rejectReasonDialog = rejectReasonDialogProvider;
   }
 }

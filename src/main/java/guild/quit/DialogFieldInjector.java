@@ -14,21 +14,21 @@ import javax.inject.Provider;
 public final class DialogFieldInjector {
   public static void injectFactoryProvider(GuildQuitFragment instance,
       Provider<ConfirmDialog> confirmDialogProvider) {
-    instance.confirmDialogProvider = confirmDialogProvider;
+    instance.alertDialog = confirmDialogProvider;
   }
 
   public static void injectLoggerField(GuildQuitFragment instance,
       ScreenMetrics screenMetrics) {
-    instance.screenMetrics = screenMetrics;
+    instance.displayHelper = screenMetrics;
   }
 
   public static void injectServiceProvider(GuildQuitFragment instance,
       ErrorHandler errorHandlerProvider) {
-    instance.errorHandler = errorHandlerProvider;
+    instance.mErrorHandler = errorHandlerProvider;
   }
 
   public static void injectHelperProvider(GuildQuitFragment instance,
-      dagger.Lazy<TitledProgressDialog> progressBarProvider) {
-    instance.progressDialogProvider = progressBarProvider;
+      Provider<TitledProgressDialog> progressBarProvider) {
+    instance.progressDialog = progressBarProvider;
   }
 }

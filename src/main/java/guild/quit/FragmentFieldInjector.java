@@ -3,11 +3,11 @@ package guild.quit;
 import app.dialog.ConfirmDialog;
 import app.util5.ErrorHandler;
 
-import dialog.QuitConfirmDialog;
+import guild.dialog.QuitGuildConfirmDialog;
 
 import javax.inject.Provider;
 
-import widget.FooterView;
+import fm.qingting.lib.view.RefreshFooterView;
 
 /**
  * Each method stores its argument in one field of the fragment as given. Nothing checks for null,
@@ -20,17 +20,17 @@ public final class FragmentFieldInjector {
   }
 
   public static void injectEventProvider(GuildFragment instance,
-      dagger.Lazy<FooterView> hBView) {
+      dagger.Lazy<RefreshFooterView> hBView) {
     instance.footerView = hBView;
   }
 
   public static void injectServiceField(GuildFragment instance,
       ErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.mErrorHandler = errorHandler;
   }
 
   public static void injectDispatcherProvider(GuildFragment instance,
-      dagger.Lazy<QuitConfirmDialog> quitConfirmHBViewProvider) {
-    instance.quitConfirmDialog = quitConfirmHBViewProvider;
+      dagger.Lazy<QuitGuildConfirmDialog> quitConfirmHBViewProvider) {
+    instance.quitGuildConfirmDialog = quitConfirmHBViewProvider;
   }
 }

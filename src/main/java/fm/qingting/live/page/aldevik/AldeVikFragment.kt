@@ -18,7 +18,7 @@ import dagger.Lazy
 
 class AldeVikFragment : BaseAldeVikFragment<AldeVikBinding>() {
 
-    lateinit var activityNavigator: Navigator
+    @Inject lateinit var activityNavigator: Navigator
     @Inject
     lateinit var mShareDialog: Lazy<AldeVikSharePage>
 

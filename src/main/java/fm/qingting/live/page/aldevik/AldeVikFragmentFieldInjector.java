@@ -13,6 +13,6 @@ public final class AldeVikFragmentFieldInjector {
     }
 
     public static void injectAldeVikFragmentProvider(AldeVikFragment instance, dagger.Lazy<AldeVikSharePage> aldeVikShareDialogProvider) {
-        instance.shareDialog = aldeVikShareDialogProvider;
+        instance.mShareDialog = aldeVikShareDialogProvider;
     }
 }

@@ -7,4 +7,8 @@ public final class AldeVikViewModelKeyProvider implements javax.inject.Provider 
         // The name is a non-null literal, so this check never throws.
         return Preconditions.checkNotNullFromProvides(AldeVikViewModelName.getViewModelName());
     }
+
+    public Object get() {
+        return getViewModelKey();
+    }
 }

@@ -49,7 +49,7 @@ public abstract class BaseAldeVikActivity<V extends ViewDataBinding> extends Bas
         // attempt is not repeated. The casts need a AldeVikActivity.
         if (!this.injected) {
             this.injected = true;
-            ((AldeVikActivityInjector) generatedComponent()).injectAldeVikActivity((AldeVikActivity) UnsafeCasts.cast(this));
+            ((AldeVikActivityInjector) generatedComponent()).injectAldeVikActivity((AldeVikActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

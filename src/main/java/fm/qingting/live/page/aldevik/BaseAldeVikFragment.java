@@ -71,7 +71,7 @@ public abstract class BaseAldeVikFragment<V extends ViewDataBinding> extends Bas
         // injects.
         if (!this.injected) {
             this.injected = true;
-            ((AldeVikFragmentInjector) generatedComponent()).injectAldeVikFragment((AldeVikFragment) UnsafeCasts.cast(this));
+            ((AldeVikFragmentInjector) generatedComponent()).injectAldeVikFragment((AldeVikFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

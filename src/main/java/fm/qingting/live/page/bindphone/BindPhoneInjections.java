@@ -13,10 +13,10 @@ import app.util5.UserManager;
  */
 final public class BindPhoneInjections {
     public static void setPresenter(BindPhoneActivity activityImp, Navigator activityNavigator) {
-        activityImp.activityNavigator = activityNavigator;
+        activityImp.mActivityNavigator = activityNavigator;
     }
     public static void setPhoneValidator(BindPhoneActivity viewImp, ErrorHandler errorHandler) {
-        viewImp.errorHandler = errorHandler;
+        viewImp.mErrorHandler = errorHandler;
     }
     public static void setViewModelFactory(BindPhoneActivity viewImp, UserManager userManager) {
         viewImp.userManager = userManager;

@@ -12,11 +12,11 @@ import app.util5.ToastHelper;
  */
 public final class RegisterActivityFieldInjector {
   public static void injectActivityNavigator(RegisterActivity instance, Navigator value) {
-    instance.activityNavigator = value;
+    instance.mActivityNavigator = value;
   }
 
   public static void injectErrorHandler(RegisterActivity instance, ErrorHandler value) {
-    instance.errorHandler = value;
+    instance.mErrorHandler = value;
   }
 
   /**

@@ -6,6 +6,6 @@ public final class RelationshipActivityFieldInjector {
   public static void setRelationshipDependency(RelationshipActivity instance,
       Navigator relationshipDependency) {
     // Assigned directly, so activityNavigator must stay visible within this package.
-    instance.activityNavigator = relationshipDependency;
+    instance.mActivityNavigator = relationshipDependency;
   }
 }

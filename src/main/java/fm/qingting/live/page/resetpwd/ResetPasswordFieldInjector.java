@@ -23,7 +23,7 @@ public final class ResetPasswordFieldInjector {
 
   public static void setResetPasswordService(ResetPasswordActivity instance,
       ErrorHandler resetPasswordService) {
-    instance.errorHandler = resetPasswordService;
+    instance.mErrorHandler = resetPasswordService;
   }
 
   /**

@@ -25,10 +25,6 @@ class SearchActivity: SearchActivityHiltBase<InputFieldBinding>() {
 
   private val viewModel: SearchResultViewModel by viewModels()
 
-  private val statusBarHeight: Int
-    get() = resources.getIdentifier("status_bar_height", "dimen", "android")
-      .let { if (it > 0) resources.getDimensionPixelSize(it) else 0 }
-
   /**
    * Report RESULT_OK only after a follow was sent from this screen, so the caller knows its data
    * may be stale.
@@ -46,7 +42,7 @@ class SearchActivity: SearchActivityHiltBase<InputFieldBinding>() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    mBinding.clTitle.setPadding(0, statusBarHeight, 0, 0)
+    mBinding.clTitle.setPadding(0, getStatusBarHeight(), 0, 0)
     mBinding.titleView.setOnClickListener { onBackClicked(it) }
     // After recreation the fragment manager has already restored the result fragment under its
     // tag; reuse it instead of adding a second one.

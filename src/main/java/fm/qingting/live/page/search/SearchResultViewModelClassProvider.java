@@ -7,4 +7,8 @@ public final class SearchResultViewModelClassProvider implements javax.inject.Pr
   public static String provideViewModelClassName() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(SearchResultViewModelClassName.getViewModelClassName());
   }
+
+  public Object get() {
+    return provideViewModelClassName();
+  }
 }

@@ -49,7 +49,7 @@ public abstract class BaseSnsBindActivity<V extends ViewDataBinding> extends Bas
             // Setting the flag first makes repeat or nested calls no-ops, and a thrown injection
             // stays skipped. The casts fail unless this object is a SnsBindActivity.
             this.injected = true;
-            ((SnsBindActivityInjector) generatedComponent()).injectSnsBindActivity((SnsBindActivity) UnsafeCasts.cast(this));
+            ((SnsBindActivityInjector) generatedComponent()).injectSnsBindActivity((SnsBindActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -18,6 +18,6 @@ public final class SnsBindActivityFieldInjector {
     }
 
     public static void injectSnsBindRepositoryProvider(SnsBindActivity instance, ErrorHandler errorHandlerProvider) {
-        instance.errorHandler = errorHandlerProvider;
+        instance.mErrorHandler = errorHandlerProvider;
     }
 }

@@ -164,7 +164,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         binding.setOnlineNobilityViewModel(onlineNobilityViewModel)
         binding.setGarbeNiaViewModel(garbeNiaViewModel)
         binding.setStreamingListener(clickListener)
-        binding.setIsLiveLoading(true)
+        binding.setShowCharmRank(globalConfigManager.isGlobalRankEnabled())
         jsBridge.setWebView(binding.webView)
         binding.bottomBarLayout.setList(bottomBarViewModel.getItems())
         binding.bottomBarLayout.setOnItemClickListener(::onBottomBarItemClick)
@@ -237,7 +237,6 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
 
     private fun onConnected() {
         snackbar?.dismiss()
-        binding.setIsLiveLoading(false)
         viewModel.setConnectionState(NetworkQuality.GOOD)
         if (!finishing) viewModel.startProgram()
     }

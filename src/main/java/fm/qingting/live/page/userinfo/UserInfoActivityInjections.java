@@ -22,7 +22,7 @@ public final class UserInfoActivityInjections {
 
   public static void injectRepositoryProvider(UserInfoActivity target,
       dagger.Lazy<Navigator> repositoryProvider) {
-    target.navigator = repositoryProvider;
+    target.mActivityNavigator = repositoryProvider;
   }
 
   public static void injectUseCaseProvider(UserInfoActivity target,

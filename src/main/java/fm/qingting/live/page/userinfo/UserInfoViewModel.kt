@@ -12,7 +12,6 @@ import app.rx2.observeOnMain
 import app.upload2.UploadResponse
 import app.upload3.Uploader
 import app.util5.UserManager
-import fm.qingting.live.LiveApplication
 import fm.qingting.live.R
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -187,7 +186,7 @@ class UserInfoViewModel constructor(
         return auditing
     }
 
-    private val liveApplication = getApplication<LiveApplication>()
+    private val liveApplication = getApplication<Application>()
 
     fun getAvatarData(): LiveData<String?> = avatarData
     fun getSignatureData(): LiveData<String?> = signatureData
