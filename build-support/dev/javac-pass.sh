@@ -4,7 +4,7 @@
 # fail Kotlin (looping until Kotlin compiles), then writes all javac errors to ../try-NAME.javac.txt
 # (lines "path:[line,col] message"; the "symbol:" detail lines are in ../try-NAME.javac.log).
 set -u
-name=$1; dir=$(cd "$(dirname "$0")/../.." && pwd)/../try-$name
+name=$1; dir=$(realpath -m "$(dirname "$0")/../../../try-$name")
 $(dirname "$0")/try-build.sh "$name" > /dev/null 2>&1
 python3 - "$dir/pom.xml" <<'PY'
 import re,sys

@@ -44,11 +44,11 @@ class BlurDialog : BaseBindingDialog<BottomBarBinding>() {
         })
         // Blur is applied only while attached to an activity.
         activity?.let { activity ->
-            BlurHelper.applyBlur(mBinding.background, activity)
+            BlurHelper.applyBlur(mBinding.bottomBlur, activity)
         }
         // Shadow and badge both follow the same hosting flag.
-        mBinding.shadowView.visibility = if (globalConfigManager.isPodHostingEnabled) View.VISIBLE else View.GONE
-        mBinding.badgeText.visibility = if (globalConfigManager.isPodHostingEnabled) View.VISIBLE else View.GONE
+        mBinding.shadowView.visibility = if (globalConfigManager.isPodHostingEnabled()) View.VISIBLE else View.GONE
+        mBinding.badgeText.visibility = if (globalConfigManager.isPodHostingEnabled()) View.VISIBLE else View.GONE
     }
 
 }

@@ -15,30 +15,29 @@ import app.util2.intOrDefault
 import fm.qingting.live.R
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel
 import fm.qingting.live.tool.NetworkMonitor
-import inject.Provider
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.logger.Logger2
-import response.PodHostInInfo
+import app.model.GarbeNiaInfo2 as PodHostInInfo
 import app.rx2.observeOnMain
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util5.ErrorHandler
 import app.util5.ToastHelper
 import app.util5.UserManager
 
 @AndroidEntryPoint
-class GarbeNiaDialog : BaseBindingDialogFragment<HostInfoBinding>() {
+class GarbeNiaDialog : GarbeNiaDialogBaseFragment<HostInfoBinding>() {
 
     @Inject
     lateinit var toastMaker: ToastHelper
 
     @Inject
-    lateinit var errorHandler: @JvmSuppressWildcards Provider<ErrorHandler>
+    lateinit var errorHandler: dagger.Lazy<ErrorHandler>
 
     @Inject
-    lateinit var mUserManager: UserManager
+    lateinit var userManager: UserManager
 
     private val viewModel by activityViewModels<GarbeNiaViewModel>()
 
@@ -78,11 +77,11 @@ class GarbeNiaDialog : BaseBindingDialogFragment<HostInfoBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding().user = mUser
-        requireBinding().ttl = ttlLiveData
+        mBinding.setRoomViewModel(mUser)
+        mBinding.setLiveData(ttlLiveData)
         // Retry sends a user cancel (canceled = false), not a timeout.
-        requireBinding().retryListener = OnRetryListener { toggleConnection(false) }
-        requireBinding().labelQuinary.text = getString(R.string.invite_ok_desc, mTtl)
+        mBinding.setHandler(OnRetryListener { toggleConnection(false) })
+        mBinding.labelQuinary.text = getString(R.string.invite_ok_desc, mTtl)
         ttlLiveData.value = mTtl
 
         // The interval emits 0 at once, then 1, 2, ... each second, and takeUntil stops after the
@@ -106,9 +105,9 @@ class GarbeNiaDialog : BaseBindingDialogFragment<HostInfoBinding>() {
     /**
      * Back and outside touches cannot close the dialog; only toggleConnection can.
      */
-    override fun isCancelableOnBack() = false
+    override val isCancelableOnBack get() = false
 
-    override fun isCanceledOnTouchOutside() = false
+    override val isCanceledOnTouchOutside get() = false
 
     override val layoutRes: Int
         get() = R.layout.host_info
@@ -158,7 +157,7 @@ class GarbeNiaDialog : BaseBindingDialogFragment<HostInfoBinding>() {
                     toastMaker.show(R.string.invite_failed)
                     dismissAllowingStateLoss()
                 } else {
-                    Logger2.action("cancel_connect_invitation_click", mUserManager.getUserId(), "podcaster")
+                    Logger2.action("cancel_connect_invitation_click", userManager.userId, "podcaster")
                 }
             }
         }

@@ -16,8 +16,11 @@ import androidx.fragment.app.activityViewModels
 import android.view.View
 import android.view.WindowManager
 import javax.inject.Inject
+import garbenia.ConnectionStage as GarbeNiaState
+import garbenia.DismissableDialogFragment as Type2Dialog
+import garbenia.GarbeNiaListItem as GarbeNiaItem2
 
-class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.ItemClickHandler {
+class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.ClickHandler {
 
     @Inject
     lateinit var navigator: dagger.Lazy<app.navigation.Navigator>
@@ -34,9 +37,9 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.I
 
     private var currentDialog: BaseBindingDialogFragment<*>? = null
 
-    override fun getLayoutRes(): Int = R.layout.podhost_in
+    override val layoutRes: Int get() = R.layout.podhost_in
 
-    override fun isBottomSheetStyle(): Boolean = true
+    override val isBottomSheetStyle: Boolean get() = true
 
     override fun getTheme(): Int {
         return R.style.Base_Theme_GarbeNia_Dialog
@@ -47,16 +50,16 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.I
         bundle: android.os.Bundle?
     ) {
         super.onViewCreated(view, bundle)
-        // Set only by newInstance. Without a "type" argument the cast of null throws.
-        mType = arguments?.getSerializable("type") as Type2
+        // Set by newInstance; the room's bottom bar opens it without arguments, as the PK page.
+        mType = arguments?.getSerializable("type") as? Type2 ?: Type2.PK
         activity?.let {
-            BlurHelper.applyBlur(mBinding.viewBlur, it, 8f)
+            BlurHelper.applyBlur(mBinding.blurView, it, 8f)
         }
         // Keeps the window from being resized when the keyboard opens.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
 
-        val podHostTabs = PodHostTabsFragment.create(mType)
-        val pkHostInSearch = GarbeNiaSearchFragment.create(mType)
+        val podHostTabs = PodHostTabsFragment.newInstance(mType)
+        val pkHostInSearch = GarbeNiaSearchFragment.newInstance(mType)
         // This order fixes the pages: showFirstPage and showSecondPage rely on the tabs at 0 and
         // the search at 1.
         val fragments = listOf<Fragment>(podHostTabs, pkHostInSearch)
@@ -68,7 +71,7 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.I
         mBinding.setViewModel(viewModel)
         mBinding.viewPager.adapter = pagerAdapter
         mBinding.background.setOnClickListener(::onCloseClick)
-        viewModel.stateLiveData.i(viewLifecycleOwner) {
+        viewModel.stateLiveData.observe(viewLifecycleOwner) {
             onDialogStateChanged(it)
         }
         mBinding.selectBox.setOnClickListener(::onSettingsSwitchClick)
@@ -85,7 +88,7 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.I
     }
 
     override fun onItemMenuClick(item: GarbeNiaItem2) {
-        Logger2.logAction("invitation_podcaster_connect_click", item.primaryId, "source", item.data.uid, "podcaster")
+        Logger2.action("invitation_podcaster_connect_click", item.primaryId, "source", item.data.uid, "podcaster")
         viewModel.requestGarbeNia(item.data.uid.orEmpty())
             .autoDispose(AndroidLifecycleScopeProvider.from(this))
             .subscribe({ ttlInfo ->
@@ -102,7 +105,7 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.I
         t: app.model.TtlInfo
     ) {
         GarbeNiaDialog.newInstance(item.data.copy(
-            action = 1
+            type = 1
         ), t.ttl.intOrDefault(30))
             .also { currentDialog = it }
             .show(childFragmentManager)
@@ -117,7 +120,7 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.I
         t: app.model.TtlInfo
     ) {
         GarbeNiaDialog.newInstance(item.data.copy(
-            action = 2
+            type = 2
         ), t.ttl.intOrDefault(30))
             .also { currentDialog = it }
             .show(childFragmentManager)
@@ -151,12 +154,12 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.I
      */
     private fun onSettingsSwitchClick(view: View) {
         if (mType == Type2.POD_HOSTIN) {
-            Logger2.logAction("podcaster_connect_list_switch_settings_click", if (mBinding.selectBox.isChecked) "open" else "close", "operation_type")
+            Logger2.action("podcaster_connect_list_switch_settings_click", if (mBinding.selectBox.isChecked) "open" else "close", "operation_type")
             viewModel.postGarbeNiaInviteStatus(openInvite = mBinding.selectBox.isChecked)
                 .autoDispose(AndroidLifecycleScopeProvider.from(this))
                 .subscribe(::onGarbeNiaSwitchResult, ::onGarbeNiaSwitchError)
         } else {
-            Logger2.logAction("pk_switch_install_click", if (mBinding.selectBox.isChecked) "open" else "close", "button_type")
+            Logger2.action("pk_switch_install_click", if (mBinding.selectBox.isChecked) "open" else "close", "button_type")
             viewModel.postPkInviteStatus(openInvite = mBinding.selectBox.isChecked)
                 .autoDispose(AndroidLifecycleScopeProvider.from(this))
                 .subscribe(::onPkSwitchResult, ::onPkSwitchError)
@@ -207,7 +210,7 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.I
      * Nothing opens when the item has no redirect URL.
      */
     override fun onHostinAction(item: GarbeNiaItem) {
-        Logger2.logAction("pk_function_window_extension_position_click", item.data.id.toString(), "advertisement")
+        Logger2.action("pk_function_window_extension_position_click", item.data.id.toString(), "advertisement")
         item.data.redirectUrl?.let {
             navigator.get().openWebPage(it)
         }

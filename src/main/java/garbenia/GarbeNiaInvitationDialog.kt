@@ -31,24 +31,24 @@ class GarbeNiaInvitationDialog : HiltBindingSheetFragment<GarbeNiaBinding2>() {
 
     private val viewModel: GarbeNiaViewModel by activityViewModels()
 
-    override fun isBottomSheetStyle(): Boolean = true
+    override val isBottomSheetStyle: Boolean get() = true
 
     override fun getTheme(): Int = R.style.AppTheme_BottomSheetDialog_WithShadow
 
-    override fun getLayoutRes(): Int = R.layout.list_dialog_garbenia
+    override val layoutRes: Int get() = R.layout.list_dialog_garbenia
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.let {
             // Blur is applied only while attached to an activity; 8f is the blur radius passed to
             // BlurHelper.
-            BlurHelper.applyBlur(mBinding.viewBlur, it, 8f)
+            BlurHelper.applyBlur(mBinding.blurView, it, 8f)
         }
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         // hostInfo receives the dismiss listener and podInfo the click handler, so the layout's
         // variable types must match these.
-        mBinding.hostInfo = dismissListener
-        mBinding.podInfo = actionListener
+        mBinding.setHostInfo(dismissListener)
+        mBinding.setPodInfo(actionListener)
     }
 
     private val dismissListener = object : DismissListener {

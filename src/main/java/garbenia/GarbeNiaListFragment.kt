@@ -3,7 +3,7 @@ package garbenia
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import analytics.AnalyticsTrackable
+import app.analytics.AnalyticsPage as AnalyticsTrackable
 import autodispose2.autoDispose
 import app.databinding.GarbeNiaListBinding
 import fm.qingting.live.R
@@ -13,11 +13,12 @@ import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import app.util5.ErrorHandler
 import app.util5.ToastHelper
-import widget.FooterView
+import fm.qingting.lib.view.RefreshFooterView as FooterView
+import garbenia.PodHostTabsFragment.TabType as GarbeNiaListType
 
-class GarbeNiaListFragment : BaseDataBindingFragment<GarbeNiaListBinding>(), AnalyticsTrackable {
+class GarbeNiaListFragment : GarbeNiaListBaseFragment<GarbeNiaListBinding>(), AnalyticsTrackable {
     companion object {
-        fun newInstance(type: GarbeNiaListPagerFragment.GarbeNiaListType) =
+        fun newInstance(type: GarbeNiaListType) =
             GarbeNiaListFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable("type", type)
@@ -37,7 +38,7 @@ class GarbeNiaListFragment : BaseDataBindingFragment<GarbeNiaListBinding>(), Ana
     @Inject
     lateinit var footerView: javax.inject.Provider<FooterView>
 
-    private lateinit var mType: GarbeNiaListPagerFragment.GarbeNiaListType
+    private lateinit var mType: GarbeNiaListType
 
     private val mListViewModel: GarbeNiaListViewModel by viewModels()
 
@@ -49,25 +50,25 @@ class GarbeNiaListFragment : BaseDataBindingFragment<GarbeNiaListBinding>(), Ana
         super.onCreate(savedInstanceState)
         // Expects the "type" argument put by newInstance; without it the cast to the non-null type
         // throws.
-        mType = arguments?.getSerializable("type") as GarbeNiaListPagerFragment.GarbeNiaListType
+        mType = arguments?.getSerializable("type") as GarbeNiaListType
         // Set in onCreate so the view model has its type before onViewCreated starts the first
         // load.
-        mListViewModel.setType(mType)
+        mListViewModel.updateType(mType)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = mListViewModel
+        binding.setViewModel(mListViewModel)
         // The parent fragment must implement GarbeNiaListItem.ClickHandler, or this cast throws.
-        binding.handler = parentFragment as GarbeNiaListItem.ClickHandler
-        binding.itemHandler = mType
-        binding.refreshLayout.I(true)
-        binding.refreshLayout.a(true)
-        binding.refreshLayout.L(false)
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.J(false)
-        binding.refreshLayout.O { requestList(true) }
-        binding.refreshLayout.Q(footerView.get().createFooter(getString(mType.footerTextRes)))
+        binding.setHandler(parentFragment as GarbeNiaListItem.ClickHandler)
+        binding.setItemHandler(mType)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
+        binding.refreshLayout.setOnLoadMoreListener { requestList(true) }
+        binding.refreshLayout.setRefreshFooter(footerView.get())
         // A tap on the title reloads as a full load, which shows the loading state.
         binding.titleText.setOnClickListener { requestList(false) }
         requestList(isLoadMore = false)
@@ -78,17 +79,17 @@ class GarbeNiaListFragment : BaseDataBindingFragment<GarbeNiaListBinding>(), Ana
         // Only one load runs at a time. Disposing the previous one keeps an older response from
         // landing after a newer request.
         loadDisposable?.dispose()
-        loadDisposable = mListViewModel.loadData()
+        loadDisposable = mListViewModel.loadNextPage()
             .doOnSubscribe {
                 // Only a full load raises loadingLiveData; a load-more leaves it as it is.
                 if (!isLoadMore) {
                     mListViewModel.loadingLiveData.value = true
                 }
             }
-            .o {
+            .doFinally {
                 mListViewModel.loadingLiveData.value = false
             }
-            .autoDispose(scopeProvider())
+            .autoDispose(scopeProvider)
             .subscribe(
                 { reachEnd ->
                     handleLoadResult(isLoadMore, reachEnd)
@@ -105,13 +106,13 @@ class GarbeNiaListFragment : BaseDataBindingFragment<GarbeNiaListBinding>(), Ana
      */
     private fun handleLoadResult(isLoadMore: Boolean, reachEnd: Boolean) {
         // The history list never loads more pages
-        if (mType == GarbeNiaListPagerFragment.GarbeNiaListType.HISTORY) {
-            binding.refreshLayout.u()
+        if (mType == GarbeNiaListType.HISTORY) {
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else if (isLoadMore) {
             if (reachEnd) {
-                binding.refreshLayout.u()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.t(true)
+                binding.refreshLayout.finishLoadMore(true)
             }
         }
     }
@@ -128,7 +129,7 @@ class GarbeNiaListFragment : BaseDataBindingFragment<GarbeNiaListBinding>(), Ana
         // A failed load-more keeps the list, so the error is reported through the shared handler
         // instead.
         if (isLoadMore) {
-            binding.refreshLayout.t(false)
+            binding.refreshLayout.finishLoadMore(false)
             errorHandler.get().showDefaultError(throwable)
         }
     }

@@ -10,11 +10,11 @@ import app.model.GarbeNiaInfo2
  * Subclasses override the open resources and flags. primaryId is only stored here.
  */
 open class GarbeNiaListItem(val data: GarbeNiaInfo2, val primaryId: String) : DataBindingRecyclerView.RecyclerItem() {
-    override fun getVariableId(): Int = BR.data
+    override fun getVariableId(): Int = BR.item
 
     override fun getLayoutId(): Int = R.layout.list_item_garbenia
 
-    override fun getHandlerId(): Int = BR.itemHandler
+    override fun getHandlerId(): Int = BR.handler
 
     open val iconRes: Int
         get() = when (data.hostinStatus) {

@@ -14,13 +14,15 @@ import fm.qingting.live.R
 import fm.qingting.live.page.streaming.garbenia.PkListViewModel
 import fm.qingting.live.tool.NetworkMonitor
 import javax.inject.Inject
-import widget.FooterView
+import fm.qingting.lib.view.RefreshFooterView as FooterView
+import garbenia.PodHostTabsFragment as GarbeNiaListPagerFragment
+import garbenia.PodHostTabsFragment.TabType as GarbeNiaListType
 
 /**
  * Shows one list of hosts for the GarbeNiaListType passed to newInstance. Item actions are handed
  * to the parent fragment when it implements ClickHandler.
  */
-class PkListFragment : HiltBaseFragment<PkListBinding>(), AnalyticsPage,
+class PkListFragment : PkListBaseFragment<PkListBinding>(), AnalyticsPage,
     GarbeNiaListItem.ClickHandler {
 
     @Inject
@@ -38,20 +40,19 @@ class PkListFragment : HiltBaseFragment<PkListBinding>(), AnalyticsPage,
     @Inject
     lateinit var userManager: UserManager
 
-    private lateinit var mType: GarbeNiaListPagerFragment.GarbeNiaListType
+    private lateinit var mType: GarbeNiaListType
 
     private val viewModel by viewModels<PkListViewModel>()
 
     private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    override val layoutRes: Int
-        get() = R.layout.pk_list
+    override fun getLayoutId(): Int = R.layout.pk_list
 
     companion object {
         /**
          * The "type" key written here must match the key read back in onCreate.
          */
-        fun newInstance(type: GarbeNiaListPagerFragment.GarbeNiaListType): PkListFragment {
+        fun newInstance(type: GarbeNiaListType): PkListFragment {
             return PkListFragment().apply {
                 val args = Bundle()
                 args.putSerializable("type", type)
@@ -64,7 +65,7 @@ class PkListFragment : HiltBaseFragment<PkListBinding>(), AnalyticsPage,
         super.onCreate(savedInstanceState)
         // The fragment must be built through newInstance. Without the "type" argument this
         // non-null cast throws.
-        mType = arguments?.getSerializable("type") as GarbeNiaListPagerFragment.GarbeNiaListType
+        mType = arguments?.getSerializable("type") as GarbeNiaListType
         // The type is given to the view model before onViewCreated requests the first page.
         viewModel.updateType(mType)
     }
@@ -72,21 +73,21 @@ class PkListFragment : HiltBaseFragment<PkListBinding>(), AnalyticsPage,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = viewModel
-        binding.itemHandler = this
-        binding.pageHandler = mType
+        binding.setViewModel(viewModel)
+        binding.setItemHandler(this)
+        binding.setPageHandler(mType)
 
         binding.recyclerView.itemAnimator = null
         binding.refreshLayout.apply {
-            I(true)
-            a(true)
-            L(false)
-            F(true)
-            J(false)
+            setEnableLoadMore(true)
+            setEnableAutoLoadMore(true)
+            setEnableRefresh(false)
+            setEnableFooterFollowWhenNoMoreData(true)
+            setEnableLoadMoreWhenContentNotFull(false)
             // Only this path passes true, so it is the one treated as loading more. Every other
             // caller reloads from the start.
-            O({ loadPage(true) })
-            Q(footerView.get().create(getString(mType.footerTextRes)))
+            setOnLoadMoreListener({ loadPage(true) })
+            setRefreshFooter(footerView.get())
         }
 
         binding.firstText.setOnClickListener {
@@ -95,7 +96,7 @@ class PkListFragment : HiltBaseFragment<PkListBinding>(), AnalyticsPage,
         binding.countText.setOnClickListener {
             // The recommend list reloads itself. Other types switch the parent to its first tab,
             // and do nothing when the parent is not a GarbeNiaListPagerFragment.
-            if (mType == GarbeNiaListPagerFragment.GarbeNiaListType.PK_RECOMMEND) {
+            if (mType == GarbeNiaListType.PK_RECOMMEND) {
                 // 推荐主播刷新一次
                 loadPage(false)
             } else {
@@ -107,33 +108,33 @@ class PkListFragment : HiltBaseFragment<PkListBinding>(), AnalyticsPage,
     }
 
     private fun loadPage(isLoadMore: Boolean) {
-        viewModel.refreshLiveData.o(false)
+        viewModel.refreshLiveData.value = false
         // Any earlier load is cancelled first, so only the latest request updates the views.
         disposable?.dispose()
-        disposable = viewModel.loadData()
-            .m {
+        disposable = viewModel.loadNextPage()
+            .doOnSubscribe {
                 // The loading indicator is raised only for first-page loads.
                 if (!isLoadMore) {
-                    viewModel.loadingLiveData.o(true)
+                    viewModel.loadingLiveData.value = true
                 }
             }
-            .o {
+            .doFinally {
                 // This runs for both kinds of load, so the indicator is always cleared.
-                viewModel.loadingLiveData.o(false)
+                viewModel.loadingLiveData.value = false
             }
             .autoDispose(scopeProvider)
             .subscribe({ reachEnd ->
-                if (mType == GarbeNiaListPagerFragment.GarbeNiaListType.PK_HISTORY) {
+                if (mType == GarbeNiaListType.PK_HISTORY) {
                     // 历史纪录只提示加载结束
-                    binding.refreshLayout.u()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     // For first-page loads of non-history types, the refresh layout is left as it
                     // is. reachEnd only matters when loading more.
                     if (isLoadMore) {
                         if (reachEnd) {
-                            binding.refreshLayout.u()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
-                            binding.refreshLayout.t(true)
+                            binding.refreshLayout.finishLoadMore(true)
                         }
                     }
                 }
@@ -141,15 +142,15 @@ class PkListFragment : HiltBaseFragment<PkListBinding>(), AnalyticsPage,
                 // "!= false" is true when the list is null or empty, so the error page appears
                 // only when nothing is shown. When offline, it shows the network-retry text
                 // instead of the error message.
-                if (viewModel.listLiveData.f()?.isEmpty() != false) {
-                    viewModel.refreshLiveData.o(true)
+                if (viewModel.listLiveData.value?.isEmpty() != false) {
+                    viewModel.refreshLiveData.value = true
                     binding.secondText.text =
                         if (!networkMonitor.isConnected) getString(R.string.network_retry) else it.message
                 }
                 // A failed load-more keeps the current list and reports the error through the
                 // handler.
                 if (isLoadMore) {
-                    binding.refreshLayout.t(false)
+                    binding.refreshLayout.finishLoadMore(false)
                     errorHandler.get().showDefaultError(it)
                 }
             })
@@ -163,7 +164,7 @@ class PkListFragment : HiltBaseFragment<PkListBinding>(), AnalyticsPage,
         // type.
         Logger2.action(
             "invitation_pk_button_click",
-            if (mType == GarbeNiaListPagerFragment.GarbeNiaListType.PK_RECOMMEND) {
+            if (mType == GarbeNiaListType.PK_RECOMMEND) {
                 "qt_recommend"
             } else {
                 "pk_record"

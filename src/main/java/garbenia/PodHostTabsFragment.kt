@@ -5,27 +5,26 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentPagerAdapter as w_2
 import androidx.viewpager.widget.ViewPager
 import app.analytics.AnalyticsPage
-import app.databinding.GarbeNiaBinding
+import app.databinding.GarbeNiaBinding4
 import javax.inject.Provider as DialogProvider
-import app.inject.Provider
 import app.logger.Logger2
 import app.util2.booleanOrFalse
 import app.util5.ErrorHandler
 import app.util5.ToastHelper
 import app.util5.UserManager
-import app.widget.FooterView
+import fm.qingting.lib.view.RefreshFooterView as FooterView
 import autodispose2.autoDispose
 import fm.qingting.live.R
 import fm.qingting.live.page.streaming.garbenia.PkRankView
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel
 import javax.inject.Inject
 
-class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding>(), AnalyticsPage, GarbeNiaListItem.ClickHandler {
+class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding4>(), AnalyticsPage, GarbeNiaListItem.ClickHandler {
 
-    @Inject lateinit var errorHandler: Provider<ErrorHandler>
+    @Inject lateinit var errorHandler: dagger.Lazy<ErrorHandler>
     @Inject lateinit var toastMaker: ToastHelper
     @Inject lateinit var userManager: UserManager
 
@@ -33,7 +32,7 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding>(), AnalyticsPag
 
     private val viewModel by activityViewModels<GarbeNiaViewModel>()
 
-    private lateinit var mType: GarbeNiaFragment.Type
+    private lateinit var mType: GarbeNiaFragment.Type2
 
     private lateinit var mTabViews: List<View>
 
@@ -55,12 +54,12 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding>(), AnalyticsPag
     private val tabsListener = object : PodHostTabsListener {
 
         override fun onTabSelected(type: TabType) {
-            getBinding().contentPager.setCurrentItem(TabType.values().indexOf(type))
+            binding.contentPager.setCurrentItem(TabType.values().indexOf(type))
         }
 
         override fun onStartMatch() {
             viewModel.randomCallGarbeNia()
-                .autoDispose(getScopeProvider())
+                .autoDispose(scopeProvider)
                 .subscribe({
                     RandomCallDialog().show(childFragmentManager)
                 }) { e -> errorHandler.get().showDefaultError(e) }
@@ -84,7 +83,7 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding>(), AnalyticsPag
         super.onViewCreated(view, savedInstanceState)
 
         // Throws if the "type" argument is missing, so create this fragment through newInstance.
-        mType = arguments?.getSerializable("type") as GarbeNiaFragment.Type
+        mType = arguments?.getSerializable("type") as GarbeNiaFragment.Type2
 
         // Both pagers have exactly two pages, so tab positions 0 and 1 map onto these two entries.
         val tabs = if (mType == GarbeNiaFragment.Type2.POD_HOSTIN) {
@@ -92,23 +91,23 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding>(), AnalyticsPag
         } else {
             TabType.values().takeLast(2)
         }
-        getBinding().setViewModel(viewModel)
-        getBinding().setPkModel(tabsListener)
-        getBinding().setPkStateModel(mType)
+        binding.setViewModel(viewModel)
+        binding.setPkModel(tabsListener)
+        binding.setPkStateModel(mType)
         // List order matches page positions: countText is page 0 and tabTitle is page 1.
-        mTabViews = listOf(getBinding().countText, getBinding().tabTitle)
+        mTabViews = listOf(binding.countText, binding.tabTitle)
         // The pager starts on page 0, so its tab view is marked selected before any page change
         // fires.
-        getBinding().countText.isSelected = true
+        binding.countText.isSelected = true
         // Sets the state from the current mode right away instead of waiting for the observer
         // below.
-        getBinding().rankView.state = getPkConnectState(viewModel.getMode())
+        binding.rankView.state = getPkConnectState(viewModel.mode)
 
-        viewModel.getModeLiveData().i(viewLifecycleOwner) { mode ->
-            getBinding().rankView.state = getPkConnectState(mode)
+        viewModel.getModeLiveData().observe(viewLifecycleOwner) { mode ->
+            binding.rankView.state = getPkConnectState(mode)
         }
-        viewModel.getInviteToastLiveData().i(viewLifecycleOwner) { countdown ->
-            getBinding().rankView.setCountdown(countdown)
+        viewModel.getInviteToastLiveData().observe(viewLifecycleOwner) { countdown ->
+            binding.rankView.setCountdown(countdown)
         }
         // Built from the same tabs list, so fragments[i] and tabs[i] always refer to the same tab.
         val fragments: List<Fragment> = if (mType == GarbeNiaFragment.Type2.POD_HOSTIN) {
@@ -117,11 +116,11 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding>(), AnalyticsPag
             tabs.map { PkListFragment.newInstance(it) }
         }
         // behavior 1: only the current fragment is resumed
-        getBinding().contentPager.adapter = object : w_2(childFragmentManager, 1) {
+        binding.contentPager.adapter = object : w_2(childFragmentManager, 1) {
             override fun getItem(position: Int) = fragments[position]
             override fun getCount() = fragments.size
         }
-        getBinding().contentPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.contentPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
@@ -130,26 +129,26 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding>(), AnalyticsPag
                 mTabViews.forEachIndexed { index, view -> view.isSelected = index == position }
             }
         })
-        getBinding().rankView.setOnClickStartMatch {
+        binding.rankView.onClickStartMatch = {
             // The source is "qt_recommend" on page 0 and "pk_record" on any other page.
-            Logger2.action("ranking_matching_button_click", ( if (getBinding().contentPager.currentItem == 0) "qt_recommend" else "pk_record"), "source", userManager.getUserId(), "podcaster" )
+            Logger2.action("ranking_matching_button_click", ( if (binding.contentPager.currentItem == 0) "qt_recommend" else "pk_record"), "source", userManager.getUserId(), "podcaster" )
             viewModel.inviteRandomCall()
-                .autoDispose(getScopeProvider())
+                .autoDispose(scopeProvider)
                 .subscribe({
                     // The view switches to MATCHING only after the invite succeeds; on error the
                     // state stays as it was.
-                    getBinding().rankView.state = PkRankView.State.MATCHING
+                    binding.rankView.state = PkRankView.State.MATCHING
                 }) { e -> errorHandler.get().showDefaultError(e) }
         }
-        getBinding().rankView.setOnClickCancelMatch {
-            Logger2.action("cancel_ranking_matching_button_click", ( if (getBinding().contentPager.currentItem == 0) "qt_recommend" else "pk_record"), "source", userManager.getUserId(), "podcaster" )
+        binding.rankView.onClickCancelMatch = {
+            Logger2.action("cancel_ranking_matching_button_click", ( if (binding.contentPager.currentItem == 0) "qt_recommend" else "pk_record"), "source", userManager.getUserId(), "podcaster" )
 
             viewModel.cancelRandomCall(false)
-                .autoDispose(getScopeProvider())
+                .autoDispose(scopeProvider)
                 .subscribe({
                     toastMaker.show5(fm.qingting.live.R.string.cancel_match_success)
                     // The view returns to INIT only after the cancel succeeds.
-                    getBinding().rankView.state = PkRankView.State.INIT
+                    binding.rankView.state = PkRankView.State.INIT
                 }) { e -> errorHandler.get().showDefaultError(e) }
         }
 
@@ -160,9 +159,9 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding>(), AnalyticsPag
      * mode; every other case gives INIT.
      */
     private fun getPkConnectState(mode: PkConnectState): PkRankView.State {
-        if (viewModel.getUserHostInStateLiveData().f().booleanOrFalse() && mode == PkConnectState.PK_CONNECTING) {
+        if (viewModel.getUserHostInStateLiveData().value.booleanOrFalse() && mode == PkConnectState.PK_CONNECTING) {
             return PkRankView.State.MATCHING
-        } else if (viewModel.getUserHostInStateLiveData().f().booleanOrFalse() && mode == PkConnectState.PK_CONNECTED) {
+        } else if (viewModel.getUserHostInStateLiveData().value.booleanOrFalse() && mode == PkConnectState.PK_CONNECTED) {
             return PkRankView.State.PK
         }
 
@@ -170,7 +169,7 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding>(), AnalyticsPag
     }
 
     fun resetToFirstTab() {
-        getBinding().contentPager.setCurrentItem(0)
+        binding.contentPager.setCurrentItem(0)
     }
 
     /**
@@ -193,7 +192,7 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding>(), AnalyticsPag
         /**
          * Stores the type under the same "type" key that onViewCreated reads.
          */
-        fun newInstance(type: GarbeNiaFragment.Type) = PodHostTabsFragment().apply {
+        fun newInstance(type: GarbeNiaFragment.Type2) = PodHostTabsFragment().apply {
             arguments = Bundle().apply { putSerializable("type", type) }
         }
     }

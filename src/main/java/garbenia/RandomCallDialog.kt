@@ -6,7 +6,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import app.databinding.NicknameBinding
 import app.rx2.observeOnMain
-import app.rx2.subscribeIoObserveMain
 import app.util5.ToastHelper
 import autodispose2.ScopeProvider
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
@@ -18,7 +17,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class RandomCallDialog : AudienceCount<NicknameBinding>() {
+class RandomCallDialog : HiltBindingListFragment<NicknameBinding>() {
 
     interface RefreshListener {
         fun onRefresh()
@@ -47,15 +46,15 @@ class RandomCallDialog : AudienceCount<NicknameBinding>() {
         dialog?.window?.setDimAmount(0.7f)
     }
 
-    override fun getLayoutRes(): Int = R.layout.nickname
+    override val layoutRes: Int get() = R.layout.nickname
 
     /**
      * Outside touches and the back key are turned off here, so the dialog ends only through the
      * refresh handler or the timeout.
      */
-    override fun isCanceledOnTouchOutside(): Boolean = false
+    override val isCanceledOnTouchOutside: Boolean get() = false
 
-    override fun isCancelableOnBack(): Boolean = false
+    override val isCancelableOnBack: Boolean get() = false
 
     override fun onViewCreated(
         view: View,
@@ -70,7 +69,7 @@ class RandomCallDialog : AudienceCount<NicknameBinding>() {
         })
         // 120 matches the tick at which isTimeout stops the timer, so the shown count reaches 0 on
         // the last tick.
-        countdown.o(120)
+        countdown.value = 120
         zhiboApiService.getRandomCallAvatars()
             .observeOnMain()
             .autoDispose(AndroidLifecycleScopeProvider.from(this))
@@ -81,7 +80,7 @@ class RandomCallDialog : AudienceCount<NicknameBinding>() {
         val timer = Observable.interval(0, 1, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .takeUntil(::isTimeout)
 
-        timer.subscribeIoObserveMain()
+        timer.observeOnMain()
             .autoDispose(AndroidLifecycleScopeProvider.from(this))
             .subscribe(::onCountdownTick, ::onCountdownError)
             .also { countdownDisposable = it }
@@ -134,7 +133,7 @@ class RandomCallDialog : AudienceCount<NicknameBinding>() {
         images?.takeIf { it.isNotEmpty() }?.let {
             mBinding.setNickname(it.getOrNull(i % it.size))
         }
-        countdown.o(120 - i)
+        countdown.value = 120 - i
         mBinding.executePendingBindings()
         if (i == 120) {
             endCall(true)

@@ -3,6 +3,7 @@ package app.accessory
 import android.view.View
 
 import androidx.core.content.ContextCompat
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 
 import fm.qingting.live.BR
@@ -16,6 +17,15 @@ class AccessoryItem(val accessory: UserAccessoryInfo, private val isMyAccessory:
     DataBindingRecyclerView.RecyclerItem() {
     var binding: ViewDataBinding? = null
     val accessoryInfo: UserAccessoryInfo get() = accessory
+
+    /** The row's selected state follows this flag. */
+    val selected = ObservableBoolean(false)
+
+    /** Whether the accessory is the one shown on the user now. */
+    var isShowing: Boolean = false
+
+    /** Items of the user's own list are owned. */
+    fun isOwned(): Boolean = isMyAccessory
 
     /**
      * Shows whole days when more than one day remains, else whole hours, both rounded up. A null

@@ -376,7 +376,7 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
     }
     if ((dirtyFlags & 0x81L) != 0) {
       hostAvatarView.setAnimFileUrl(hostInfoRippleAnimUrl);
-      SoundRippleView.bindAvatar(hostAvatarView, hostInfoAvatarUrl, resources.ResourceUtils.getDrawable(hostAvatarView.getContext(), R.drawable.live_show_default_avatar), null, hostAvatarView.getResources().getDimension(R.dimen.zhibo_noble_head_border_size), ViewDataBinding.getColorFromResource(hostAvatarView, R.color.pod_host_in_avatar_border_me), hostInfoAvatarFrame, hostInfoAvatarFrameAnimated);
+      SoundRippleView.bindView(hostAvatarView, hostInfoAvatarUrl, resources.ResourceUtils.getDrawable(hostAvatarView.getContext(), R.drawable.live_show_default_avatar), null, hostAvatarView.getResources().getDimension(R.dimen.zhibo_noble_head_border_size), ViewDataBinding.getColorFromResource(hostAvatarView, R.color.pod_host_in_avatar_border_me), hostInfoAvatarFrame, hostInfoAvatarFrameAnimated);
       adapters.TextBindingAdapter.setText(podHostIdView, hostInfoPodcasterId_garbeNiaPid);
       adapters.TextBindingAdapter.setText(hostNameView, hostInfoPodcasterName);
     }
@@ -393,7 +393,7 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
     }
     if ((dirtyFlags & 0x84L) != 0) {
       guestAvatarView.setAnimFileUrl(guestInfoRippleAnimUrl);
-      SoundRippleView.bindAvatar(guestAvatarView, guestInfoAvatarUrl, resources.ResourceUtils.getDrawable(guestAvatarView.getContext(), R.drawable.live_show_default_avatar), null, guestAvatarView.getResources().getDimension(R.dimen.zhibo_noble_head_border_size), ViewDataBinding.getColorFromResource(guestAvatarView, R.color.pod_host_in_avatar_border_other), guestInfoAvatarFrame, guestInfoAvatarFrameAnimated);
+      SoundRippleView.bindView(guestAvatarView, guestInfoAvatarUrl, resources.ResourceUtils.getDrawable(guestAvatarView.getContext(), R.drawable.live_show_default_avatar), null, guestAvatarView.getResources().getDimension(R.dimen.zhibo_noble_head_border_size), ViewDataBinding.getColorFromResource(guestAvatarView, R.color.pod_host_in_avatar_border_other), guestInfoAvatarFrame, guestInfoAvatarFrameAnimated);
       adapters.TextBindingAdapter.setText(guestIdView, guestInfoPodcasterId_garbeNiaPid);
       adapters.TextBindingAdapter.setText(guestNameView, guestInfoPodcasterName);
     }

@@ -131,7 +131,7 @@ public class HeadlineEntryBinding2 extends HeadlineEntryBinding {
     long _flagCheck = (dirtyFlags & 0x3L);
     if (_flagCheck != 0) {
       if (entryState != null) {
-        entryStateHasHeadLine = entryState.hasHeadLine();
+        entryStateHasHeadLine = entryState.getHasHeadLine();
         entryStateGiftIcon = entryState.getGiftIcon();
         entryStatePodcasterAvatar = entryState.getPodcasterAvatar();
         entryStateGiftNum = entryState.getGiftNum();

@@ -361,7 +361,7 @@ public class LiveRoomBinding2 extends LiveRoomBinding implements ClickHandler.Cl
             if(titleFlags != 0) {
                 LiveData<String> titleData = null;
                 if(ViewModel != null) {
-                    titleData = ViewModel.getTitle();
+                    titleData = ViewModel.getAssetsUrl();
                 }
                 updateLiveDataRegistration(1, titleData);
                 title = titleData != null ? titleData.getValue() : null;
@@ -413,11 +413,11 @@ public class LiveRoomBinding2 extends LiveRoomBinding implements ClickHandler.Cl
                 LiveData<String> badgeTextData;
                 LiveData<Boolean> selectedData;
                 if(ViewModel != null) {
-                    badgeTextData = ViewModel.getBadgeText();
+                    badgeTextData = ViewModel.getHeadFrameUrl();
                     // Placeholder is not observed. It is re-read only when a bit in this block's
                     // mask is set.
                     Placeholder = ViewModel.getPlaceholder();
-                    selectedData = ViewModel.getSelected();
+                    selectedData = ViewModel.getHeadFrameAnimated();
                 } else {
                     selectedData = null;
                     badgeTextData = null;
@@ -445,7 +445,7 @@ public class LiveRoomBinding2 extends LiveRoomBinding implements ClickHandler.Cl
             if((dirtyFlags & 0x1840L) != 0) {
                 LiveData<String> imageUrlData = null;
                 if(ViewModel != null) {
-                    imageUrlData = ViewModel.getImageUrl();
+                    imageUrlData = ViewModel.getChatBubbleUrl();
                 }
                 updateLiveDataRegistration(6, imageUrlData);
                 imageUrl = imageUrlData != null ? imageUrlData.getValue() : null;
@@ -455,7 +455,7 @@ public class LiveRoomBinding2 extends LiveRoomBinding implements ClickHandler.Cl
             if((dirtyFlags & 0x1900L) != 0) {
                 LiveData<Boolean> followingData = null;
                 if(ViewModel != null) {
-                    followingData = ViewModel.getFollowing();
+                    followingData = ViewModel.isFollowing();
                 }
                 updateLiveDataRegistration(8, followingData);
                 // A null or false value hides badgeImage.
@@ -466,7 +466,7 @@ public class LiveRoomBinding2 extends LiveRoomBinding implements ClickHandler.Cl
             if((dirtyFlags & 0x1a00L) != 0) {
                 LiveData<Boolean> mutedData = null;
                 if(ViewModel != null) {
-                    mutedData = ViewModel.getMuted();
+                    mutedData = ViewModel.isPlaying();
                 }
                 updateLiveDataRegistration(9, mutedData);
                 // A null or false value hides frameLayout.
@@ -533,7 +533,7 @@ public class LiveRoomBinding2 extends LiveRoomBinding implements ClickHandler.Cl
             this.mountPreview.setPreviewUrl(mountUrl);
         }
         if ((dirtyFlags & 0x1806L) != 0) {
-            UserIconsView.show(this.userIcons, levelUrl, nobleLevelUrl, title);
+            UserIconsView.bindIcons(this.userIcons, title, levelUrl, nobleLevelUrl);
         }
     }
 

@@ -16,8 +16,8 @@ import app.ui.recycler.RecyclerBinder;
 import adapter.VisibilityBindingAdapter;
 import app.callback.ClickHandler;
 import dalsavo.AllDalsaVoFragment;
-import fm.qingting.lib.zhibo.entity.DalsaVoInfo;
-import dalsavo.DalsaVoItem;
+import dalsavo.DalsaVoInfo2;
+import dalsavo.DalsaVoItem2;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.lib.zhibo.R;
 import fm.qingting.live.BR;
@@ -73,11 +73,11 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
         this.mboundView3 = (ImageView) bindings[3];
         this.mboundView3.setTag(null);
         rankRecyclerView.setTag(null);
-        radioOther.setTag(null);
+        titleView.setTag(null);
         setContainedBinding(regulationLayout);
         setRootTag(root);
-        // mCallback5 gets id 2 (radioOther, calls sortType.onClick) and mCallback6 gets id 1
-        // (mboundView3, calls ruleType.onIconClick).
+        // mCallback5 gets id 2 (titleView, calls sortType.slideIn) and mCallback6 gets id 1
+        // (mboundView3, calls ruleType.onTabSelected).
         mCallback5 = new ClickHandler(this, 2);
         mCallback6 = new ClickHandler(this, 1);
         invalidateAll();
@@ -123,10 +123,10 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
             setRuleType((AllDalsaVoFragment.AllFansCallback) variable);
         }
         else if (BR.sortType == variableId) {
-            setSortType((DalsaVoInfo) variable);
+            setSortType((DalsaVoInfo2) variable);
         }
         else if (BR.rules == variableId) {
-            setRules((List<DalsaVoItem>) variable);
+            setRules((List<DalsaVoItem2>) variable);
         }
         else if (BR.ruleTitle == variableId) {
             setRuleTitle((java.lang.String) variable);
@@ -139,9 +139,9 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
 
     @Override
     public void setRuleType(AllDalsaVoFragment.AllFansCallback RuleType) {
-        this.mRuleType = RuleType;
+        this.ruleType = RuleType;
         synchronized(this) {
-            // Bit 0x2 is tested by no mask. mRuleType is read only when a click happens.
+            // Bit 0x2 is tested by no mask. ruleType is read only when a click happens.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.handler);
@@ -149,7 +149,7 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
     }
     @Override
     public void setRuleTitle(String RuleTitle) {
-        this.mRuleTitle = RuleTitle;
+        this.ruleTitle = RuleTitle;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -157,8 +157,8 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
         super.requestRebind();
     }
     @Override
-    public void setSortType(DalsaVoInfo SortType) {
-        this.mSortType = SortType;
+    public void setSortType(DalsaVoInfo2 SortType) {
+        this.sortType = SortType;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -166,8 +166,8 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
         super.requestRebind();
     }
     @Override
-    public void setRules(List<DalsaVoItem> Rules) {
-        this.mRules = Rules;
+    public void setRules(List<DalsaVoItem2> Rules) {
+        this.rules = Rules;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -182,9 +182,9 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DalsaVoInfo sortType = mSortType;
-        List<DalsaVoItem> rules = mRules;
-        java.lang.String ruleTitle = mRuleTitle;
+        DalsaVoInfo2 sortType = this.sortType;
+        List<DalsaVoItem2> rules = this.rules;
+        java.lang.String ruleTitle = this.ruleTitle;
         boolean rulesNotEmpty = false;
 
         // read rules != null && rules.size() != 0
@@ -200,7 +200,7 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
         if ((dirtyFlags & 0x20L) != 0) {
 
             VisibilityBindingAdapter.setOnClick(this.mboundView3, mCallback6, null);
-            VisibilityBindingAdapter.setOnClick(this.radioOther, mCallback5, null);
+            VisibilityBindingAdapter.setOnClick(this.titleView, mCallback5, null);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
@@ -219,23 +219,23 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
     public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                        AllDalsaVoFragment.AllFansCallback mboundView3MCallback1MRuleType = mRuleType;
+                        AllDalsaVoFragment.AllFansCallback mboundView3MCallback1MRuleType = ruleType;
                         boolean mboundView3JavaLangObjectNullMCallback1MRuleTypeNull = (mboundView3MCallback1MRuleType) != (null);
                         if(mboundView3JavaLangObjectNullMCallback1MRuleTypeNull) {
 
 
-                            mboundView3MCallback1MRuleType.onIconClick();
+                            mboundView3MCallback1MRuleType.onTabSelected();
                         }
                 break;
             }
             case 2: {
                         // Source 2 calls the sort info's onClick, not the rule-type handler.
-                        DalsaVoInfo radioOtherMCallback2MSortType = mSortType;
+                        DalsaVoInfo2 radioOtherMCallback2MSortType = sortType;
                         boolean radioOtherJavaLangObjectNullMCallback2MSortTypeNull = (radioOtherMCallback2MSortType) != (null);
                         if(radioOtherJavaLangObjectNullMCallback2MSortTypeNull) {
 
 
-                            radioOtherMCallback2MSortType.onClick();
+                            radioOtherMCallback2MSortType.slideIn();
                         }
                 break;
             }

@@ -112,7 +112,7 @@ public class RankRadioBinding extends RankBinding implements ClickHandler.ClickC
         DalsaVoInfo2 item1 = rankUser;
         state = (item1 != null) ;
         if (state) {
-          item1.onClick();
+          item1.slideIn();
         }
         break;
       }

@@ -214,10 +214,10 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
         if ((dirtyFlags & 0x30L) != 0) {
             // Each value is pushed into the included binding only when its own bit or the
             // full-rebind bit is set.
-            this.regulationLayout.setRuleTitle(ruleTitle);
+            this.regulationLayout.setTitle(ruleTitle);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            this.regulationLayout.setSortType(sortType);
+            this.regulationLayout.setItem(sortType);
         }
         // Called on every pass and gated by no flag bit.
         ViewDataBinding.executeBindingsOn(this.regulationLayout);
@@ -228,13 +228,13 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
         if (sourceId == 1) {
             AllDalsaVo2Fragment.AllFans2Callback ruleType = this.ruleType;
             if (ruleType != null) {
-                ruleType.onIconClick();
+                ruleType.onTabSelected();
             }
         } else if (sourceId == 2) {
             DalsaVoInfo2 sortType = this.sortType;
             // A null sort type makes the click do nothing.
             if (sortType != null) {
-                sortType.onClick();
+                sortType.slideIn();
             }
         }
     }

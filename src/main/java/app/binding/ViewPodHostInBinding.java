@@ -26,6 +26,9 @@ public abstract class ViewPodHostInBinding extends ViewDataBinding {
     public final TextView hostNameView;
     public final TextView guestIdView;
     public final TextView guestNameView;
+    /** The two seats as GarbeNiaView names them: left is the host, right the guest. */
+    public final EmotionAvatarView leftPodHost;
+    public final EmotionAvatarView rightPodHost;
 
     protected GarbeNiaInfo hostInfo;
     protected GarbeNiaInfo guestInfo;
@@ -58,6 +61,8 @@ public abstract class ViewPodHostInBinding extends ViewDataBinding {
         this.hostNameView = hostNameView;
         this.guestIdView = guestIdView;
         this.guestNameView = guestNameView;
+        this.leftPodHost = hostAvatarView;
+        this.rightPodHost = guestAvatarView;
     }
 
     public abstract void setHostInfo(GarbeNiaInfo hostInfo);
@@ -73,4 +78,43 @@ public abstract class ViewPodHostInBinding extends ViewDataBinding {
     public abstract void setShowControls(Boolean showControls);
 
     public abstract void setMuted(Boolean muted);
+
+    public GarbeNiaInfo getLeftGarbeNiaInfo() {
+        return hostInfo;
+    }
+
+    public GarbeNiaInfo getRightGarbeNiaInfo() {
+        return guestInfo;
+    }
+
+    public void setLeftGarbeNiaInfo(GarbeNiaInfo info) {
+        setHostInfo(info);
+    }
+
+    public void setRightGarbeNiaInfo(GarbeNiaInfo info) {
+        setGuestInfo(info);
+    }
+
+    public void setClickHandler(GarbeNiaView.ClickHandler handler) {
+        setListener(handler);
+    }
+
+    /** The link's running time shows as the subtitle. */
+    public void setContinuingTime(String time) {
+        setSubtitle(time);
+    }
+
+    /** A followed guest hides the follow text, as speaking does. */
+    public void setFollowed(Boolean followed) {
+        setSpeaking(followed);
+    }
+
+    /** The live assistant gets the mute and invite controls. */
+    public void setIsLiveAssistant(Boolean isLiveAssistant) {
+        setShowControls(isLiveAssistant);
+    }
+
+    public void setIsMute(Boolean isMute) {
+        setMuted(isMute);
+    }
 }

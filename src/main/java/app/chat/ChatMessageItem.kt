@@ -51,6 +51,9 @@ class ChatMessageItem(
         }
     }
 
+    /** The emotion row shows the sender's avatar when the message carries a user. */
+    val showAvatar: Boolean get() = msg.user != null
+
     override fun getDataVariable(): Int = 64
 
     override fun getHandlerVariable(): Int = 50

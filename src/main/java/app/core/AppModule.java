@@ -2,15 +2,22 @@ package app.core;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Vibrator;
 
 import api2.PodcasterApi;
 import app.api2.ApiService;
 import app.device2.AppInfo;
 import app.device2.NetworkModule;
+import app.navigation.BaseNavigator;
+import app.share.PlatformConfigs;
+import app.share.config.SnsPlatformConfig;
 import app.upload3.Uploader;
 import app.util3.DeviceIdUtil;
+import app.util5.AudioFocusManager;
+import app.util5.CallStateMonitor;
 import app.util5.ErrorHandler;
 import app.util5.HostConfig;
+import app.util5.ScreenMetrics;
 import app.util5.SharedPreferencesManager;
 import app.util5.ToastHelper;
 import app.util5.UserManager;
@@ -19,9 +26,13 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 import fm.qingting.lib.common.tool.NetworkMonitor;
+import fm.qingting.live.tool.HeadsetStateManager;
 import kotlinx.coroutines.CoroutineScope;
 import network.auth.AuthApi;
 import okhttp3.OkHttpClient;
+import sns.SnsPlatform;
+
+import java.util.Map;
 
 import javax.inject.Named;
 import javax.inject.Provider;
@@ -85,5 +96,52 @@ public final class AppModule {
     static Uploader uploader(@Named(NetworkModule.SIMPLE_CLIENT) OkHttpClient client, @Named("deviceId") String deviceId,
                              UserManager userManager, RankApi rankApi) {
         return new Uploader(client, deviceId, userManager, rankApi);
+    }
+
+    @Provides
+    @Singleton
+    static fm.qingting.live.tool.NetworkMonitor connectivity(Application application) {
+        return new fm.qingting.live.tool.NetworkMonitor(application);
+    }
+
+    @Provides
+    @Singleton
+    static HeadsetStateManager headsetStateManager(Application application) {
+        return new HeadsetStateManager(application);
+    }
+
+    @Provides
+    @Singleton
+    static CallStateMonitor callStateMonitor(Application application) {
+        return new CallStateMonitor(application);
+    }
+
+    @Provides
+    @Singleton
+    static AudioFocusManager audioFocusManager(Application application) {
+        return new AudioFocusManager(application);
+    }
+
+    @Provides
+    @Singleton
+    static ScreenMetrics screenMetrics(Application application) {
+        return new ScreenMetrics(application);
+    }
+
+    @Provides
+    @Singleton
+    static BaseNavigator baseNavigator(Application application, Provider<UserManager> userManager,
+                                       Provider<PodcasterApi> podcasterApi) {
+        return new BaseNavigator(application, userManager, podcasterApi);
+    }
+
+    @Provides
+    static Vibrator vibrator(@ApplicationContext Context context) {
+        return (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+    }
+
+    @Provides
+    static Map<SnsPlatform, SnsPlatformConfig> snsPlatformConfigs() {
+        return new PlatformConfigs().getPlatformConfigs();
     }
 }

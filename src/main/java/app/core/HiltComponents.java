@@ -12,6 +12,7 @@ import dagger.Binds;
 import dagger.Component;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -32,8 +33,12 @@ import dagger.hilt.android.scopes.ViewScoped;
 
 import fm.qingting.live.page.album.AlbumViewModelKeyModule;
 import fm.qingting.live.page.album.AlbumViewModelModule;
+import fm.qingting.live.page.home.HomeViewModelKeyModule;
+import fm.qingting.live.page.home.HomeViewModelModule;
 import fm.qingting.live.page.identity.IdentityViewModelKeyModule;
 import fm.qingting.live.page.identity.IdentityViewModelModule;
+import fm.qingting.live.page.im.ImViewModelKeyModule;
+import fm.qingting.live.page.im.ImViewModelModule;
 import fm.qingting.live.page.login.AccountPatternModule;
 import fm.qingting.live.page.login.AccountViewModelKeyModule;
 import fm.qingting.live.page.login.AccountViewModelModule;
@@ -41,6 +46,8 @@ import fm.qingting.live.page.logoff.LogoffViewModelKeyModule;
 import fm.qingting.live.page.logoff.LogoffViewModelModule;
 import fm.qingting.live.page.messagecenter.MessageCenterViewModelKeyModule;
 import fm.qingting.live.page.messagecenter.MessageCenterViewModelModule;
+import fm.qingting.live.page.record.RecordViewModelKeyModule;
+import fm.qingting.live.page.record.RecordViewModelModule;
 import fm.qingting.live.page.streaming.StreamingViewModelKeyModule;
 import fm.qingting.live.page.streaming.StreamingViewModelModule;
 
@@ -71,6 +78,7 @@ public final class HiltComponents {
             CoroutineModule.class,
             DatabaseModule.class,
             AccountPatternModule.class,
+            HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
             SingletonCBuilders.class
     })
     public abstract static class SingletonC extends BaseListFragment {
@@ -93,6 +101,9 @@ public final class HiltComponents {
             MessageCenterViewModelKeyModule.class,
             AlbumViewModelKeyModule.class,
             LogoffViewModelKeyModule.class,
+            HomeViewModelKeyModule.class,
+            RecordViewModelKeyModule.class,
+            ImViewModelKeyModule.class,
             ActivityRetainedCBuilders.class
     })
     public abstract static class ActivityRetainedC extends BaseService {
@@ -115,6 +126,7 @@ public final class HiltComponents {
             HiltWrapper_ActivityModule.class,
             HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
             SnsModule.class,
+            ActivityModule.class,
             ActivityCBuilders.class
     })
     public abstract static class ActivityC extends BaseActivity {
@@ -172,7 +184,10 @@ public final class HiltComponents {
             PrivacyViewModelModule.class,
             MessageCenterViewModelModule.class,
             AlbumViewModelModule.class,
-            LogoffViewModelModule.class
+            LogoffViewModelModule.class,
+            HomeViewModelModule.class,
+            RecordViewModelModule.class,
+            ImViewModelModule.class
     })
     public abstract static class ViewModelC extends BaseFragment {
         @Subcomponent.Builder

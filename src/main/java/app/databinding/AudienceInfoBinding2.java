@@ -91,9 +91,9 @@ public class AudienceInfoBinding2 extends AudienceItemBinding implements ClickHa
 
         setRootTag(root);
 
-        // Listener numbers differ from source ids. The routing is: followView to 4
-        // (onFollowClick), likeView to 5 (onLikeClick), enterView to 1 (onEnterClick), blockView
-        // to 2 (onBlockClick), roleView to 3 (onRoleClick).
+        // Listener numbers differ from source ids. The routing is: followView to 4 (openChat),
+        // likeView to 5 (onMention), enterView to 1 (onBlockEnter), blockView to 2 (onBlockChat),
+        // roleView to 3 (onReport, which sets or cancels the room admin).
         this.clickListener1 = new ClickHandler(this, 4);
         this.clickListener2 = new ClickHandler(this, 5);
         this.clickListener3 = new ClickHandler(this, 1);
@@ -246,7 +246,7 @@ public class AudienceInfoBinding2 extends AudienceItemBinding implements ClickHa
 
         AudienceUserDialog.AudienceHandler listener = info;
         if(listener!= null) {
-        listener.onEnterClick();
+        listener.onBlockEnter();
         }
     }
 
@@ -254,7 +254,7 @@ public class AudienceInfoBinding2 extends AudienceItemBinding implements ClickHa
 
         AudienceUserDialog.AudienceHandler listener = info;
         if(listener!= null) {
-        listener.onBlockClick();
+        listener.onBlockChat();
         }
     }
 
@@ -262,7 +262,7 @@ public class AudienceInfoBinding2 extends AudienceItemBinding implements ClickHa
 
         AudienceUserDialog.AudienceHandler listener = info;
         if(listener!= null) {
-        listener.onRoleClick();
+        listener.onReport();
         }
     }
 
@@ -270,7 +270,7 @@ public class AudienceInfoBinding2 extends AudienceItemBinding implements ClickHa
 
         AudienceUserDialog.AudienceHandler listener = info;
         if(listener!= null) {
-        listener.onFollowClick();
+        listener.openChat();
         }
     }
 
@@ -278,7 +278,7 @@ public class AudienceInfoBinding2 extends AudienceItemBinding implements ClickHa
 
         AudienceUserDialog.AudienceHandler listener = info;
         if(listener!= null) {
-        listener.onLikeClick();
+        listener.onMention();
         }
     }
     @Override

@@ -16,29 +16,29 @@ public abstract class BaseAccessoryBinding extends ViewDataBinding {
 
     public final View backgroundView;
 
-    public final ImageView leftIcon;
+    public final ImageView leftButton;
 
-    public final ImageView rightIcon;
+    public final ImageView rightButton;
 
     public final TextView rightText;
 
-    protected TitleBarView.TitleBarClickListener mTitleBarClickListener;
+    protected TitleBarView.TitleBarClickListener mClickListener;
 
     /**
-     * This is boxed, so it can be null, which is a different state from a color int of 0.
+     * This is boxed, so it can be null, which is a different state from a count of 0.
      */
-    protected Integer mRightTextColor;
+    protected Integer mBadgeCount;
 
     protected BaseAccessoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            View backgroundView, ImageView leftIcon, ImageView rightIcon, TextView rightText) {
+            View backgroundView, ImageView leftButton, ImageView rightButton, TextView rightText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backgroundView = backgroundView;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
         this.rightText = rightText;
     }
 
-    public abstract void setTitleBarClickListener(TitleBarView.TitleBarClickListener titleBarClickListener);
+    public abstract void setClickListener(TitleBarView.TitleBarClickListener clickListener);
 
-    public abstract void setRightTextColor(Integer rightTextColor);
+    public abstract void setBadgeCount(Integer badgeCount);
 }

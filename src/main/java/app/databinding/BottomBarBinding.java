@@ -12,7 +12,7 @@ import eightbitlab.com.blurview.BlurView;
 
 import fm.qingting.live.page.streaming.bottombar.BottomBarViewModel;
 
-import blurdialog.Bar;
+import blurdialog.BlurDialog;
 
 /**
  * Base for the streaming bottom bar. Only barState has a setter here; the viewModel field is
@@ -35,7 +35,7 @@ public abstract class BottomBarBinding extends ViewDataBinding {
     @Nullable
     protected BottomBarViewModel viewModel;
     @Nullable
-    protected Bar.State barState;
+    protected BlurDialog.ActionCallback barState;
 
     /**
      * Views are stored in argument order. dividerView and shadowView share the View type, so
@@ -55,6 +55,6 @@ public abstract class BottomBarBinding extends ViewDataBinding {
         this.badgeText = badgeText;
         this.spaceView = spaceView;
     }
-    public abstract void setBarState(@Nullable Bar.State barState);
+    public abstract void setBarState(@Nullable BlurDialog.ActionCallback barState);
 
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.autotrack.AutoTrackHelper;
-import blurdialog.BottomBarDialog;
+import blurdialog.BlurDialog;
 import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import fm.qingting.lib.ui.view.RoundCornerLayout;
@@ -64,14 +64,14 @@ public class BottomBarBinding2 extends BottomBarBinding implements ClickHandler.
             switch(callbackId) {
                 case 1: {
                     // barState is read once per tap. A null value makes the tap do nothing.
-                    BottomBarDialog.BarState barState = this.barState;
+                    BlurDialog.ActionCallback barState = this.barState;
                     if (barState != null) {
                         barState.onConfirm();
                     }
                     break;
                 }
                 case 2: {
-                    BottomBarDialog.BarState barState = this.barState;
+                    BlurDialog.ActionCallback barState = this.barState;
                     if (barState != null) {
                         barState.onCancel();
                     }
@@ -89,7 +89,7 @@ public class BottomBarBinding2 extends BottomBarBinding implements ClickHandler.
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             if (50 == variableId) {
-                setBarState((BottomBarDialog.BarState) variable);
+                setBarState((BlurDialog.ActionCallback) variable);
             }
             else if (146 == variableId) {
                 setViewModel((BottomBarViewModel) variable);
@@ -101,7 +101,7 @@ public class BottomBarBinding2 extends BottomBarBinding implements ClickHandler.
     }
 
     @Override
-    public void setBarState(BottomBarDialog.BarState barState) {
+    public void setBarState(BlurDialog.ActionCallback barState) {
         this.barState = barState;
         synchronized(this) {
             dirtyFlags |= 0x1L;

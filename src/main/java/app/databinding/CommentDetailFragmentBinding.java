@@ -113,7 +113,7 @@ public class CommentDetailFragmentBinding extends MessageDetailBinding implement
         if (handlerJavaLangObjectNull) {
 
 
-            handler.onRefreshClick();
+            handler.onBack();
         }
     }
 
@@ -240,7 +240,7 @@ public class CommentDetailFragmentBinding extends MessageDetailBinding implement
             refreshLayoutBackgroundColor = 0;
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            // The status icon gets its refresh listener only on a full rebind.
+            // The status icon gets its back listener only on a full rebind.
             ViewClickBindings.setOnClick(this.mStatusIcon, mRefreshCallback, null);
         }
         if ((dirtyFlags & 0x1dL) != 0) {

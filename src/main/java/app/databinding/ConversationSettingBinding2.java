@@ -132,7 +132,7 @@ public class ConversationSettingBinding2 extends ConversationSettingBinding {
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (model != null) {
-                modelIsBlocked2 = model.getIsBlocked();
+                modelIsBlocked2 = model.isBlocked();
             }
             // Registering on every pass moves observation to the current model's LiveData. Passing
             // null drops the old observation.

@@ -91,7 +91,7 @@ public class ConversationSettingBindingImpl extends ConversationSettingBinding3 
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final ReportViewModel viewModel = this.viewModel;
+    final ConversationSettingViewModel viewModel = this.viewModel;
     boolean settingItemValueIsNull = false;
 
     // Mask 0x7 covers all three bits, so any change re-reads the item. With a null view model,

@@ -54,7 +54,7 @@ public class CreateAlbumFragmentBinding extends CreateAlbumBinding {
             boolean modelJavaLangObjectNull = (model) != null;
             MutableLiveData<String> titleLiveData = null;
             if (modelJavaLangObjectNull) {
-                titleLiveData = model.getTitle();
+                titleLiveData = model.getLabel();
 
                 boolean titleLiveDataJavaLangObjectNull = (titleLiveData) != null;
                 if (titleLiveDataJavaLangObjectNull) {
@@ -75,7 +75,7 @@ public class CreateAlbumFragmentBinding extends CreateAlbumBinding {
             boolean modelJavaLangObjectNull = (model) != null;
             MutableLiveData<String> descLiveData = null;
             if (modelJavaLangObjectNull) {
-                descLiveData = model.getSubtitle();
+                descLiveData = model.getDescription();
 
                 boolean descLiveDataJavaLangObjectNull = (descLiveData) != null;
                 if (descLiveDataJavaLangObjectNull) {
@@ -266,7 +266,7 @@ public class CreateAlbumFragmentBinding extends CreateAlbumBinding {
             if ((dirtyFlags & 0x51L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getLabel();
                 } else {
                     viewModelTitle = null;
                 }
@@ -285,7 +285,7 @@ public class CreateAlbumFragmentBinding extends CreateAlbumBinding {
             if ((dirtyFlags & 0x52L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getDescription();
                 } else {
                     viewModelSubtitle = null;
                 }
@@ -303,7 +303,7 @@ public class CreateAlbumFragmentBinding extends CreateAlbumBinding {
             if (descFlags != 0) {
                 if (viewModel != null) {
                     // read viewModel.desc
-                    viewModelDesc = viewModel.getDesc();
+                    viewModelDesc = viewModel.getCategoryText();
                 } else {
                     viewModelDesc = null;
                 }
@@ -333,7 +333,7 @@ public class CreateAlbumFragmentBinding extends CreateAlbumBinding {
             LiveData<String> viewModelCover;
             if (viewModel != null) {
                 // read viewModel.cover
-                viewModelCover = viewModel.getCover();
+                viewModelCover = viewModel.getCoverUrl();
             } else {
                 viewModelCover = null;
             }
@@ -395,7 +395,7 @@ public class CreateAlbumFragmentBinding extends CreateAlbumBinding {
         // above, for example when only title changed.
         if ((dirtyFlags & 0x2000L) != 0) {
             if (viewModel != null) {
-                viewModelDesc = viewModel.getDesc();
+                viewModelDesc = viewModel.getCategoryText();
             }
             updateLiveDataRegistration(2, viewModelDesc);
             if (viewModelDesc != null) {
@@ -434,7 +434,7 @@ public class CreateAlbumFragmentBinding extends CreateAlbumBinding {
         // enable state.
         if ((dirtyFlags & 0x800L) != 0) {
             if (viewModel != null) {
-                viewModelSubtitle = viewModel.getSubtitle();
+                viewModelSubtitle = viewModel.getDescription();
             }
             updateLiveDataRegistration(1, viewModelSubtitle);
             if (viewModelSubtitle != null) {
@@ -466,7 +466,7 @@ public class CreateAlbumFragmentBinding extends CreateAlbumBinding {
         // whatever title holds.
         if ((dirtyFlags & 0x200L) != 0) {
             if (viewModel != null) {
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getLabel();
             }
             updateLiveDataRegistration(0, viewModelTitle);
             if (viewModelTitle != null) {
@@ -561,7 +561,7 @@ public class CreateAlbumFragmentBinding extends CreateAlbumBinding {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.listener.onCoverClick(view);
+            this.listener.onClickCover(view);
         }
     }
 }

@@ -17,43 +17,43 @@ import app.messages.model.PostItem;
  */
 public abstract class DetailCardBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout programLayout;
+
+  @NonNull
+  public final ImageView singleAvatarImage;
+
+  @NonNull
+  public final TextView contentPrimaryText;
 
   @NonNull
   public final ImageView coverImage;
 
   @NonNull
-  public final TextView titleText;
+  public final View topDivider;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView secondaryIcon;
 
   @NonNull
-  public final View divider;
+  public final View bottomDivider;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final TextView ipLocationText;
 
   @NonNull
-  public final View badgeDivider;
+  public final TextView actionText;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView nicknameText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView linkText;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView stickTopText;
 
   @NonNull
-  public final TextView authorText;
-
-  @NonNull
-  public final TextView tagText;
-
-  @NonNull
-  public final TextView countText;
+  public final TextView timeText;
 
   protected PostItem detailModel;
 
@@ -64,23 +64,23 @@ public abstract class DetailCardBinding extends ViewDataBinding {
    * such as two TextViews or two ImageViews, compiles but binds the wrong views.
    */
   protected DetailCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout root, ImageView coverImage, TextView titleText, ImageView iconImage,
-      View divider, ImageView badgeImage, View badgeDivider, TextView priceText,
-      TextView subtitleText, TextView dateText, TextView authorText, TextView tagText,
-      TextView countText) {
+      ConstraintLayout programLayout, ImageView singleAvatarImage, TextView contentPrimaryText, ImageView coverImage,
+      View topDivider, ImageView secondaryIcon, View bottomDivider, TextView ipLocationText,
+      TextView actionText, TextView nicknameText, TextView linkText, TextView stickTopText,
+      TextView timeText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.programLayout = programLayout;
+    this.singleAvatarImage = singleAvatarImage;
+    this.contentPrimaryText = contentPrimaryText;
     this.coverImage = coverImage;
-    this.titleText = titleText;
-    this.iconImage = iconImage;
-    this.divider = divider;
-    this.badgeImage = badgeImage;
-    this.badgeDivider = badgeDivider;
-    this.priceText = priceText;
-    this.subtitleText = subtitleText;
-    this.dateText = dateText;
-    this.authorText = authorText;
-    this.tagText = tagText;
-    this.countText = countText;
+    this.topDivider = topDivider;
+    this.secondaryIcon = secondaryIcon;
+    this.bottomDivider = bottomDivider;
+    this.ipLocationText = ipLocationText;
+    this.actionText = actionText;
+    this.nicknameText = nicknameText;
+    this.linkText = linkText;
+    this.stickTopText = stickTopText;
+    this.timeText = timeText;
   }
 }

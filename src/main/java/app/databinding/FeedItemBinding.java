@@ -20,6 +20,7 @@ import app.messages.model.PostItem;
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
 import callback.ClickHandler;
+import fm.qingting.live.R;
 import resources.ResourceUtils;
 import adapters.TextBindingAdapter;
 
@@ -154,7 +155,7 @@ public class FeedItemBinding extends DetailCardBinding
                     ItemListener presenter = cardModel;
                     boolean bJpPresenter = presenter != null;
                     if (bJpPresenter) {
-                        presenter.onLinkClick(item);
+                        presenter.onItemLongClick(item);
                     }
                 }
             } else {
@@ -165,7 +166,7 @@ public class FeedItemBinding extends DetailCardBinding
                     if (opCode == 1) {
                         presenter.onItemClick(jpPresenter);
                     } else if (opCode == 2) {
-                        presenter.onActionClick(jpPresenter);
+                        presenter.onAvatarClick(jpPresenter);
                     }
                 }
             }
@@ -249,13 +250,13 @@ public class FeedItemBinding extends DetailCardBinding
             boolean last;
             boolean actions;
             if (item != null) {
-                first = item.isFirst();
-                generalInfo = item.getGeneralInfo();
-                last = item.isLast();
-                primaryAutoTrack = item.getPrimaryTrackData();
-                timeLabel = item.getTimeText();
-                actions = item.hasActions();
-                contentSecondaryAutoTrack = item.getSecondaryTrackData();
+                first = item.isPinned();
+                generalInfo = item.getData();
+                last = item.isHighlighted();
+                primaryAutoTrack = item.getPrimaryTrack();
+                timeLabel = item.getFormattedTime();
+                actions = item.isSelf();
+                contentSecondaryAutoTrack = item.getSecondaryTrack();
             } else {
                 contentSecondaryAutoTrack = null;
                 first = false;
@@ -453,45 +454,45 @@ public class FeedItemBinding extends DetailCardBinding
         }
 
         if (itemBindFlags != 0L) {
-            VisibilityBindingAdapter.setVisible(programLayout, programHidden);
+            VisibilityBindingAdapter.setGone(programLayout, programHidden);
             singleAvatarImage.setVisibility(singleAvatarVisibility);
             ImageView avatarView = singleAvatarImage;
             Drawable placeholder = ResourceUtils.getDrawable(avatarView.getContext(), R.drawable.dunkuai_touxiang);
             Boolean circle = Boolean.TRUE;
             ImageBindingAdapter.loadImage(avatarView, firstAvatarUrl, placeholder, null, null, circle, null, null, null, null, null, false, null);
             TextBindingAdapter.setText(contentPrimaryText, contentPrimary);
-            VisibilityBindingAdapter.setVisible(contentPrimaryText, contentPrimaryEmpty);
+            VisibilityBindingAdapter.setGone(contentPrimaryText, contentPrimaryEmpty);
             ImageView coverView = coverImage;
             // The cover gets rounded corners from the small-icon radius dimension.
             ImageBindingAdapter.loadImage(coverView, coverUrl, null, null, coverView.getResources().getDimension(R.dimen.post_card_icon_small_radius), null, null, null, null, null, null, false, null);
-            VisibilityBindingAdapter.setVisible(topDivider, first);
-            VisibilityBindingAdapter.setVisible(secondaryIcon, contentSecondaryEmpty);
-            VisibilityBindingAdapter.setVisible(bottomDivider, notLast);
+            VisibilityBindingAdapter.setGone(topDivider, first);
+            VisibilityBindingAdapter.setGone(secondaryIcon, contentSecondaryEmpty);
+            VisibilityBindingAdapter.setGone(bottomDivider, notLast);
             TextBindingAdapter.setText(ipLocationText, ipLocationLabel);
-            VisibilityBindingAdapter.setVisible(ipLocationText, ipLocationEmpty);
+            VisibilityBindingAdapter.setGone(ipLocationText, ipLocationEmpty);
             // The root carries the primary tracking data and the link text the secondary data.
             // Both are cleared to null when the item is null.
             AutoTrackHelper.setAutoTrackData(this.rootLayout, primaryAutoTrack);
             TextBindingAdapter.setText(contentSecondaryText, contentSecondary);
-            VisibilityBindingAdapter.setVisible(contentSecondaryText, contentSecondaryEmpty);
+            VisibilityBindingAdapter.setGone(contentSecondaryText, contentSecondaryEmpty);
             TextBindingAdapter.setText(titleText2, title);
-            VisibilityBindingAdapter.setVisible(titleText2, programContentEmpty);
+            VisibilityBindingAdapter.setGone(titleText2, programContentEmpty);
             TextBindingAdapter.setText(contentText, programContent);
-            VisibilityBindingAdapter.setVisible(contentText, programContentEmpty);
+            VisibilityBindingAdapter.setGone(contentText, programContentEmpty);
             TextBindingAdapter.setText(summaryText, title);
-            VisibilityBindingAdapter.setVisible(summaryText, hasProgramContent);
+            VisibilityBindingAdapter.setGone(summaryText, hasProgramContent);
             TextBindingAdapter.setText(praiseText, praiseLabel);
-            VisibilityBindingAdapter.setVisible(praiseText, praiseEmpty);
-            VisibilityBindingAdapter.setVisible(firstAvatarView, singleAvatar);
+            VisibilityBindingAdapter.setGone(praiseText, praiseEmpty);
+            VisibilityBindingAdapter.setGone(firstAvatarView, singleAvatar);
             ImageView firstAvatar = firstAvatarView;
             ImageBindingAdapter.loadImage(firstAvatar, firstAvatarUrl, ResourceUtils.getDrawable(firstAvatar.getContext(), R.drawable.dunkuai_touxiang), null, null, circle, null, null, firstAvatarView.getResources().getDimension(R.dimen.post_card_avatar_default_radius), ViewDataBinding.getColorFromResource(firstAvatarView, R.color.md_grey_300), null, false, null);
-            VisibilityBindingAdapter.setVisible(secondAvatarView, singleAvatar);
+            VisibilityBindingAdapter.setGone(secondAvatarView, singleAvatar);
             ImageView secondAvatar = secondAvatarView;
             ImageBindingAdapter.loadImage(secondAvatar, secondAvatarUrl, ResourceUtils.getDrawable(secondAvatar.getContext(), R.drawable.dunkuai_touxiang), null, null, circle, null, null, secondAvatarView.getResources().getDimension(R.dimen.post_card_avatar_default_radius), ViewDataBinding.getColorFromResource(secondAvatarView, R.color.md_grey_300), null, false, null);
-            VisibilityBindingAdapter.setVisible(actionText, noActions);
+            VisibilityBindingAdapter.setGone(actionText, noActions);
             TextBindingAdapter.setText(nicknameText, nickname);
             AutoTrackHelper.setAutoTrackData(linkText, contentSecondaryAutoTrack);
-            VisibilityBindingAdapter.setVisible(linkText, noActions);
+            VisibilityBindingAdapter.setGone(linkText, noActions);
             stickTopText.setVisibility(stickTopVisibility);
             TextBindingAdapter.setText(timeText, timeLabel);
         }

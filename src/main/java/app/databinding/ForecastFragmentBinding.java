@@ -74,7 +74,7 @@ public class ForecastFragmentBinding extends ForecastBinding  {
             ForecastViewModel viewModel = mViewModel;
             // With no view model, or no input LiveData, the edit is dropped instead of stored.
             if (viewModel != null) {
-                MutableLiveData<String> viewModelInputText = viewModel.getInputText();
+                MutableLiveData<String> viewModelInputText = viewModel.getTitle();
                 if (viewModelInputText != null) {
                     viewModelInputText.setValue(inputFieldText);
                 }
@@ -338,7 +338,7 @@ public class ForecastFragmentBinding extends ForecastBinding  {
             if ((dirtyFlags & 0x501L) != 0L) {
                 LiveData<String> viewModelFooterText;
                 if (viewModel != null) {
-                    viewModelFooterText = viewModel.getFooterText();
+                    viewModelFooterText = viewModel.getViewTypeName();
                 } else {
                     viewModelFooterText = null;
                 }
@@ -356,7 +356,7 @@ public class ForecastFragmentBinding extends ForecastBinding  {
             if ((dirtyFlags & 0x502L) != 0L) {
                 LiveData<Boolean> viewModelInputEnabled;
                 if (viewModel != null) {
-                    viewModelInputEnabled = viewModel.getInputEnabled();
+                    viewModelInputEnabled = viewModel.getPublishEnabled();
                 } else {
                     viewModelInputEnabled = null;
                 }
@@ -370,7 +370,7 @@ public class ForecastFragmentBinding extends ForecastBinding  {
             if ((dirtyFlags & 0x504L) != 0L) {
                 LiveData<Boolean> viewModelIsLoading;
                 if (viewModel != null) {
-                    viewModelIsLoading = viewModel.isLoading();
+                    viewModelIsLoading = viewModel.getHasBooks();
                 } else {
                     viewModelIsLoading = null;
                 }
@@ -386,7 +386,7 @@ public class ForecastFragmentBinding extends ForecastBinding  {
             if ((dirtyFlags & 0x508L) != 0L) {
                 MutableLiveData<String> viewModelInputText;
                 if (viewModel != null) {
-                    viewModelInputText = viewModel.getInputText();
+                    viewModelInputText = viewModel.getTitle();
                 } else {
                     viewModelInputText = null;
                 }
@@ -402,7 +402,7 @@ public class ForecastFragmentBinding extends ForecastBinding  {
             if ((dirtyFlags & 0x510L) != 0L) {
                 LiveData<DateTime> viewModelDate;
                 if (viewModel != null) {
-                    viewModelDate = viewModel.getDate();
+                    viewModelDate = viewModel.getScheduledAt();
                 } else {
                     viewModelDate = null;
                 }
@@ -416,7 +416,7 @@ public class ForecastFragmentBinding extends ForecastBinding  {
             if ((dirtyFlags & 0x520L) != 0L) {
                 LiveData<Boolean> viewModelActionEnabled;
                 if (viewModel != null) {
-                    viewModelActionEnabled = viewModel.getActionEnabled();
+                    viewModelActionEnabled = viewModel.getCanPublish();
                 } else {
                     viewModelActionEnabled = null;
                 }
@@ -445,7 +445,7 @@ public class ForecastFragmentBinding extends ForecastBinding  {
             if ((dirtyFlags & 0x580L) != 0L) {
                 LiveData<BookInfo> viewModelBook;
                 if (viewModel != null) {
-                    viewModelBook = viewModel.getBook();
+                    viewModelBook = viewModel.getSelectedBook();
                 } else {
                     viewModelBook = null;
                 }

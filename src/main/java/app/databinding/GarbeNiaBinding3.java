@@ -237,7 +237,7 @@ public class GarbeNiaBinding3 extends GarbeNiaBinding2 implements ClickHandler.C
             ViewClickBindings.setOnClick(this.avatarView, dismissClickListener, null);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
-            RecyclerBinder.setItems(this.recyclerView, viewModelWaitingListLiveDataValue, podInfo);
+            RecyclerBinder.bind(this.recyclerView, viewModelWaitingListLiveDataValue, podInfo);
         }
     }
 }

@@ -193,7 +193,7 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
         // viewModel
         GarbeNiaListViewModel viewModel = this.viewModel;
         // itemHandler.getTitleRes()
-        int itemHandlerTitleRes = (dirtyFlags & 0x50L) != 0 && itemHandler != null ? itemHandler.getTitleRes() : 0;
+        int itemHandlerTitleRes = (dirtyFlags & 0x50L) != 0 && itemHandler != null ? itemHandler.getEmptyTxt() : 0;
         // viewModel.getRefreshLiveData()
         androidx.lifecycle.MutableLiveData<Boolean> viewModelRefreshLiveData = null;
         // viewModel.getRefreshLiveData().getValue()
@@ -216,7 +216,7 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
             if ((dirtyFlags & 0x69L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getListListLiveData()
-                    viewModelListListLiveData = viewModel.getListListLiveData();
+                    viewModelListListLiveData = viewModel.getListLiveData();
                 }
                 updateLiveDataRegistration(0, viewModelListListLiveData);
                 if(viewModelListListLiveData != null) {
@@ -291,7 +291,7 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
         // again here because 0x69 may not have been dirty.
         if ((dirtyFlags & 0x200L) != 0) {
             if (viewModel != null) {
-                viewModelListListLiveData = viewModel.getListListLiveData();
+                viewModelListListLiveData = viewModel.getListLiveData();
             }
             updateLiveDataRegistration(0, viewModelListListLiveData);
             if(viewModelListListLiveData != null) {

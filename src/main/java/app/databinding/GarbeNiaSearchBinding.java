@@ -69,7 +69,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
 
 
 
-                searchText = viewModelRef.getSearchText();
+                searchText = viewModelRef.getKeyword();
 
                 searchTextGetJavaLangObjectNull = (searchText) != (null);
                 if (searchTextGetJavaLangObjectNull) {
@@ -190,7 +190,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
                     if ((dirtyFlags & 0x30L) != 0) {
 
                                 if(viewModel != null) {
-                                    viewModelPageType = viewModel.getPageType();
+                                    viewModelPageType = viewModel.getMPageType();
                                 }
 
 
@@ -203,7 +203,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
                     if ((dirtyFlags & 0x31L) != 0) {
                                 if(viewModel != null) {
                                     // read viewModel.searchText
-                                    viewModelSearchText = viewModel.getSearchText();
+                                    viewModelSearchText = viewModel.getKeyword();
                                 }
                                 // Slot 0 follows whichever LiveData the current view model
                                 // returns, so a new view model swaps what is observed.
@@ -327,7 +327,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
                 listener = this.listHandler;
                 listenerNotNull = (listener) != (null);
                 if (listenerNotNull) {
-                    listener.onClose();
+                    listener.onReset();
                 }
                 break;
             }
@@ -344,7 +344,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
                 listener = this.listHandler;
                 listenerNotNull = (listener) != (null);
                 if (listenerNotNull) {
-                    listener.onClose();
+                    listener.onReset();
                 }
                 break;
             }

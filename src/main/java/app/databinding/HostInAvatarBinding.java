@@ -138,7 +138,7 @@ public class HostInAvatarBinding extends EmotionAvatarBinding {
             if ((dirtyFlags & 0x6L) != 0) {
                 if (avatarViewModel != null) {
                     // A null item leaves empty false, so the view is still set visible.
-                    avatarViewModelEmpty = avatarViewModel.isEmpty();
+                    avatarViewModelEmpty = !avatarViewModel.hasFanId();
                 }
                 // the avatar is shown only for a non-empty item
                 avatarVisible = !avatarViewModelEmpty;
@@ -148,7 +148,7 @@ public class HostInAvatarBinding extends EmotionAvatarBinding {
             // current user even when only speaking changed.
             if (avatarViewModel != null) {
                 // read avatarViewModel.user
-                user = avatarViewModel.getUser();
+                user = avatarViewModel.getInfo();
             }
 
             if ((dirtyFlags & 0x6L) != 0 && user != null) {

@@ -114,8 +114,8 @@ public class LocalMusicItemBinding extends LocalMusicBinding {
 
             // With no view model the highlight falls back to false.
             if (viewModel != null) {
-                // read viewModel.isPlayingItem()
-                viewModelIsPlayingItem010 = viewModel.isPlayingItem();
+                // read viewModel.headsetPlugged, which the page sets while the player plays
+                viewModelIsPlayingItem010 = ViewDataBinding.safeUnbox(viewModel.getHeadsetPlugged().getValue());
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

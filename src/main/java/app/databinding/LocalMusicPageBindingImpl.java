@@ -226,7 +226,7 @@ public class LocalMusicPageBindingImpl extends LocalMusicBinding2  {
             if ((dirtyFlags & 0xc1L) != 0) {
                 LiveData<LocalMusicItemData> viewModelCurrentMusic = null;
                 if (viewModel != null) {
-                    viewModelCurrentMusic = viewModel.getCurrentMusic();
+                    viewModelCurrentMusic = viewModel.getCurrentItem();
                 }
                 // Re-registering on each read moves the observer to the current LiveData, or drops
                 // it when null.
@@ -238,7 +238,7 @@ public class LocalMusicPageBindingImpl extends LocalMusicBinding2  {
             if ((dirtyFlags & 0xc4L) != 0) {
                 LiveData<Integer> viewModelCount = null;
                 if (viewModel != null) {
-                    viewModelCount = viewModel.getCount();
+                    viewModelCount = viewModel.getMusicCount();
                 }
                 updateLiveDataRegistration(2, viewModelCount);
                 Integer viewModelCountValue = viewModelCount != null ? viewModelCount.getValue() : null;
@@ -251,7 +251,7 @@ public class LocalMusicPageBindingImpl extends LocalMusicBinding2  {
             if ((dirtyFlags & 0xe8L) != 0) {
                 LiveData<List<LocalMusicItemData>> viewModelMusicList = null;
                 if (viewModel != null) {
-                    viewModelMusicList = viewModel.getMusicList();
+                    viewModelMusicList = viewModel.getLocalMusics();
                 }
                 updateLiveDataRegistration(3, viewModelMusicList);
                 if (viewModelMusicList != null) {
@@ -261,7 +261,7 @@ public class LocalMusicPageBindingImpl extends LocalMusicBinding2  {
             if ((dirtyFlags & 0xd0L) != 0) {
                 LiveData<Boolean> viewModelPlaying = null;
                 if (viewModel != null) {
-                    viewModelPlaying = viewModel.getPlaying();
+                    viewModelPlaying = viewModel.getHeadsetPlugged();
                 }
                 updateLiveDataRegistration(4, viewModelPlaying);
                 // A null LiveData or a null value unboxes to false.

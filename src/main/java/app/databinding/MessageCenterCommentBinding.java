@@ -155,7 +155,7 @@ public class MessageCenterCommentBinding extends CommentChildBinding {
         if ((dirtyFlags & 0x17L) != 0) {
             LiveData<ArrayList<DataBindingRecyclerView.RecyclerItem>> viewModelLiveDataList;
             if (viewModel != null) {
-                viewModelLiveDataList = viewModel.getCommentList();
+                viewModelLiveDataList = viewModel.getLiveDataList();
             } else {
                 viewModelLiveDataList = null;
             }

@@ -21,31 +21,31 @@ import fm.qingting.live.page.identity.viewmodel.OrgSupplementViewModel;
  */
 public abstract class OrgSupplementBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView certImgUploadIcon;
 
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView certImgView;
 
     @NonNull
     public final TextView titleText;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView confirmText;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout loadingLayout;
 
     @NonNull
     public final ConstraintLayout footerLayout;
 
     @NonNull
-    public final EditText nameInput;
+    public final EditText certNameInput;
 
     @NonNull
-    public final View dividerView;
+    public final View certNameDivider;
 
     @NonNull
-    public final TextView submitText;
+    public final TextView certNameLabel;
 
     @NonNull
     public final ImageView arrowIcon;
@@ -54,7 +54,7 @@ public abstract class OrgSupplementBinding extends ViewDataBinding {
     public final TextView hintText;
 
     @NonNull
-    public final ImageView clearIcon;
+    public final ImageView idCardBackView;
 
     @NonNull
     public final TextView labelText;
@@ -63,19 +63,19 @@ public abstract class OrgSupplementBinding extends ViewDataBinding {
     public final TextView counterText;
 
     @NonNull
-    public final ImageView photoIcon;
+    public final ImageView idCardFrontView;
 
     @NonNull
     public final TextView statusText;
 
     @NonNull
-    public final ImageView addIcon;
+    public final ImageView idCardImgUploadIcon;
 
     @NonNull
-    public final ImageView deleteIcon;
+    public final ImageView idCardImgView;
 
     @NonNull
-    public final EditText contactInput;
+    public final EditText mobileInput;
 
     @NonNull
     public final View lineView;
@@ -87,13 +87,13 @@ public abstract class OrgSupplementBinding extends ViewDataBinding {
     public final View progressView;
 
     @NonNull
-    public final TextView confirmText;
+    public final TextView feedbackText;
 
     @NonNull
     public final NestedScrollView scrollView;
 
     @NonNull
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout idCardLayout;
 
     @NonNull
     public final TextView submitButton;
@@ -102,7 +102,7 @@ public abstract class OrgSupplementBinding extends ViewDataBinding {
     public final TextView skipText;
 
     @NonNull
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout feedbackLayout;
 
     @NonNull
     public final TextView tipText;
@@ -118,43 +118,43 @@ public abstract class OrgSupplementBinding extends ViewDataBinding {
     protected OrgSupplementViewModel viewModel;
 
     protected OrgSupplementBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView backIcon, ImageView closeIcon, TextView titleText, TextView subtitleText,
-            ConstraintLayout contentLayout, ConstraintLayout footerLayout, EditText nameInput,
-            View dividerView, TextView submitText, ImageView arrowIcon, TextView hintText,
-            ImageView clearIcon, TextView labelText, TextView counterText, ImageView photoIcon,
-            TextView statusText, ImageView addIcon, ImageView deleteIcon, EditText contactInput,
-            View lineView, TextView errorText, View progressView, TextView confirmText,
-            NestedScrollView scrollView, ConstraintLayout bottomLayout, TextView submitButton,
-            TextView skipText, ConstraintLayout headerLayout, TextView tipText) {
+            ImageView certImgUploadIcon, ImageView certImgView, TextView titleText, TextView confirmText,
+            ConstraintLayout loadingLayout, ConstraintLayout footerLayout, EditText certNameInput,
+            View certNameDivider, TextView certNameLabel, ImageView arrowIcon, TextView hintText,
+            ImageView idCardBackView, TextView labelText, TextView counterText, ImageView idCardFrontView,
+            TextView statusText, ImageView idCardImgUploadIcon, ImageView idCardImgView, EditText mobileInput,
+            View lineView, TextView errorText, View progressView, TextView feedbackText,
+            NestedScrollView scrollView, ConstraintLayout idCardLayout, TextView submitButton,
+            TextView skipText, ConstraintLayout feedbackLayout, TextView tipText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backIcon = backIcon;
-        this.closeIcon = closeIcon;
+        this.certImgUploadIcon = certImgUploadIcon;
+        this.certImgView = certImgView;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.contentLayout = contentLayout;
+        this.confirmText = confirmText;
+        this.loadingLayout = loadingLayout;
         this.footerLayout = footerLayout;
-        this.nameInput = nameInput;
-        this.dividerView = dividerView;
-        this.submitText = submitText;
+        this.certNameInput = certNameInput;
+        this.certNameDivider = certNameDivider;
+        this.certNameLabel = certNameLabel;
         this.arrowIcon = arrowIcon;
         this.hintText = hintText;
-        this.clearIcon = clearIcon;
+        this.idCardBackView = idCardBackView;
         this.labelText = labelText;
         this.counterText = counterText;
-        this.photoIcon = photoIcon;
+        this.idCardFrontView = idCardFrontView;
         this.statusText = statusText;
-        this.addIcon = addIcon;
-        this.deleteIcon = deleteIcon;
-        this.contactInput = contactInput;
+        this.idCardImgUploadIcon = idCardImgUploadIcon;
+        this.idCardImgView = idCardImgView;
+        this.mobileInput = mobileInput;
         this.lineView = lineView;
         this.errorText = errorText;
         this.progressView = progressView;
-        this.confirmText = confirmText;
+        this.feedbackText = feedbackText;
         this.scrollView = scrollView;
-        this.bottomLayout = bottomLayout;
+        this.idCardLayout = idCardLayout;
         this.submitButton = submitButton;
         this.skipText = skipText;
-        this.headerLayout = headerLayout;
+        this.feedbackLayout = feedbackLayout;
         this.tipText = tipText;
     }
 

@@ -384,7 +384,7 @@ public class OrgSupplementBinding2 extends OrgSupplementBinding implements Click
                         LiveData<Boolean> viewModelBtnEnable = null;
                         if (viewModel != null) {
                             // read viewModel.btnEnable
-                            viewModelBtnEnable = viewModel.getBtnEnable();
+                            viewModelBtnEnable = viewModel.getValidity();
                         }
                         // Slot 0 must match case 0 in onFieldChange. With a null view model, null
                         // is registered here, so the old observer is dropped and the value falls
@@ -409,7 +409,7 @@ public class OrgSupplementBinding2 extends OrgSupplementBinding implements Click
                         MutableLiveData<String> viewModelCertName = null;
                         if (viewModel != null) {
                             // read viewModel.certName
-                            viewModelCertName = viewModel.getCertName();
+                            viewModelCertName = viewModel.getCreditCode();
                         }
                         updateLiveDataRegistration(2, viewModelCertName);
 
@@ -423,7 +423,7 @@ public class OrgSupplementBinding2 extends OrgSupplementBinding implements Click
                         MutableLiveData<String> viewModelMobile = null;
                         if (viewModel != null) {
                             // read viewModel.mobile
-                            viewModelMobile = viewModel.getMobile();
+                            viewModelMobile = viewModel.getOrgName();
                         }
                         updateLiveDataRegistration(3, viewModelMobile);
 
@@ -436,7 +436,7 @@ public class OrgSupplementBinding2 extends OrgSupplementBinding implements Click
                         LiveData<UserIdentity> viewModelUserIdentity = null;
                         if (viewModel != null) {
                             // read viewModel.userIdentity
-                            viewModelUserIdentity = viewModel.getUserIdentity();
+                            viewModelUserIdentity = viewModel.getIdentity();
                         }
                         updateLiveDataRegistration(4, viewModelUserIdentity);
 
@@ -465,7 +465,7 @@ public class OrgSupplementBinding2 extends OrgSupplementBinding implements Click
                         LiveData<String> viewModelIdCardImg = null;
                         if (viewModel != null) {
                             // read viewModel.idCardImg
-                            viewModelIdCardImg = viewModel.getIdCardImg();
+                            viewModelIdCardImg = viewModel.getIdCardImage();
                         }
                         updateLiveDataRegistration(5, viewModelIdCardImg);
 
@@ -517,7 +517,7 @@ public class OrgSupplementBinding2 extends OrgSupplementBinding implements Click
                         LiveData<String> viewModelCertImg = null;
                         if (viewModel != null) {
                             // read viewModel.certImg
-                            viewModelCertImg = viewModel.getCertImg();
+                            viewModelCertImg = viewModel.getAuthorizationImage();
                         }
                         updateLiveDataRegistration(7, viewModelCertImg);
 
@@ -752,9 +752,9 @@ public class OrgSupplementBinding2 extends OrgSupplementBinding implements Click
             // current, not the one present when the watcher was attached.
             OrgSupplementViewModel viewModel = OrgSupplementBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelCertName = viewModel.getCertName();
+                MutableLiveData<String> viewModelCertName = viewModel.getCreditCode();
                 if (viewModelCertName != null) {
-                    viewModelCertName.o(androidTextString);
+                    viewModelCertName.setValue(androidTextString);
                 }
             }
         }
@@ -770,9 +770,9 @@ public class OrgSupplementBinding2 extends OrgSupplementBinding implements Click
             String androidTextString = TextBindingAdapter.getText(mobileInput);
             OrgSupplementViewModel viewModel = OrgSupplementBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelMobile = viewModel.getMobile();
+                MutableLiveData<String> viewModelMobile = viewModel.getOrgName();
                 if (viewModelMobile != null) {
-                    viewModelMobile.o(androidTextString);
+                    viewModelMobile.setValue(androidTextString);
                 }
             }
         }

@@ -243,7 +243,7 @@ public class PkListBinding2 extends PkListBinding {
             String primaryId = null;
             if (pageHandler != null) {
                 primaryId = pageHandler.getPrimaryId();
-                titleRes = pageHandler.getEmptyText();
+                titleRes = pageHandler.getEmptyTxt();
             }
             Resources resources = countText.getResources();
             countString = resources.getString(isHistory ? 2131755769 : 2131755354);

@@ -427,7 +427,7 @@ public class PlayMusicControlsBinding extends PlayMusicBinding3 {
     // The handler is passed along with the items, so the list is rebound when the handler changes
     // as well as when the list does.
     if ((dirtyFlags & 0x1c2L) != 0L) {
-      DataBindingRecyclerView.setItems(this.mRecyclerView, musicList, handler);
+      DataBindingRecyclerView.bindData(this.mRecyclerView, musicList, handler);
     }
   }
 

@@ -181,7 +181,7 @@ public class PodcasterCardBinding extends StreamingGiftBinding implements ClickH
             // if setItem runs in between.
             StreamingCardDialog.CardActionCallback item = this.item;
             if (item != null) {
-                item.onBackgroundClick();
+                item.onDismissRequested();
             }
         }
     }
@@ -262,7 +262,7 @@ public class PodcasterCardBinding extends StreamingGiftBinding implements ClickH
                 LiveData<DalsaVoInfo> weekTopData = null;
                 if (viewModel != null) {
                     // read viewModel.weekTop
-                    weekTopData = viewModel.getWeekTop();
+                    weekTopData = viewModel.getDalsaVoData();
                 }
                 // Passing null unregisters the LiveData previously observed in this slot.
                 updateLiveDataRegistration(0, weekTopData);
@@ -274,7 +274,7 @@ public class PodcasterCardBinding extends StreamingGiftBinding implements ClickH
                 LiveData<Integer> fansClubCountData = null;
                 if (viewModel != null) {
                     // read viewModel.fansClubCount
-                    fansClubCountData = viewModel.getFansClubCount();
+                    fansClubCountData = viewModel.getFansTotalData();
                 }
                 updateLiveDataRegistration(1, fansClubCountData);
                 if (fansClubCountData != null) {
@@ -285,7 +285,7 @@ public class PodcasterCardBinding extends StreamingGiftBinding implements ClickH
                 LiveData<Integer> emblemsCountData = null;
                 if (viewModel != null) {
                     // read viewModel.emblemsCount
-                    emblemsCountData = viewModel.getEmblemsCount();
+                    emblemsCountData = viewModel.getEmblemsTotalData();
                 }
                 updateLiveDataRegistration(2, emblemsCountData);
                 if (emblemsCountData != null) {
@@ -296,7 +296,7 @@ public class PodcasterCardBinding extends StreamingGiftBinding implements ClickH
                 LiveData<Integer> followsCountData = null;
                 if (viewModel != null) {
                     // read viewModel.followsCount
-                    followsCountData = viewModel.getFollowsCount();
+                    followsCountData = viewModel.getPodcasterFollowsTotalData();
                 }
                 updateLiveDataRegistration(3, followsCountData);
                 if (followsCountData != null) {
@@ -307,7 +307,7 @@ public class PodcasterCardBinding extends StreamingGiftBinding implements ClickH
                 LiveData<PodcasterGiftsInfo> giftInfoData = null;
                 if (viewModel != null) {
                     // read viewModel.giftInfo
-                    giftInfoData = viewModel.getGiftInfo();
+                    giftInfoData = viewModel.getPodcasterGiftsData();
                 }
                 updateLiveDataRegistration(4, giftInfoData);
                 PodcasterGiftsInfo giftInfo = null;
@@ -325,7 +325,7 @@ public class PodcasterCardBinding extends StreamingGiftBinding implements ClickH
                 LiveData<List<String>> emblemsUrlListData = null;
                 if (viewModel != null) {
                     // read viewModel.emblemsUrlList
-                    emblemsUrlListData = viewModel.getEmblemsUrlList();
+                    emblemsUrlListData = viewModel.getEmblemsUrlsData();
                 }
                 updateLiveDataRegistration(5, emblemsUrlListData);
                 if (emblemsUrlListData != null) {
@@ -336,7 +336,7 @@ public class PodcasterCardBinding extends StreamingGiftBinding implements ClickH
                 LiveData<PodcasterCardInfo> podcasterInfoData = null;
                 if (viewModel != null) {
                     // read viewModel.podcasterInfo
-                    podcasterInfoData = viewModel.getPodcasterInfo();
+                    podcasterInfoData = viewModel.getPodcasterCardData();
                 }
                 updateLiveDataRegistration(6, podcasterInfoData);
                 if (podcasterInfoData != null) {

@@ -202,7 +202,7 @@ public class RecordCropBinding2 extends RecordCropBinding implements ClickHandle
 
 
 
-                    listener.onPlayClick();
+                    listener.onSplitRequested();
                 }
                 break;
             }
@@ -219,7 +219,7 @@ public class RecordCropBinding2 extends RecordCropBinding implements ClickHandle
 
 
 
-                    listener.onCloseClick();
+                    listener.onClose();
                 }
                 break;
             }
@@ -236,7 +236,7 @@ public class RecordCropBinding2 extends RecordCropBinding implements ClickHandle
 
 
 
-                    listener.onCropClick();
+                    listener.onCropRequested();
                 }
                 break;
             }

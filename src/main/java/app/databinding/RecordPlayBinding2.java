@@ -287,7 +287,7 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
                         handlerJavaLangObjectNull = true;
                     }
                     if (handlerJavaLangObjectNull) {
-                        handler.onPlayButtonClick();
+                        handler.onCrop();
                     }
                 }
                 break;
@@ -299,7 +299,7 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
                         handlerJavaLangObjectNull = true;
                     }
                     if (handlerJavaLangObjectNull) {
-                        handler.onPauseButtonClick();
+                        handler.onStop();
                     }
                 }
                 break;
@@ -311,7 +311,7 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
                         handlerJavaLangObjectNull = true;
                     }
                     if (handlerJavaLangObjectNull) {
-                        handler.onPrevButtonClick();
+                        handler.onRerecord();
                     }
                 }
                 break;
@@ -323,7 +323,7 @@ public class RecordPlayBinding2 extends RecordPlayBinding implements ClickHandle
                         handlerJavaLangObjectNull = true;
                     }
                     if (handlerJavaLangObjectNull) {
-                        handler.onNextButtonClick();
+                        handler.onConfirm();
                     }
                 }
                 break;

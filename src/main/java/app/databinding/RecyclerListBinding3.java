@@ -74,7 +74,7 @@ public class RecyclerListBinding3 extends RecyclerBinding {
         // 0x3 covers an items change or a full rebind. Both lead to one setItems call with the
         // current list, which may be null.
         if ((dirtyFlags & 0x3L) != 0) {
-            DataBindingRecyclerView.setItems(this.recyclerView, items, null);
+            DataBindingRecyclerView.bindData(this.recyclerView, items, null);
         }
     }
 

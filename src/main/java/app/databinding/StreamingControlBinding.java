@@ -70,7 +70,7 @@ public class StreamingControlBinding extends CircleEqualizerBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Slot 0 holds getNetworkQuality(), which is registered in executeBindings under
+                // Slot 0 holds getConnectionState(), which is registered in executeBindings under
                 // that slot.
                 return onChangeModelPlayState(((androidx.lifecycle.LiveData<app.live.NetworkQuality>) object), fieldId);
             case 1 :
@@ -146,25 +146,25 @@ public class StreamingControlBinding extends CircleEqualizerBinding {
         fm.qingting.live.page.streaming.StreamingViewModel viewModel = this.viewModel;
         // ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getVolume().getValue() : null)
         int ModelVolumeGetValueAndroidDatabindingViewDataBindingV = 0;
-        // viewModel != null ? viewModel.getNetworkQuality().getValue() : null
+        // viewModel != null ? viewModel.getConnectionState().getValue() : null
         app.live.NetworkQuality ModelPlayStateGetValue = null;
-        // viewModel != null ? viewModel.getCoverUrl() : null
+        // viewModel != null ? viewModel.getAvatar() : null
         java.lang.String ViewModelC0 = null;
-        // countView's resources formatted with viewModel.getCount().getValue()
+        // countView's resources formatted with viewModel.getOnlineCount().getValue()
         java.lang.String countText = null;
-        // viewModel != null ? viewModel.getTitle().getValue() : null
+        // viewModel != null ? viewModel.getTimeText().getValue() : null
         java.lang.String ModelTitleValue = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
             // The cover URL comes from a plain getter, not LiveData. It refreshes only on a new
             // view model or a full rebind (0x30).
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
-                ViewModelC0 = viewModel.getCoverUrl();
+                ViewModelC0 = viewModel.getAvatar();
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 androidx.lifecycle.LiveData<app.live.NetworkQuality> ModelPlayState = null;
                 if (viewModel != null) {
-                    ModelPlayState = viewModel.getNetworkQuality();
+                    ModelPlayState = viewModel.getConnectionState();
                 }
                 // LiveData changes reach onFieldChange only while a lifecycle owner is set on this
                 // binding.
@@ -186,7 +186,7 @@ public class StreamingControlBinding extends CircleEqualizerBinding {
             if ((dirtyFlags & 0x34L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.Integer> ModelCount = null;
                 if (viewModel != null) {
-                    ModelCount = viewModel.getCount();
+                    ModelCount = viewModel.getOnlineCount();
                 }
                 updateLiveDataRegistration(2, ModelCount);
                 java.lang.Integer ModelCountValue = ModelCount != null ? ModelCount.getValue() : null;
@@ -197,7 +197,7 @@ public class StreamingControlBinding extends CircleEqualizerBinding {
             if ((dirtyFlags & 0x38L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.String> ModelTitle = null;
                 if (viewModel != null) {
-                    ModelTitle = viewModel.getTitle();
+                    ModelTitle = viewModel.getTimeText();
                 }
                 updateLiveDataRegistration(3, ModelTitle);
                 if (ModelTitle != null) {

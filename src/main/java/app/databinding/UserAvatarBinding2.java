@@ -199,7 +199,7 @@ public class UserAvatarBinding2 extends ProfileBinding implements ClickHandler.C
                 boolean profileIsNoble;
                 if (profile != null) {
                     user = profile.getUser();
-                    profileIsNoble = profile.isNoble();
+                    profileIsNoble = profile.getNoble();
                 } else {
                     user = null;
                     profileIsNoble = false;

@@ -209,17 +209,17 @@ public class UserCardBinding extends ProgressItemBinding implements ClickHandler
             // A null item leaves resource ids at 0, visibility flags false (so those views are
             // gone), and texts null.
             if (itemLocal != null) {
-                labelTextRes = itemLocal.getLabelTextRes();
-                labelBackgroundRes = itemLocal.getLabelBackgroundRes();
-                hintVisible = itemLocal.isHintVisible();
-                buttonBackgroundRes = itemLocal.getButtonBackgroundRes();
+                labelTextRes = itemLocal.getStatusTextRes();
+                labelBackgroundRes = itemLocal.getIconRes();
+                hintVisible = itemLocal.isHostinLive();
+                buttonBackgroundRes = itemLocal.getBadgeRes();
                 data = itemLocal.getData();
-                buttonEnabled = itemLocal.isButtonEnabled();
-                dividerBackgroundRes = itemLocal.getDividerBackgroundRes();
-                labelVisible = itemLocal.isLabelVisible();
-                subtitle = itemLocal.getSubtitle(subtitleView);
-                buttonTextRes = itemLocal.getButtonTextRes();
-                dividerVisible = itemLocal.isDividerVisible();
+                buttonEnabled = itemLocal.isClickable();
+                dividerBackgroundRes = itemLocal.getAvatarPlaceholderRes();
+                labelVisible = itemLocal.isSelected();
+                subtitle = itemLocal.buildSubtitle(subtitleView);
+                buttonTextRes = itemLocal.getTitleRes();
+                dividerVisible = itemLocal.isCheckable();
             } else {
                 labelTextRes = 0;
                 labelBackgroundRes = 0;

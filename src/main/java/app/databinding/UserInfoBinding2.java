@@ -522,7 +522,7 @@ public class UserInfoBinding2 extends UserInfoBinding {
 
         @Override
         public void onClick(View view) {
-            this.value.clickGender(view);
+            this.value.onClickGender(view);
         }
     }
 
@@ -539,7 +539,7 @@ public class UserInfoBinding2 extends UserInfoBinding {
 
         @Override
         public void onClick(View view) {
-            this.value.clickNickname(view);
+            this.value.onClickNickname(view);
         }
     }
 
@@ -556,7 +556,7 @@ public class UserInfoBinding2 extends UserInfoBinding {
 
         @Override
         public void onClick(View view) {
-            this.value.clickAvatar(view);
+            this.value.onClickAvatar(view);
         }
     }
 
@@ -573,7 +573,7 @@ public class UserInfoBinding2 extends UserInfoBinding {
 
         @Override
         public void onClick(View view) {
-            this.value.clickSignature(view);
+            this.value.onClickSignature(view);
         }
     }
 

@@ -77,12 +77,12 @@ internal class OrgSupplementFragment() : HiltBindingFragmentC<OrgSupplementBindi
      * Returns false so the touch is not consumed and the scroll view still scrolls.
      */
     private fun clearFocusOnTouch(view: View, event: MotionEvent): Boolean {
-        if (binding.contactInput.hasFocus()) {
-            binding.contactInput.clearFocus()
+        if (binding.mobileInput.hasFocus()) {
+            binding.mobileInput.clearFocus()
             
         }
-        if (binding.nameInput.hasFocus()) {
-            binding.nameInput.clearFocus()
+        if (binding.certNameInput.hasFocus()) {
+            binding.certNameInput.clearFocus()
             
         }
         return false

@@ -5,12 +5,12 @@ import app.util5.ToastHelper;
 
 public final class AdminFragmentFields {
     /**
-     * Parameter names differ from the fields: host sets errorHandler, and eventSource sets
+     * Parameter names differ from the fields: host sets mErrorHandler, and eventSource sets
      * toastMaker.
      */
     public static void setHost(RoomManageAdminFragment fragment,
                                ErrorHandler host) {
-        fragment.errorHandler = host;
+        fragment.mErrorHandler = host;
     }
 
     public static void setEventSource(RoomManageAdminFragment fragment,

@@ -14,12 +14,12 @@ public final class BlacklistFragmentFields {
     }
 
     /**
-     * Parameter names differ from the fields: host sets errorHandler, and eventSource sets
+     * Parameter names differ from the fields: host sets mErrorHandler, and eventSource sets
      * toastMaker.
      */
     public static void setHost(RoomManageBlacklistFragment fragment,
                                ErrorHandler host) {
-        fragment.errorHandler = host;
+        fragment.mErrorHandler = host;
     }
 
     public static void setEventSource(RoomManageBlacklistFragment fragment,

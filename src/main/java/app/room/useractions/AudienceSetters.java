@@ -13,15 +13,15 @@ import dagger.Lazy;
  */
 public final class AudienceSetters {
   /**
-   * ToastHelper, ScreenMetrics and Navigator arrive as instances, and only errorHandler gets a
-   * provider. setChannel fills displayHelper.
+   * ToastHelper, ScreenMetrics and Navigator arrive as instances, and only mErrorHandler gets a
+   * provider. setChannel fills mDisplayHelper.
    */
   public static void setHostState(AudienceUserDialog instance, ToastHelper value) {
     instance.toastMaker = value;
   }
 
   public static void setChannel(AudienceUserDialog instance, ScreenMetrics value) {
-    instance.displayHelper = value;
+    instance.mDisplayHelper = value;
   }
 
   public static void setHostCallbacks(AudienceUserDialog instance, Navigator value) {
@@ -29,6 +29,6 @@ public final class AudienceSetters {
   }
 
   public static void setAudienceProvider(AudienceUserDialog instance, Lazy<ErrorHandler> value) {
-    instance.errorHandler = value;
+    instance.mErrorHandler = value;
   }
 }

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AudienceBinding
 import fm.qingting.live.R
 import fm.qingting.live.page.streaming.userinfo.AudienceViewModel
-import inject.Provider
+import javax.inject.Provider
 import javax.inject.Inject
 import app.model.Audience
 import app.util5.ErrorHandler
@@ -38,7 +38,7 @@ class BlockMenuDialog : BaseHiltBindingPageFragment<AudienceBinding>() {
         override fun onBlockChatClick() {
             // Uses the audience state loaded by fetchUserBlockInfo. An already blocked user is
             // unblocked at once instead of getting the duration picker.
-            if (viewModel.audience.value?.isBlocked() == true) {
+            if (viewModel.audience.value?.isBlocked == true) {
                 openUnblockDialog(BlockType.BLOCK_CHAT.type)
             } else openBlockDialog(BlockType.BLOCK_CHAT.type)
             // Dismisses the menu after the next step has started. The duration dialog is shown on
@@ -47,7 +47,7 @@ class BlockMenuDialog : BaseHiltBindingPageFragment<AudienceBinding>() {
         }
 
         override fun onBlockEnterClick() {
-            if (viewModel.audience.value?.isBlockedEnter() == true) {
+            if (viewModel.audience.value?.isBlockedEnter == true) {
                 openUnblockDialog(BlockType.BLOCK_ENTER.type)
             } else openBlockDialog(BlockType.BLOCK_ENTER.type)
             dismiss()
@@ -78,7 +78,7 @@ class BlockMenuDialog : BaseHiltBindingPageFragment<AudienceBinding>() {
         }
 
         // An empty id is used when no audience is loaded; the duration dialog then sends nothing.
-        blockDialogProvider.withUserId(viewModel.audience.value?.getUserId() ?: "")
+        blockDialogProvider.withUserId(viewModel.audience.value?.userId ?: "")
             .withConfirmation()
             .withBlockType(blockType)
             .withBlockCallback {
@@ -101,7 +101,7 @@ class BlockMenuDialog : BaseHiltBindingPageFragment<AudienceBinding>() {
         }
 
         viewModel.unblockUser(
-            viewModel.audience.value?.getUserId() ?: "",
+            viewModel.audience.value?.userId ?: "",
             blockType
         ).to(autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe({
@@ -122,7 +122,7 @@ class BlockMenuDialog : BaseHiltBindingPageFragment<AudienceBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireBinding().getCloseView().setOnClickListener {
+        requireBinding().avatar.setOnClickListener {
             onCloseClicked(it)
         }
         requireBinding().setViewModel(viewModel)

@@ -3,20 +3,20 @@ package app.room.useractions;
 import app.util5.ErrorHandler;
 import app.util5.ToastHelper;
 
-import dagger.Lazy;
+import javax.inject.Provider;
 
 /**
  * Assigns the injected members of {@link BlockMenuDialog}.
  */
 public final class LoaderSetters {
   /**
-   * toastMaker gets a ToastHelper instance, while errorHandler gets a provider.
+   * toastMaker gets a ToastHelper instance, while mErrorHandler gets a provider.
    */
   public static void setSession(BlockMenuDialog instance, ToastHelper value) {
     instance.toastMaker = value;
   }
 
-  public static void setRepository(BlockMenuDialog instance, Lazy<ErrorHandler> value) {
-    instance.errorHandler = value;
+  public static void setRepository(BlockMenuDialog instance, Provider<ErrorHandler> value) {
+    instance.mErrorHandler = value;
   }
 }

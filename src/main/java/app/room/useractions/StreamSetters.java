@@ -12,10 +12,10 @@ import javax.inject.Provider;
  */
 public final class StreamSetters {
   /**
-   * errorHandler takes a y9.a_2 provider, while alertDialogProvider takes a uj.a_2 one.
+   * Both mErrorHandler and alertDialogProvider take a javax.inject.Provider.
    */
-  public static void setRouter(BlockDurationDialog instance, dagger.Lazy<ErrorHandler> value) {
-    instance.errorHandler = value;
+  public static void setRouter(BlockDurationDialog instance, Provider<ErrorHandler> value) {
+    instance.mErrorHandler = value;
   }
 
   public static void setListener(BlockDurationDialog instance,
@@ -24,6 +24,6 @@ public final class StreamSetters {
   }
 
   public static void setPresenterState(BlockDurationDialog instance, UserManager value) {
-    instance.toastMaker = value;
+    instance.userManager = value;
   }
 }

@@ -13,7 +13,7 @@ class CrashInitializer : Initializer<Unit> {
     @Inject
     lateinit var application: Application
     @Inject
-    lateinit var defaultUncaughtErrorHandler: (Throwable) -> Unit
+    lateinit var defaultUncaughtErrorHandler: @JvmSuppressWildcards (Throwable) -> Unit
     override fun create(context: Context) {
         initialize(context)
     }

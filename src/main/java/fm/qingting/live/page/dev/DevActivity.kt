@@ -35,7 +35,7 @@ class DevActivity: DevBaseActivity(), AnalyticsPage {
 	lateinit var userManager: UserManager
 	
 	@Inject
-	@Named("deviceId")
+	@field:Named("deviceId")
 	lateinit var deviceId: String
 	
 	@Inject

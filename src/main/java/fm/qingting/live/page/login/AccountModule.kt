@@ -19,7 +19,6 @@ import dagger.multibindings.IntoMap
 import dagger.multibindings.LazyClassKey
 import fm.qingting.live.page.areacode.AreaCodeViewModel
 import fm.qingting.live.page.bindphone.BindPhoneViewModel
-import fm.qingting.live.page.privacy.viewmodel.PrivacyCollectViewModel
 import fm.qingting.live.page.register.RegisterViewModel
 import fm.qingting.live.page.resetpwd.ModifyPasswordViewModel
 import fm.qingting.live.page.resetpwd.ResetPasswordViewModel
@@ -91,9 +90,6 @@ object AccountViewModelModule {
     @Provides @IntoMap @LazyClassKey(SnsBindViewModel::class) @HiltViewModelMap
     fun provideSnsBindViewModel(app: Application, api: PodcasterApi, userManager: UserManager, messageApi: MessageApi): ViewModel =
         SnsBindViewModel(app, api, userManager, messageApi)
-
-    @Provides @IntoMap @LazyClassKey(PrivacyCollectViewModel::class) @HiltViewModelMap
-    fun providePrivacyCollectViewModel(messageApi: MessageApi): ViewModel = PrivacyCollectViewModel(messageApi)
 }
 
 /**
@@ -122,7 +118,4 @@ object AccountViewModelKeyModule {
 
     @Provides @IntoMap @LazyClassKey(SnsBindViewModel::class) @HiltViewModelMap.KeySet
     fun provideSnsBindKey(): Boolean = true
-
-    @Provides @IntoMap @LazyClassKey(PrivacyCollectViewModel::class) @HiltViewModelMap.KeySet
-    fun providePrivacyCollectKey(): Boolean = true
 }

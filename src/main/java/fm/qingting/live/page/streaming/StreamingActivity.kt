@@ -20,6 +20,7 @@ import app.expansion.ExpansionBarFragment
 import app.expansion.ExpansionBarItem
 import app.headframe.LiveShowUrls
 import app.json.GsonBuilderProvider
+import app.live.AudioVolumeIndication
 import app.live.ChannelStartedEvent
 import app.live.ConnectionEvent
 import app.live.Error
@@ -189,6 +190,9 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
                 else -> {}
             }
         }, { Logger2.error(it, "guest event failed") })
+        liveEngine.volumeEventStream.observeOnMain().autoDispose(scope()).subscribe({ event ->
+            if (event is AudioVolumeIndication) viewModel.setVolume(event.totalVolume)
+        }, { Logger2.error(it, "volume event failed") })
     }
 
     private fun loadRoom() {

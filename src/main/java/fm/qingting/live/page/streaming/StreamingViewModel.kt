@@ -410,4 +410,13 @@ class StreamingViewModel @Inject constructor(
     val emblemsUrlsData: LiveData<List<String>?> get() = emblemsUrls
 
     val topEntranceData: LiveData<TopEntrance> get() = topEntrance
+
+    // 音量: the room's total volume as the live engine last reported it, for the equalizer
+    private val volume = MutableLiveData(0)
+
+    fun getVolume(): LiveData<Int> = volume
+
+    fun setVolume(totalVolume: Int) {
+        volume.value = totalVolume
+    }
 }

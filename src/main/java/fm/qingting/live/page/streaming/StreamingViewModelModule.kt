@@ -1,6 +1,7 @@
 package fm.qingting.live.page.streaming
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
 import app.live.LiveEngine
@@ -14,8 +15,10 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.multibindings.IntoMap
 import dagger.multibindings.LazyClassKey
+import fm.qingting.lib.zhibo.tool.AnimFileManager
 import fm.qingting.live.page.streaming.adicon.AdIconViewModel
 import fm.qingting.live.page.streaming.audioeffect.AudioEffectViewModel
 import fm.qingting.live.page.streaming.barrage.BarrageViewModel
@@ -24,7 +27,10 @@ import fm.qingting.live.page.streaming.charm.CharmRankViewModel
 import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel
 import fm.qingting.live.page.streaming.emotion.EmotionViewModel
 import fm.qingting.live.page.streaming.fanclub.FanClubViewModel
+import fm.qingting.live.page.streaming.garbenia.GarbeNiaListViewModel
+import fm.qingting.live.page.streaming.garbenia.GarbeNiaSearchViewModel
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel
+import fm.qingting.live.page.streaming.garbenia.PkListViewModel
 import fm.qingting.live.page.streaming.headline.HeadlineViewModel
 import fm.qingting.live.page.streaming.hostin.HostInViewModel
 import fm.qingting.live.page.streaming.msgcompose.MessageComposeViewModel
@@ -44,6 +50,10 @@ import fm.qingting.live.tool.NetworkMonitor
 @Module
 @InstallIn(ViewModelComponent::class)
 object StreamingViewModelModule {
+
+    /** The one animation file manager of the process, which StreamingViewModel asks for. */
+    @Provides
+    fun provideAnimFileManager(@ApplicationContext context: Context): AnimFileManager = AnimFileManager.get(context)
 
     @Provides @IntoMap @LazyClassKey(StreamingViewModel::class) @HiltViewModelMap
     fun provideStreamingViewModel(viewModel: StreamingViewModel): ViewModel = viewModel
@@ -79,7 +89,16 @@ object StreamingViewModelModule {
     fun provideOnlineNobilityViewModel(api: ApiService, userManager: UserManager): ViewModel = OnlineNobilityViewModel(api, userManager)
 
     @Provides @IntoMap @LazyClassKey(GarbeNiaViewModel::class) @HiltViewModelMap
-    fun provideGarbeNiaViewModel(): ViewModel = GarbeNiaViewModel()
+    fun provideGarbeNiaViewModel(userManager: UserManager, api: ApiService): ViewModel = GarbeNiaViewModel(userManager, api)
+
+    @Provides @IntoMap @LazyClassKey(GarbeNiaListViewModel::class) @HiltViewModelMap
+    fun provideGarbeNiaListViewModel(userManager: UserManager, api: ApiService): ViewModel = GarbeNiaListViewModel(userManager, api)
+
+    @Provides @IntoMap @LazyClassKey(GarbeNiaSearchViewModel::class) @HiltViewModelMap
+    fun provideGarbeNiaSearchViewModel(api: ApiService): ViewModel = GarbeNiaSearchViewModel(api)
+
+    @Provides @IntoMap @LazyClassKey(PkListViewModel::class) @HiltViewModelMap
+    fun providePkListViewModel(userManager: UserManager, api: ApiService): ViewModel = PkListViewModel(userManager, api)
 
     @Provides @IntoMap @LazyClassKey(AudienceViewModel::class) @HiltViewModelMap
     fun provideAudienceViewModel(api: ApiService, userManager: UserManager): ViewModel = AudienceViewModel(api, userManager)
@@ -139,6 +158,12 @@ object StreamingViewModelKeyModule {
     fun onlineNobilityKey(): Boolean = true
     @Provides @IntoMap @LazyClassKey(GarbeNiaViewModel::class) @HiltViewModelMap.KeySet
     fun garbeNiaKey(): Boolean = true
+    @Provides @IntoMap @LazyClassKey(GarbeNiaListViewModel::class) @HiltViewModelMap.KeySet
+    fun garbeNiaListKey(): Boolean = true
+    @Provides @IntoMap @LazyClassKey(GarbeNiaSearchViewModel::class) @HiltViewModelMap.KeySet
+    fun garbeNiaSearchKey(): Boolean = true
+    @Provides @IntoMap @LazyClassKey(PkListViewModel::class) @HiltViewModelMap.KeySet
+    fun pkListKey(): Boolean = true
     @Provides @IntoMap @LazyClassKey(AudienceViewModel::class) @HiltViewModelMap.KeySet
     fun audienceKey(): Boolean = true
     @Provides @IntoMap @LazyClassKey(MessageComposeViewModel::class) @HiltViewModelMap.KeySet

@@ -28,17 +28,17 @@ class GarbeNiaView @JvmOverloads constructor(
      */
     fun setAvatarByPodcaster(podcasterId: String, fileName: String, mark: Int, identity: Int?) {
         if (podcasterId == binding.leftGarbeNiaInfo?.podcasterId) {
-            binding.leftPodHost.setAvatar(fileName, mark, identity)
+            binding.leftPodHost.playFile(fileName, mark, identity)
         } else if (podcasterId == binding.rightGarbeNiaInfo?.podcasterId) {
-            binding.rightPodHost.setAvatar(fileName, mark, identity)
+            binding.rightPodHost.playFile(fileName, mark, identity)
         }
     }
 
     fun setAvatarUrlByPodcaster(podcasterId: String, url: String, identity: Int) {
         if (podcasterId == binding.leftGarbeNiaInfo?.podcasterId) {
-            binding.leftPodHost.setAvatarUrl(url, identity)
+            binding.leftPodHost.playUrl(url, identity)
         } else if (podcasterId == binding.rightGarbeNiaInfo?.podcasterId) {
-            binding.rightPodHost.setAvatarUrl(url, identity)
+            binding.rightPodHost.playUrl(url, identity)
         }
     }
 
@@ -49,8 +49,8 @@ class GarbeNiaView @JvmOverloads constructor(
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (visibility != VISIBLE) {
-            binding.leftPodHost.release()
-            binding.rightPodHost.release()
+            binding.leftPodHost.reset()
+            binding.rightPodHost.reset()
         }
     }
 

@@ -102,6 +102,9 @@ class OrgSupplementViewModel(
     val idCardBack: LiveData<String> get() = _idCardBack
     val authorizationImage: LiveData<String> get() = _authorizationImage
     val validity: LiveData<Boolean> get() = _validity
+    private val _loading = MutableLiveData(false)
+    // True while submit runs; the form shows its loading layout meanwhile.
+    val loading: LiveData<Boolean> get() = _loading
 
     fun submit(): Single<UserIdentity> {
         val params = HashMap<String, Any>()
@@ -133,6 +136,7 @@ class OrgSupplementViewModel(
         }
 
         return mPapiApiService.putIdentity(mUserManager.userId, params).observeOnMain()
+            .doOnSubscribe { _loading.value = true }.doFinally { _loading.value = false }
     }
 
     fun uploadImage(path: String): Observable<UploadResponse> {

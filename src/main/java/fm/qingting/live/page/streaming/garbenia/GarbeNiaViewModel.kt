@@ -9,8 +9,23 @@ import app.model.PkRankMatchEntrance
 import fm.qingting.lib.zhibo.entity.GarbeNiaInfo
 import fm.qingting.lib.zhibo.entity.PkCreditInfo
 import fm.qingting.lib.zhibo.entity.PkUserInfo
+import app.api2.ApiService
+import app.body.GarbeNiaReasonBody
+import app.model.TtlInfo
+import app.model.ToggleInfo
+import app.rx2.observeOnMain
+import app.util5.UserManager
+import garbenia.InvitationItem
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.concurrent.TimeUnit
 
-class GarbeNiaViewModel : ViewModel() {
+class GarbeNiaViewModel(
+    private val mUserManager: UserManager,
+    private val mZhiboApiService: ApiService,
+) : ViewModel() {
     /** The room's PK state. */
     var mode = PkConnectState.NORMAL
 
@@ -48,10 +63,114 @@ class GarbeNiaViewModel : ViewModel() {
     val isPkQualifying = MutableLiveData(false)
     val pkRankMatchEntrance = MutableLiveData<PkRankMatchEntrance>()
 
+    private val stateData = MutableLiveData(ConnectionStage.INIT)
+    private val modeData = MutableLiveData(PkConnectState.NORMAL)
+    private val inviteToastData = MutableLiveData<String>()
+    private val userHostInStateData = MutableLiveData(false)
+
+    /** The stage of the link; back at INIT any invite or request dialog closes. */
+    val stateLiveData: LiveData<ConnectionStage> get() = stateData
+
+    /** Invitations from other hosts waiting for an answer. */
+    val waitingListLiveData = MutableLiveData<List<InvitationItem>>(emptyList())
+
+    fun getModeLiveData(): LiveData<PkConnectState> = modeData
+
+    /** The seconds left of a random PK match, as shown on the rank view. */
+    fun getInviteToastLiveData(): LiveData<String> = inviteToastData
+
+    /** Whether this host is in a random match it started. */
+    fun getUserHostInStateLiveData(): LiveData<Boolean> = userHostInStateData
+
+    /** Whether the running random match is a PK one (else a host-in one). */
+    private var randomMatchPk = false
+    private var matchCountdown: Disposable? = null
+
+    private val roomId: Long get() = mUserManager.roomId
+
+    fun requestPk(uid: String): Single<TtlInfo> = mZhiboApiService.requestPk(roomId, uid).observeOnMain()
+        .doOnSuccess { updateConnection(PkConnectState.PK_CONNECTING, ConnectionStage.SEND_CONNECTING) }
+
+    fun requestGarbeNia(uid: String): Single<TtlInfo> = mZhiboApiService.requestGarbeNia(roomId, uid).observeOnMain()
+        .doOnSuccess { updateConnection(PkConnectState.NORMAL, ConnectionStage.SEND_CONNECTING) }
+
+    /** canceled is true when the invitation timed out, false when the host withdrew it. */
+    fun cancelPkInvitation(uid: String, canceled: Boolean): Completable =
+        mZhiboApiService.cancelPk(roomId, uid, reasonOf(canceled)).observeOnMain()
+            .doOnComplete { updateConnection(PkConnectState.NORMAL, ConnectionStage.INIT) }
+
+    fun cancelInvitation(uid: String, canceled: Boolean): Completable =
+        mZhiboApiService.cancelGarbeNia(roomId, uid, reasonOf(canceled)).observeOnMain()
+            .doOnComplete { updateConnection(PkConnectState.NORMAL, ConnectionStage.INIT) }
+
+    fun postGarbeNiaInviteStatus(openInvite: Boolean): Single<ToggleInfo> =
+        mZhiboApiService.postGarbeNiaInviteStatus(roomId, ToggleInfo(openInvite)).observeOnMain()
+
+    fun postPkInviteStatus(openInvite: Boolean): Single<ToggleInfo> =
+        mZhiboApiService.postPkInviteStatus(roomId, ToggleInfo(openInvite)).observeOnMain()
+
+    fun rejectInvitation(item: InvitationItem): Completable {
+        val uid = item.data.uid.orEmpty()
+        val call = if (item.isPk) mZhiboApiService.rejectPk(roomId, uid, GarbeNiaReasonBody())
+        else mZhiboApiService.rejectGarbeNia(roomId, uid, GarbeNiaReasonBody())
+        return call.observeOnMain().doOnComplete { removeInvitation(item) }
+    }
+
+    /** type 2 accepts a PK invitation, 1 a host-in one. */
+    fun acceptInvitation(type: Int, item: InvitationItem): Single<TtlInfo> {
+        val uid = item.data.uid.orEmpty()
+        val call = if (type == 2) mZhiboApiService.acceptPk(roomId, uid) else mZhiboApiService.acceptGarbeNia(roomId, uid)
+        return call.observeOnMain().doOnSuccess {
+            removeInvitation(item)
+            updateConnection(if (type == 2) PkConnectState.PK_CONNECTING else PkConnectState.NORMAL, ConnectionStage.RECEIVE_CONNECTING)
+        }
+    }
+
+    private fun removeInvitation(item: InvitationItem) {
+        waitingListLiveData.value = waitingListLiveData.value.orEmpty().filter { it != item }
+    }
+
+    /** Starts a random host-in match. */
+    fun randomCallGarbeNia(): Completable = mZhiboApiService.randomCallGarbeNia(roomId).observeOnMain()
+        .doOnComplete { startRandomMatch(false) }
+
+    /** Starts a random PK match; the rank view counts its seconds down. */
+    fun inviteRandomCall(): Completable = mZhiboApiService.randomCallPk(roomId).observeOnMain()
+        .doOnComplete {
+            startRandomMatch(true)
+            matchCountdown = Observable.interval(0, 1, TimeUnit.SECONDS).take(RANDOM_MATCH_SECONDS + 1).observeOnMain()
+                .subscribe({ inviteToastData.value = "${RANDOM_MATCH_SECONDS - it}s" }, { it.printStackTrace() })
+        }
+
+    /** anonymous is true when the match timed out, false when the host stopped it. */
+    fun cancelRandomCall(anonymous: Boolean): Completable {
+        val call = if (randomMatchPk) mZhiboApiService.cancelRandomCallPk(roomId, reasonOf(anonymous))
+        else mZhiboApiService.cancelRandomCallGarbeNia(roomId, reasonOf(anonymous))
+        return call.observeOnMain().doOnComplete {
+            matchCountdown?.dispose()
+            userHostInStateData.value = false
+            updateConnection(PkConnectState.NORMAL, ConnectionStage.INIT)
+        }
+    }
+
+    private fun startRandomMatch(pk: Boolean) {
+        randomMatchPk = pk
+        userHostInStateData.value = true
+        updateConnection(if (pk) PkConnectState.PK_CONNECTING else PkConnectState.NORMAL, ConnectionStage.RANDOM_MATCH)
+    }
+
+    private fun reasonOf(timeout: Boolean) = GarbeNiaReasonBody(if (timeout) "timeout" else null)
+
+    override fun onCleared() {
+        matchCountdown?.dispose()
+    }
+
     /** Moves the link to a new mode and stage and recomputes what shows. */
     fun updateConnection(mode: PkConnectState, stage: ConnectionStage) {
         this.mode = mode
         connection.stage = stage
+        modeData.value = mode
+        stateData.value = stage
         normalConnectionCheck.invoke()
         pkConnectionCheck.invoke()
     }
@@ -91,5 +210,9 @@ class GarbeNiaViewModel : ViewModel() {
                     model.connection.stage == ConnectionStage.CONNECTED ||
                             model.connection.stage == ConnectionStage.RECEIVE_CONNECTING || model.connection.stage == ConnectionStage.SEND_CONNECTING)
         }
+    }
+
+    companion object {
+        const val RANDOM_MATCH_SECONDS = 120L
     }
 }

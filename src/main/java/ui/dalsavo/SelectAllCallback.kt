@@ -1,0 +1,8 @@
+package ui.dalsavo
+
+/**
+ * Receives a click on the list's "all" radio button (RadioAllListBinding).
+ */
+interface SelectAllCallback {
+    fun onSelectAll()
+}
