@@ -38,6 +38,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
+@JvmSuppressWildcards
 interface PodcasterApi {
 
     @POST("/papi/podcasters/{id}/bind_phone")

@@ -33,6 +33,9 @@ abstract class BaseDataBindingActivity<V : ViewDataBinding> : AppCompatActivity(
     protected var templateBinding: TitleBarStringBinding? = null
         private set
     protected val titleBinding: TitleBarStringBinding? get() = templateBinding
+    // Hidden from Java: javac would give the Java Hilt bases a bridge over Activity's final getTitle().
+    @get:JvmSynthetic
+    override val title: String? get() = null
     protected open fun getTitleText(): String?{
         return ""
     }

@@ -37,7 +37,7 @@ class ActionSheet(context: Context) : BaseBindingBottomSheet<ListRecyclerBinding
 
         override fun getHandlerVariable(): Int = BR.handler
 
-        override fun getDataVariable(): Int = BR.data
+        override fun getDataVariable(): Int = BR.item
 
     }
 

@@ -362,8 +362,8 @@ public class EditProfileBinding3 extends EditProfileBinding2 implements ClickHan
                 }
                 // Without an error both counters share one colour. With an error each takes its
                 // own.
-                maxTextColor = noInputError ? getColorFromResource(maxText, 2131100066) : getColorFromResource(maxText, 2131100213);
-                countTextColor = getColorFromResource(countText, noInputError ? 2131100066 : 2131100174);
+                maxTextColor = noInputError ? getColorFromResource(maxText, fm.qingting.live.R.color.hint) : getColorFromResource(maxText, fm.qingting.live.R.color.common_red);
+                countTextColor = getColorFromResource(countText, noInputError ? fm.qingting.live.R.color.hint : fm.qingting.live.R.color.common_red);
             } else {
                 countTextColor = 0;
                 maxTextColor = 0;

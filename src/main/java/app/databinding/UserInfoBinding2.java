@@ -483,9 +483,9 @@ public class UserInfoBinding2 extends UserInfoBinding {
         if ((dirtyFlags & 0xa0L) != 0) {
 
             ViewClickBindings.setThrottledClickListener(this.ageItem, handlerClickAvatarAndroidViewViewOnClickListener, null);
-            ViewClickBindings.setThrottledClickListener(this.genderItem, handlerClickNicknameAndroidViewViewOnClickListener, null);
+            ViewClickBindings.setThrottledClickListener(this.genderItem, handlerClickSignatureBindingClickAppBindingClickThrottledThrottledAndroidViewView, null);
             ViewClickBindings.setThrottledClickListener(this.cityItem, handlerClickGenderAndroidViewViewOnClickListener, null);
-            ViewClickBindings.setThrottledClickListener(this.signItem, handlerClickSignatureBindingClickAppBindingClickThrottledThrottledAndroidViewView, null);
+            ViewClickBindings.setThrottledClickListener(this.signItem, handlerClickNicknameAndroidViewViewOnClickListener, null);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 

@@ -9,6 +9,7 @@ interface ItemInfo {
     val id2: String
         get() = this.javaClass.name
 
+    @get:JvmSynthetic
     val title: String?
         get() = null
 

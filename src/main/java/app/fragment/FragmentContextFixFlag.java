@@ -15,7 +15,7 @@ public final class FragmentContextFixFlag {
      */
     public static boolean isContextFixEnabled(Context baseContext) {
         Set<Boolean> contextFixFlags =
-                EntryPointAccessor.resolve(baseContext, ContextFixFlagSource.class).getFlags();
+                EntryPointAccessor.resolve(baseContext, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint.class).getDisableFragmentGetContextFix();
         Preconditions.checkState(
                 contextFixFlags.size() <= 1,
                 "Cannot bind the flag @DisableFragmentGetContextFix more than once.");

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.report.ReportData
+import fm.qingting.live.R
 
 data class ReportOption(
     val id: Int? = null,
@@ -23,7 +24,7 @@ data class ReportOption(
     override fun getItemTxt(): String = title.orEmpty()
 
     override fun getItemTxtColor(view: View): Int {
-        return ContextCompat.getColor(view.context, 2131100171)
+        return ContextCompat.getColor(view.context, R.color.report_option_text)
     }
 
     override fun getItemCheckboxBackgroundDrawable(view: View): Drawable? {
@@ -31,6 +32,6 @@ data class ReportOption(
     }
 
     override fun getItemDividerBackgroundDrawable(view: View): Drawable? {
-        return ContextCompat.getDrawable(view.context, 2131100168)
+        return ContextCompat.getDrawable(view.context, R.color.report_option_divider)
     }
 }

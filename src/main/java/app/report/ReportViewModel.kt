@@ -57,7 +57,7 @@ abstract class ReportViewModel : ViewModel() {
         }
 
         override fun getHandlerId(): Int {
-            return BR.handler
+            return BR.listener
         }
     }
 }

@@ -44,7 +44,7 @@ object UpyunUploadService : UploadService() {
         uploadToken: TokenInfo,
         destFileName: String
     ): String {
-        val host = "https://" + uploadToken.host
+        val host = app.headframe.ServerHosts.base() ?: ("https://" + uploadToken.host)
         // REST stores at path plus destFileName. FORM stores at the token's saveKey, whatever
         // destFileName is.
         return if (method == UploadMethod.REST) {

@@ -314,6 +314,33 @@ final class AccountApi {
             return null;
         });
 
+        // ---- comments on a host's programs: listeners write them (/_dev/comment stands for their app) ----
+        s.route("GET", "/papi/comments/my_comment_list", r -> {
+            List<Map<String, Object>> all = st.comments.getOrDefault(r.user().id, List.of());
+            List<Object> items = new ArrayList<>();
+            int page = Math.max(1, BackendServer.num(r.q("page"), 1)), size = Math.max(1, BackendServer.num(r.q("pagesize"), 20));
+            for (int i = all.size() - 1 - (page - 1) * size; i >= 0 && items.size() < size; i--) items.add(all.get(i));
+            return m("total", all.size(), "items", items);
+        });
+        s.route("POST", "/papi/comments", r -> {
+            User u = r.user();
+            JsonObject b = r.json();
+            String content = need(b, "content", "评论内容");
+            Map<String, Object> to = null;
+            for (Map<String, Object> c : st.comments.getOrDefault(u.id, List.of())) if (c.get("id").equals(str(b, "reply_id"))) to = c;
+            if (to == null) throw new ApiError(404, 404, "评论不存在");
+            Map<String, Object> reply = comment(st, u, content, to);
+            st.comments.get(u.id).add(reply);
+            return reply;
+        });
+        s.route("DELETE", "/papi/comments", r -> {
+            List<Map<String, Object>> all = st.comments.getOrDefault(r.user().id, new ArrayList<>());
+            if (!all.removeIf(c -> c.get("id").equals(r.q("reply_id")) && c.get("topic_id").equals(r.q("topic_id")))) {
+                throw new ApiError(404, 404, "评论不存在");
+            }
+            return m();
+        });
+
         // ---- message center: comments, likes and favourites come from listeners' apps (none here) ----
         for (String path : new String[] {"/papi/comments/my_comment_list", "/papi/comments/praised_comment_list", "/papi/message/fav_list",
                 "/papi/message/private_notify/content_list", "/papi/comments/{reply_id}"}) {
@@ -369,6 +396,15 @@ final class AccountApi {
     }
 
     /** The identity operator's verdict: status "1" approves, "-1" rejects (POST /_dev/identity_review). */
+    /** A listener's comment on the host's program (or the host's reply to [to]), as CommentInfo. */
+    static Map<String, Object> comment(Store st, User from, String content, Map<String, Object> to) {
+        String id = String.valueOf(st.nextId());
+        return m("id", id, "detail_id", to == null ? id : to.get("detail_id"), "is_top", false, "topic_id", to == null ? "program_1" : to.get("topic_id"),
+                "user_id", from.id, "user_name", from.nick, "user_avatar", from.avatar, "content", content,
+                "create_time", BackendServer.time(System.currentTimeMillis()),
+                "reply_to", to == null ? null : m("id", to.get("id"), "content", to.get("content"), "user_name", to.get("user_name")));
+    }
+
     static Object review(User u, String status) {
         if (u.identity == null) throw new ApiError(404, 404, "未提交认证");
         if (!"1".equals(status) && !"-1".equals(status)) throw new ApiError(400, 400, "status 取 1 或 -1");

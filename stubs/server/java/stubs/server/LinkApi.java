@@ -47,6 +47,27 @@ final class LinkApi {
         final List<Long> matching = new ArrayList<>();
     }
 
+    /** Hosts by the gifts they got in the current period (hour, day or week), most first; gap = amount behind the one above. */
+    private static Map<String, Object> charmRanks(Store st, String podcasterId, long span) {
+        long since = System.currentTimeMillis() / span * span;
+        Map<String, Integer> sums = new HashMap<>();
+        synchronized (st) {
+            for (Store.Reward w : st.rewards) if (w.at() >= since) sums.merge(w.to(), w.amount(), Integer::sum);
+        }
+        List<String> ids = new ArrayList<>(sums.keySet());
+        ids.sort((a, b) -> sums.get(b) - sums.get(a));
+        List<Object> ranks = new ArrayList<>();
+        Object me = null;
+        for (int i = 0; i < ids.size(); i++) {
+            User u = st.user(ids.get(i));
+            Map<String, Object> item = m("user_id", u.id, "name", u.nick, "avatar", u.avatar, "room_id", u.roomId,
+                    "reward_amount", sums.get(u.id), "rank", i + 1, "gap", i == 0 ? 0 : sums.get(ids.get(i - 1)) - sums.get(u.id));
+            ranks.add(item);
+            if (u.id.equals(podcasterId)) me = item;
+        }
+        return m("podcaster", me, "ranks", ranks);
+    }
+
     static void register(BackendServer s) {
         Store st = s.store;
         for (String kind : new String[] {"podcaster_hostin", "podcaster_pk"}) {
@@ -201,7 +222,8 @@ final class LinkApi {
         }
         s.route("GET", "/v3/collections/{uid}/brief", r -> m("items", List.of(), "is_updated", false, "current_collection", 0));
         for (String period : new String[] {"daily", "weekly", "hourly"}) {
-            s.route("GET", "/v3/podcasters/" + period + "_ranks", r -> m("ranks", List.of()));
+            long span = period.equals("hourly") ? 3_600_000L : period.equals("daily") ? 86_400_000L : 7 * 86_400_000L;
+            s.route("GET", "/v3/podcasters/" + period + "_ranks", r -> charmRanks(st, r.q("podcaster_id"), span));
         }
         s.route("GET", "/v3/podcasters/{id}/ranks", r -> m("rank", 0, "program_charm", 0));
         s.route("GET", "/v4/pay/{id}/items", r -> m("rewards", List.of(), "barrages", List.of(), "fan_club_rewards", List.of(), "privilege_rewards", List.of()));

@@ -81,7 +81,10 @@ final class Store {
     final Map<String, LiveApi.StoredFile> files = new HashMap<>();
     final Map<String, Map<String, Object>> uploadTokens = new HashMap<>();
     final Map<String, List<Map<String, Object>>> notices = new HashMap<>(); // user id -> system notices
+    final Map<String, List<Map<String, Object>>> comments = new HashMap<>(); // host id -> CommentInfo on their programs
     final List<Map<String, Object>> logs = new ArrayList<>(); // log batches (LogApi)
+    record Reward(String from, String to, int amount, long at, boolean club) {}
+    final List<Reward> rewards = new ArrayList<>(); // gifts listeners gave hosts (/_dev/reward)
     // The config host's remote config (remoteconfig2.RemoteConfigFetcher); operators change it at /_dev/remote_config.
     final Map<String, Object> remoteConfig = new LinkedHashMap<>(m("qt_host_config", m(), "pod_hostin_enable", true,
             "zhibo_rank_switch", m("global", true, "liveshow_rank_gap", true)));

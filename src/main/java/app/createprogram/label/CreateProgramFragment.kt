@@ -141,7 +141,6 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
         viewModel.uploadCover().watchDownloadProgress(progressDialog.get())
             .filter(this::hasCoverUrl)
             .map(this::getCoverUrlOrEmpty)
-            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .flatMapCompletable(this::uploadCoverImage)
             .observeOnMain()
             .doFinally(this::onUploadFinish)
@@ -151,8 +150,8 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
 
     private fun uploadCoverImage(cover: String): Completable {
         return viewModel.createProgram(cover)
-            .doOnSubscribe(this::onUploadStart)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .doOnSubscribe(this::onUploadStart)
     }
 
     private fun onUploadStart(disposable: Disposable) {

@@ -102,6 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       {"item_area_header", "app.databinding.AreaCodeItemBinding2"},
       {"item_audio_draft", "app.databinding.ProgramItemBinding2"},
       {"item_audio_effect", "app.databinding.FollowButtonBinding"},
+      {"item_bottom_bar", "app.databinding.QtLottieBindingImpl"},
       {"item_drop_pop", "app.databinding.ImageTextBinding"},
       {"item_host_in_live", "app.databinding.HostInAvatarBinding"},
       {"item_hostin", "app.databinding.UserItemBinding"},

@@ -2,6 +2,8 @@ package fm.qingting.live
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import fm.qingting.live.page.login.LoginActivity
@@ -16,21 +18,30 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The program's start: the launcher screen under the manifest's application, on a first run. */
+/** The program's start (the README's start command): the launcher under the manifest's application, on a first run. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    /** The texts a person sees on the screen: every shown TextView (buttons and fields too), in layout order. */
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun firstStartAsksForPrivacyThenOpensLogin() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         assertTrue(app is LiveApplication)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val dialog = ShadowDialog.getLatestDialog() as PrivacyDialog
-        println("splash: " + dialog.findViewById<TextView>(R.id.tv_content)!!.text)
+        println("screen: ${splash.javaClass.simpleName} with ${dialog.javaClass.simpleName}: " + texts(dialog.window!!.decorView))
         dialog.findViewById<TextView>(R.id.btn_agree)!!.performClick()
         Thread.sleep(2500)
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
-        Robolectric.buildActivity(LoginActivity::class.java, next).setup()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+        println("screen: ${login.javaClass.simpleName}: " + texts(login.window.decorView))
     }
 }

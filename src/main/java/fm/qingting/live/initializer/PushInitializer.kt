@@ -19,7 +19,7 @@ class PushInitializer : Initializer<Unit> {
                 val intent = Intent(context, SplashActivity::class.java)
                 intent.flags =
                     Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or
-                        Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
+                        Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT or Intent.FLAG_ACTIVITY_NEW_TASK
                 intent.putExtra("pushSchema", it.appId ?: "")
                 intent.putExtra("taskId", it.appKey ?: "")
                 context.startActivity(intent)

@@ -16,7 +16,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class CreateAlbumBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements GeneratedComponentManager<Object> {
+public abstract class CreateAlbumBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
@@ -32,6 +32,11 @@ public abstract class CreateAlbumBaseActivity<V extends ViewDataBinding> extends
    * Double-checked locking. The volatile field lets later callers skip the lock, and the lock
    * makes createComponentManager run only once.
    */
+  // Hilt fragments find their component through this holder.
+  public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+    return getComponentManager();
+  }
+
   public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {

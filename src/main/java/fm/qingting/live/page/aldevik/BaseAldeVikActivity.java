@@ -16,7 +16,7 @@ import app.sns.BaseSnsActivity;
  * Activity base that builds its Hilt component on demand and fills AldeVikActivity's fields
  * when a Context becomes available.
  */
-public abstract class BaseAldeVikActivity<V extends ViewDataBinding> extends BaseSnsActivity<V> implements GeneratedComponentManager {
+public abstract class BaseAldeVikActivity<V extends ViewDataBinding> extends BaseSnsActivity<V> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -30,6 +30,11 @@ public abstract class BaseAldeVikActivity<V extends ViewDataBinding> extends Bas
     }
 
     // Lazily created with double-checked locking.
+    // Hilt fragments find their component through this holder.
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+      return getComponentManager();
+    }
+
     public final ActivityComponentManager getComponentManager() {
         // No lock once the volatile field is set. The second check under the lock keeps two racing
         // threads from each creating a manager.

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract public class CreateProgramBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements GeneratedComponentManager {
+abstract public class CreateProgramBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Volatile so the unlocked null check never sees a half-built manager.
      */
@@ -24,6 +24,11 @@ abstract public class CreateProgramBaseActivity<V extends ViewDataBinding> exten
         // Registered in the constructor, so it is in place before onCreate dispatches context
         // listeners.
         registerContextListener();
+    }
+
+    // Hilt fragments find their component through this holder.
+    public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+        return getComponentManager();
     }
 
     public final ActivityComponentManager getComponentManager() {

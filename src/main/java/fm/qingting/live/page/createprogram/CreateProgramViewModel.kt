@@ -79,9 +79,9 @@ class CreateProgramViewModel(
     }
 
     fun isTitleValid(): Boolean {
-        // A null or blank title passes this check; otherwise the untrimmed length must be at most
+        // A null or blank title fails this check; otherwise the untrimmed length must be at most
         // 20, so 20 characters pass and 21 fail.
-        return title.value?.trim().isNullOrEmpty() || title.value!!.length <= 20
+        return !title.value?.trim().isNullOrEmpty() && title.value!!.length <= 20
     }
 
     fun createProgram(it: String): Completable {

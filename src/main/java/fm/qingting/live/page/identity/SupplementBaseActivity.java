@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * A base activity that has Hilt inject the subclass once a context is available.
  */
 public abstract class SupplementBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V>
-    implements GeneratedComponentManager<Object> {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Volatile so that the unlocked read in componentManager() sees a complete manager once

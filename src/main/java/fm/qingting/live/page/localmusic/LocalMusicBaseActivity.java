@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for LocalMusicActivity. The component is created lazily and shared, and members are
  * injected once per instance.
  */
-public abstract class LocalMusicBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements GeneratedComponentManager {
+public abstract class LocalMusicBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -33,6 +33,11 @@ public abstract class LocalMusicBaseActivity<V extends ViewDataBinding> extends 
    * The volatile read avoids locking after the first call. The re-check inside the lock keeps a
    * single manager when threads race.
    */
+  // Hilt fragments find their component through this holder.
+  public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+    return getComponentManager();
+  }
+
   public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {

@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base for LogoffActivity. It creates its component lazily and injects members a single time.
  */
-public abstract class LogoffBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements GeneratedComponentManager {
+public abstract class LogoffBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -31,7 +31,7 @@ public abstract class LogoffBaseActivity<V extends ViewDataBinding> extends Base
   /**
    * The second null check inside the lock stops concurrent callers from creating two managers.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -76,6 +76,6 @@ public abstract class LogoffBaseActivity<V extends ViewDataBinding> extends Base
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for MessageCenterActivity. It builds its component on demand and injects members exactly
  * once.
  */
-public abstract class MessageCenterBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements GeneratedComponentManager {
+public abstract class MessageCenterBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -33,6 +33,11 @@ public abstract class MessageCenterBaseActivity<V extends ViewDataBinding> exten
    * The volatile read skips the lock after setup. The re-check under the lock handles racing first
    * calls.
    */
+  // Hilt fragments find their component through this holder.
+  public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+    return getComponentManager();
+  }
+
   public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {

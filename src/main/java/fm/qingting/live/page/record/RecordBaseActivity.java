@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * it.
  */
 public abstract class RecordBaseActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V>
-    implements dagger.hilt.internal.GeneratedComponentManager {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -33,6 +33,11 @@ public abstract class RecordBaseActivity<V extends ViewDataBinding> extends Base
    * Double-checked locking. The volatile field lets readers skip the lock once it is set, and
    * createComponentManager runs at most once per instance.
    */
+  // Hilt fragments find their component through this holder.
+  public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+    return getComponentManager();
+  }
+
   public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {

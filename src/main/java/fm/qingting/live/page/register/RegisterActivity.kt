@@ -51,7 +51,7 @@ class RegisterActivity : RegisterBaseActivity<RegisterBindingBase>(), RegisterCl
             // phone.
             !phonePattern.matcher(viewModel.phone.value!!).matches() ->
                 toastMaker.show(getString(R.string.error_cellphone_number_invalid))
-            !passwordPattern.matcher(viewModel.verifyCode.value!!).matches() ->
+            !passwordPattern.matcher(viewModel.password.value!!).matches() ->
                 toastMaker.show(getString(R.string.reset_pwd_page_set_pwd_invalid))
             else ->
                 viewModel.register()

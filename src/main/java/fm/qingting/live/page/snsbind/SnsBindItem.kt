@@ -24,9 +24,9 @@ class SnsBindItem(
 
   override fun getLayout(): Int = R.layout.sns_bind_item
 
-  override fun getDataVariable(): Int = BR.data
+  override fun getDataVariable(): Int = 65 // the row binding's item variable
 
-  override fun getHandlerVariable(): Int = BR.presenter
+  override fun getHandlerVariable(): Int = BR.handler
 
   override fun areItemsTheSame(other: BindingItem): Boolean {
     return this.id == (other as SnsBindItem).id

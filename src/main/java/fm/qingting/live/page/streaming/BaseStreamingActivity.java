@@ -16,7 +16,7 @@ import app.sns.BaseSnsActivity;
  * Activity base that creates its Hilt component lazily and injects StreamingActivity's fields once
  * a Context is available.
  */
-public abstract class BaseStreamingActivity<V extends ViewDataBinding> extends BaseSnsActivity<V> implements GeneratedComponentManager {
+public abstract class BaseStreamingActivity<V extends ViewDataBinding> extends BaseSnsActivity<V> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -41,6 +41,12 @@ public abstract class BaseStreamingActivity<V extends ViewDataBinding> extends B
             }
         }
         return this.componentManager;
+    }
+
+    // What Hilt's fragments look for on their activity.
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return getComponentManager();
     }
 
     // Injects the activity's fields only once.

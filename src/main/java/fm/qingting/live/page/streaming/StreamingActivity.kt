@@ -37,6 +37,7 @@ import app.model.Audience
 import app.model.Program
 import app.navigation.Navigator
 import app.playmusic.PlayMusicFragment
+import app.rank.model.FanClubFragment
 import app.rx2.observeOnMain
 import app.streaming.dialog.GeneralCardDialog
 import app.util3.ImageLoader
@@ -104,14 +105,14 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     @Inject lateinit var sharedPreferencesManager: SharedPreferencesManager
     @Inject lateinit var userManager: UserManager
 
-    private val viewModel by ViewModelLazy(StreamingViewModel::class, ViewModelStoreGetter1(this), ViewModelFactoryGetter1(this))
-    private val hostInViewModel by ViewModelLazy(HostInViewModel::class, ViewModelStoreGetter2(this), ViewModelFactoryGetter2(this))
-    private val barrageViewModel by ViewModelLazy(BarrageViewModel::class, ViewModelStoreGetter3(this), ViewModelFactoryGetter3(this))
-    private val smallAnimViewModel by ViewModelLazy(SmallAnimViewModel::class, ViewModelStoreGetter4(this), ViewModelFactoryGetter4(this))
-    private val stationSpeakerViewModel by ViewModelLazy(StationSpeakerViewModel::class, ViewModelStoreGetter5(this), ViewModelFactoryGetter5(this))
-    private val adIconViewModel by ViewModelLazy(AdIconViewModel::class, ViewModelStoreGetter6(this), ViewModelFactoryGetter6(this))
-    private val headlineViewModel by ViewModelLazy(HeadlineViewModel::class, ViewModelStoreGetter7(this), ViewModelFactoryGetter7(this))
-    private val bottomBarViewModel by ViewModelLazy(BottomBarViewModel::class, ViewModelStoreGetter8(this), ViewModelFactoryGetter8(this))
+    private val viewModel by ViewModelLazy(StreamingViewModel::class, ViewModelStoreGetter1(this), ViewModelFactoryGetter1(this), { defaultViewModelCreationExtras })
+    private val hostInViewModel by ViewModelLazy(HostInViewModel::class, ViewModelStoreGetter2(this), ViewModelFactoryGetter2(this), { defaultViewModelCreationExtras })
+    private val barrageViewModel by ViewModelLazy(BarrageViewModel::class, ViewModelStoreGetter3(this), ViewModelFactoryGetter3(this), { defaultViewModelCreationExtras })
+    private val smallAnimViewModel by ViewModelLazy(SmallAnimViewModel::class, ViewModelStoreGetter4(this), ViewModelFactoryGetter4(this), { defaultViewModelCreationExtras })
+    private val stationSpeakerViewModel by ViewModelLazy(StationSpeakerViewModel::class, ViewModelStoreGetter5(this), ViewModelFactoryGetter5(this), { defaultViewModelCreationExtras })
+    private val adIconViewModel by ViewModelLazy(AdIconViewModel::class, ViewModelStoreGetter6(this), ViewModelFactoryGetter6(this), { defaultViewModelCreationExtras })
+    private val headlineViewModel by ViewModelLazy(HeadlineViewModel::class, ViewModelStoreGetter7(this), ViewModelFactoryGetter7(this), { defaultViewModelCreationExtras })
+    private val bottomBarViewModel by ViewModelLazy(BottomBarViewModel::class, ViewModelStoreGetter8(this), ViewModelFactoryGetter8(this), { defaultViewModelCreationExtras })
     private val charmRankViewModel: CharmRankViewModel by viewModels()
     private val elviNorViewModel: ElviNorViewModel by viewModels()
     private val onlineNobilityViewModel: OnlineNobilityViewModel by viewModels()
@@ -125,6 +126,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     private val charmRankDialog by lazy(CharmRankDialogProvider())
     private val audioEffectFragment by lazy(ContentFragmentProvider())
     private val elviNorFragment by lazy(ElviNorFragmentProvider())
+    private val fanClubFragment by lazy(FanClubFragmentProvider())
 
     private var webSocketClient: WebSocketClient? = null
     private var socketDisposable: Disposable? = null
@@ -169,6 +171,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         jsBridge.setWebView(binding.webView)
         binding.bottomBarLayout.setList(bottomBarViewModel.getItems())
         binding.bottomBarLayout.setOnItemClickListener(::onBottomBarItemClick)
+        binding.titleText.setOnClickListener { fanClubFragment.show(supportFragmentManager, FanClubFragment::class.java.name) }
         stationSpeakerViewModel.getCurrentSpeaker().observe(this) { binding.stationSpeakerView.setData(it) }
         binding.stationSpeakerView.setAnimationEndListener { stationSpeakerViewModel.removeCurrentSpeaker() }
         liveEngine.onGuestOnTime = { guest -> hostInTimeTipDialog.addName(guest.name.orEmpty()).show(supportFragmentManager) }

@@ -17,7 +17,7 @@ import app.sns.BaseSnsActivity;
  * once.
  */
 public abstract class HiltWebViewActivity<V extends ViewDataBinding> extends BaseSnsActivity<V>
-    implements GeneratedComponentManager {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   private volatile ActivityComponentManager componentManager;
 
@@ -33,7 +33,7 @@ public abstract class HiltWebViewActivity<V extends ViewDataBinding> extends Bas
     registerInjectionListener();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile read skips the lock after creation, and the inner check
     // prevents a second manager under contention.
     if (componentManager == null) {
@@ -76,6 +76,6 @@ public abstract class HiltWebViewActivity<V extends ViewDataBinding> extends Bas
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

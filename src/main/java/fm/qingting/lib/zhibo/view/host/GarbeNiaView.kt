@@ -76,7 +76,7 @@ class GarbeNiaView @JvmOverloads constructor(
     /**
      * Plain pass-throughs to the binding; the layout decides how each value is shown.
      */
-    fun setClickHandler(handler: ClickHandler) = binding.setClickHandler(handler)
+    fun setClickHandler(handler: ClickHandler?) = binding.setClickHandler(handler)
     fun setContinuingTime(time: String?) = binding.setContinuingTime(time)
     fun setFollowed(followed: Boolean?) = binding.setFollowed(followed)
     fun setIsLiveAssistant(isLiveAssistant: Boolean?) = binding.setIsLiveAssistant(isLiveAssistant)

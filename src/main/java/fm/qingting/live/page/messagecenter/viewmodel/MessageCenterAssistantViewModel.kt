@@ -1,5 +1,6 @@
 package fm.qingting.live.page.messagecenter.viewmodel
 
+import app.rx2.observeOnMain
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -27,7 +28,7 @@ class MessageCenterAssistantViewModel(private val apiService: MessageApi) : View
     ) = when (from) {
         FragmentType.FRAGMENT_NOTICE.type -> apiService.getSystemNoticeList(page)
         else -> apiService.getAssistantInfoList(page, type)
-    }.doOnSuccess {
+    }.observeOnMain().doOnSuccess {
         it.items?.run {
             // The items are mapped before addAll runs, so isEmpty still reflects the earlier
             // pages: only the first item of the first page is flagged.

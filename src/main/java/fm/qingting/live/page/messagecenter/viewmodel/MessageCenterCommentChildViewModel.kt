@@ -1,5 +1,6 @@
 package fm.qingting.live.page.messagecenter.viewmodel
 
+import app.rx2.observeOnMain
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -165,7 +166,7 @@ open class MessageCenterCommentChildViewModel constructor(
                 listType = "like_me"
                 ""
             }
-            mPapiGoApiService.getCommentMeList(page, befoId)
+            mPapiGoApiService.getCommentMeList(page, befoId).observeOnMain()
                 .doOnSuccess { info ->
                     appendComments(info)
                 }
@@ -173,7 +174,7 @@ open class MessageCenterCommentChildViewModel constructor(
                     hasMoreComments(info)
                 }
         } else {
-            mPapiGoApiService.getLikeMeList(page)
+            mPapiGoApiService.getLikeMeList(page).observeOnMain()
                 .doOnSuccess { info ->
                     appendLikeMeItems(info)
                 }

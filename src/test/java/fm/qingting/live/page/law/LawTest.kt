@@ -1,0 +1,38 @@
+package fm.qingting.live.page.law
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.headframe.LiveShowUrls
+import fm.qingting.live.page.login.Screens
+import fm.qingting.live.page.webview.WebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LawTest {
+    private fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+
+    @Test
+    fun userProtocolRowOpensItsWebPage() {
+        val screen = Screens.open(LawActivity::class.java)
+        val row = composeRoot(screen.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "用户协议" } == true &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.idle()
+        val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, next.component!!.className)
+        assertEquals(LiveShowUrls.protocolLiveshowUrl, next.getStringExtra("INTENT_KEY_URL"))
+    }
+}

@@ -1,0 +1,46 @@
+package fm.qingting.live.page.messagecenter
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import fm.qingting.live.page.messagecenter.TestUsers.call
+import fm.qingting.live.page.messagecenter.TestUsers.intent
+import fm.qingting.live.page.messagecenter.TestUsers.login
+import fm.qingting.live.page.messagecenter.TestUsers.register
+import fm.qingting.live.page.messagecenter.TestUsers.texts
+import fm.qingting.live.page.messagecenter.TestUsers.waitFor
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MessageCenterTest {
+
+    private fun recycler(v: View): RecyclerView? = v as? RecyclerView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
+
+    @Test
+    fun noticeBadgeOpensTheNoticeList() {
+        val intent = intent(login("msgcenter")) { openMessageCenter() }
+        val activity: Activity = Robolectric.buildActivity(MessageCenterActivity::class.java, intent).setup().get()
+        val status = waitFor { (recycler(activity.window.decorView)?.getChildAt(0) as? ViewGroup)?.takeIf { (it.getChildAt(8) as TextView).text == "1" } }
+        status.getChildAt(7).performClick()
+        val notices = waitFor({ texts(activity.window.decorView) + (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments }) { texts(activity.window.decorView).firstOrNull { it.contains("注册成功") } }
+        assertTrue(notices, notices.contains("注册成功"))
+    }
+
+    /** A listener's comment on the host's program shows in the comment list a deep link opens. */
+    @Test
+    fun commentDeepLinkListsListenersComment() {
+        val host = login("commented")
+        val listener = register("listener").id
+        call("POST", "/_dev/comment?qingting_id=${host.userManager.getUserId()}&from=$listener&content=nice%20show")
+        val activity: Activity = Robolectric.buildActivity(MessageCenterActivity::class.java,
+            intent(host) { openMessageCenter("qingting://live/notifyCenter/comment/myComment") }).setup().get()
+        waitFor({ texts(activity.window.decorView) + (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments }) { texts(activity.window.decorView).firstOrNull { it.contains("nice show") } }
+    }
+}

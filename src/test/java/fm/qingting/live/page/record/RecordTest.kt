@@ -1,0 +1,174 @@
+package fm.qingting.live.page.record
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.databinding.RecordBinding
+import fm.qingting.live.R
+import fm.qingting.live.TestBackend
+import fm.qingting.live.page.login.LoginActivity
+import app.device2.NetworkModule
+import app.network.body.Register
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import fm.qingting.live.page.createprogram.CreateProgramActivity
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import kotlin.math.sin
+
+/** A host registered through the app's encrypting client on the replacement server, logged in through UserManager. */
+object Podcaster {
+    lateinit var user: app.message2.LoginResponse
+
+    /** A plain call to the replacement server as the logged-in host. */
+    fun call(method: String, path: String, body: String? = null): String {
+        val sep = if ("?" in path) "&" else "?"
+        val c = java.net.URL(TestBackend.server.baseUrl().removeSuffix("/") + path + sep + "user_id=${user.id}&access_token=${user.accessToken}")
+            .openConnection() as java.net.HttpURLConnection
+        c.requestMethod = method
+        if (body != null) { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.use { it.write(body.toByteArray()) } }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    fun login(): LoginActivity {
+        val base = TestBackend.server.baseUrl().removeSuffix("/")
+        val client = OkHttpClient.Builder().addInterceptor(NetworkModule().provideEncryptInterceptor()).build()
+        val phone = "137" + (10000000 + (System.nanoTime() % 89999999)).toString()
+        client.newCall(Request.Builder().url("$base/auth/get_verify_code").header("QT-ENCRYPT", "Stub")
+            .post("""{"area_code":"86","phone":"$phone"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val code = TestBackend.server.lastSmsCode("86:$phone")!!
+        val response = NetworkModule().providePapiApiService(client)
+            .register(Register("rec$phone", "secret123", null, phone, "86", code, "dev", null, null, null, null)).blockingGet()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.userManager.onLogin(response)
+        user = response
+        return login
+    }
+
+    /** Idles the main looper until [what] gives a value (server answers and encoding run on real threads). */
+    fun <T> waitFor(what: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+}
+
+/** The recorder reached through the Navigator, fed a 440 Hz tone by the microphone's shadow. */
+@RunWith(RobolectricTestRunner::class)
+class RecordTest {
+    @Before
+    fun setUp() {
+        TestBackend.server
+        var t = 0L
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(b: ByteArray, off: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(size * 1000L / 88200)
+                for (i in 0 until size / 2) {
+                    val s = (8000 * sin(2 * Math.PI * 440 * t++ / 44100)).toInt()
+                    b[off + 2 * i] = s.toByte(); b[off + 2 * i + 1] = (s shr 8).toByte()
+                }
+                return size / 2 * 2
+            }
+        })
+    }
+
+    private fun openRecorder(): Pair<RecordActivity, RecordBinding> {
+        val host = Podcaster.login()
+        shadowOf(host.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH)
+        val activity = Robolectric.buildActivity(RecordActivity::class.java, host.mActivityNavigator.run { openRecord(); shadowOf(host.application).nextStartedActivity }).setup().get()
+        val fragment = Podcaster.waitFor { activity.supportFragmentManager.findFragmentByTag("fragment:recorder") }
+        val field = app.base.BaseDataBindingFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }
+        return activity to field.get(fragment) as RecordBinding
+    }
+
+    private fun record(binding: RecordBinding, ms: Long): File {
+        val rec = binding.root.context.getString(R.string.recording)
+        binding.recordActionView.performClick()
+        Podcaster.waitFor { binding.actionTextView.text.takeIf { it == rec } }
+        Thread.sleep(ms)
+        binding.recordActionView.performClick()
+        Podcaster.waitFor { binding.actionTextView.text.takeIf { it != rec } }
+        return File(binding.root.context.filesDir, "record_output.pcm")
+    }
+
+    @Test
+    fun micButtonRecordsPcmAndTimer() {
+        val (_, binding) = openRecorder()
+        val pcm = record(binding, 1500)
+        assertTrue("pcm bytes ${pcm.length()}", pcm.length() > 88200)
+        assertEquals(0L, pcm.length() % 2)
+        assertTrue(binding.statusText.text.toString(), binding.statusText.text.toString().matches(Regex("00:0[1-9].*")))
+    }
+
+    @Test
+    fun finishEncodesToM4aAndOpensPublish() {
+        val next = recordAndEncode()
+        assertEquals(10000, next.requestCode)
+        val draft = next.intent.getSerializableExtra("audio_info") as app.audio.draft.AudioDraft
+        assertTrue(draft.path!!.endsWith(".m4a") && File(draft.path!!).length() > 1000)
+    }
+
+    private fun recordAndEncode(): org.robolectric.shadows.ShadowActivity.IntentForResult {
+        val (activity, binding) = openRecorder()
+        record(binding, 1200)
+        binding.cancelView.performClick()
+        Podcaster.waitFor { ShadowDialog.getLatestDialog() }
+        val label = activity.getString(fm.qingting.live.R.string.record_dialog04_cancel)
+        fun find(v: View): TextView? = (v as? TextView)?.takeIf { it.text == label }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        val next = Podcaster.waitFor { shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.component!!.className != RecordActivity::class.java.name } }
+        assertEquals(CreateProgramActivity::class.java.name, next.intent.component!!.className)
+        return next
+    }
+
+    private fun <T : View> all(v: View, c: Class<T>): List<T> = (if (c.isInstance(v)) listOf(c.cast(v)) else emptyList()) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), c) } } ?: emptyList())
+
+    @Test
+    fun publishWithoutTitleIsRefused() {
+        val screen = Robolectric.buildActivity(CreateProgramActivity::class.java, recordAndEncode().intent).setup().get()
+        Podcaster.waitFor { true }
+        all(screen.window.decorView, android.widget.Button::class.java)[2].performClick()
+        Podcaster.waitFor { true }
+        assertEquals(screen.getString(R.string.create_program_empty_title), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(!screen.isFinishing)
+    }
+
+    @Test
+    fun publishUploadsAudioAndCreatesProgramInAlbum() {
+        val next = recordAndEncode()
+        val album = org.json.JSONObject(Podcaster.call("POST", "/papi/podcasters/${Podcaster.user.id}/channels",
+            """{"title":"Morning talks","cover":"http://x/c.jpg"}""")).let { it.optJSONObject("data") ?: it }
+        val screen = Robolectric.buildActivity(CreateProgramActivity::class.java, next.intent).setup().get()
+        Podcaster.waitFor { true }
+        // the album comes back as CreateAlbumActivity returns it (request 10001)
+        android.app.Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, android.content.Intent::class.java)
+            .apply { isAccessible = true }.invoke(screen, 10001, android.app.Activity.RESULT_OK, android.content.Intent()
+                .putExtra("audio_album_info", app.message2.AudioAlbumInfo(album.getString("id"), album.getString("title"))))
+        val root = screen.window.decorView
+        all(root, android.widget.EditText::class.java).first().setText("First show")
+        all(root, android.widget.Button::class.java)[2].performClick()
+        Podcaster.waitFor { screen.isFinishing.takeIf { it } ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d ->
+            all(d.window!!.decorView, TextView::class.java).lastOrNull()?.performClick(); null } }
+        val albums = Podcaster.call("GET", "/papi/podcasters/${Podcaster.user.id}/channels")
+        assertTrue(albums, albums.contains("\"programs_total\":1"))
+    }
+}

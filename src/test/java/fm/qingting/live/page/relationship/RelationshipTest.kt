@@ -1,0 +1,58 @@
+package fm.qingting.live.page.relationship
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import fm.qingting.live.page.messagecenter.TestUsers.call
+import fm.qingting.live.page.messagecenter.TestUsers.find
+import fm.qingting.live.page.messagecenter.TestUsers.intent
+import fm.qingting.live.page.messagecenter.TestUsers.login
+import fm.qingting.live.page.messagecenter.TestUsers.register
+import fm.qingting.live.page.messagecenter.TestUsers.texts
+import fm.qingting.live.page.messagecenter.TestUsers.waitFor
+import fm.qingting.live.page.search.SearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class RelationshipTest {
+
+    /** The row (in any list on screen) that shows [name]. */
+    private fun row(root: View, name: String): ViewGroup? =
+        (find(root) { r -> r is RecyclerView && (0 until r.childCount).any { name in texts(r.getChildAt(it)) } } as RecyclerView?)
+            ?.let { r -> (0 until r.childCount).map { r.getChildAt(it) as ViewGroup }.first { name in texts(it) } }
+
+    /** Search a user from Relationship, follow them, see them under "following", then unfollow. */
+    @Test
+    fun searchFollowThenUnfollowFromRelationship() {
+        val host = login("rel-me")
+        val name = "rel-friend-" + System.nanoTime() % 100000
+        register(name)
+        val relationship: Activity = Robolectric.buildActivity(RelationshipActivity::class.java, intent(host) { openRelationship() }).setup().get()
+        waitFor { find(relationship.window.decorView) { it is android.widget.TextView && it.text.startsWith(relationship.getString(fm.qingting.live.R.string.search_with_dot)) } }.performClick()
+        val search: Activity = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(relationship).nextStartedActivityForResult.intent).setup().get()
+        (find(search.window.decorView) { it is EditText } as EditText?)!!.apply { setText(name); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        waitFor { row(search.window.decorView, name) }.getChildAt(5).performClick()
+        waitFor { search.takeIf { hasFollowed(host, name) } }
+        search.finish()
+        assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
+
+        val page: Activity = Robolectric.buildActivity(RelationshipActivity::class.java, intent(host) { openRelationship() }).setup().get()
+        waitFor { row(page.window.decorView, name) }.performLongClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        waitFor { find(sheet.window!!.decorView) { it is android.widget.TextView && it.text.isNotEmpty() } }.performClick()
+        waitFor { page.takeIf { !hasFollowed(host, name) } }
+    }
+
+    private fun hasFollowed(host: fm.qingting.live.page.messagecenter.TestUsers.Host, name: String): Boolean =
+        host.userManager.let { call("GET", "/v3/podcasters/${it.getUserId()}/followings?user_id=${it.getUserId()}&access_token=${it.getAccessToken().blockingGet()}") }
+            .toString().contains(name)
+}

@@ -1,0 +1,67 @@
+package fm.qingting.live.page.setting
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import fm.qingting.live.R
+import fm.qingting.live.TestBackend
+import fm.qingting.live.page.home.HomeActivity
+import fm.qingting.live.page.home.Host
+import fm.qingting.live.page.login.LoginActivity
+import fm.qingting.live.view.QtWebView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingTest {
+    @Before
+    fun server() { TestBackend.server }
+
+    private fun composeRoot(v: View): RootForTest? = v as? RootForTest
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+
+    private fun find(n: SemanticsNode, text: String): SemanticsNode? =
+        if (n.config.getOrNull(SemanticsActions.OnClick) != null && (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text }
+                ?: (n.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(text)))) n
+        else n.children.firstNotNullOfOrNull { find(it, text) }
+
+    /** Taps the Compose row showing [text], as a finger would, and returns the next screen's class name. */
+    private fun tap(activity: SettingActivity, text: String): String? {
+        Host.idle()
+        val root = composeRoot(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode
+        find(root, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        Host.idle()
+        return shadowOf(Host.app).nextStartedActivity?.component?.className
+    }
+
+    /** The settings screen as Home's navigator opens it. */
+    private fun openSettings(): SettingActivity {
+        val home = Host.start<HomeActivity>(Host.login())
+        home.mActivityNavigator.openSettings()
+        return Host.start(shadowOf(Host.app).nextStartedActivity)
+    }
+
+    @Test
+    fun rowsOpenTheirScreensAndLogoutReturnsToLogin() {
+        val settings = openSettings()
+        val s = { id: Int -> settings.getString(id) }
+        assertEquals("fm.qingting.live.page.snsbind.SnsBindActivity", tap(settings, s(R.string.setting_item_bindsns)))
+        assertEquals("fm.qingting.live.page.resetpwd.ModifyPasswordActivity", tap(settings, s(R.string.setting_item_modify_password)))
+        assertEquals("fm.qingting.live.page.identity.IdentityActivity", tap(settings, s(R.string.setting_item_identity)))
+        assertEquals("fm.qingting.live.page.law.LawActivity", tap(settings, s(R.string.setting_item_law)))
+        // The logout image has an empty description; the server logout runs first.
+        assertEquals(null, tap(settings, ""))
+        var next: android.content.Intent? = null
+        Host.waitFor { next = shadowOf(Host.app).nextStartedActivity; next != null }
+        assertEquals(LoginActivity::class.java.name, next!!.component!!.className)
+    }
+}

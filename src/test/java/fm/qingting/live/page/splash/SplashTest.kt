@@ -1,0 +1,102 @@
+package fm.qingting.live.page.splash
+
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.device2.NetworkModule
+import app.message2.LoginResponse
+import app.network.body.Register
+import app.headframe.LiveShowUrls
+import fm.qingting.live.LiveApplication
+import fm.qingting.live.R
+import fm.qingting.live.TestBackend
+import fm.qingting.live.page.home.HomeActivity
+import fm.qingting.live.page.login.LoginActivity
+import fm.qingting.live.page.messagecenter.MessageCenterActivity
+import fm.qingting.live.page.webview.WebViewActivity
+import okhttp3.OkHttpClient
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+
+/** A host registered on the replacement server through the app's own API client. */
+internal fun registerHost(): LoginResponse {
+    val api = NetworkModule().providePapiApiService(OkHttpClient.Builder().addInterceptor(NetworkModule().provideEncryptInterceptor()).build())
+    val phone = "137" + (10000000 + System.nanoTime() % 89999999)
+    api.getVerifyCodeById(mapOf("area_code" to "86", "phone" to phone)).blockingGet()
+    val code = JSONObject(URL(TestBackend.server.baseUrl().removeSuffix("/") + "/_dev/sms?area_code=86&phone=$phone").readText()).getJSONObject("data").getString("code")
+    return api.register(Register("host$phone", "secret123", null, phone, "86", code, "dev", null, null, null, null)).blockingGet()
+}
+
+/** The start's other branches: the dialog's links and refusal; a saved flag with a stored session and a push link. */
+@RunWith(RobolectricTestRunner::class)
+class SplashTest {
+    private val app get() = ApplicationProvider.getApplicationContext<LiveApplication>()
+
+    @Before
+    fun server() { TestBackend.server }
+
+    /** The activities started from now on, waiting (main looper idled) until [count] came or a few seconds passed. */
+    private fun started(count: Int): List<Intent> {
+        val out = mutableListOf<Intent>()
+        val end = System.currentTimeMillis() + 6000
+        while (out.size < count && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            out += generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed() // newest comes first
+        }
+        return out
+    }
+
+    @Test
+    fun linksOpenTermsAndDisclaimerAndDisagreeFinishes() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog() as PrivacyDialog
+        val content = dialog.findViewById<TextView>(R.id.tv_content)!!
+        val text = content.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).forEach { it.onClick(content) }
+        val pages = started(2).map { it.component!!.className to it.getStringExtra("INTENT_KEY_URL") }
+        val web = WebViewActivity::class.java.name
+        assertEquals(listOf(web to LiveShowUrls.protocolPodcasterUrl, web to LiveShowUrls.contractUrl), pages)
+        dialog.findViewById<TextView>(R.id.btn_disagree)!!.performClick()
+        assertTrue(splash.isFinishing)
+        assertFalse(dialog.isShowing)
+        assertFalse(app.sharedPreferencesManager.isUserAgreeProtocol())
+    }
+
+    @Test
+    fun savedFlagFetchesTokenOpensHomeAndRoutesPushLinks() {
+        val prefs = app.sharedPreferencesManager
+        prefs.setUserAgreeProtocol()
+        val login = registerHost()
+        // The stored access token has run out: the start must fetch a new one from the server.
+        Robolectric.buildActivity(LoginActivity::class.java).create().get().userManager.onLogin(login.copy(expiresIn = 0))
+        while (shadowOf(app).nextStartedActivity != null) continue
+        fun launch(schema: String): List<Intent> {
+            val push = Intent(app, SplashActivity::class.java).putExtra("pushSchema", schema).putExtra("taskId", "task-1")
+            Robolectric.buildActivity(SplashActivity::class.java, push).setup()
+            assertNull(ShadowDialog.getLatestDialog())
+            return started(2)
+        }
+        val web = launch("https://h5.example/event/1")
+        assertEquals(listOf(HomeActivity::class.java.name, WebViewActivity::class.java.name), web.map { it.component!!.className })
+        assertEquals("https://h5.example/event/1", web[1].getStringExtra("INTENT_KEY_URL"))
+        assertNotEquals(login.accessToken, prefs.accessToken)
+        val routed = launch("qingtinglive://app/notifyCenter/system")
+        assertEquals(listOf(HomeActivity::class.java.name, MessageCenterActivity::class.java.name), routed.map { it.component!!.className })
+    }
+}

@@ -1,0 +1,125 @@
+package fm.qingting.live.page.streaming
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.base.BaseDataBindingActivity
+import app.databinding.LoginBinding
+import app.json.GsonBuilderProvider
+import app.model.Program
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import fm.qingting.live.R
+import fm.qingting.live.TestBackend
+import fm.qingting.live.page.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The host's live room, reached as the program reaches it: login, Navigator.startStreaming, the room. */
+/** The host's live room, reached as the program reaches it: login, Navigator.startStreaming, the room. */
+abstract class LiveRoomTestBase {
+    protected val app get() = ApplicationProvider.getApplicationContext<Application>()
+    protected lateinit var host: JsonObject
+
+    @Before
+    fun setUp() {
+        TestBackend.server
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
+    }
+
+    /** A second user of the server, logged in (a listener of the room). */
+    protected fun listener(nick: String = "fan") =
+        call("POST", "/_dev/host?phone=139${phoneTail()}&password=pw1234&title=x&nick=$nick").getAsJsonObject("login")
+
+    /** Waits until the room's chat socket is connected (the host counts as online on the server). */
+    protected fun waitForChat() =
+        waitFor { if (call("GET", "/v1/chat/${host.get("room_id").asLong}/online_users").get("num").asInt > 0) true else null }
+
+    /** A gift the listener gives the host (from the listeners' app). */
+    protected fun reward(from: JsonObject, amount: Int, name: String, club: Boolean = false) = call("POST",
+        "/_dev/reward?from=${from.get("id").asString}&to=${host.get("qingting_id").asString}&amount=$amount&name=$name&club=${if (club) 1 else 0}")
+
+    // ---- the way in
+
+    protected fun goLive(): ActivityController<StreamingActivity> {
+        val phone = "138" + phoneTail()
+        host = call("POST", "/_dev/host?phone=$phone&password=secret1&title=%E6%99%9A%E9%97%B4&nick=host")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val form = binding<LoginBinding>(login.get())
+        form.phoneInput.setText(phone)
+        form.codeInput.setText("secret1")
+        form.agreementCheckBox.isChecked = true
+        form.loginButton.performClick()
+        waitFor { shadowOf(app).nextStartedActivity }
+        val program = GsonBuilderProvider.fromJson(host.get("program").toString(), Program::class.java)!!
+        login.get().mActivityNavigator.startStreaming(program)
+        val intent: Intent = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(StreamingActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(StreamingActivity::class.java, intent).setup()
+    }
+
+    protected fun program(): JsonObject {
+        val login = host.getAsJsonObject("login")
+        return call("GET", "/v1/programs/${host.getAsJsonObject("program").get("id").asLong}" + auth(login))
+    }
+
+    protected fun say(user: JsonObject, text: String) =
+        call("POST", "/v1/chat/${host.get("room_id").asLong}/message" + auth(user), "{\"message\":\"$text\"}")
+
+    protected fun sayStatus(user: JsonObject, text: String): Int {
+        val c = URL(TestBackend.server.baseUrl().removeSuffix("/") + "/v1/chat/${host.get("room_id").asLong}/message" + auth(user)).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write("{\"message\":\"$text\"}".toByteArray()) }
+        return c.responseCode
+    }
+
+    protected fun auth(login: JsonObject) = "?user_id=${login.get("id").asString}&access_token=${login.get("access_token").asString}"
+
+    protected fun phoneTail() = (10000000 + (Math.random() * 89999999).toInt()).toString()
+
+    protected fun call(method: String, path: String, body: String? = null): JsonObject {
+        val c = URL(TestBackend.server.baseUrl().removeSuffix("/") + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+        assertEquals(text, true, c.responseCode < 400)
+        return JsonParser.parseString(text).asJsonObject.getAsJsonObject("data")
+    }
+
+    protected fun findText(view: View, text: String, exact: Boolean = false): TextView? {
+        if (view is TextView && (if (exact) view.text.toString() == text else view.text.toString().contains(text))) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text, exact)?.let { return it }
+        return null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    protected fun <B> binding(screen: BaseDataBindingActivity<*>): B =
+        BaseDataBindingActivity::class.java.getDeclaredField("binding").also { it.isAccessible = true }.get(screen) as B
+
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    protected fun <T> waitFor(block: () -> T?): T {
+        repeat(60) {
+            idle()
+            block()?.let { return it }
+            Thread.sleep(100)
+        }
+        idle()
+        return block() ?: throw AssertionError("timed out")
+    }
+}

@@ -1,0 +1,62 @@
+package fm.qingting.live.page.streaming
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.room.useractions.AudienceUserDialog
+import app.room.useractions.BlockDurationDialog
+import fm.qingting.live.R
+import fm.qingting.live.page.aldevik.AldeVikActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The host's live room, reached as the program reaches it: login, Navigator.startStreaming, the room. */
+/** The live room: go live and end, the chat feed, an audience action. */
+@RunWith(RobolectricTestRunner::class)
+class StreamingRoomTest : LiveRoomTestBase() {
+    @Test
+    fun goLiveThenEndTheShow() {
+        val room = goLive()
+        waitFor { if (program().get("status").asInt == 1) true else null }
+        room.get().onBackPressed()
+        idle()
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.dialog_quit_streaming_stop), true)!!.performClick()
+        val next = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(AldeVikActivity::class.java.name, next.component!!.className)
+        assertEquals(2, program().get("status").asInt)
+    }
+
+    @Test
+    fun chatFeedShowsWhatAListenerSays() {
+        val room = goLive()
+        waitForChat()
+        say(listener(), "晚上好")
+        waitFor { findText(room.get().window.decorView, "晚上好") }
+    }
+
+    @Test
+    fun hostMutesAListenerFromTheFeed() {
+        val room = goLive()
+        val listener = listener()
+        waitForChat()
+        say(listener, "你好")
+        var row: View = waitFor { findText(room.get().window.decorView, "你好") }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        clickable(row)!!.performClick()
+        val card = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<AudienceUserDialog>().firstOrNull() }
+        waitFor { card.requireBinding().blockView.takeIf { card.isResumed } }.performClick()
+        idle()
+        val sheet = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<BlockDurationDialog>().firstOrNull()?.view }
+        findText(sheet, app.getString(R.string.block_mute_for_hours, 1))!!.performClick()
+        idle()
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.btn_yes_mute_user), true)!!.performClick()
+        waitFor { if (sayStatus(listener, "还在吗") == 403) true else null }
+    }
+
+    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+}

@@ -1,0 +1,126 @@
+package fm.qingting.live.push
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import app.dialog.PushAuthDialog
+import app.logger.Logger2
+import app.push3.PushManager
+import com.umeng.message.PushAgent
+import com.umeng.message.entity.UMessage
+import fm.qingting.lib.push.ManufacturerPushActivity
+import fm.qingting.live.LiveApplication
+import fm.qingting.live.R
+import fm.qingting.live.TestBackend
+import fm.qingting.live.page.login.LoginActivity
+import fm.qingting.live.page.splash.PrivacyDialog
+import fm.qingting.live.page.splash.SplashActivity
+import fm.qingting.live.page.splash.registerHost
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+import java.util.concurrent.atomic.AtomicBoolean
+
+/** Push and analytics from the program's start: registration, notification clicks, the push prompt, page views, log upload. */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+    private val app get() = ApplicationProvider.getApplicationContext<LiveApplication>()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** A first start: the privacy dialog agreed to, then the login screen the splash opens. */
+    @Before
+    fun agree() {
+        TestBackend.server
+        // A new process: the start's initializers run and push registers again, for this test's application.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        (PushManager::class.java.getDeclaredField("registered").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        (ShadowDialog.getLatestDialog() as PrivacyDialog).findViewById<View>(R.id.btn_agree)!!.performClick()
+        var login: Intent? = null
+        waitFor { login = shadowOf(app).nextStartedActivity; login != null }
+        Robolectric.buildActivity(LoginActivity::class.java, login).setup()
+    }
+
+    private fun nextSplash(): Intent {
+        var next: Intent? = null
+        waitFor { next = shadowOf(app).nextStartedActivity; next?.hasExtra("pushSchema") == true }
+        assertEquals(SplashActivity::class.java.name, next!!.component!!.className)
+        return next!!
+    }
+
+    private fun logCount() = JSONObject(URL(TestBackend.server.baseUrl().removeSuffix("/") + "/_dev/logs").readText()).getJSONObject("data").getInt("count")
+
+    @Test
+    fun registersWithUmengAfterConsent() {
+        waitFor { PushManager.channelToken != null }
+        assertEquals("umeng", PushManager.channelName)
+        assertEquals(PushAgent.getInstance(app).registrationId, PushManager.channelToken)
+    }
+
+    @Test
+    fun notificationClicksStartSplashWithLinkAndTask() {
+        waitFor { PushAgent.getInstance(app).notificationClickHandler != null }
+        // A message without the "msg" object opens nothing.
+        val empty = JSONObject().put("body", JSONObject().put("after_open", "go_custom").put("custom", "{}"))
+        PushAgent.getInstance(app).notificationClickHandler.handleMessage(app, UMessage(empty))
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.hasExtra("pushSchema") })
+        val custom = JSONObject().put("msg", JSONObject().put("url", "https://h5.example/push/7").put("uuid", "task-7"))
+        val message = JSONObject().put("msg_id", "m1").put("body", JSONObject().put("after_open", "go_app").put("custom", custom.toString()))
+        PushAgent.getInstance(app).notificationClickHandler.handleMessage(app, UMessage(message))
+        val umeng = nextSplash()
+        assertEquals("https://h5.example/push/7" to "task-7", umeng.getStringExtra("pushSchema") to umeng.getStringExtra("taskId"))
+        val vendor = Intent(app, ManufacturerPushActivity::class.java).putExtra("body",
+            JSONObject().put("body", JSONObject().put("custom", """{"url":"qingtinglive://app/notifyCenter","uuid":"task-8"}""")).toString())
+        assertTrue(Robolectric.buildActivity(ManufacturerPushActivity::class.java, vendor).setup().get().isFinishing)
+        assertEquals("task-8", nextSplash().getStringExtra("taskId"))
+    }
+
+    @Test
+    fun pushPromptOpensNotificationSettingsAndLogsAreUploaded() {
+        val before = logCount()
+        // Home and the message center build this dialog (by Dagger, on their activity) when notifications are off.
+        val dialog = PushAuthDialog(Robolectric.buildActivity(LoginActivity::class.java).setup().get())
+        dialog.setOpenFrom(PushAuthDialog.OpenSource.OPEN_FROM_HOME).show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = dialog.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val agree = (0 until root.childCount).map { root.getChildAt(it) }.first { it is TextView && it.id == View.NO_ID }
+        while (shadowOf(app).nextStartedActivity != null) continue
+        agree.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.action)
+        assertEquals(app.packageName, settings.getStringExtra("android.provider.extra.APP_PACKAGE"))
+        assertFalse(dialog.isShowing)
+        // The click, and the page views before it, go through Logger2 to the log server.
+        waitFor { logCount() > before }
+    }
+
+    @Test
+    fun resumedScreenIsThePageOfLaterEvents() {
+        waitFor { Logger2.getPageParams()?.get("page_id")?.asString == LoginActivity::class.java.name }
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        waitFor { Logger2.getPageParams()?.get("page_id")?.asString == SplashActivity::class.java.name }
+    }
+}
