@@ -162,6 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       {"pk_rank", "app.databinding.PkRankBinding2"},
       {"pk_win", "app.databinding.PkWinBinding2"},
       {"plain", "app.databinding.FrameLayoutHolderBindingImpl"},
+      {"placeholder_util", "app.databinding.SingleViewBinding2"},
       {"play_music", "app.databinding.PlayMusicBinding2"},
       {"play_music_controls", "app.databinding.PlayMusicControlsBinding"},
       {"play_music_item", "app.databinding.GuildMemberItemBinding"},

@@ -57,8 +57,15 @@ class ProfileTest {
         assertEquals(nick, input.text.toString())
         input.setText(name)
         Host.idle()
-        texts(edit.window.decorView).first { it.text == edit.getString(R.string.confirmed) }.performClick()
+        tapText(edit.window.decorView, edit.getString(R.string.confirmed))
         return edit
+    }
+
+    @Test
+    fun nicknameIsSavedAndReadBack() {
+        val edit = editNickname(openUserInfo(), "新的昵称")
+        Host.waitFor { edit.isFinishing }
+        assertEquals("新的昵称", home.mUserManager.fetchUserInfo().blockingGet().nickName)
     }
 
     @Test

@@ -1,0 +1,40 @@
+package fm.qingting.live.page.privacy
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.StatusBarBinding
+import app.privacy.PrivacyCollectFragment
+import app.privacy.PrivacyPageFragment
+import fm.qingting.live.TestBackend
+import fm.qingting.live.page.login.Screens
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PrivacyCollectTest {
+    @Before
+    fun server() { TestBackend.server }
+
+    @Test
+    fun basicInfoPageListsTheAccountsDataFromServer() {
+        Screens.register("13800000031", "secret031", nick = "privacyHost")
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        val login = Screens.login("13800000031", "secret031")
+        app.clearNextStartedActivities()
+        login.mActivityNavigator.openPrivacyCollect()
+        val screen = Robolectric.buildActivity(PrivacyCollectActivity::class.java, app.nextStartedActivity).setup().get()
+        Screens.idle()
+        val menu = screen.supportFragmentManager.fragments.filterIsInstance<PrivacyCollectFragment>().single()
+        (menu.binding as StatusBarBinding).moreIcon.performClick() // "basic info"
+        Screens.idle()
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<PrivacyPageFragment>().single()
+        Screens.waitFor { Screens.find(page.requireView(), "privacyHost") != null }
+        assertNotNull(Screens.find(page.requireView(), "+86 13800000031"))
+        assertNotNull(Screens.find(page.requireView(), "privacyHost"))
+    }
+}
