@@ -35,8 +35,11 @@ class SnsBindTest {
         Screens.waitFor { Screens.toast() != null }
         assertEquals(screen.getString(R.string.sns_bind_page_bind_success), Screens.toast())
         ShadowToast.reset()
-        Thread.sleep(700) // a row takes one click per 600 ms
-        Screens.click(screen.window.decorView, screen.getString(R.string.weibo))
+        // A row takes one click per 600 ms (a timer thread reopens it): click until the question shows.
+        Screens.waitFor {
+            Screens.click(screen.window.decorView, screen.getString(R.string.weibo))
+            ShadowDialog.getLatestDialog()?.isShowing == true
+        }
         val ask = ShadowDialog.getLatestDialog()
         Screens.click(ask.window!!.decorView, screen.getString(R.string.sns_bind_page_unbind_dialog_confirm))
         Screens.waitFor { Screens.toast() != null }
