@@ -26,6 +26,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
+@JvmSuppressWildcards
 interface MessageApi {
     /**
      * page is sent together with last_reply_id; pagesize defaults to 20, like the other list calls

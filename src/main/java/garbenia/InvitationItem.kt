@@ -46,11 +46,11 @@ class InvitationItem(val data: GarbeNiaInfo2) : DataBindingRecyclerView.Recycler
         return data.hashCode()
     }
 
-    override fun getVariableId(): Int = BR.data
+    override fun getVariableId(): Int = BR.item
 
     override fun getLayoutId(): Int = R.layout.list_item_garbenia_invitation
 
-    override fun getHandlerId(): Int = BR.itemHandler
+    override fun getHandlerId(): Int = BR.handler
 
     interface InvitationClickHandler {
         fun onRefuse(item: InvitationItem)

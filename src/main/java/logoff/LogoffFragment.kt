@@ -46,8 +46,8 @@ class LogoffFragment : InjectedBindingFragment<ToggleItemBinding2>(){
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // selected stays true until fetchLogoffStatus succeeds or fails. Both outcomes reset it to
-        // false, which changes what onHintClick does.
+        // checked stays unset (the loading view shows) until fetchLogoffStatus answers; then
+        // selected tells whether the account may be closed, which decides what onHintClick does.
         binding.selected = true
         viewModel.fetchLogoffStatus()
             .observeOnMain()
@@ -66,8 +66,8 @@ class LogoffFragment : InjectedBindingFragment<ToggleItemBinding2>(){
     }
 
     private fun onHintClick(view: View) {
-        // True only before the status request finishes. After that, this click opens the support
-        // chat instead of the dialog.
+        // True when the status check found nothing against closing the account. Otherwise this
+        // click opens the support chat instead of the dialog.
         if(binding.selected.booleanOrFalse()){
             val dialog = alertDialogProvider.get()
             dialog.setTitleText(getString(R.string.logoff_special_hint))
@@ -93,10 +93,10 @@ class LogoffFragment : InjectedBindingFragment<ToggleItemBinding2>(){
     }
 
     private fun onRejectReasonsLoaded(it : LogoffRejectReason) {
-        binding.selected = false
-        // Null or empty reasons mean checked, and only an unchecked result fills detailText.
+        binding.checked = true
+        // Null or empty reasons let the user go on, and only a refused result fills detailText.
         val checked = it.rejectReasons.isNullOrEmpty()
-        binding.checked = checked
+        binding.selected = checked
         if(!checked){
             val rejectReasons = it.rejectReasons
             var hint = ""
@@ -115,7 +115,7 @@ class LogoffFragment : InjectedBindingFragment<ToggleItemBinding2>(){
     }
 
     private fun onRejectReasonsError(it : Throwable) {
-        // An error sets checked as if no reasons came back, then shows the error.
+        // An error shows the page with the support button, then shows the error.
         binding.checked = true
         binding.selected = false
         mErrorHandler.showDefaultError(it)

@@ -24,7 +24,7 @@ import resources.ResourceUtils;
  * Binding of liveshow_fans_rank_list_item, one row of a fans rank list. imageFirst is the avatar,
  * imageSecond the level icon (loaded by RankLevelHolder), imageThird the rank medal of the first
  * three, imageFourth the trend icon, animationView the live mark; textFirst the rank, textSecond
- * the nickname, textThird the count text and textFourth its label. A click on the row hands the
+ * the nickname (rankId), textThird the count text and textFourth the amount or gap line (getNickname). A click on the row hands the
  * item to the list's BaseCallback. Dirty bits: 0x1 item, 0x2 detail, 0x4 selected, 0x8 full rebind.
  */
 public class LiveshowDalsaVoListItemBinding extends LottieItemBinding implements ClickHandler.ClickCallback {
@@ -159,10 +159,11 @@ public class LiveshowDalsaVoListItemBinding extends LottieItemBinding implements
             VisibilityBindingAdapter.setVisible(this.imageFourth, trendIcon != null);
             this.imageFourth.setImageResource(trendIcon != null ? trendIcon : 0);
             VisibilityBindingAdapter.setVisible(this.animationView, item.isLive());
-            TextBindingAdapter.setText(this.textSecond, item.getNickname(this.textSecond));
+            TextBindingAdapter.setText(this.textSecond, item.getRankId());
             this.textSecond.setTextColor(ViewDataBinding.getColorFromResource(this.textSecond, item.getHeadColor()));
             TextBindingAdapter.setText(this.textThird, item.getCountText(this.textThird));
             this.textThird.setTextColor(ViewDataBinding.getColorFromResource(this.textThird, item.getSecondLineValueColor()));
+            TextBindingAdapter.setText(this.textFourth, item.getNickname(this.textFourth));
             this.textFourth.setTextColor(ViewDataBinding.getColorFromResource(this.textFourth, item.getSecondLineColor()));
             this.rootView.setBackgroundResource(item.getItemBackground());
         }

@@ -330,10 +330,10 @@ public class RoomCardBinding extends MusicInfoBinding implements ClickHandler.Cl
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
-                // titleText calls onAccept through id 1 and actionText calls onRefuse through id
-                // 2.
-                ViewClickBindings.setOnClick(this.actionText, mClickCallback2, null);
-                ViewClickBindings.setOnClick(this.titleText, mClickCallback1, null);
+                // actionText (the accept label) calls onAccept through id 1 and titleText calls
+                // onRefuse through id 2.
+                ViewClickBindings.setOnClick(this.actionText, mClickCallback1, null);
+                ViewClickBindings.setOnClick(this.titleText, mClickCallback2, null);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 

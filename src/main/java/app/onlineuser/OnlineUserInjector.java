@@ -5,4 +5,6 @@ package app.onlineuser;
  */
 public interface OnlineUserInjector {
   void injectOnlineUserListFragment(OnlineUserListFragment fragment);
+
+  void injectOnlineUserPage(app.profile.OnlineUserListFragment fragment);
 }

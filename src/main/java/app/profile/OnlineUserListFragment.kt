@@ -1,10 +1,12 @@
 package app.profile
 
+import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.databinding.OnlineUserListBinding3
@@ -15,6 +17,9 @@ import app.util2.booleanOrFalse
 import app.util5.ErrorHandler
 import autodispose2.autoDispose
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import fm.qingting.lib.zhibo.view.noble.NobleRefreshFooter
 import fm.qingting.live.page.streaming.StreamingActivity
 import fm.qingting.live.page.streaming.onlineuser.OnlineUserListViewModel
@@ -25,7 +30,25 @@ import javax.inject.Inject
  * "is_noble" argument.
  */
 @AndroidEntryPoint
-class OnlineUserListFragment : BaseBindingFragment<OnlineUserListBinding3>() {
+class OnlineUserListFragment : BaseBindingFragment<OnlineUserListBinding3>(), GeneratedComponentManager<Any> {
+
+    // The page's fields and its view model's factory come from the fragment component.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    private var injected = false
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            (generatedComponent() as app.onlineuser.OnlineUserInjector).injectOnlineUserPage(this)
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     @Inject
     lateinit var navigator: Navigator

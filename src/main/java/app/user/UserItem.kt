@@ -23,7 +23,7 @@ class UserItem(val data: RoomManageAdminInfo.UserInfo2) : DataBindingRecyclerVie
     }
 
     override fun getVariableId(): Int {
-        return BR.data
+        return BR.item
     }
 
     override fun getHandlerId(): Int {

@@ -341,6 +341,57 @@ final class AccountApi {
             return m();
         });
 
+        // A comment and the replies under it (detail_id), after last_reply_id.
+        s.route("GET", "/papi/comments/{reply_id}", r -> {
+            Map<String, Object> root = null;
+            List<Object> replies = new ArrayList<>();
+            boolean after = r.q("last_reply_id") == null || r.q("last_reply_id").isEmpty();
+            for (Map<String, Object> c : st.comments.getOrDefault(r.user().id, List.of())) {
+                if (!r.var("reply_id").equals(c.get("detail_id"))) continue;
+                if (c.get("id").equals(c.get("detail_id"))) root = c;
+                else if (after) replies.add(c);
+                else after = c.get("id").equals(r.q("last_reply_id"));
+            }
+            if (root == null) throw new ApiError(404, 404, "评论不存在");
+            int count = 0;
+            for (Map<String, Object> c : st.comments.get(r.user().id)) if (root.get("id").equals(c.get("detail_id"))) count++;
+            return m("reply", root, "followed_replies", replies, "followed_replies_count", count - 1);
+        });
+        s.route("PUT", "/papi/comments/set_top", r -> {
+            JsonObject b = r.json();
+            for (Map<String, Object> c : st.comments.getOrDefault(r.user().id, List.of())) {
+                if (c.get("id").equals(str(b, "reply_id")) && c.get("topic_id").equals(str(b, "topic_id"))) {
+                    c.put("is_top", b.get("top").getAsBoolean());
+                    return m();
+                }
+            }
+            throw new ApiError(404, 404, "评论不存在");
+        });
+        // Assistant messages, grouped by msg_type into the message center's rows.
+        s.route("GET", "/papi/message/private_notify_list", r -> {
+            Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+            for (Map<String, Object> n : st.privateNotifies.getOrDefault(r.user().id, List.of())) {
+                Map<String, Object> row = rows.computeIfAbsent((String) n.get("msg_type"), k -> m("msg_type", k, "count", 0));
+                row.put("nickname", n.get("nickname"));
+                row.put("content", n.get("content"));
+                row.put("last_time", n.get("create_time"));
+                row.put("count", (Integer) row.get("count") + 1);
+            }
+            return m("items", new ArrayList<>(rows.values()));
+        });
+        s.route("GET", "/papi/message/private_notify/content_list", r -> {
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> n : st.privateNotifies.getOrDefault(r.user().id, List.of())) {
+                if (n.get("msg_type").equals(r.q("msg_type"))) items.add(0, n);
+            }
+            return m("total", items.size(), "items", items);
+        });
+        s.route("GET", "/papi/message/fav_list", r -> {
+            List<Object> items = new ArrayList<>(st.collects.getOrDefault(r.user().id, List.of()));
+            java.util.Collections.reverse(items);
+            return m("total", items.size(), "items", items);
+        });
+
         // ---- message center: comments, likes and favourites come from listeners' apps (none here) ----
         for (String path : new String[] {"/papi/comments/my_comment_list", "/papi/comments/praised_comment_list", "/papi/message/fav_list",
                 "/papi/message/private_notify/content_list", "/papi/comments/{reply_id}"}) {

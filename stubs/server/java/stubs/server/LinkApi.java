@@ -8,6 +8,7 @@ import static stubs.server.BackendServer.m;
 import static stubs.server.BackendServer.num;
 import static stubs.server.BackendServer.str;
 
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +20,7 @@ import stubs.server.Store.User;
 final class LinkApi {
     private LinkApi() {}
 
-    static final int CALL_TTL = 30, PK_TTL = 300;
+    static final int CALL_TTL = 30, PK_TTL = 300, HEADLINE_TTL = 180;
 
     /** A call between two rooms; status 0 ringing, 1 connected. */
     static final class Link {
@@ -68,6 +69,24 @@ final class LinkApi {
         return m("podcaster", me, "ranks", ranks);
     }
 
+    /** The listeners who gave the host most in the current period (span 0: ever), most first. */
+    private static List<Object> fanRanks(Store st, String hostId, long span) {
+        long since = span == 0 ? 0 : System.currentTimeMillis() / span * span;
+        Map<String, Integer> sums = new HashMap<>();
+        synchronized (st) {
+            for (Store.Reward w : st.rewards) if (w.to().equals(hostId) && w.at() >= since) sums.merge(w.from(), w.amount(), Integer::sum);
+        }
+        List<String> ids = new ArrayList<>(sums.keySet());
+        ids.sort((a, b) -> sums.get(b) - sums.get(a));
+        List<Object> ranks = new ArrayList<>();
+        for (int i = 0; i < ids.size(); i++) {
+            User u = st.user(ids.get(i));
+            ranks.add(m("user_id", u.id, "nick_name", u.nick, "avatar", u.avatar, "level", 1, "rank", i + 1,
+                    "reward_amount", sums.get(u.id), "is_cloaking", false, "gap", i == 0 ? 0 : sums.get(ids.get(i - 1)) - sums.get(u.id)));
+        }
+        return ranks;
+    }
+
     static void register(BackendServer s) {
         Store st = s.store;
         for (String kind : new String[] {"podcaster_hostin", "podcaster_pk"}) {
@@ -93,7 +112,9 @@ final class LinkApi {
             s.route("GET", p + "/recommend_podcasters", r -> {
                 long room = own(st, r);
                 List<Object> items = new ArrayList<>();
-                for (LiveApi.Program prog : st.programs.values()) {
+                List<LiveApi.Program> progs = new ArrayList<>(st.programs.values());
+                progs.sort((a, b) -> Long.compare(b.startedAt, a.startedAt)); // the latest to go live first
+                for (LiveApi.Program prog : progs) {
                     if (prog.status == LiveApi.PROGRAM_LIVE && prog.roomId != room && k.invite.getOrDefault(prog.roomId, true)
                             && !k.links.containsKey(prog.roomId)) items.add(info(st, prog.roomId, k));
                 }
@@ -171,8 +192,11 @@ final class LinkApi {
             s.route("GET", p + "/podcasters/{pid}/agora_tokens", r -> {
                 long room = own(st, r);
                 connected(st, k, r);
-                return m("ttl", 3600, "src", m("room_id", room, "token", Store.sha("agora:" + room)),
-                        "dst", m("room_id", st.user(r.var("pid")).roomId, "token", Store.sha("agora:" + st.user(r.var("pid")).roomId)));
+                long dst = st.user(r.var("pid")).roomId;
+                return m("ttl", 3600, "src", m("room_id", room, "token", Store.sha("agora:" + room), "channel", String.valueOf(room),
+                                "uid", String.valueOf(room), "agora_token", Store.sha("agora:" + room)),
+                        "dst", m("room_id", dst, "token", Store.sha("agora:" + dst), "channel", String.valueOf(dst),
+                                "uid", String.valueOf(room), "agora_token", Store.sha("agora:" + dst)));
             });
             s.route("GET", "/v3/podcaster_hostin/search", r -> {
                 r.user();
@@ -190,35 +214,58 @@ final class LinkApi {
         s.route("GET", "/v3/podcaster_pk/banners", r -> m("items", List.of()));
         s.route("GET", "/v3/podcaster_pk/random_match/entrance", r -> m());
 
-        // Listeners joining the mic: only listener clients apply, so the list is what they sent (none here).
+        // Listeners joining the mic: only listener clients apply (/_dev/hostin_call stands for their app), so the list is what they sent.
         Map<Long, Boolean> hostin = new HashMap<>();
-        s.route("GET", "/v3/hostin/{room_id}", r -> m("enabled", hostin.getOrDefault(own(st, r), false), "users", List.of()));
+        Map<Long, Map<String, Boolean>> applicants = new HashMap<>(); // room -> user id -> on the mic
+        s.route("GET", "/v3/hostin/{room_id}", r -> m("enabled", hostin.getOrDefault(own(st, r), false), "users", applicantList(st, applicants, own(st, r))));
         s.route("PUT", "/v2/hostin/{room_id}", r -> {
             long room = own(st, r);
             hostin.put(room, "true".equals(str(r.json(), "enabled")));
-            return m("enabled", hostin.get(room), "users", List.of());
+            if (!hostin.get(room)) applicants.remove(room);
+            return m("enabled", hostin.get(room), "users", applicantList(st, applicants, room));
         });
         for (String action : new String[] {"accept", "reject", "disconnect"}) {
             s.route("POST", "/v2/hostin/{room_id}/users/{user_id}/" + action, r -> {
-                own(st, r);
-                throw new ApiError(404, 60007, "该用户未申请连麦");
+                Map<String, Boolean> users = applicants.getOrDefault(own(st, r), new HashMap<>());
+                String id = r.var("user_id");
+                if (!users.containsKey(id) || users.get(id) == action.equals("accept")) throw new ApiError(404, 60007, "该用户未申请连麦");
+                if (action.equals("accept")) {
+                    users.put(id, true);
+                    return m("ok", true, "hostin_pos", (int) users.values().stream().filter(b -> b).count());
+                }
+                users.remove(id);
+                return m();
             });
         }
+        s.route("POST", "/_dev/hostin_call", r -> {
+            User from = st.user(r.q("from"));
+            long room = (long) num(r.q("room"), -1);
+            if (!hostin.getOrDefault(room, false)) throw new ApiError(400, 60006, "主播未开启连麦");
+            applicants.computeIfAbsent(room, k -> new java.util.LinkedHashMap<>()).putIfAbsent(from.id, false);
+            Map<String, Object> msg = LiveApi.message(st, st.rooms.get(room), "event", from, m("event", "hostin_call"));
+            s.chat.broadcast(room, msg);
+            return msg;
+        });
         s.route("GET", "/v3/hostin/{room_id}/users/{user_id}/agora_token", r -> {
             long room = own(st, r);
             return m("agora_token", Store.sha("agora:" + room + ":" + r.var("user_id")), "agora_token_ttl", 3600);
         });
 
         // Read-outs fed by listeners' gifts, rankings and guilds; none exist until such clients send them.
-        s.route("GET", "/v3/podcasters/{id}/guild", r -> m());
+        // A guild membership exists once an operator adds the host (/_dev/guild); its last quit request rides along.
+        s.route("GET", "/v3/podcasters/{id}/guild", r -> {
+            Map<String, Object> g = st.guildMembers.get(r.var("id"));
+            if (g == null) return m();
+            List<Map<String, Object>> asked = st.quitRequests.getOrDefault(r.var("id"), List.of());
+            Map<String, Object> out = new HashMap<>(g);
+            if (!asked.isEmpty()) out.put("last_quit_request", asked.get(asked.size() - 1));
+            return out;
+        });
         s.route("GET", "/v3/podcasters/{id}/guild_invitations", r -> m("items", List.of(), "total", 0,
                 "pagesize", num(r.q("pagesize"), 20), "page", num(r.q("page"), 1)));
         for (String[] g : new String[][] {{"POST", "/v3/guilds/{guild_id}/users/{id}/quit"}, {"GET", "/v3/guilds/{guild_id}/users/{user_id}/user_quit_requests"},
                 {"PUT", "/v3/guilds/{guild_id}/user_quit_requests/{request_id}"}, {"POST", "/v3/guilds/{guild_id}/user_quit_requests"}}) {
-            s.route(g[0], g[1], r -> {
-                r.user();
-                throw new ApiError(404, 60008, "你不在该公会");
-            });
+            s.route(g[0], g[1], r -> guildAction(st, r, g[1]));
         }
         s.route("GET", "/v3/collections/{uid}/brief", r -> m("items", List.of(), "is_updated", false, "current_collection", 0));
         for (String period : new String[] {"daily", "weekly", "hourly"}) {
@@ -228,14 +275,58 @@ final class LinkApi {
         s.route("GET", "/v3/podcasters/{id}/ranks", r -> m("rank", 0, "program_charm", 0));
         s.route("GET", "/v4/pay/{id}/items", r -> m("rewards", List.of(), "barrages", List.of(), "fan_club_rewards", List.of(), "privilege_rewards", List.of()));
         s.route("GET", "/v3/pay/magic_boxes", r -> m("rewards", List.of()));
-        s.route("GET", "/v3/pay/{id}/total_ranks", r -> m("ranks", List.of()));
-        s.route("GET", "/v3/pay/{id}/top_ranks", r -> m("daily_top", List.of(), "week_top", List.of()));
+        s.route("GET", "/v3/pay/{id}/total_ranks", r -> m("ranks", fanRanks(st, r.var("id"), 0)));
+        s.route("GET", "/v3/pay/{id}/top_ranks", r -> m("daily_top", fanRanks(st, r.var("id"), 86_400_000L),
+                "week_top", fanRanks(st, r.var("id"), 7 * 86_400_000L)));
         s.route("GET", "/v3/podcasters/has_claimable_quests", r -> m("has_claimable_quests", false));
-        s.route("GET", "/v3/menu_items/podcaster", r -> m("menu_items", List.of()));
+        // The hosts' room menu, as operators publish it (/_dev/menu_items takes {"menu_items": [...]}).
+        List<Object> menu = new ArrayList<>();
+        s.route("GET", "/v3/menu_items/podcaster", r -> m("menu_items", menu));
+        s.route("POST", "/_dev/menu_items", r -> {
+            menu.clear();
+            for (com.google.gson.JsonElement e : r.json().getAsJsonArray("menu_items")) menu.add(e);
+            return m("menu_items", menu);
+        });
         s.route("GET", "/v3/podcasters/{uid}/emblems/owned", r -> m("total", 0, "items", List.of()));
         s.route("GET", "/v3/podcasters/{id}/flow_entries", r -> List.of());
         s.route("GET", "/v3/emotions", r -> List.of());
-        s.route("GET", "/v3/headlines/entry", r -> m("status", 0, "event_id", 0, "empty_entry_img", "", "entry_img", "", "redirect_url", ""));
+        // The headline: the latest gift a listener gave "for the headline" shows in every live room for HEADLINE_TTL seconds.
+        long[] headAt = {0};
+        Map<String, Object> head = new HashMap<>();
+        s.route("GET", "/v3/headlines/entry", r -> {
+            int left = (int) (HEADLINE_TTL - (System.currentTimeMillis() - headAt[0]) / 1000);
+            Map<String, Object> e = m("status", 0, "event_id", 0, "empty_entry_img", "", "entry_img", "", "redirect_url", "");
+            synchronized (head) {
+                if (left > 0) e.putAll(m("status", 1, "ttl", left, "entry_img", s.baseUrl() + "/files/cover.png"));
+                if (left > 0) e.putAll(head);
+            }
+            return e;
+        });
+        // A listener takes the headline for a host (the listeners' app does this).
+        s.route("POST", "/_dev/headline", r -> {
+            User from = st.user(r.q("from")), to = st.user(r.q("to"));
+            int id = (int) st.nextId(), amount = num(r.q("amount"), 1);
+            synchronized (head) {
+                head.putAll(m("event_id", id, "user", m("qingting_id", from.id, "nick_name", from.nick, "avatar", from.avatar),
+                        "podcaster", m("qingting_id", to.id, "nick_name", to.nick, "avatar", to.avatar),
+                        "reward", m("id", id, "name", r.q("name"), "img_url", "", "amount", amount)));
+                headAt[0] = System.currentTimeMillis();
+            }
+            Map<String, Object> data = m("id", String.valueOf(id), "t", HEADLINE_TTL, "podcaster_name", to.nick, "img_url", to.avatar,
+                    "reward_name", r.q("name"), "amount", amount);
+            for (LiveApi.Program p : st.programs.values()) {
+                if (p.status == LiveApi.PROGRAM_LIVE) {
+                    s.chat.broadcast(p.roomId, LiveApi.message(st, st.rooms.get(p.roomId), "headline_update", from, new HashMap<>(data)));
+                }
+            }
+            return data;
+        });
+    }
+
+    private static List<Object> applicantList(Store st, Map<Long, Map<String, Boolean>> applicants, long room) {
+        List<Object> out = new ArrayList<>();
+        for (String id : applicants.getOrDefault(room, Map.of()).keySet()) out.add(st.user(id).audience());
+        return out;
     }
 
     private static long own(Store st, Req r) {
@@ -301,4 +392,50 @@ final class LinkApi {
         List<Object> items = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
         return m("items", new ArrayList<>(items), "page", page, "pagesize", size, "total", all.size());
     }
+    /** A member's quit request (ask, withdraw, history) or quit after the contract ended; others are not in the guild. */
+    private static Object guildAction(Store st, Req r, String route) {
+        User u = r.user();
+        Map<String, Object> g = st.guildMembers.get(u.id);
+        String target = r.var("id") != null ? r.var("id") : r.var("user_id") != null ? r.var("user_id") : r.q("target_user_id");
+        if (g == null || !((Map<?, ?>) g.get("guild")).get("id").equals(r.var("guild_id")) || (target != null && !target.equals(u.id))) {
+            throw new ApiError(404, 60008, "你不在该公会");
+        }
+        List<Map<String, Object>> asked = st.quitRequests.computeIfAbsent(u.id, k -> new ArrayList<>());
+        long now = System.currentTimeMillis();
+        if (route.endsWith("/quit")) {
+            List<?> terms = (List<?>) g.get("prorations");
+            if (BackendServer.parseTime((String) ((Map<?, ?>) terms.get(terms.size() - 1)).get("end_time")) > now) {
+                throw new ApiError(400, 60011, "合约期内不能直接退会");
+            }
+            st.guildMembers.remove(u.id);
+            return m();
+        }
+        if (r.method.equals("GET")) {
+            List<Map<String, Object>> newest = new ArrayList<>(asked);
+            java.util.Collections.reverse(newest);
+            int page = Math.max(1, num(r.q("page"), 1)), size = Math.max(1, num(r.q("pagesize"), 20));
+            int from = Math.min(newest.size(), (page - 1) * size);
+            return m("page", page, "pagesize", size, "total", newest.size(), "items", newest.subList(from, Math.min(newest.size(), from + size)));
+        }
+        if (r.method.equals("PUT")) {
+            for (Map<String, Object> q : asked) {
+                if (!q.get("id").equals(r.var("request_id"))) continue;
+                if (!Integer.valueOf(10).equals(q.get("status")) || num(str(r.json(), "status"), 0) != 30) throw new ApiError(400, 60012, "该申请不能撤回");
+                q.put("status", 30);
+                return q;
+            }
+            throw new ApiError(404, 60013, "退会申请不存在");
+        }
+        JsonObject b = r.json();
+        String reason = str(b, "request_reason");
+        if (reason == null || reason.isBlank()) throw new ApiError(400, 60009, "请填写退会原因");
+        for (Map<String, Object> q : asked) if (Integer.valueOf(10).equals(q.get("status"))) throw new ApiError(400, 60010, "已有待审核的退会申请");
+        List<String> imgs = new ArrayList<>();
+        if (b.has("request_imgs") && b.get("request_imgs").isJsonArray()) b.getAsJsonArray("request_imgs").forEach(e -> imgs.add(e.getAsString()));
+        Map<String, Object> q = m("id", String.valueOf(st.nextId()), "guild_id", r.var("guild_id"), "requested_at", BackendServer.time(now),
+                "status", 10, "request_reason", reason, "request_imgs", imgs);
+        asked.add(q);
+        return q;
+    }
 }
+

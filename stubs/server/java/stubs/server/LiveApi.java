@@ -260,14 +260,16 @@ final class LiveApi {
                 Long since = u.followings.get(p.userId);
                 if (since != null && p.startedAt != 0 && since >= p.startedAt && since <= end) followers++;
             }
-            return m("sid", String.valueOf(p.id), "audience_num", p.audience.size(), "coin_num", 0,
+            List<Map<String, Object>> ranks = showRanks(st, p);
+            int coins = 0;
+            for (Map<String, Object> u : ranks) coins += Integer.parseInt((String) u.get("reward_amount"));
+            return m("sid", String.valueOf(p.id), "audience_num", p.audience.size(), "coin_num", coins,
                     "increased_followers_num", followers, "increased_fans_num", 0,
                     "live_duration", p.startedAt == 0 ? 0 : (int) ((end - p.startedAt) / 1000),
-                    "max_popularity", p.peakAudience, "top_users", List.of());
+                    "max_popularity", p.peakAudience, "top_users", ranks.subList(0, Math.min(3, ranks.size())));
         });
         s.route("GET", "/v3/programs/{id}/user_ranks", r -> {
-            program(st, r.var("id"));
-            return m("items", List.of());
+            return m("items", showRanks(st, program(st, r.var("id"))));
         });
         s.route("GET", "/v3/users/{id}/books", r -> {
             r.user();
@@ -854,4 +856,24 @@ final class LiveApi {
             return -1;
         }
     }
+    /** The listeners who gave the host gifts during the show, most first (StreamRewardInfo). */
+    static List<Map<String, Object>> showRanks(Store st, Program p) {
+        long end = p.finishedAt != 0 ? p.finishedAt : Long.MAX_VALUE;
+        Map<String, Integer> sums = new LinkedHashMap<>();
+        synchronized (st) {
+            for (Store.Reward w : st.rewards) {
+                if (w.to().equals(p.userId) && p.startedAt != 0 && w.at() >= p.startedAt && w.at() <= end) sums.merge(w.from(), w.amount(), Integer::sum);
+            }
+        }
+        List<String> ids = new ArrayList<>(sums.keySet());
+        ids.sort((a, b) -> sums.get(b) - sums.get(a));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : ids) {
+            User u = st.user(id);
+            out.add(m("user_id", u.id, "avatar", u.avatar, "nick_name", u.nick, "level", "1", "is_cloaking", false,
+                    "rank", out.size() + 1, "reward_amount", String.valueOf(sums.get(id))));
+        }
+        return out;
+    }
 }
+

@@ -82,9 +82,13 @@ final class Store {
     final Map<String, Map<String, Object>> uploadTokens = new HashMap<>();
     final Map<String, List<Map<String, Object>>> notices = new HashMap<>(); // user id -> system notices
     final Map<String, List<Map<String, Object>>> comments = new HashMap<>(); // host id -> CommentInfo on their programs
+    final Map<String, List<Map<String, Object>>> privateNotifies = new HashMap<>(); // user id -> assistant messages (/_dev/private_notify)
+    final Map<String, List<Map<String, Object>>> collects = new HashMap<>(); // host id -> collects of their programs (/_dev/collect)
     final List<Map<String, Object>> logs = new ArrayList<>(); // log batches (LogApi)
     record Reward(String from, String to, int amount, long at, boolean club) {}
     final List<Reward> rewards = new ArrayList<>(); // gifts listeners gave hosts (/_dev/reward)
+    final Map<String, Map<String, Object>> guildMembers = new HashMap<>(); // user id -> GuildInfo of the guild an operator added them to (/_dev/guild)
+    final Map<String, List<Map<String, Object>>> quitRequests = new HashMap<>(); // user id -> their guild quit requests, oldest first
     // The config host's remote config (remoteconfig2.RemoteConfigFetcher); operators change it at /_dev/remote_config.
     final Map<String, Object> remoteConfig = new LinkedHashMap<>(m("qt_host_config", m(), "pod_hostin_enable", true,
             "zhibo_rank_switch", m("global", true, "liveshow_rank_gap", true)));

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api2.ApiService
 import app.logging.Logger2
 import app.model.AgoraToken
+import app.model.GarbeNiaTokenInfo
 import app.model.HostInUser
 import app.model.HostInUser.ConnectStatus
 import app.util5.UserManager
@@ -15,6 +16,8 @@ import fm.qingting.live.page.streaming.WebSocketMessage.RoomEventType
 import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
+import io.agora.rtc.video.ChannelMediaInfo
+import io.agora.rtc.video.ChannelMediaRelayConfiguration
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -301,6 +304,15 @@ class LiveEngine @Inject constructor(
             }
             else -> {}
         }
+    }
+
+    /** Relays the room's audio into a linked host's channel (a co-host call); the state comes as ChannelMediaReplayStateChanged. */
+    fun startChannelMediaRelay(tokens: GarbeNiaTokenInfo): Int {
+        val config = ChannelMediaRelayConfiguration()
+        config.setSrcChannelInfo(ChannelMediaInfo(userManager.getRoomId().toString(), tokens.src?.token, 0))
+        val dest = tokens.dst?.channel ?: return -Constants.ERR_INVALID_ARGUMENT
+        config.setDestChannelInfo(dest, ChannelMediaInfo(dest, tokens.dst.token, tokens.dst.uid?.toIntOrNull() ?: 0))
+        return rtcEngine?.startChannelMediaRelay(config) ?: -1
     }
 
     // ---- music and effects

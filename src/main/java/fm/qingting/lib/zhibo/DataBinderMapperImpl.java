@@ -278,7 +278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  20: {
           if ("layout/podcaster_card_view_0".equals(tag)) {
-            return new PodcasterCardBinding(bindingComponent, view);
+            return new app.binding.PodcasterCardViewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for podcaster_card_view is invalid. Received: " + tag);
         }

@@ -33,6 +33,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
+import java.time.Duration
+import java.util.Base64
+import java.util.zip.GZIPInputStream
+import javax.crypto.Cipher
+import javax.crypto.CipherInputStream
+import javax.crypto.spec.SecretKeySpec
+import app.device2.AppInfo
+import fm.qingting.lib.push.huawei.HuaweiPushMessageService
+import fm.qingting.live.initializer.AfterPermissionInitializer
+import fm.qingting.live.page.messagecenter.MessageCenterActivity
+import fm.qingting.live.page.messagecenter.TestUsers
+import org.junit.Assert.assertSame
+import org.robolectric.shadows.ShadowBuild
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Push and analytics from the program's start: registration, notification clicks, the push prompt, page views, log upload. */
@@ -122,5 +135,53 @@ class PushTest {
         waitFor { Logger2.getPageParams()?.get("page_id")?.asString == LoginActivity::class.java.name }
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         waitFor { Logger2.getPageParams()?.get("page_id")?.asString == SplashActivity::class.java.name }
+    }
+
+    /** The batches the log server stored, as text: each RC4-decrypted with the app's log key (AppInfo) and unzipped. */
+    private fun storedLogs(): List<String> {
+        val key = SecretKeySpec(AppInfo().buildRequestConfig("", "").key, "RC4")
+        val logs = JSONObject(URL(TestBackend.server.baseUrl().removeSuffix("/") + "/_dev/logs").readText()).getJSONObject("data").getJSONArray("logs")
+        return (0 until logs.length()).map {
+            val data = Base64.getDecoder().decode(logs.getJSONObject(it).getString("data"))
+            GZIPInputStream(CipherInputStream(data.inputStream(), Cipher.getInstance("RC4").apply { init(Cipher.DECRYPT_MODE, key) })).bufferedReader().readText()
+        }
+    }
+
+    @Test
+    fun messageCenterOffersPushPromptOnceAWeekAndLogsItsViewAndClick() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val center = TestUsers.intent(TestUsers.login("pushprompt")) { openMessageCenter() }
+        Robolectric.buildActivity(MessageCenterActivity::class.java, center).setup()
+        val dialog = ShadowDialog.getLatestDialog() as PushAuthDialog
+        assertTrue(dialog.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // seen for half a second: an exposure
+        val root = dialog.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        while (shadowOf(app).nextStartedActivity != null) continue
+        (0 until root.childCount).map { root.getChildAt(it) }.first { it is TextView && it.id == View.NO_ID }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(app).nextStartedActivity.action)
+        // The prompt's root, tagged by its binding's auto-track adapters, was exposed on the message center's
+        // page helper; both the exposure and the click reach the log server.
+        waitFor { storedLogs().let { l -> l.any { "push_auth_popup_view" in it } && l.any { "push_auth_popup_agree_click" in it } } }
+        // Within the week the message center doesn't ask again.
+        Robolectric.buildActivity(MessageCenterActivity::class.java, center).setup()
+        assertSame(dialog, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun huaweiPhoneRegistersWithHmsAndTakesItsToken() {
+        ShadowBuild.setBrand("HUAWEI")
+        while (shadowOf(app).nextStartedService != null) continue
+        // A start on a Huawei phone: the splash runs the after-consent initializers again.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        (PushManager::class.java.getDeclaredField("registered").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+        AppInitializer.getInstance(app).initializeComponent(AfterPermissionInitializer::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("huawei", PushManager.channelName)
+        // HMS starts the app's messaging service with the new token (the system's part, played here).
+        val start = shadowOf(app).nextStartedService
+        assertEquals(HuaweiPushMessageService::class.java.name, start.component!!.className)
+        Robolectric.buildService(HuaweiPushMessageService::class.java, start).create().startCommand(0, 1)
+        assertEquals(start.getStringExtra("hms_standin_token"), PushManager.channelToken)
     }
 }

@@ -63,7 +63,7 @@ class EditProfileViewModel(
      * required. For example, FAN_CLUB "abcd" is rejected (4 > 3), as is text equal to the loaded
      * name.
      */
-    private fun updateSaveState(value: String) {
+    private fun updateSaveState(value: String?) {
         if (pageTypeData.value?.canBeEmpty == false) {
             if (textValue.value == null) {
                 saveEnabledMediator.value = false

@@ -52,7 +52,7 @@ class AudioDraftItem(val dataInfo: AudioDraft, private val mDefaultTitle: String
     }
 
     override fun getDataVariable(): Int {
-        return BR.data
+        return BR.item
     }
 
     override fun getHandlerVariable(): Int {

@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base of ProgramsActivity that runs its field injection once, when a context first becomes
  * available.
  */
-public abstract class BaseProgramsActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements GeneratedComponentManager
+public abstract class BaseProgramsActivity<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements dagger.hilt.internal.GeneratedComponentManagerHolder
 {
 	private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 	
@@ -27,6 +27,12 @@ public abstract class BaseProgramsActivity<V extends ViewDataBinding> extends Ba
 		// This runs in the constructor so that injection happens as soon as a context is
 		// available.
 		registerContextListener();
+	}
+	
+	// Hilt fragments find their component through this holder.
+	public final GeneratedComponentManager<?> componentManager()
+	{
+		return getComponentManager();
 	}
 	
 	public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager()

@@ -52,7 +52,7 @@ class ProgramItem(val dataInfo: Program) : DataBindingRecyclerView.BindingItem()
     }
 
     override fun getDataVariable(): Int {
-        return BR.data
+        return BR.item
     }
 
     override fun getHandlerVariable(): Int {

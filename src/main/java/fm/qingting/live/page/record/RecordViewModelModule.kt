@@ -64,13 +64,13 @@ object RecordViewModelModule {
         app: Application, savedStateHandle: SavedStateHandle, api: ApiService, userManager: UserManager, uploader: Uploader
     ): ViewModel = ForecastViewModel(app, savedStateHandle, api, userManager, uploader)
 
-    /** The music folders the picker is given are paths under the external storage root. */
+    /** The music folders the picker is given are paths under the external storage root (given with its trailing "/"). */
     @Provides @IntoMap @LazyClassKey(LocalMusicViewModel::class) @HiltViewModelMap
     fun provideLocalMusic(
         app: Application, downloadService: ConfigApi, headsetStateManager: HeadsetStateManager,
         localMusicStore: LocalMusicStore, preferences: SharedPreferencesManager
     ): ViewModel = LocalMusicViewModel(
-        app, Environment.getExternalStorageDirectory().absolutePath, downloadService, headsetStateManager,
+        app, Environment.getExternalStorageDirectory().absolutePath + "/", downloadService, headsetStateManager,
         localMusicStore, preferences
     )
 }

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Injects RoomManageActivity's fields through the activity component once its context becomes
  * available.
  */
-public abstract class RoomManageActivityHiltBase<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class RoomManageActivityHiltBase<V extends ViewDataBinding> extends BaseDataBindingActivity<V> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -25,6 +25,11 @@ public abstract class RoomManageActivityHiltBase<V extends ViewDataBinding> exte
    */
   RoomManageActivityHiltBase() {
     setupOnContextAvailableListener();
+  }
+
+  // Hilt fragments find their component through this holder.
+  public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+    return getComponentManager();
   }
 
   public final ActivityComponentManager getComponentManager() {

@@ -169,7 +169,6 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         binding.setStreamingListener(clickListener)
         binding.setShowCharmRank(globalConfigManager.isGlobalRankEnabled())
         jsBridge.setWebView(binding.webView)
-        binding.bottomBarLayout.setList(bottomBarViewModel.getItems())
         binding.bottomBarLayout.setOnItemClickListener(::onBottomBarItemClick)
         binding.titleText.setOnClickListener { fanClubFragment.show(supportFragmentManager, FanClubFragment::class.java.name) }
         stationSpeakerViewModel.getCurrentSpeaker().observe(this) { binding.stationSpeakerView.setData(it) }
@@ -204,7 +203,6 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         viewModel.checkClaimableQuests().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load quests") })
         charmRankViewModel.loadCharmRank().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load charm rank") })
         headlineViewModel.loadEntrance(userManager.getUserId()).autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load headline") })
-        bottomBarViewModel.loadMenu(liveEngine.micMuted).autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load menu") })
         // The history comes first, oldest at the top, then the websocket appends.
         viewModel.historyMessages().observeOnMain().autoDispose(scope())
             .subscribe({ onSocketMessage(it, true) }, { Logger2.error(it, "fail to load history messages") })
@@ -245,7 +243,16 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     private fun onConnected() {
         snackbar?.dismiss()
         viewModel.setConnectionState(NetworkQuality.GOOD)
-        if (!finishing) viewModel.startProgram()
+        if (!finishing) viewModel.startProgram {
+            userManager.fetchRoom().observeOnMain().autoDispose(scope()).subscribe({ showBottomBar() }, { Logger2.error(it, "fail to load room") })
+        }
+    }
+
+    /** The bar's items follow the features of the show just started (guests on the mic need HOSTIN). */
+    private fun showBottomBar() {
+        if (binding.bottomBarLayout.childCount > 0) return
+        binding.bottomBarLayout.setList(bottomBarViewModel.getItems())
+        bottomBarViewModel.loadMenu(liveEngine.micMuted).autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load menu") })
     }
 
     private fun onLiveError() {
@@ -277,6 +284,8 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
             WebSocketMessage.MessageType.CARD -> if (!history) showGeneralCard(msg)
             WebSocketMessage.MessageType.EVENT -> {
                 liveEngine.onRoomMessage(msg)
+                if (!history && garbeNiaViewModel.addInvitation(msg)) garbenia.GarbeNiaInvitationDialog().show(supportFragmentManager)
+                if (!history) garbeNiaViewModel.onLinkAccepted(msg)?.autoDispose(scope())?.subscribe({ liveEngine.startChannelMediaRelay(it) }, { Logger2.error(it, "fail to link the rooms") })
                 if (msg.data?.event == WebSocketMessage.RoomEventType.LIVE_FINISH) closeRoom() else addFeed(msg)
             }
             WebSocketMessage.MessageType.ONLINE_NOBLES_NUM, WebSocketMessage.MessageType.HOURLY_RANK,

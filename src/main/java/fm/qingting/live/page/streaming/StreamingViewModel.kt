@@ -314,10 +314,10 @@ class StreamingViewModel @Inject constructor(
         )
     }
 
-    fun startProgram() {
+    fun startProgram(onStarted: () -> Unit = {}) {
         observeOnMain(mZhiboApiService.startProgram(longOrZero(mProgram.id))).autoDispose(this)
             .subscribe(
-                { },
+                { onStarted() },
                 { e: Throwable -> Logger2.error(e, "fail to start program") }
             )
     }

@@ -52,4 +52,13 @@ class BindPhoneTest {
         Screens.idle()
         assertEquals("澳大利亚", b.labelThree.text.toString())
     }
+
+    @Test
+    fun bindStaysOffWithoutACode() {
+        val (_, b) = signedInBindScreen("13700000003")
+        Screens.type(b.phoneInput, "13700000033")
+        assertEquals(false, b.labelFive.isEnabled) // "bind" waits for the SMS code
+        Screens.type(b.codeInput, "1234")
+        assertEquals(true, b.labelFive.isEnabled)
+    }
 }

@@ -123,6 +123,25 @@ class AccountTest {
     }
 
     @Test
+    fun wrongSmsCodeShowsServerMessageAndKeepsTheForm() {
+        val screen = Screens.open(RegisterActivity::class.java)
+        val b = Screens.binding<app.databinding.RegisterBindingBase>(screen)
+        Screens.type(b.nameInput, "host005")
+        Screens.type(b.codeInput, "13800000005") // the phone (crossed names, as in Screens.register)
+        Screens.type(b.passwordInput, "secret005")
+        b.agreeCheck.isChecked = true
+        b.errorText.performClick() // "get code"
+        Screens.waitFor { TestBackend.server.lastSmsCode("86:13800000005") != null }
+        val code = TestBackend.server.lastSmsCode("86:13800000005")!!
+        Screens.type(b.phoneInput, code.map { if (it == '9') '0' else it + 1 }.joinToString("")) // a wrong code
+        ShadowToast.reset()
+        b.hintIcon.performClick() // "register"
+        Screens.waitFor { Screens.toast() != null }
+        assertEquals("验证码错误", Screens.toast())
+        assertEquals(false, screen.isFinishing)
+    }
+
+    @Test
     fun untickedAgreementSendsNothing() {
         val screen = Screens.login("13800000003", "secret003", agree = false)
         assertEquals(screen.getString(fm.qingting.live.R.string.agree_podcaster_agreement_first), Screens.toast())

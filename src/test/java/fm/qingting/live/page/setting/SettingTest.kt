@@ -20,6 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import app.dialog.WebViewDialog
+import fm.qingting.live.page.im.ConversationActivity
+import fm.qingting.live.page.logoff.Identity
+import fm.qingting.live.page.messagecenter.TestUsers
 
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
@@ -63,5 +68,33 @@ class SettingTest {
         var next: android.content.Intent? = null
         Host.waitFor { next = shadowOf(Host.app).nextStartedActivity; next != null }
         assertEquals(LoginActivity::class.java.name, next!!.component!!.className)
+    }
+
+    /** An identified host without the live privilege: the row offers it, the agreement opens it. */
+    @Test
+    fun privilegeToOpenShowsAgreementThenOpensLive() {
+        val home = Host.start<HomeActivity>(Host.login())
+        Identity.approve(TestUsers.Host(home.mUserManager, home.mActivityNavigator, Host.app))
+        home.mActivityNavigator.openSettings()
+        val settings = Host.start<SettingActivity>(shadowOf(Host.app).nextStartedActivity)
+        val root = { composeRoot(settings.window.decorView)!!.semanticsOwner.rootSemanticsNode }
+        Host.waitFor { find(root(), settings.getString(R.string.setting_item_privilege_toopen)) != null }
+        tap(settings, settings.getString(R.string.setting_item_privilege))
+        Host.waitFor { ShadowDialog.getLatestDialog() is WebViewDialog }
+        val agreement = ShadowDialog.getLatestDialog()
+        agreement.findViewById<ViewGroup>(R.id.web_view_buttons)!!.getChildAt(0).performClick() // agree
+        Host.waitFor { home.mUserManager.userInfo?.zhibo?.hasPermission == true }
+        assertEquals(false, agreement.isShowing)
+    }
+
+    @Test
+    fun serviceRowOpensTheServiceChat() {
+        val settings = openSettings()
+        Host.idle()
+        val root = composeRoot(settings.window.decorView)!!.semanticsOwner.rootSemanticsNode
+        find(root, settings.getString(R.string.setting_item_service))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val chat = shadowOf(Host.app).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, Host.app.packageManager.resolveActivity(chat, 0)!!.activityInfo.name)
+        assertEquals("customer_service", chat.data!!.getQueryParameter("targetId"))
     }
 }

@@ -12,6 +12,7 @@ import app.messages.model.PostItem
 import app.message2.MessageCenterCollectUser as CollectUser
 import app.message2.MessageCenterGeneralInfo
 import app.util2.intOrZero
+import app.rx2.observeOnMain
 
 /**
  * Pages through collect notices and appends each page to one shared list.
@@ -30,7 +31,7 @@ class MessageCenterCollectViewModel(application: Application, private val apiSer
         else -> ""
     }
 
-    fun loadCollects() = apiService.getCollectList(page)
+    fun loadCollects() = apiService.getCollectList(page).observeOnMain()
         .doOnSuccess {
             it.items?.apply {
                 // The items are mapped before addAll runs, so the divider and the first flag are

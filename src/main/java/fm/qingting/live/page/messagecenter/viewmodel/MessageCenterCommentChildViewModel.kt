@@ -37,7 +37,7 @@ open class MessageCenterCommentChildViewModel constructor(
 
     open fun replyComment(type: String, programId: String, content: String, replyId: String): Single<CommentInfo> {
         // A programId that is not numeric is sent as 0.
-        return mPapiGoApiService.reply(ReplyBody(type, programId.toIntOrNull().intOrZero(), content, replyId))
+        return mPapiGoApiService.reply(ReplyBody(type, programId.toIntOrNull().intOrZero(), content, replyId)).observeOnMain()
             .doOnSuccess { commentInfo ->
                 prependComment(commentInfo)
             }
@@ -95,7 +95,7 @@ open class MessageCenterCommentChildViewModel constructor(
     }
 
     fun deleteComment(topicId: String, idPrimary: String): Completable {
-        return mPapiGoApiService.deleteComment(topicId, idPrimary)
+        return mPapiGoApiService.deleteComment(topicId, idPrimary).observeOnMain()
             .doOnSuccess { _ ->
                 // Remove deleted comment and update replies
                 removeCommentLocally(idPrimary)

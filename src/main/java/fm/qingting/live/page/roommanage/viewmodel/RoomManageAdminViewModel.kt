@@ -48,7 +48,7 @@ class RoomManageAdminViewModel(
     }
 
     fun loadRoomAdmins(): Completable {
-        return mZhiboApiService.getRoomAdmins(mUserManager.userId)
+        return mZhiboApiService.getRoomAdmins(mUserManager.roomId.toString())
             .doOnSuccess { appendRoomAdmins(it) }
             .ignoreElement()
     }

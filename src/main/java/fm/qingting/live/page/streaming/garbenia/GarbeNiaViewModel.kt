@@ -12,6 +12,10 @@ import fm.qingting.lib.zhibo.entity.PkUserInfo
 import app.api2.ApiService
 import app.body.GarbeNiaReasonBody
 import app.model.TtlInfo
+import app.model.GarbeNiaInfo2
+import app.model.GarbeNiaTokenInfo
+import fm.qingting.live.page.streaming.WebSocketMessage
+import fm.qingting.live.page.streaming.WebSocketMessage.RoomEventType
 import app.model.ToggleInfo
 import app.rx2.observeOnMain
 import app.util5.UserManager
@@ -124,6 +128,25 @@ class GarbeNiaViewModel(
             removeInvitation(item)
             updateConnection(if (type == 2) PkConnectState.PK_CONNECTING else PkConnectState.NORMAL, ConnectionStage.RECEIVE_CONNECTING)
         }
+    }
+
+    /** An invitation another host sent (a host-in or PK call the chat socket brings); true when it is a new one. */
+    fun addInvitation(msg: WebSocketMessage): Boolean {
+        val data = msg.data ?: return false
+        if (data.event != RoomEventType.POD_HOSTIN_CALL && data.event != RoomEventType.PK_HOSTIN_CALL) return false
+        val item = InvitationItem(GarbeNiaInfo2(type = if (data.event == RoomEventType.PK_HOSTIN_CALL) 2 else 1, ttl = data.ttl,
+            uid = data.userId, nickname = data.nickName, roomId = data.roomId?.toLong(), avatar = msg.user?.avatar))
+        if (waitingListLiveData.value.orEmpty().contains(item)) return false
+        waitingListLiveData.value = waitingListLiveData.value.orEmpty() + item
+        return true
+    }
+
+    /** The other host took the co-host call: the link is up; gives the tokens to relay this room into the other room's channel. */
+    fun onLinkAccepted(msg: WebSocketMessage): Single<GarbeNiaTokenInfo>? {
+        val data = msg.data ?: return null
+        if (data.event != RoomEventType.POD_HOSTIN_ACCEPT) return null
+        updateConnection(PkConnectState.NORMAL, ConnectionStage.CONNECTED)
+        return mZhiboApiService.getGarbeNiaToken(roomId, data.userId.orEmpty()).observeOnMain()
     }
 
     private fun removeInvitation(item: InvitationItem) {

@@ -1,0 +1,41 @@
+package fm.qingting.live.page.aldevik
+
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.AldeVikBinding
+import fm.qingting.live.R
+import fm.qingting.live.page.messagecenter.TestUsers
+import fm.qingting.live.page.streaming.LiveRoomTestBase
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The end-of-show page as the live room opens it: metrics, top listeners, then the reward ranking. */
+@RunWith(RobolectricTestRunner::class)
+class AldeVikTest : LiveRoomTestBase() {
+    @Test
+    fun endOfShowShowsMetricsTopUsersAndRewardRanking() {
+        val room = goLive()
+        waitFor { if (program().get("status").asInt == 1) true else null }
+        val fan = listener("fan-top")
+        reward(fan, 66, "rose")
+        reward(listener("fan-two"), 5, "rose")
+        room.get().onBackPressed()
+        idle()
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.dialog_quit_streaming_stop), true)!!.performClick()
+        val end = Robolectric.buildActivity(AldeVikActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        val page = waitFor { end.supportFragmentManager.findFragmentById(R.id.content)?.view?.getTag(androidx.databinding.library.R.id.dataBinding) as? AldeVikBinding }
+        waitFor { findText(page.root, "71", true) }
+        waitFor { findText(page.root, "fan-top", true) }
+        page.moreActionView.performClick()
+        val ranking = waitFor { (end.supportFragmentManager.fragments.last() as? app.aldevik.ui.AldeVikFragment)?.view }
+        val rows = waitFor { findList(ranking)?.takeIf { it.adapter?.itemCount == 2 && it.childCount > 0 } }
+        assertEquals(listOf("1", "fan-top", "66"), TestUsers.texts(rows.getChildAt(0)).filter { it.isNotEmpty() })
+    }
+
+    private fun findList(v: android.view.View): RecyclerView? = v as? RecyclerView
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it)) } }
+}

@@ -1,0 +1,62 @@
+package fm.qingting.live.page.guild
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.GuildBinding2
+import app.databinding.GuildQuitBinding
+import fm.qingting.live.R
+import fm.qingting.live.page.identity.ManualIdentityTest.Companion.binding
+import fm.qingting.live.page.identity.ManualIdentityTest.Companion.tapInDialog
+import fm.qingting.live.page.messagecenter.TestUsers
+import fm.qingting.live.page.messagecenter.TestUsers.call
+import fm.qingting.live.page.messagecenter.TestUsers.find
+import fm.qingting.live.page.messagecenter.TestUsers.intent
+import fm.qingting.live.page.messagecenter.TestUsers.login
+import fm.qingting.live.page.messagecenter.TestUsers.waitFor
+import guild.quit.GuildQuitFragment
+import guild.quit.GuildQuitHistoryFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GuildTest {
+    /** The guild card (the list's row bound to a GuildProrationItem) once it shows [title]. */
+    private fun card(guild: FragmentActivity, title: Int): GuildBinding2 = waitFor {
+        (find(guild.window.decorView) { it is TextView && it.text == guild.getString(title) } as View?)
+            ?.let { v -> generateSequence(v) { it.parent as? View }.firstNotNullOfOrNull { it.getTag(androidx.databinding.library.R.id.dataBinding) as? GuildBinding2 } }
+    }
+
+    private fun lastRequest(host: TestUsers.Host) = host.userManager.let {
+        call("GET", "/v3/podcasters/${it.getUserId()}/guild?user_id=${it.getUserId()}&access_token=${it.getAccessToken().blockingGet()}")
+    }["data"].asJsonObject["last_quit_request"]?.asJsonObject
+
+    /** My guild shows; a quit request with a reason is sent, then withdrawn, and the history lists it. */
+    @Test
+    fun quitRequestWithReasonIsWithdrawnAndListedInHistory() {
+        val host = login("guild")
+        val name = "guild-" + System.nanoTime() % 100000
+        call("POST", "/_dev/guild?qingting_id=${host.userManager.getUserId()}&name=$name")
+        val guild: FragmentActivity = Robolectric.buildActivity(GuildActivity::class.java, intent(host) { openGuild() }).setup().get()
+        assertEquals(name, card(guild, R.string.guild_drop_proration_title).guildNameText.text.toString())
+
+        card(guild, R.string.guild_drop_proration_title).titleText.performClick()
+        val quit = binding<GuildQuitBinding>(waitFor { guild.supportFragmentManager.fragments.lastOrNull() as? GuildQuitFragment })
+        quit.reasonInput.setText("合约到期，另有安排")
+        quit.confirmButton.performClick()
+        tapInDialog(guild.getString(R.string.action_continue))
+        card(guild, R.string.guild_drop_proration_title_processing).titleText.performClick()
+        assertEquals("合约到期，另有安排", lastRequest(host)!!["request_reason"].asString)
+        assertEquals(10, lastRequest(host)!!["status"].asInt)
+
+        tapInDialog(guild.getString(R.string.confirm_withdraw))
+        card(guild, R.string.guild_drop_proration_title).removeText.performClick()
+        assertEquals(30, lastRequest(host)!!["status"].asInt)
+        val history = waitFor { guild.supportFragmentManager.fragments.lastOrNull() as? GuildQuitHistoryFragment }
+        waitFor { (find(history.requireView()) { it is RecyclerView } as RecyclerView?)?.takeIf { it.childCount == 1 } }
+    }
+}

@@ -1,0 +1,58 @@
+package fm.qingting.live.page.identity
+
+import android.app.Activity
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import app.databinding.PersonSupplementBinding
+import app.fragment2.PersonSupplementFragment
+import app.headframe.LiveShowUrls
+import app.util5.JsBridge
+import fm.qingting.live.LiveApplication
+import fm.qingting.live.R
+import fm.qingting.live.page.webview.WebViewActivity
+import fm.qingting.live.page.identity.ManualIdentityTest.Companion.binding
+import fm.qingting.live.page.identity.ManualIdentityTest.Companion.gallery
+import fm.qingting.live.page.identity.ManualIdentityTest.Companion.photo
+import fm.qingting.live.page.identity.ManualIdentityTest.Companion.pick
+import fm.qingting.live.page.identity.ManualIdentityTest.Companion.stored
+import fm.qingting.live.page.identity.ManualIdentityTest.Companion.tapInDialog
+import fm.qingting.live.page.messagecenter.TestUsers.call
+import fm.qingting.live.page.messagecenter.TestUsers.find
+import fm.qingting.live.page.messagecenter.TestUsers.intent
+import fm.qingting.live.page.messagecenter.TestUsers.login
+import fm.qingting.live.page.messagecenter.TestUsers.waitFor
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SupplementTest {
+
+    /** A web page asks the bridge to check the identity's images; the card photos are supplied, PUT, and the page closes. */
+    @Test
+    fun bridgeOpensSupplementAndCardPhotosAreStored() {
+        val host = login("supplement")
+        call("POST", "/_dev/identity?qingting_id=${host.userManager.getUserId()}&name=Li&num=3301061990${System.nanoTime() % 100000000}")
+        gallery(host.app)
+        (host.app as LiveApplication).sharedPreferencesManager.setUserAgreeProtocol()
+        val web: Activity = Robolectric.buildActivity(WebViewActivity::class.java, intent(host) { openWebUrl(LiveShowUrls.podcasterToolUrl + "/help") }).setup().get()
+        val bridge = shadowOf(web.findViewById<WebView>(R.id.web_view)!!).getJavascriptInterface("QtJsBridge") as JsBridge
+        bridge.checkIdentityImage(null, "onIdentity")
+        tapInDialog(web.getString(R.string.identity_status_error_button))
+        val page: FragmentActivity = Robolectric.buildActivity(SupplementActivity::class.java, waitFor { shadowOf(host.app).nextStartedActivity }).setup().get()
+        val form = binding<PersonSupplementBinding>(waitFor { page.supportFragmentManager.fragments.lastOrNull() as? PersonSupplementFragment })
+        val front = photo("front"); val back = photo("back")
+        pick(page, form.genderIcon, front)
+        pick(page, form.arrowIcon, back)
+        waitFor { find(form.root) { it is android.widget.Button && it.isEnabled } }.performClick()
+        waitFor { page.takeIf { it.isFinishing } }
+        val identity = host.userManager.fetchIdentity().blockingGet()
+        assertFalse(identity.isNeedSupplement())
+        assertArrayEquals(front.readBytes(), stored(identity.idCardFront))
+        assertArrayEquals(back.readBytes(), stored(identity.idCardBack))
+    }
+}

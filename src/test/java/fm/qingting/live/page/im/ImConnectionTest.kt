@@ -1,0 +1,33 @@
+package fm.qingting.live.page.im
+
+import android.widget.TextView
+import androidx.startup.AppInitializer
+import fm.qingting.live.R
+import fm.qingting.live.page.messagecenter.TestUsers.login
+import fm.qingting.live.page.messagecenter.TestUsers.waitFor
+import fm.qingting.live.page.splash.SplashActivity
+import io.rong.imkit.RongIM
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ImConnectionTest {
+
+    /** Once the start-up initializers run, a logged-in user is connected to IM with the server's token; logging out disconnects. */
+    @Test
+    fun startConnectsTheLoggedInUser() {
+        // androidx.startup keeps one AppInitializer a process, bound to the first test's application.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val host = login("im-start")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_agree)!!.performClick()
+        waitFor { RongIM.getInstance().currentUserId?.takeIf { it == host.userManager.getUserId() } }
+        host.userManager.logout()
+        waitFor { RongIM.getInstance().currentUserId == null }
+        assertNull(RongIM.getInstance().currentUserId)
+    }
+}

@@ -1,0 +1,74 @@
+package fm.qingting.live.page.localmusic
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import androidx.lifecycle.lifecycleScope
+import app.media.pickLocalMusic
+import app.music.LocalMusic
+import fm.qingting.live.R
+import fm.qingting.live.TestBackend
+import fm.qingting.live.page.login.Screens
+import fm.qingting.live.page.record.Podcaster
+import fm.qingting.live.page.record.Podcaster.waitFor
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Stands in for the device's media store: audio rows, filtered by the "DATA like ?" path prefixes asked for. */
+class MediaStoreStandIn : ContentProvider() {
+    val rows = mutableListOf<Array<Any>>()
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+        MatrixCursor(arrayOf(MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DURATION)).apply {
+            rows.filter { r -> args == null || args.any { (r[0] as String).startsWith(it.removeSuffix("%")) } }.forEach { addRow(it) }
+        }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
+
+/** The music picker (app.media.pickLocalMusic → LocalMusicActivity, SELECTABLE): scan, select, hand the selection back. */
+@RunWith(RobolectricTestRunner::class)
+class LocalMusicTest {
+    @Before
+    fun setUp() { TestBackend.server }
+
+    @Test
+    fun scannedMusicInScanFoldersIsSelectedAndReturned() {
+        val host = Podcaster.login()
+        shadowOf(host.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val root = Environment.getExternalStorageDirectory()
+        val rain = File(root, "Music/rain.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+        val store = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        store.rows += arrayOf<Any>(rain.path, "rain", 180000L)
+        store.rows += arrayOf<Any>(File(root, "Ringtones/bell.mp3").path, "bell", 3000L)
+        var picked: List<LocalMusic>? = null
+        host.lifecycleScope.launch { picked = pickLocalMusic(host) }
+        val req = waitFor { shadowOf(host).nextStartedActivityForResult?.takeIf { it.intent.component?.className == LocalMusicActivity::class.java.name } }
+        val screen = Robolectric.buildActivity(LocalMusicActivity::class.java, req.intent).setup().get()
+        // nothing stored yet: the page offers a scan
+        Screens.click(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }, screen.getString(R.string.confirm))
+        waitFor { Screens.find(screen.window.decorView, "rain") }
+        assertNull(Screens.find(screen.window.decorView, "bell"))
+        Screens.click(screen.window.decorView, "rain")
+        Screens.click(screen.window.decorView, String.format(screen.getString(R.string.music_sure), 1))
+        waitFor { screen.isFinishing.takeIf { it } }
+        shadowOf(host).receiveResult(req.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertEquals(listOf(rain.path), waitFor { picked }.map { it.path })
+    }
+}

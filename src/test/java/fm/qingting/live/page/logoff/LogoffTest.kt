@@ -1,0 +1,86 @@
+package fm.qingting.live.page.logoff
+
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import app.base.BaseDataBindingFragment
+import app.databinding.CheckBoxScrollBinding
+import app.databinding.LogoffSucBinding
+import app.databinding.LogoffVerifyBinding2
+import app.databinding.ToggleItemBinding2
+import fm.qingting.live.R
+import fm.qingting.live.page.identity.IdentityActivity
+import fm.qingting.live.page.login.LoginActivity
+import fm.qingting.live.page.login.Screens
+import fm.qingting.live.page.messagecenter.TestUsers
+import fm.qingting.live.page.messagecenter.TestUsers.find
+import fm.qingting.live.page.messagecenter.TestUsers.intent
+import fm.qingting.live.page.messagecenter.TestUsers.waitFor
+import fm.qingting.live.page.snsbind.SnsBindActivity
+import logoff.LogoffFragment
+import logoff.LogoffPersonVerifyFragment
+import logoff.LogoffSucFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** An approved identity for a logged-in user, as IdentityTest gets one (ID number, then the face check). */
+object Identity {
+    private var next = System.nanoTime() % 900
+
+    fun approve(host: TestUsers.Host) {
+        val id = Robolectric.buildActivity(IdentityActivity::class.java, intent(host) { openIdentityPage() }).setup().get()
+        waitFor { id.supportFragmentManager.fragments.lastOrNull()?.view as? ViewGroup }.getChildAt(3).performClick()
+        val digits = "11010519900307" + (100 + next++ % 900)
+        val sum = digits.mapIndexed { i, c -> (c - '0') * intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)[i] }.sum()
+        waitFor { find(id.window.decorView) { it is EditText } as EditText? }.setText(digits + "10X98765432"[sum % 11])
+        (find(id.window.decorView) { it is Button } as Button).performClick()
+        waitFor { runCatching { host.userManager.fetchIdentity().blockingGet() }.getOrNull()?.takeIf { it.isApproved() } }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LogoffTest {
+    @Suppress("UNCHECKED_CAST")
+    private fun <B> binding(f: Fragment): B =
+        BaseDataBindingFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(f) as B
+
+    /** Consent, the status check, the SMS code, a reason: the account is closed and the app returns to login. */
+    @Test
+    fun personClosesAccountWithSmsCodeAndReason() {
+        val host = TestUsers.login("logoff")
+        Identity.approve(host)
+
+        val sns = Robolectric.buildActivity(SnsBindActivity::class.java, intent(host) { openSnsBind() }).setup().get()
+        shadowOf(host.app).clearNextStartedActivities()
+        Screens.click(sns.window.decorView, sns.getString(R.string.setting_page_log_off))
+        val screen = Robolectric.buildActivity(LogoffActivity::class.java, waitFor { shadowOf(host.app).nextStartedActivity }).setup().get()
+        val frags = { screen.supportFragmentManager.fragments }
+
+        val consent = binding<CheckBoxScrollBinding>(waitFor { frags().lastOrNull() })
+        consent.agreeCheckBox.isChecked = true
+        consent.confirmButton.performClick()
+        val status = waitFor { (frags().last() as? LogoffFragment)?.let { binding<ToggleItemBinding2>(it) }?.takeIf { it.checked != null } }
+        status.valueText.performClick()
+        Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, screen.getString(R.string.submit))
+
+        val verify = binding<LogoffVerifyBinding2>(waitFor { frags().last() as? LogoffPersonVerifyFragment })
+        verify.mCodeHintText.performClick() // sends the code
+        val code = waitFor { runCatching { TestUsers.call("GET", "/_dev/sms?qingting_id=${host.userManager.userId}") }.getOrNull() }
+        verify.mCodeInput.setText(code["data"].asJsonObject["code"].asString)
+        verify.mHintText.performClick() // submits
+
+        val reasons = binding<LogoffSucBinding>(waitFor { frags().last() as? LogoffSucFragment })
+        waitFor { find(reasons.reasonView) { it is CheckBox && it.text == "不再直播" } as CheckBox? }.isChecked = true
+        shadowOf(host.app).clearNextStartedActivities()
+        reasons.actionText.performClick()
+        val next = waitFor { shadowOf(host.app).nextStartedActivity }
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+    }
+}

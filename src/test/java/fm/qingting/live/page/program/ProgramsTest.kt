@@ -1,0 +1,63 @@
+package fm.qingting.live.page.program
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import fm.qingting.live.R
+import fm.qingting.live.TestBackend
+import fm.qingting.live.page.createprogram.CreateProgramActivity
+import fm.qingting.live.page.login.Screens
+import fm.qingting.live.page.record.Podcaster
+import fm.qingting.live.page.record.Podcaster.waitFor
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The programs tab (ProgramsActivity via Navigator.openPrograms) and editing a published program from its row. */
+@RunWith(RobolectricTestRunner::class)
+class ProgramsTest {
+    @Before
+    fun setUp() { TestBackend.server }
+
+    private fun <T : View> all(v: View, c: Class<T>): List<T> = (if (c.isInstance(v)) listOf(c.cast(v)) else emptyList()) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), c) } } ?: emptyList())
+
+    private fun tap(v: View) { var c = v; while (!c.hasOnClickListeners()) c = c.parent as View; c.performClick() }
+
+    @Test
+    fun programsTabListsProgramAndEditRenamesIt() {
+        val host = Podcaster.login()
+        val album = JSONObject(Podcaster.call("POST", "/papi/podcasters/${Podcaster.user.id}/channels",
+            """{"title":"Evening talks","cover":"http://x/c.jpg"}""")).let { it.optJSONObject("data") ?: it }
+        Podcaster.call("POST", "/papi/v2/channels/${album.getString("id")}/programs", """{"programs":{"title":"Tuesday show","url":"http://x/a.m4a"}}""")
+        host.mActivityNavigator.openPrograms(0)
+        val list = Robolectric.buildActivity(ProgramsActivity::class.java, shadowOf(host.application).nextStartedActivity).setup().get()
+        var row: View = waitFor { Screens.find(list.window.decorView, "Tuesday show") }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        all(row, View::class.java).first { it.hasOnClickListeners() }.performClick()
+        tap(waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { Screens.find(it, list.getString(R.string.edit_program_info)) } })
+        val edit = waitFor { shadowOf(list).nextStartedActivityForResult }
+        assertEquals(10003, edit.requestCode)
+        val screen = Robolectric.buildActivity(CreateProgramActivity::class.java, edit.intent).setup().get()
+        val title = waitFor { all(screen.window.decorView, EditText::class.java).firstOrNull()?.takeIf { it.text.toString() == "Tuesday show" } }
+        title.setText("Friday show")
+        all(screen.window.decorView, Button::class.java)[1].performClick()
+        waitFor { screen.isFinishing.takeIf { it } }
+        val programs = Podcaster.call("GET", "/papi/podcasters/${Podcaster.user.id}/stream_programs")
+        assertTrue(programs, programs.contains("Friday show") && !programs.contains("Tuesday show"))
+        val result = shadowOf(screen)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        shadowOf(list).receiveResult(edit.intent, Activity.RESULT_OK, result.resultIntent)
+        waitFor { Screens.find(list.window.decorView, "Friday show") }
+    }
+}

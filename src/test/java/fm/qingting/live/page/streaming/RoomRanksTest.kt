@@ -1,0 +1,41 @@
+package fm.qingting.live.page.streaming
+
+import android.view.View
+import charm.rank.ui.CharmRankDialog
+import elvinor.ElviNorFragment
+import fm.qingting.live.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The room's charm and fans ranks and the headline, opened from the live room. */
+@RunWith(RobolectricTestRunner::class)
+class RoomRanksTest : LiveRoomTestBase() {
+    @Test
+    fun charmRankShowsTheHostsRankedByGifts() {
+        val room = goLive()
+        val rival = listener("rival" + phoneTail())
+        call("POST", "/_dev/reward?from=${listener().get("id").asString}&to=${rival.get("id").asString}&amount=100000&name=rose")
+        room.get().findViewById<View>(R.id.charm_rank_view)!!.performClick()
+        val dialog = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<CharmRankDialog>().firstOrNull()?.view }
+        waitFor { findText(dialog, rival.getAsJsonObject("user_info").get("nick_name").asString) }
+    }
+
+    @Test
+    fun fansRankListsTheListenersByGifts() {
+        val room = goLive()
+        val fan = "fan" + phoneTail()
+        reward(listener(fan), 7, "rose")
+        room.get().findViewById<View>(R.id.fans_rank_view)!!.performClick()
+        val ranks = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<ElviNorFragment>().firstOrNull()?.view }
+        waitFor { findText(ranks, fan) }
+    }
+
+    @Test
+    fun headlineTakenForTheHostShowsInTheRoom() {
+        val room = goLive()
+        waitForChat()
+        call("POST", "/_dev/headline?from=${listener("ann").get("id").asString}&to=${host.get("qingting_id").asString}&amount=9&name=rocket")
+        waitFor { findText(room.get().window.decorView, "恭喜「ann」帮「host」") }
+    }
+}

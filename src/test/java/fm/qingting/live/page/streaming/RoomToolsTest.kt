@@ -1,0 +1,227 @@
+package fm.qingting.live.page.streaming
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.BaseListBinding
+import app.databinding.FollowButtonBinding
+import app.databinding.PlayMusicBinding3
+import app.databinding.ProfileBinding
+import app.expansion.ExpansionBarFragment
+import app.model.HostInUser
+import app.music.LocalMusic
+import app.onlineuser.OnlineUserListFragment
+import app.playmusic.PlayMusicFragment
+import app.profile.SwipeTabFragment
+import app.room.useractions.AudienceUserDialog
+import bottombar.BottomBarItem
+import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
+import fm.qingting.live.R
+import fm.qingting.live.page.roommanage.RoomManageActivity
+import fm.qingting.live.view.CircleEqualizerView
+import hostin.ui.HostInDialog
+import io.agora.rtc.Constants
+import io.agora.rtc.IRtcEngineEventHandler
+import io.agora.rtc.RtcEngine
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.RandomAccessFile
+import java.time.Duration
+
+/** The live room's tools: audience actions, online users, host card, guests on the mic, music and effects, menu, room management. */
+@RunWith(RobolectricTestRunner::class)
+class RoomToolsTest : LiveRoomTestBase() {
+    @Test
+    fun hostMakesAListenerAnAdmin() {
+        val room = goLive()
+        val fan = listener("fan31")
+        waitForChat()
+        say(fan, "请设我管理")
+        val card = userCard(room.get(), "请设我管理")
+        waitFor { card.requireBinding().roleView.takeIf { card.isResumed } }.performClick()
+        waitFor { if (admins().contains(fan.get("id").asString)) true else null }
+    }
+
+    @Test
+    fun onlineListShowsListenersWithFollowStateAndTotal() {
+        val room = goLive()
+        val fan = listener("fan41")
+        call("POST", "/v3/podcasters/${host.get("qingting_id").asString}/following/${fan.get("id").asString}" + auth(host.getAsJsonObject("login")))
+        waitForChat()
+        // the listener's app opens the room's chat
+        val url = call("GET", "/v3/chat/${host.get("room_id").asLong}/servers" + auth(fan)).getAsJsonArray("servers")[0].asString
+        OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {})
+        waitFor { if (call("GET", "/v1/chat/${host.get("room_id").asLong}/online_users").get("num").asInt == 2) true else null }
+        OnlineUserListFragment().show(room.get().supportFragmentManager, "online")
+        val list = waitFor { room.get().supportFragmentManager.findFragmentByTag("online")?.takeIf { it.isResumed } }
+        waitFor { findText(list.requireView(), app.getString(R.string.online_user_title2, "2")) }!!.performClick()
+        ticking { list.childFragmentManager.fragments.filterIsInstance<SwipeTabFragment>().firstOrNull()?.takeIf { it.view != null } }
+            .getBinding().subtitleText.performClick()
+        val users = ticking { allViews(list.requireView()).filterIsInstance<DataBindingRecyclerView<*>>().firstOrNull { it.adapter?.itemCount == 2 } }
+        val hostRow = ticking { findText(users, "host", exact = true)?.let(::row) }
+        assertEquals(View.VISIBLE, bound<ProfileBinding>(hostRow).nameText.visibility)
+        // the host follows the listener: its row offers no follow
+        val fanRow = ticking { users.scrollToPosition(1); findText(users, "fan41", exact = true)?.let(::row) }
+        assertNotEquals(View.VISIBLE, bound<ProfileBinding>(fanRow).nameText.visibility)
+    }
+
+    @Test
+    fun hostCardShowsFansAndFollows() {
+        val room = goLive()
+        repeat(2) { val fan = listener("fan5$it")
+            call("POST", "/v3/podcasters/${fan.get("id").asString}/following/${host.get("qingting_id").asString}" + auth(fan)) }
+        (allViews(room.get().window.decorView).first { it is CircleEqualizerView }.parent as View).performClick()
+        val card = waitFor { room.get().supportFragmentManager.fragments.firstOrNull { it is app.streaming.dialog.StreamingCardDialog }?.view }
+        waitFor { findText(card, "2", exact = true) }
+    }
+
+    @Test
+    fun guestAsksForTheMicIsAnsweredThenHungUp() {
+        val room = goLive()
+        val fan = listener("fan61")
+        waitForChat()
+        barItem(room.get(), BottomBarItem.HOST)
+        val dialog = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<HostInDialog>().firstOrNull()?.takeIf { it.isResumed } }
+        val switch = dialog.requireView().let { v -> allViews(v).first { it is CheckBox } as CheckBox }
+        switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        waitFor { if (switch.isChecked) true else null }
+        val roomId = host.get("room_id").asLong
+        call("POST", "/_dev/hostin_call?from=${fan.get("id").asString}&room=$roomId")
+        clickable(waitFor { findText(dialog.requireView(), "fan61")?.let(::row) })!!.performClick()
+        waitFor { room.get().liveEngine.sortedGuests().firstOrNull { it.hostInStatus == HostInUser.ConnectStatus.CONNECTING } }
+        // the guest's phone joins the room's channel once answered
+        RtcEngine.create(app, "guest", object : IRtcEngineEventHandler() {}).apply {
+            setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)
+            setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
+            joinChannel("t", roomId.toString(), null, call("GET", "/v1/rooms/$roomId/audiences/${fan.get("id").asString}" + auth(fan)).get("room_id").asInt)
+        }
+        waitFor { findText(room.get().window.decorView, app.getString(R.string.hostin_user_joined, "fan61")) }
+        // the row takes one click per 600 ms: click until the guest has left
+        waitFor { findText(dialog.requireView(), "fan61")?.let(::row)?.let(::clickable)?.performClick()
+            findText(room.get().window.decorView, app.getString(R.string.hostin_user_left, "fan61")) }
+    }
+
+    @Test
+    fun menuShowsWhatTheOperatorPublishedAndMusicPlaysIntoTheRoom() {
+        val (room, music) = musicPanel(File(app.filesDir, "song.wav").also(::writeWav))
+        clickable(waitFor { findText(music.requireView(), "song")?.let(::row) })!!.performClick()
+        val bind = field(music, "mBinding") as PlayMusicBinding3
+        ticking { if (bind.mSeekBar.progress > 0) true else null }
+    }
+
+    @Test
+    fun aSongWhoseFileIsGoneOffersToRemoveIt() {
+        val (_, music) = musicPanel(File(app.filesDir, "gone.wav"))
+        clickable(waitFor { findText(music.requireView(), "song")?.let(::row) })!!.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        findText(dialog, app.getString(R.string.play_music_file_not_exit, "song"))!!
+    }
+
+    @Test
+    fun effectPlaysUntilTheEngineReportsItFinished() {
+        val room = goLive()
+        barItem(room.get(), BottomBarItem.PLAY_EFFECT)
+        val panel = waitFor { room.get().supportFragmentManager.fragments.firstOrNull { it is fragment.ContentFragment }?.view }
+        val item = waitFor { findText(panel, app.getString(R.string.audio_effect_page_name_applaud))?.let(::row) }
+        val effect = field(bound<FollowButtonBinding>(item), "viewModel") as fragment.EffectItem
+        clickable(item)!!.performClick()
+        waitFor { if (effect.selected.get() == true) true else null }
+        // the engine reports the effect finished after its file's length
+        ticking { if (effect.selected.get() == false) true else null }
+    }
+
+    @Test
+    fun roomManageListsAdminsAndRemovesOne() {
+        val room = goLive()
+        val fan = listener("fan91")
+        val login = host.getAsJsonObject("login")
+        call("POST", "/v1/rooms/${host.get("room_id").asLong}/admin" + auth(login),
+            "{\"user_id\":\"${fan.get("id").asString}\",\"name\":\"fan91\",\"status\":\"1\"}")
+        room.get().activityNavigator.get().openRoomManage()
+        val intent = waitFor { shadowOf(app).nextStartedActivity }
+        val manage = Robolectric.buildActivity(RoomManageActivity::class.java, intent).setup().get()
+        clickable(ticking { findText(manage.window.decorView, "fan91")?.let(::row) })!!.performClick()
+        waitFor { if (admins().isEmpty()) true else null }
+    }
+
+    // ---- helpers
+
+    /** Clicks an item of the room's bottom bar, shown once the show has started. */
+    private fun barItem(room: StreamingActivity, item: BottomBarItem) =
+        clickable(waitFor { binding<BaseListBinding>(room).bottomBarLayout.findViewById<View>(item.ordinal) })!!.performClick()
+
+    private fun admins(): List<String> = call("GET", "/v3/rooms/${host.get("room_id").asLong}/admins" + auth(host.getAsJsonObject("login")))
+        .getAsJsonArray("items").map { it.asJsonObject.get("user_id").asString }
+
+    private fun userCard(room: StreamingActivity, text: String): AudienceUserDialog {
+        clickable(waitFor { findText(room.window.decorView, text)?.let(::row) })!!.performClick()
+        return waitFor { room.supportFragmentManager.fragments.filterIsInstance<AudienceUserDialog>().firstOrNull() }
+    }
+
+    /** The room's menu (as operators publish it) opens the music panel; the song is picked from the phone's music. */
+    private fun musicPanel(song: File): Pair<StreamingActivity, PlayMusicFragment> {
+        call("POST", "/_dev/menu_items", "{\"menu_items\":[{\"id\":1,\"code\":\"bgm\",\"name\":\"背景音乐\",\"action\":\"bgm\"}," +
+            "{\"id\":2,\"code\":\"old\",\"name\":\"过期活动\",\"action\":\"redirect\",\"end_time\":\"2020-01-01T00:00:00\"}]}")
+        val room = goLive().get()
+        barItem(room, BottomBarItem.MORE)
+        val bar = waitFor { room.supportFragmentManager.fragments.firstOrNull { it is ExpansionBarFragment }?.view }
+        assertNull(findText(bar, "过期活动"))
+        clickable(waitFor { findText(bar, "背景音乐")?.let(::row) })!!.performClick()
+        val music = waitFor { room.supportFragmentManager.fragments.filterIsInstance<PlayMusicFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        (field(music, "mBinding") as PlayMusicBinding3).mCoverImage.performClick()
+        val pick = waitFor { shadowOf(room).nextStartedActivityForResult }
+        shadowOf(room).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().putExtra("INTENT_SELECTED_MUSICS", arrayListOf(LocalMusic(song.path, "song", 2000L))))
+        return room to music
+    }
+
+    private fun field(o: Any, name: String): Any? {
+        var c: Class<*>? = o.javaClass
+        while (c != null) {
+            c.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(o) }
+            c = c.superclass
+        }
+        return null
+    }
+
+    private fun <B> bound(v: View) = v.getTag(androidx.databinding.library.R.id.dataBinding) as B
+
+    private fun row(v: View): View? {
+        var r = v
+        while (r.parent !is RecyclerView) r = r.parent as? View ?: return null
+        return r
+    }
+
+    private fun allViews(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+    /** As waitFor, letting the main looper's clock run (dialog layouts, engine timers). */
+    private fun <T> ticking(block: () -> T?): T = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); block() }
+
+    private fun clickable(v: View?): View? = allViews(v ?: return null).firstOrNull { it.hasOnClickListeners() }
+
+    /** Two seconds of silence, 8 kHz 16-bit mono. */
+    private fun writeWav(f: File) = RandomAccessFile(f, "rw").use { o ->
+        val data = 32000
+        fun le(n: Int, bytes: Int) { for (i in 0 until bytes) o.write(n shr (8 * i) and 0xff) }
+        o.writeBytes("RIFF"); le(36 + data, 4); o.writeBytes("WAVEfmt "); le(16, 4); le(1, 2); le(1, 2); le(8000, 4); le(16000, 4); le(2, 2); le(16, 2)
+        o.writeBytes("data"); le(data, 4); o.write(ByteArray(data))
+    }
+}
