@@ -31,14 +31,13 @@ class FanClubNameTest : LiveRoomTestBase() {
         val edit = Robolectric.buildActivity(EditProfileActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
         val input = waitFor { TestUsers.find(edit.window.decorView) { it is EditText } as EditText? }
         ShadowDialog.reset()
-        // The current name loads over the field first: type and confirm until the question shows.
+        // The current name loads over the field at some point: type, confirm and answer the question until the page closes.
         waitFor {
             input.setText("星光团")
             Screens.click(edit.window.decorView, edit.getString(R.string.confirmed))
-            ShadowDialog.getLatestDialog()?.isShowing?.takeIf { it }
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { Screens.click(it.window!!.decorView, edit.getString(R.string.confirm)) }
+            edit.isFinishing.takeIf { it }
         }
-        Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, edit.getString(R.string.confirm))
-        waitFor { edit.isFinishing.takeIf { it } }
         assertEquals("星光团", call("GET", "/v3/fan_clubs/${host.get("qingting_id").asString}/name").get("name").asString)
     }
 }
