@@ -42,7 +42,7 @@ class SnsBindTest {
         }
         val ask = ShadowDialog.getLatestDialog()
         Screens.click(ask.window!!.decorView, screen.getString(R.string.sns_bind_page_unbind_dialog_confirm))
-        Screens.waitFor { Screens.toast() != null }
+        Screens.waitFor { Screens.toast() == screen.getString(R.string.sns_bind_page_unbind_success) }
         assertEquals(screen.getString(R.string.sns_bind_page_unbind_success), Screens.toast())
     }
 

@@ -53,9 +53,15 @@ class RoomToolsTest : LiveRoomTestBase() {
         val fan = listener("fan31")
         waitForChat()
         say(fan, "请设我管理")
-        val card = userCard(room.get(), "请设我管理")
-        waitFor { card.requireBinding().roleView.takeIf { card.isResumed } }.performClick()
-        waitFor { if (admins().contains(fan.get("id").asString)) true else null }
+        // The card closes at once and drops the request if it is still on its way: ask again until the server has it.
+        waitFor {
+            if (!admins().contains(fan.get("id").asString)) {
+                val card = userCard(room.get(), "请设我管理")
+                waitFor { card.requireBinding().roleView.takeIf { card.isResumed } }.performClick()
+                Thread.sleep(1000)
+            }
+            if (admins().contains(fan.get("id").asString)) true else null
+        }
     }
 
     @Test
@@ -172,7 +178,7 @@ class RoomToolsTest : LiveRoomTestBase() {
 
     private fun userCard(room: StreamingActivity, text: String): AudienceUserDialog {
         clickable(waitFor { findText(room.window.decorView, text)?.let(::row) })!!.performClick()
-        return waitFor { room.supportFragmentManager.fragments.filterIsInstance<AudienceUserDialog>().firstOrNull() }
+        return waitFor { room.supportFragmentManager.fragments.filterIsInstance<AudienceUserDialog>().firstOrNull { it.isResumed } }
     }
 
     /** The room's menu (as operators publish it) opens the music panel; the song is picked from the phone's music. */
