@@ -83,7 +83,7 @@ class CommentDetailFragment : BaseVmBindingFragment<MessageDetailBinding>() {
                         val isStickTop = item.data.isStickTop.booleanOrFalse()
                         viewModel.setCommentStickTop(isStickTop, item.data.topicId.orEmpty(), item.data.idPrimary.orEmpty()).observeOnMain().autoDisposable(scopeProvider).subscribe({
                             // The toast checks item.data before toggleStickTop runs below.
-                            if (item.data.isStickTop.booleanOrFalse()) {
+                            if (!item.data.isStickTop.booleanOrFalse()) {
                                 toastMaker.show(R.string.reply_stick_top_done)
                             } else {
                                 toastMaker.show(R.string.reply_stick_top_undo)

@@ -77,7 +77,7 @@ class CommentMessageFragment2 : BaseBindingFragment<CommentChildBinding>(), Frag
                         ).observeOnMain().autoDispose(scopeProvider).subscribe({
                             // This reads isStickTop before toggleStickTop runs, so the toast
                             // matches the state sent with the request.
-                            if (item.data.isStickTop.orFalse()) {
+                            if (!item.data.isStickTop.orFalse()) {
                                 toastMaker.show(R.string.message_center_text_comment_stick)
                             } else {
                                 toastMaker.show(R.string.message_center_text_comment_stick_cancel)

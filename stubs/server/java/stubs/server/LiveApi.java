@@ -101,8 +101,14 @@ final class LiveApi {
             return page(online(st, s, room(st, r.var("id"))), num(r.q("page"), 1), num(r.q("page_size"), 20));
         });
         s.route("GET", "/v1/chat/{id}/online_users", r -> m("num", s.chat.online(room(st, r.var("id")).id).size()));
-        s.route("GET", "/v3/rooms/{id}/online_nobilities_num", r -> m("total", 0));
-        s.route("GET", "/v3/rooms/{id}/online_nobilities", r -> page(List.of(), num(r.q("page"), 1), num(r.q("pagesize"), 20)));
+        s.route("GET", "/v3/rooms/{id}/online_nobilities_num", r -> m("total", nobles(st, s, room(st, r.var("id"))).size()));
+        s.route("GET", "/v3/rooms/{id}/online_nobilities", r -> page(nobles(st, s, room(st, r.var("id"))), num(r.q("page"), 1), num(r.q("pagesize"), 20)));
+        // A listener buys a nobility (level 1 and up) in the listeners' app.
+        s.route("POST", "/_dev/noble", r -> {
+            User u = st.user(r.q("user"));
+            u.nobility = Math.max(1, num(r.q("level"), 1));
+            return m("user_id", u.id, "nobility_level", u.nobility);
+        });
         s.route("GET", "/v1/rooms/{id}/audiences/{uid}", r -> {
             r.user();
             return audience(st, room(st, r.var("id")), st.user(r.var("uid")));
@@ -643,6 +649,7 @@ final class LiveApi {
     private static Map<String, Object> audience(Store st, Room room, User u) {
         Map<String, Object> a = u.audience();
         a.put("role", room.userId.equals(u.id) ? 2 : room.admins.contains(u.id) ? 1 : 0);
+        if (u.nobility > 0) a.put("nobility_level", u.nobility);
         long now = System.currentTimeMillis();
         Long chat = room.chatBlocks.get(u.id), enter = room.enterBlocks.get(u.id);
         if (chat != null && chat > now) a.put("disabled_till", BackendServer.time(Math.min(chat, now + 100L * 365 * 24 * 3600_000)));
@@ -653,6 +660,14 @@ final class LiveApi {
     private static List<Object> online(Store st, BackendServer s, Room room) {
         List<Object> out = new ArrayList<>();
         for (String id : s.chat.online(room.id)) if (st.users.containsKey(id)) out.add(audience(st, room, st.user(id)));
+        return out;
+    }
+
+    /** The online users who hold a nobility, highest level first. */
+    private static List<Object> nobles(Store st, BackendServer s, Room room) {
+        List<Object> out = new ArrayList<>();
+        for (String id : s.chat.online(room.id)) if (st.users.containsKey(id) && st.user(id).nobility > 0) out.add(audience(st, room, st.user(id)));
+        out.sort(Comparator.comparing(a -> -(Integer) ((Map<?, ?>) a).get("nobility_level")));
         return out;
     }
 

@@ -29,6 +29,7 @@ final class Store {
         final Set<String> blacklist = new LinkedHashSet<>();
         String fanClubName, imToken;
         long cursor; // ordering key in relation lists
+        int nobility; // the nobility level a listener bought (/_dev/noble); 0 when none
 
         boolean checkPassword(String pw) {
             return pw != null && pwHash != null && pwHash.equals(BackendServer.sha256(pwSalt + pw));

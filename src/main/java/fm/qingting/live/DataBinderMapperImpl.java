@@ -124,6 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       {"local_music_item", "app.databinding.LocalMusicItemBinding3"},
       {"local_music_page", "app.databinding.LocalMusicPageBindingImpl"},
       {"login", "app.databinding.LoginBinding2"},
+      {"logoff_org_verify", "app.databinding.LogoffVerifyBindingImpl"},
       {"logoff_suc", "app.databinding.LogoffSuccessBinding"},
       {"logoff_verify", "app.databinding.LogoffVerifyBinding3"},
       {"lottie_web", "app.databinding.LoadingWebBinding"},

@@ -147,25 +147,26 @@ class IdentityViewModel2(
 
     private fun isIdCardType(cardType: CardType) = cardType == CardType.ID_CARD
 
-    // The organisation form (org_verify) reads the form under these names: four inputs, the card
-    // type picker and five images, in the order submit sends them.
-    val firstInput get() = nameInput
-    val secondInput get() = firstNameInput
+    // The organisation form (org_verify) reads the form under these names, one per slot as the
+    // layout shows them: org name, credit code, holder name, card type, card number; images:
+    // licence, authorization, card photo, then the ID card's front and back (its extra section).
+    val firstInput get() = firstNameInput
+    val secondInput get() = emailInput
     val thirdInput get() = phoneInput
-    val fourthInput get() = emailInput
+    val fourthInput get() = nameInput
     val pickerValue get() = cardTypeText
     val submitEnabled get() = canSubmit
     val extraSectionVisible get() = isIdCardLiveData
-    val firstImageUrl get() = frontImageUrl
-    val secondImageUrl get() = backImageUrl
-    val thirdImageUrl get() = handheldImageUrl
-    val fourthImageUrl get() = selfieImageUrl
-    val fifthImageUrl get() = extraImageUrl
+    val firstImageUrl get() = extraImageUrl
+    val secondImageUrl get() = selfieImageUrl
+    val thirdImageUrl get() = frontImageUrl
+    val fourthImageUrl get() = backImageUrl
+    val fifthImageUrl get() = handheldImageUrl
 
     fun selectCardType(cardType: CardType) = setCardType(cardType)
-    fun setFirstImage(url: String, secureKey: String) = setFrontImage(url, secureKey)
-    fun setSecondImage(url: String, secureKey: String) = setBackImage(url, secureKey)
-    fun setThirdImage(url: String, secureKey: String) = setHandheldImage(url, secureKey)
-    fun setFourthImage(url: String, secureKey: String) = setSelfieImage(url, secureKey)
-    fun setFifthImage(url: String, secureKey: String) = setExtraImage(url, secureKey)
+    fun setFirstImage(url: String, secureKey: String) = setExtraImage(url, secureKey)
+    fun setSecondImage(url: String, secureKey: String) = setSelfieImage(url, secureKey)
+    fun setThirdImage(url: String, secureKey: String) = setFrontImage(url, secureKey)
+    fun setFourthImage(url: String, secureKey: String) = setBackImage(url, secureKey)
+    fun setFifthImage(url: String, secureKey: String) = setHandheldImage(url, secureKey)
 }

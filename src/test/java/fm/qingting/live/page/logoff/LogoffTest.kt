@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import app.base.BaseDataBindingFragment
 import app.databinding.CheckBoxScrollBinding
 import app.databinding.LogoffSucBinding
+import app.databinding.LogoffVerifyBinding
 import app.databinding.LogoffVerifyBinding2
 import app.databinding.ToggleItemBinding2
 import fm.qingting.live.R
@@ -19,7 +20,11 @@ import fm.qingting.live.page.messagecenter.TestUsers.find
 import fm.qingting.live.page.messagecenter.TestUsers.intent
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
 import fm.qingting.live.page.snsbind.SnsBindActivity
+import fm.qingting.live.page.identity.ManualIdentityTest.Companion.gallery
+import fm.qingting.live.page.identity.ManualIdentityTest.Companion.photo
+import fm.qingting.live.page.identity.ManualIdentityTest.Companion.pick
 import logoff.LogoffFragment
+import logoff.LogoffOrgVerifyFragment
 import logoff.LogoffPersonVerifyFragment
 import logoff.LogoffSucFragment
 import org.junit.Assert.assertEquals
@@ -51,12 +56,8 @@ class LogoffTest {
     private fun <B> binding(f: Fragment): B =
         BaseDataBindingFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(f) as B
 
-    /** Consent, the status check, the SMS code, a reason: the account is closed and the app returns to login. */
-    @Test
-    fun personClosesAccountWithSmsCodeAndReason() {
-        val host = TestUsers.login("logoff")
-        Identity.approve(host)
-
+    /** From the settings row: consent, the status check, the confirm dialog; gives the screen at its verify step. */
+    private fun consent(host: TestUsers.Host): LogoffActivity {
         val sns = Robolectric.buildActivity(SnsBindActivity::class.java, intent(host) { openSnsBind() }).setup().get()
         shadowOf(host.app).clearNextStartedActivities()
         Screens.click(sns.window.decorView, sns.getString(R.string.setting_page_log_off))
@@ -69,6 +70,16 @@ class LogoffTest {
         val status = waitFor { (frags().last() as? LogoffFragment)?.let { binding<ToggleItemBinding2>(it) }?.takeIf { it.checked != null } }
         status.valueText.performClick()
         Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, screen.getString(R.string.submit))
+        return screen
+    }
+
+    /** Consent, the status check, the SMS code, a reason: the account is closed and the app returns to login. */
+    @Test
+    fun personClosesAccountWithSmsCodeAndReason() {
+        val host = TestUsers.login("logoff")
+        Identity.approve(host)
+        val screen = consent(host)
+        val frags = { screen.supportFragmentManager.fragments }
 
         val verify = binding<LogoffVerifyBinding2>(waitFor { frags().last() as? LogoffPersonVerifyFragment })
         verify.mCodeHintText.performClick() // sends the code
@@ -82,5 +93,23 @@ class LogoffTest {
         reasons.actionText.performClick()
         val next = waitFor { shadowOf(host.app).nextStartedActivity }
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
+    }
+
+    /** An organisation's host fills the form, uploads the five pictures, types the SMS code: the request is taken. */
+    @Test
+    fun organisationSubmitsFormWithUploads() {
+        val host = TestUsers.login("orgoff")
+        TestUsers.call("POST", "/_dev/org_identity?qingting_id=${host.userManager.userId}&org_name=Org&code=91110000MA01&name=Li")
+        host.userManager.fetchIdentity().blockingGet()
+        gallery(host.app)
+        val screen = consent(host)
+        val form = binding<LogoffVerifyBinding>(waitFor { screen.supportFragmentManager.fragments.last() as? LogoffOrgVerifyFragment })
+        form.nameTxt.setText("Org"); form.certTxt.setText("91110000MA01"); form.phoneInputTxt.setText("李四"); form.cardNumberTxt.setText("110105199003071234")
+        for (v in listOf(form.idFrontImage, form.idBackImage, form.identityImage, form.orgClearImage, form.personAgreementImage)) pick(screen, v, photo("org"))
+        form.personCodeAction.performClick() // sends the code
+        val code = waitFor { runCatching { TestUsers.call("GET", "/_dev/sms?qingting_id=${host.userManager.userId}") }.getOrNull() }
+        form.codeTxt.setText(code["data"].asJsonObject["code"].asString)
+        waitFor { form.orgSubmitText.takeIf { it.isEnabled } }.performClick()
+        waitFor { screen.supportFragmentManager.fragments.last() as? LogoffSucFragment }
     }
 }

@@ -15,6 +15,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.texts
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +48,16 @@ class CommentActionsTest {
         Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, page.getString(R.string.dialog_confirmDelete_positiveBtn))
         assertEquals(page.getString(R.string.message_center_text_comment_delete_success), waitFor { Screens.toast() })
         assertFalse(texts(page.window.decorView).any { it.contains("nice show") })
+    }
+
+    @Test
+    fun pinFromCommentMenu() {
+        val page = open()
+        row(page, "nice show").performClick()
+        val menu = waitFor { ShadowDialog.getLatestDialog() }.window!!.decorView
+        assertTrue(waitFor { Screens.find(menu, page.getString(R.string.sticky)) }.isShown) // offered: the comment has an original_id
+        Screens.click(menu, page.getString(R.string.sticky))
+        assertEquals(page.getString(R.string.message_center_text_comment_stick), waitFor { Screens.toast() }) // after the server's answer
     }
 
     @Test

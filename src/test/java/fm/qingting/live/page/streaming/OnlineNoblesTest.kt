@@ -1,0 +1,45 @@
+package fm.qingting.live.page.streaming
+
+import android.os.Looper
+import android.view.View
+import app.onlineuser.OnlineUserListFragment
+import app.profile.SwipeTabFragment
+import fm.qingting.live.R
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The online list's nobles tab: the listeners in the room who hold a nobility. */
+@RunWith(RobolectricTestRunner::class)
+class OnlineNoblesTest : LiveRoomTestBase() {
+    @Test
+    fun noblesTabListsTheNobleListenersInTheRoom() {
+        val room = goLive()
+        val noble = listener("noble7")
+        val plain = listener("plain7")
+        call("POST", "/_dev/noble?user=${noble.get("id").asString}&level=3")
+        waitForChat()
+        // the listeners' apps open the room's chat
+        for (fan in listOf(noble, plain)) {
+            val url = call("GET", "/v3/chat/${host.get("room_id").asLong}/servers" + auth(fan)).getAsJsonArray("servers")[0].asString
+            OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {})
+        }
+        waitFor { if (call("GET", "/v1/chat/${host.get("room_id").asLong}/online_users").get("num").asInt == 3) true else null }
+        OnlineUserListFragment().show(room.get().supportFragmentManager, "online")
+        val list = waitFor { room.get().supportFragmentManager.findFragmentByTag("online")?.takeIf { it.isResumed } }
+        waitFor { findText(list.requireView(), app.getString(R.string.online_user_title2, "3")) }!!.performClick()
+        // the swipe tabs open on the nobles page
+        val nobles = ticking { list.childFragmentManager.fragments.filterIsInstance<SwipeTabFragment>().firstOrNull()?.childFragmentManager?.fragments
+            ?.filterIsInstance<app.profile.OnlineUserListFragment>()?.firstOrNull { it.arguments?.getBoolean("is_noble") == true }?.view }
+        ticking { findText(nobles, "noble7", exact = true) }
+        assertNull(findText(nobles, "plain7"))
+    }
+
+    private fun <T> ticking(block: () -> T?): T = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); block() }
+}
