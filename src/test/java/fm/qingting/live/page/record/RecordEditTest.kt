@@ -24,11 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
-import kotlin.math.sin
 
 /** Crop and preview: the recorder's later pages, reached from the Navigator's recorder with a 440 Hz tone on the mic. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,17 +36,7 @@ class RecordEditTest {
         TestBackend.server
         // the player's shadow plays any file for 5 s
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
-        var t = 0L
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(b: ByteArray, off: Int, size: Int, blocking: Boolean): Int {
-                Thread.sleep(size * 1000L / 88200)
-                for (i in 0 until size / 2) {
-                    val s = (8000 * sin(2 * Math.PI * 440 * t++ / 44100)).toInt()
-                    b[off + 2 * i] = s.toByte(); b[off + 2 * i + 1] = (s shr 8).toByte()
-                }
-                return size / 2 * 2
-            }
-        })
+        feedToneToMicrophone()
     }
 
     private fun <T> binding(f: Fragment): T =

@@ -69,23 +69,28 @@ object Podcaster {
     }
 }
 
+/** Feeds the microphone's shadow a 440 Hz tone (44.1 kHz, 16-bit mono) in real time. */
+internal fun feedToneToMicrophone() {
+    var t = 0L
+    ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        override fun readInByteArray(b: ByteArray, off: Int, size: Int, blocking: Boolean): Int {
+            Thread.sleep(size * 1000L / 88200)
+            for (i in 0 until size / 2) {
+                val s = (8000 * sin(2 * Math.PI * 440 * t++ / 44100)).toInt()
+                b[off + 2 * i] = s.toByte(); b[off + 2 * i + 1] = (s shr 8).toByte()
+            }
+            return size / 2 * 2
+        }
+    })
+}
+
 /** The recorder reached through the Navigator, fed a 440 Hz tone by the microphone's shadow. */
 @RunWith(RobolectricTestRunner::class)
 class RecordTest {
     @Before
     fun setUp() {
         TestBackend.server
-        var t = 0L
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(b: ByteArray, off: Int, size: Int, blocking: Boolean): Int {
-                Thread.sleep(size * 1000L / 88200)
-                for (i in 0 until size / 2) {
-                    val s = (8000 * sin(2 * Math.PI * 440 * t++ / 44100)).toInt()
-                    b[off + 2 * i] = s.toByte(); b[off + 2 * i + 1] = (s shr 8).toByte()
-                }
-                return size / 2 * 2
-            }
-        })
+        feedToneToMicrophone()
     }
 
     private fun openRecorder(): Pair<RecordActivity, RecordBinding> {
