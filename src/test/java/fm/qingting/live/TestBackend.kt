@@ -1,6 +1,14 @@
 package fm.qingting.live
 
+import android.os.Looper
+import app.device2.NetworkModule
+import app.message2.LoginResponse
+import app.network.body.Register
+import okhttp3.OkHttpClient
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
+import java.net.URL
 
 /** One replacement server for the whole test run, with the app's clients pointed at it. */
 object TestBackend {
@@ -9,5 +17,29 @@ object TestBackend {
             System.setProperty("live.api.base", it.baseUrl().removeSuffix("/"))
             System.setProperty("live.api.publicKey", it.publicKeyBase64())
         }
+    }
+
+    private var nextPhone = 13500000000L + (System.nanoTime() % 100000) * 1000
+
+    /** Registers a new user through the app's encrypting client (SMS code read back from /_dev/sms). */
+    @Synchronized
+    fun register(nick: String? = null): LoginResponse {
+        val api = NetworkModule().providePapiApiService(OkHttpClient.Builder().addInterceptor(NetworkModule().provideEncryptInterceptor()).build())
+        val phone = (nextPhone++).toString()
+        api.getVerifyCodeById(mapOf("area_code" to "86", "phone" to phone)).blockingGet()
+        val code = JSONObject(URL(server.baseUrl().removeSuffix("/") + "/_dev/sms?area_code=86&phone=$phone").readText()).getJSONObject("data").getString("code")
+        return api.register(Register(nick ?: "host$phone", "pw123456", null, phone, "86", code, "dev", null, null, null, null)).blockingGet()
+    }
+
+    /** Polls the main looper until [what] gives a value (network answers come on real threads); [seen] tells what was there on a time-out. */
+    fun <T> waitFor(seen: () -> Any? = { null }, what: () -> T?): T {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return what() ?: throw AssertionError("timed out; seen: " + seen())
     }
 }

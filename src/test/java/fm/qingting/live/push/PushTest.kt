@@ -53,14 +53,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class PushTest {
     private val app get() = ApplicationProvider.getApplicationContext<LiveApplication>()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun waitFor(done: () -> Boolean) { TestBackend.waitFor { done().takeIf { it } } }
 
     /** A first start: the privacy dialog agreed to, then the login screen the splash opens. */
     @Before

@@ -14,14 +14,10 @@ import fm.qingting.live.page.record.RecordActivity
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertFalse
 import androidx.test.core.app.ApplicationProvider
-import app.device2.NetworkModule
-import app.network.body.Register
 import fm.qingting.live.LiveApplication
 import fm.qingting.live.R
 import fm.qingting.live.TestBackend
 import fm.qingting.live.page.login.LoginActivity
-import okhttp3.OkHttpClient
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,22 +35,13 @@ object Host {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Polls (main looper idled) until [done] holds, at most a few seconds. */
-    fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        var ok = done()
-        while (!ok && System.currentTimeMillis() < end) { Thread.sleep(50); idle(); ok = done() }
-        assertTrue("timed out", ok)
-    }
+    fun waitFor(done: () -> Boolean) { TestBackend.waitFor { done().takeIf { it } } }
 
     /** Registers a new phone number, logs in and returns the Navigator's intent for the home page. */
     fun login(): Intent {
         TestBackend.server
         app.sharedPreferencesManager.setUserAgreeProtocol()
-        val api = NetworkModule().providePapiApiService(OkHttpClient.Builder().addInterceptor(NetworkModule().provideEncryptInterceptor()).build())
-        val phone = "139" + (10000000 + (System.nanoTime() % 89999999)).toString()
-        api.getVerifyCodeById(mapOf("area_code" to "86", "phone" to phone)).blockingGet()
-        val code = JSONObject(URL(TestBackend.server.baseUrl().removeSuffix("/") + "/_dev/sms?area_code=86&phone=$phone").readText()).getJSONObject("data").getString("code")
-        val response = api.register(Register("host$phone", "secret123", null, phone, "86", code, "dev", null, null, null, null)).blockingGet()
+        val response = TestBackend.register()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.userManager.onLogin(response)
         login.mActivityNavigator.openHome()

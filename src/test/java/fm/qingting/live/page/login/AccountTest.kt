@@ -27,14 +27,7 @@ object Screens {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Idles the main looper until [done] holds (Rx work runs on real threads). */
-    fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(done: () -> Boolean) { runCatching { TestBackend.waitFor { done().takeIf { it } } } }
 
     @Suppress("UNCHECKED_CAST")
     fun <B : ViewDataBinding> binding(activity: Activity): B =

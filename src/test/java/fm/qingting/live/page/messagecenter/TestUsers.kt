@@ -3,11 +3,7 @@ package fm.qingting.live.page.messagecenter
 import app.message2.LoginResponse
 import android.app.Application
 import android.content.Intent
-import app.device2.NetworkModule
-import app.network.body.Register
 import app.util5.UserManager
-import okhttp3.OkHttpClient
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,8 +19,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** Users made through the replacement server's own register API, logged in through the app's UserManager. */
 object TestUsers {
-    private var next = 13500000000L + (System.nanoTime() % 100000) * 1000
-
     /** A plain call to the replacement server (its /_dev routes, or a read with the user's token). */
     fun call(method: String, path: String): JsonObject {
         val c = URL(TestBackend.server.baseUrl().removeSuffix("/") + path).openConnection() as HttpURLConnection
@@ -33,13 +27,7 @@ object TestUsers {
     }
 
     /** Registers a new user through the app's encrypting client (SMS code read back from /_dev/sms). */
-    fun register(nick: String): LoginResponse {
-        val api = NetworkModule().providePapiApiService(OkHttpClient.Builder().addInterceptor(NetworkModule().provideEncryptInterceptor()).build())
-        val phone = (next++).toString()
-        api.getVerifyCodeById(mapOf("area_code" to "86", "phone" to phone)).blockingGet()
-        val code = call("GET", "/_dev/sms?area_code=86&phone=$phone")["data"].asJsonObject["code"].asString
-        return api.register(Register(nick, "pw123456", null, phone, "86", code, "dev", null, null, null, null)).blockingGet()
-    }
+    fun register(nick: String): LoginResponse = TestBackend.register(nick)
 
     /** The logged-in user and the Navigator of a screen (tests keep app activity types out of their signatures). */
     class Host(val userManager: UserManager, val navigator: Navigator, val app: Application)
@@ -59,14 +47,7 @@ object TestUsers {
     }
 
     /** Polls the main looper until [what] gives a value (network answers come on real threads). */
-    fun <T> waitFor(seen: () -> Any? = { null }, what: () -> T?): T {
-        repeat(60) {
-            shadowOf(Looper.getMainLooper()).idle()
-            what()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out; seen: " + seen())
-    }
+    fun <T> waitFor(seen: () -> Any? = { null }, what: () -> T?): T = TestBackend.waitFor(seen, what)
 
     /** The first view in the tree under [v] that [pick] accepts. */
     fun find(v: View, pick: (View) -> Boolean): View? = v.takeIf(pick)

@@ -15,7 +15,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import fm.qingting.live.page.createprogram.CreateProgramActivity
-import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -59,14 +58,7 @@ object Podcaster {
     }
 
     /** Idles the main looper until [what] gives a value (server answers and encoding run on real threads). */
-    fun <T> waitFor(what: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            what()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-    }
+    fun <T> waitFor(what: () -> T?): T = TestBackend.waitFor({ "last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }, what)
 }
 
 /** Feeds the microphone's shadow a 440 Hz tone (44.1 kHz, 16-bit mono) in real time. */

@@ -6,9 +6,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.device2.NetworkModule
 import app.message2.LoginResponse
-import app.network.body.Register
 import app.headframe.LiveShowUrls
 import fm.qingting.live.LiveApplication
 import fm.qingting.live.R
@@ -17,8 +15,6 @@ import fm.qingting.live.page.home.HomeActivity
 import fm.qingting.live.page.login.LoginActivity
 import fm.qingting.live.page.messagecenter.MessageCenterActivity
 import fm.qingting.live.page.webview.WebViewActivity
-import okhttp3.OkHttpClient
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -31,16 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.URL
 
 /** A host registered on the replacement server through the app's own API client. */
-internal fun registerHost(): LoginResponse {
-    val api = NetworkModule().providePapiApiService(OkHttpClient.Builder().addInterceptor(NetworkModule().provideEncryptInterceptor()).build())
-    val phone = "137" + (10000000 + System.nanoTime() % 89999999)
-    api.getVerifyCodeById(mapOf("area_code" to "86", "phone" to phone)).blockingGet()
-    val code = JSONObject(URL(TestBackend.server.baseUrl().removeSuffix("/") + "/_dev/sms?area_code=86&phone=$phone").readText()).getJSONObject("data").getString("code")
-    return api.register(Register("host$phone", "secret123", null, phone, "86", code, "dev", null, null, null, null)).blockingGet()
-}
+internal fun registerHost(): LoginResponse = TestBackend.register()
 
 /** The start's other branches: the dialog's links and refusal; a saved flag with a stored session and a push link. */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /** The host's live room, reached as the program reaches it: login, Navigator.startStreaming, the room. */
-/** The host's live room, reached as the program reaches it: login, Navigator.startStreaming, the room. */
 abstract class LiveRoomTestBase {
     protected val app get() = ApplicationProvider.getApplicationContext<Application>()
     protected lateinit var host: JsonObject
@@ -113,13 +112,5 @@ abstract class LiveRoomTestBase {
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    protected fun <T> waitFor(block: () -> T?): T {
-        repeat(60) {
-            idle()
-            block()?.let { return it }
-            Thread.sleep(100)
-        }
-        idle()
-        return block() ?: throw AssertionError("timed out")
-    }
+    protected fun <T> waitFor(block: () -> T?): T = TestBackend.waitFor(what = block)
 }
