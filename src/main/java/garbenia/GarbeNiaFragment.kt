@@ -76,6 +76,9 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.C
         }
         mBinding.selectBox.setOnClickListener(::onSettingsSwitchClick)
         mBinding.avatar.setOnClickListener(::onAddClick)
+        // The switch shows the setting the server holds.
+        viewModel.inviteEnabled(mType == Type2.PK).autoDispose(AndroidLifecycleScopeProvider.from(this))
+            .subscribe({ mBinding.selectBox.isChecked = it }, ::onPkSwitchError)
     }
 
     override fun onItemClick(item: GarbeNiaItem2) {

@@ -30,11 +30,11 @@ class GarbeNiaItem(
     }
 
     /**
-     * data binds to BR.data and the handler to BR.interactiveHandler.
+     * The banner binds as BR.item and the handler as BR.handler, the ids pk_connect_hint's binding reads.
      */
-    override fun getVariableId() = BR.data
+    override fun getVariableId() = BR.item
 
-    override fun getHandlerId() = BR.interactiveHandler
+    override fun getHandlerId() = BR.handler
 
     override fun getLayoutId() = R.layout.pk_connect_hint
 }

@@ -84,6 +84,10 @@ class RandomCallDialog : HiltBindingListFragment<NicknameBinding>() {
             .autoDispose(AndroidLifecycleScopeProvider.from(this))
             .subscribe(::onCountdownTick, ::onCountdownError)
             .also { countdownDisposable = it }
+        // A match links the rooms: the wait is over.
+        viewModel.stateLiveData.observe(viewLifecycleOwner) {
+            if (it == ConnectionStage.CONNECTED) onEndCallComplete(true)
+        }
     }
 
     /**

@@ -107,8 +107,13 @@ public final class ActivityModule {
 
     @Provides
     static AldeVikSharePage aldeVikSharePage(FragmentActivity activity, dagger.Lazy<ToastHelper> toastHelper,
-                                             dagger.Lazy<ErrorHandler> errorHandler) {
-        return new AldeVikSharePage(activity, toastHelper, errorHandler);
+                                             dagger.Lazy<ErrorHandler> errorHandler, ScreenMetrics screenMetrics,
+                                             dagger.Lazy<BlockingBindingDialog> loadingDialog) {
+        AldeVikSharePage page = new AldeVikSharePage(activity, toastHelper, errorHandler);
+        page.displayHelper = screenMetrics;
+        page.loadingDialog = loadingDialog;
+        page.toastMaker = toastHelper;
+        return page;
     }
 
     @Provides

@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import stubs.server.BackendServer.ApiError;
 import stubs.server.BackendServer.Req;
 import stubs.server.Store.User;
@@ -22,12 +25,21 @@ final class LinkApi {
 
     static final int CALL_TTL = 30, PK_TTL = 300, HEADLINE_TTL = 180;
 
+    /** Ends PKs when their time is up. */
+    private static final ScheduledExecutorService CLOCK = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "pk-clock");
+        t.setDaemon(true);
+        return t;
+    });
+
     /** A call between two rooms; status 0 ringing, 1 connected. */
     static final class Link {
         final String kind; // "podcaster_hostin" or "podcaster_pk"
         final long from, to;
         int status, type; // type 1 came from random match
         long startedAt;
+        int ttl, closeTtl; // a PK's length and how long its result shows, in seconds
+        final Map<Long, Integer> credit = new HashMap<>(); // room -> gifts its host got during the PK
 
         Link(String kind, long from, long to) {
             this.kind = kind;
@@ -89,6 +101,7 @@ final class LinkApi {
 
     static void register(BackendServer s) {
         Store st = s.store;
+        int[] pkTimes = {PK_TTL, 10}; // the PK length and result time operators set (/_dev/pk_ttl)
         for (String kind : new String[] {"podcaster_hostin", "podcaster_pk"}) {
             Kind k = new Kind();
             String p = "/v3/" + kind + "/{room_id}";
@@ -98,7 +111,7 @@ final class LinkApi {
                 Link l = k.links.get(room);
                 Map<String, Object> cur = l == null || l.status != 1 ? null
                         : kind.equals("podcaster_pk")
-                                ? m("pk_start_time", BackendServer.time(l.startedAt), "pk_ttl", PK_TTL, "close_ttl", 10, "r", l.type)
+                                ? m("pk_start_time", BackendServer.time(l.startedAt), "pk_ttl", l.ttl, "close_ttl", l.closeTtl, "r", l.type)
                                 : m("hostin_start_time", BackendServer.time(l.startedAt), "agora_uid", (int) l.other(room), "r", l.type,
                                         "podcaster", info(st, l.other(room), k));
                 return m("invite_enabled", k.invite.getOrDefault(room, true), kind.equals("podcaster_pk") ? "current_pk" : "current_hostin", cur);
@@ -142,6 +155,11 @@ final class LinkApi {
                 }
                 l.status = 1;
                 l.startedAt = System.currentTimeMillis();
+                if (kind.equals("podcaster_pk")) {
+                    l.ttl = pkTimes[0];
+                    l.closeTtl = pkTimes[1];
+                    CLOCK.schedule(() -> pkOver(st, s, k, l), l.ttl, TimeUnit.SECONDS);
+                }
                 for (long id : new long[] {l.from, l.to}) {
                     notify(st, s, id, prefix + "_hostin_accept", l.other(id));
                     if (kind.equals("podcaster_pk")) notify(st, s, id, "pk_start", l.other(id));
@@ -165,6 +183,18 @@ final class LinkApi {
                 return null;
             });
             if (kind.equals("podcaster_pk")) {
+                s.route("POST", "/_dev/pk_ttl", r -> {
+                    pkTimes[0] = num(r.q("pk"), PK_TTL);
+                    pkTimes[1] = num(r.q("close"), 10);
+                    return m("pk_ttl", pkTimes[0], "close_ttl", pkTimes[1]);
+                });
+                // A gift to a host in a running PK counts for its side.
+                s.onReward = (room, amount) -> {
+                    Link l = k.links.get(room);
+                    if (l == null || l.status != 1 || System.currentTimeMillis() - l.startedAt >= l.ttl * 1000L) return;
+                    l.credit.merge(room, amount, Integer::sum);
+                    scores(st, s, l, null, null);
+                };
                 s.route("POST", p + "/resume/podcasters/{pid}", r -> {
                     Link l = k.links.get(own(st, r));
                     if (l == null || l.status != 1) throw new ApiError(404, 60006, "PK 已结束");
@@ -211,7 +241,14 @@ final class LinkApi {
                 return m("imgs", imgs);
             });
         }
-        s.route("GET", "/v3/podcaster_pk/banners", r -> m("items", List.of()));
+        // The PK panel's banners, as operators set them (/_dev/pk_banners takes {"items": [{"id", "cover", "title", "redirect_url"}]}).
+        List<Object> banners = new ArrayList<>();
+        s.route("GET", "/v3/podcaster_pk/banners", r -> m("items", banners));
+        s.route("POST", "/_dev/pk_banners", r -> {
+            banners.clear();
+            r.json().getAsJsonArray("items").forEach(banners::add);
+            return m("items", banners);
+        });
         s.route("GET", "/v3/podcaster_pk/random_match/entrance", r -> m());
 
         // Listeners joining the mic: only listener clients apply (/_dev/hostin_call stands for their app), so the list is what they sent.
@@ -261,8 +298,12 @@ final class LinkApi {
             if (!asked.isEmpty()) out.put("last_quit_request", asked.get(asked.size() - 1));
             return out;
         });
-        s.route("GET", "/v3/podcasters/{id}/guild_invitations", r -> m("items", List.of(), "total", 0,
-                "pagesize", num(r.q("pagesize"), 20), "page", num(r.q("page"), 1)));
+        s.route("GET", "/v3/podcasters/{id}/guild_invitations", r -> {
+            List<Map<String, Object>> all = st.guildInvitations.getOrDefault(r.var("id"), List.of());
+            int size = Math.max(1, num(r.q("pagesize"), 20)), page = Math.max(1, num(r.q("page"), 1));
+            return m("items", all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)), "total", all.size(),
+                    "pagesize", size, "page", page);
+        });
         for (String[] g : new String[][] {{"POST", "/v3/guilds/{guild_id}/users/{id}/quit"}, {"GET", "/v3/guilds/{guild_id}/users/{user_id}/user_quit_requests"},
                 {"PUT", "/v3/guilds/{guild_id}/user_quit_requests/{request_id}"}, {"POST", "/v3/guilds/{guild_id}/user_quit_requests"}}) {
             s.route(g[0], g[1], r -> guildAction(st, r, g[1]));
@@ -346,6 +387,10 @@ final class LinkApi {
     private static void call(Store st, BackendServer s, Kind k, String kind, String prefix, long from, long to, int type) {
         Link l = new Link(kind, from, to);
         l.type = type;
+        if (type == 1 && kind.equals("podcaster_hostin")) { // a random co-host match links the rooms at once
+            l.status = 1;
+            l.startedAt = System.currentTimeMillis();
+        }
         k.links.put(from, l);
         k.links.put(to, l);
         notify(st, s, to, prefix + (type == 1 ? "_hostin_call_force" : "_hostin_call"), from);
@@ -370,6 +415,32 @@ final class LinkApi {
         data.put("event", prefix + suffix);
         s.chat.broadcast(peer, LiveApi.message(st, peerRoom, "event", st.user(st.rooms.get(room).userId), data));
         return null;
+    }
+
+    /** Time is up: both rooms get the scores with the result (1 won, 2 lost, 3 draw); close_ttl seconds later the PK ends. */
+    private static void pkOver(Store st, BackendServer s, Kind k, Link l) {
+        if (k.links.get(l.from) != l) return; // ended before (cancelled)
+        int a = l.credit.getOrDefault(l.from, 0), b = l.credit.getOrDefault(l.to, 0);
+        scores(st, s, l, a == b ? 3 : a > b ? 1 : 2, a == b ? 3 : a > b ? 2 : 1);
+        CLOCK.schedule(() -> {
+            if (k.links.get(l.from) != l) return;
+            k.links.remove(l.from);
+            k.links.remove(l.to);
+            for (long id : new long[] {l.from, l.to}) {
+                k.history.computeIfAbsent(id, x -> new ArrayList<>()).add(0, info(st, l.other(id), k));
+                notify(st, s, id, "pk_hostin_quit", l.other(id));
+            }
+        }, l.closeTtl, TimeUnit.SECONDS);
+    }
+
+    /** Both rooms get the PK's scores (pk_info_update); no result while it runs. */
+    private static void scores(Store st, BackendServer s, Link l, Integer fromResult, Integer toResult) {
+        List<Object> pks = new ArrayList<>();
+        for (long id : new long[] {l.from, l.to}) {
+            User u = st.user(st.rooms.get(id).userId);
+            pks.add(m("user_id", u.id, "user", u.audience(), "credit", l.credit.getOrDefault(id, 0), "result", id == l.from ? fromResult : toResult));
+        }
+        for (long id : new long[] {l.from, l.to}) s.chat.broadcast(id, LiveApi.event(st, st.rooms.get(id), "pk_info_update", m("pks", pks)));
     }
 
     private static void notify(Store st, BackendServer s, long roomId, String event, long fromRoom) {

@@ -90,6 +90,7 @@ final class Store {
     final List<Reward> rewards = new ArrayList<>(); // gifts listeners gave hosts (/_dev/reward)
     final Map<String, Map<String, Object>> guildMembers = new HashMap<>(); // user id -> GuildInfo of the guild an operator added them to (/_dev/guild)
     final Map<String, List<Map<String, Object>>> quitRequests = new HashMap<>(); // user id -> their guild quit requests, oldest first
+    final Map<String, List<Map<String, Object>>> guildInvitations = new HashMap<>(); // user id -> GuildInvite the guilds sent them (/_dev/guild_invitation)
     // The config host's remote config (remoteconfig2.RemoteConfigFetcher); operators change it at /_dev/remote_config.
     final Map<String, Object> remoteConfig = new LinkedHashMap<>(m("qt_host_config", m(), "pod_hostin_enable", true,
             "zhibo_rank_switch", m("global", true, "liveshow_rank_gap", true)));

@@ -55,6 +55,9 @@ import bottombar.BottomBarItem
 import chat.IMConnectionManager
 import com.google.android.material.snackbar.Snackbar
 import fm.qingting.lib.zhibo.view.card.QtCardView
+import fm.qingting.lib.zhibo.entity.PkUserInfo
+import fm.qingting.lib.zhibo.view.pk.PodPkView
+import pk.peldetra.PkWinDialogFragment
 import fm.qingting.live.R
 import fm.qingting.live.page.streaming.adicon.AdIconViewModel
 import fm.qingting.live.page.streaming.barrage.BarrageViewModel
@@ -166,6 +169,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         binding.setElviNorViewModel(elviNorViewModel)
         binding.setOnlineNobilityViewModel(onlineNobilityViewModel)
         binding.setGarbeNiaViewModel(garbeNiaViewModel)
+        binding.setPodPkListener(podPkListener)
         binding.setStreamingListener(clickListener)
         binding.setShowCharmRank(globalConfigManager.isGlobalRankEnabled())
         jsBridge.setWebView(binding.webView)
@@ -285,6 +289,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
             WebSocketMessage.MessageType.EVENT -> {
                 liveEngine.onRoomMessage(msg)
                 if (!history && garbeNiaViewModel.addInvitation(msg)) garbenia.GarbeNiaInvitationDialog().show(supportFragmentManager)
+                if (!history) garbeNiaViewModel.onPkEvent(msg)
                 if (!history) garbeNiaViewModel.onLinkAccepted(msg)?.autoDispose(scope())?.subscribe({ liveEngine.startChannelMediaRelay(it) }, { Logger2.error(it, "fail to link the rooms") })
                 if (msg.data?.event == WebSocketMessage.RoomEventType.LIVE_FINISH) closeRoom() else addFeed(msg)
             }
@@ -434,6 +439,19 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         socketDisposable?.dispose()
         webSocketClient?.stop()
         super.onDestroy()
+    }
+
+    /** The PK board's callbacks: a PK this host won shows the win dialog. */
+    private val podPkListener = object : PodPkView.ClickHandler {
+        override fun onPkWin() = PkWinDialogFragment().show(supportFragmentManager)
+        override fun onCancelTimeout() {}
+        override fun onMedalLeftChanged(url: String) {}
+        override fun onUserLeftChanged(user: PkUserInfo) {}
+        override fun onMedalRightChanged(url: String) {}
+        override fun onRippleStop() {}
+        override fun onPkEnd() {}
+        override fun onUseClick() {}
+        override fun onUserRightChanged(user: PkUserInfo) {}
     }
 
     private val clickListener = object : ClickListener {

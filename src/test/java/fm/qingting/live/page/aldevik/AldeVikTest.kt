@@ -10,8 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** The end-of-show page as the live room opens it: metrics, top listeners, then the reward ranking. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,10 +21,7 @@ class AldeVikTest : LiveRoomTestBase() {
         val fan = listener("fan-top")
         reward(fan, 66, "rose")
         reward(listener("fan-two"), 5, "rose")
-        room.get().onBackPressed()
-        idle()
-        findText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.dialog_quit_streaming_stop), true)!!.performClick()
-        val end = Robolectric.buildActivity(AldeVikActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        val end = Robolectric.buildActivity(AldeVikActivity::class.java, endShow(room)).setup().get()
         val page = waitFor { end.supportFragmentManager.findFragmentById(R.id.content)?.view?.getTag(androidx.databinding.library.R.id.dataBinding) as? AldeVikBinding }
         waitFor { findText(page.root, "71", true) }
         waitFor { findText(page.root, "fan-top", true) }

@@ -38,9 +38,11 @@ class SupplementTest {
         val host = login("supplement")
         call("POST", "/_dev/identity?qingting_id=${host.userManager.getUserId()}&name=Li&num=3301061990${System.nanoTime() % 100000000}")
         gallery(host.app)
-        (host.app as LiveApplication).sharedPreferencesManager.setUserAgreeProtocol()
+        val prefs = (host.app as LiveApplication).sharedPreferencesManager
+        prefs.setUserAgreeProtocol()
+        waitFor { prefs.isUserAgreeProtocol().takeIf { it } }
         val web: Activity = Robolectric.buildActivity(WebViewActivity::class.java, intent(host) { openWebUrl(LiveShowUrls.podcasterToolUrl + "/help") }).setup().get()
-        val bridge = shadowOf(web.findViewById<WebView>(R.id.web_view)!!).getJavascriptInterface("QtJsBridge") as JsBridge
+        val bridge = waitFor { shadowOf(web.findViewById<WebView>(R.id.web_view)!!).getJavascriptInterface("QtJsBridge") as? JsBridge }
         bridge.checkIdentityImage(null, "onIdentity")
         tapInDialog(web.getString(R.string.identity_status_error_button))
         val page: FragmentActivity = Robolectric.buildActivity(SupplementActivity::class.java, waitFor { shadowOf(host.app).nextStartedActivity }).setup().get()

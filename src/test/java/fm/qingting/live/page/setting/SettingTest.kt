@@ -80,8 +80,7 @@ class SettingTest {
         val root = { composeRoot(settings.window.decorView)!!.semanticsOwner.rootSemanticsNode }
         Host.waitFor { find(root(), settings.getString(R.string.setting_item_privilege_toopen)) != null }
         tap(settings, settings.getString(R.string.setting_item_privilege))
-        Host.waitFor { ShadowDialog.getLatestDialog() is WebViewDialog }
-        val agreement = ShadowDialog.getLatestDialog()
+        val agreement = TestBackend.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it is WebViewDialog && it.isShowing } }
         agreement.findViewById<ViewGroup>(R.id.web_view_buttons)!!.getChildAt(0).performClick() // agree
         Host.waitFor { home.mUserManager.userInfo?.zhibo?.hasPermission == true }
         assertEquals(false, agreement.isShowing)

@@ -71,6 +71,7 @@ class SplashTest {
     fun savedFlagFetchesTokenOpensHomeAndRoutesPushLinks() {
         val prefs = app.sharedPreferencesManager
         prefs.setUserAgreeProtocol()
+        TestBackend.waitFor { prefs.isUserAgreeProtocol().takeIf { it } }
         val login = registerHost()
         // The stored access token has run out: the start must fetch a new one from the server.
         Robolectric.buildActivity(LoginActivity::class.java).create().get().userManager.onLogin(login.copy(expiresIn = 0))

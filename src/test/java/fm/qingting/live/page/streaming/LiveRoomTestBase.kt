@@ -22,6 +22,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -39,6 +40,13 @@ abstract class LiveRoomTestBase {
     /** A second user of the server, logged in (a listener of the room). */
     protected fun listener(nick: String = "fan") =
         call("POST", "/_dev/host?phone=139${phoneTail()}&password=pw1234&title=x&nick=$nick").getAsJsonObject("login")
+
+    /** Another host whose show is on (from that host's own app). */
+    protected fun liveHost(nick: String): JsonObject {
+        val h = call("POST", "/_dev/host?phone=137${phoneTail()}&password=pw1234&title=x&nick=$nick")
+        call("POST", "/v1/programs/${h.getAsJsonObject("program").get("id").asLong}/start" + auth(h.getAsJsonObject("login")))
+        return h
+    }
 
     /** Waits until the room's chat socket is connected (the host counts as online on the server). */
     protected fun waitForChat() =
@@ -65,6 +73,14 @@ abstract class LiveRoomTestBase {
         val intent: Intent = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(StreamingActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(StreamingActivity::class.java, intent).setup()
+    }
+
+    /** Ends the show as the host does (back, then "stop" in the quit dialog); returns the intent the room starts next. */
+    protected fun endShow(room: ActivityController<StreamingActivity>): Intent {
+        room.get().onBackPressed()
+        idle()
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.dialog_quit_streaming_stop), true)!!.performClick()
+        return waitFor { shadowOf(app).nextStartedActivity }
     }
 
     protected fun program(): JsonObject {

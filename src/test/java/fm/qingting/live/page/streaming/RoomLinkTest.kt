@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.live.ChannelMediaReplayStateChanged
 import app.databinding.BaseListBinding
 import bottombar.BottomBarItem
-import com.google.gson.JsonObject
 import fm.qingting.live.R
 import garbenia.GarbeNiaDialog
 import garbenia.GarbeNiaFragment
@@ -21,13 +20,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 /** Linking the room with another host's room: co-host and PK. */
 @RunWith(RobolectricTestRunner::class)
 class RoomLinkTest : LiveRoomTestBase() {
-    /** Another host whose show is on (from that host's own app). */
-    private fun liveHost(nick: String): JsonObject {
-        val h = call("POST", "/_dev/host?phone=137${phoneTail()}&password=pw1234&title=x&nick=$nick")
-        call("POST", "/v1/programs/${h.getAsJsonObject("program").get("id").asLong}/start" + auth(h.getAsJsonObject("login")))
-        return h
-    }
-
     @Test
     fun pkInviteToARecommendedHostReachesIt() {
         val room = goLive()

@@ -105,9 +105,10 @@ class RoomToolsTest : LiveRoomTestBase() {
         barItem(room.get(), BottomBarItem.HOST)
         val dialog = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<HostInDialog>().firstOrNull()?.takeIf { it.isResumed } }
         val switch = dialog.requireView().let { v -> allViews(v).first { it is CheckBox } as CheckBox }
-        switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        waitFor { if (switch.isChecked) true else null }
         val roomId = host.get("room_id").asLong
+        // the dialog's load of the server's setting may land after a tap: tap while it shows off, until the server has it on
+        waitFor { if (!switch.isChecked) switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            call("GET", "/v3/hostin/$roomId" + auth(host.getAsJsonObject("login"))).get("enabled").asBoolean.takeIf { it && switch.isChecked } }
         call("POST", "/_dev/hostin_call?from=${fan.get("id").asString}&room=$roomId")
         clickable(waitFor { findText(dialog.requireView(), "fan61")?.let(::row) })!!.performClick()
         waitFor { room.get().liveEngine.sortedGuests().firstOrNull { it.hostInStatus == HostInUser.ConnectStatus.CONNECTING } }

@@ -11,10 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The host's live room, reached as the program reaches it: login, Navigator.startStreaming, the room. */
 /** The live room: go live and end, the chat feed, an audience action. */
 @RunWith(RobolectricTestRunner::class)
 class StreamingRoomTest : LiveRoomTestBase() {
@@ -22,10 +20,7 @@ class StreamingRoomTest : LiveRoomTestBase() {
     fun goLiveThenEndTheShow() {
         val room = goLive()
         waitFor { if (program().get("status").asInt == 1) true else null }
-        room.get().onBackPressed()
-        idle()
-        findText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.dialog_quit_streaming_stop), true)!!.performClick()
-        val next = waitFor { shadowOf(app).nextStartedActivity }
+        val next = endShow(room)
         assertEquals(AldeVikActivity::class.java.name, next.component!!.className)
         assertEquals(2, program().get("status").asInt)
     }

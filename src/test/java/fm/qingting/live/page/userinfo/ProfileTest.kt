@@ -83,8 +83,7 @@ class ProfileTest {
         val gender = info.getString(R.string.user_info_page_item_gender)
         Host.waitFor { texts(info.window.decorView).any { it.text == gender } }
         tapText(info.window.decorView, gender)
-        val sheet = ShadowDialog.getLatestDialog()
-        assertTrue(sheet is ActionSheet)
+        val sheet = TestBackend.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it is ActionSheet && it.isShowing } }
         tapText(sheet.window!!.decorView, info.getString(R.string.female))
         Host.waitFor { home.mUserManager.fetchUserInfo().blockingGet().gender == "f" }
     }

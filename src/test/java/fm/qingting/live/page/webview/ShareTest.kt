@@ -1,5 +1,6 @@
 package fm.qingting.live.page.webview
 
+import android.app.Dialog
 import android.content.ClipboardManager
 import android.view.View
 import app.bottomsheet.BaseBindingBottomSheet
@@ -20,6 +21,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
+/** A host's home, the live-show tool page it opens, and the share dialog that page's menu opens. */
+internal fun openLiveShowShare(): Triple<HomeActivity, WebViewActivity, Dialog> {
+    val home = Host.start<HomeActivity>(Host.login())
+    home.mActivityNavigator.openWebPage(LiveShowUrls.liveshowToolUrl)
+    val page = Host.start<WebViewActivity>(shadowOf(Host.app).nextStartedActivity)
+    page.findViewById<View>(R.id.img_right)!!.performClick()
+    val menu = shadowOf(Host.app).latestPopupWindow.contentView
+    menu.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+    menu.layout(0, 0, 400, menu.measuredHeight)
+    Screens.click(menu, page.getString(R.string.zhibo_page_right_share_title))
+    // the home page's start-up dialogs (an update, the push prompt) may show after it: look for the share dialog among all
+    val share = TestBackend.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it is ShareLinkDialog && it.isShowing } }
+    Host.idle()
+    return Triple(home, page, share)
+}
+
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
     @Before
@@ -28,17 +45,7 @@ class ShareTest {
     /** The live-show tool page's menu: share, then "copy link" puts the host's live-show link on the clipboard. */
     @Test
     fun liveshowMenuShareCopiesTheLink() {
-        val home = Host.start<HomeActivity>(Host.login())
-        home.mActivityNavigator.openWebPage(LiveShowUrls.liveshowToolUrl)
-        val page = Host.start<WebViewActivity>(shadowOf(Host.app).nextStartedActivity)
-        page.findViewById<View>(R.id.img_right)!!.performClick()
-        val menu = shadowOf(Host.app).latestPopupWindow.contentView
-        menu.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
-        menu.layout(0, 0, 400, menu.measuredHeight)
-        Screens.click(menu, page.getString(R.string.zhibo_page_right_share_title))
-        Host.waitFor { ShadowDialog.getLatestDialog() is ShareLinkDialog }
-        val share = ShadowDialog.getLatestDialog()
-        Host.idle()
+        val (home, page, share) = openLiveShowShare()
         val buttons = BaseBindingBottomSheet::class.java.getDeclaredField("mBinding").apply { isAccessible = true }.get(share) as ChatInputBinding
         buttons.hintText.performClick() // copy link
         Host.idle()

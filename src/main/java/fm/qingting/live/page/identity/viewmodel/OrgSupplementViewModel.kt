@@ -123,7 +123,7 @@ class OrgSupplementViewModel(
 
             // Front and back keys are left out unless ID card is selected, even if they were
             // uploaded earlier.
-            if (BooleanUtils.isTrue(idCardSelected.value)) {
+            if (cardType.value == CardType.ID_CARD) {
                 idCardFrontKey?.let { params["id_card_front"] = it }
                 idCardBackKey?.let { params["id_card_back"] = it }
             }

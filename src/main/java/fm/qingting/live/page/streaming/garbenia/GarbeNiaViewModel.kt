@@ -8,6 +8,8 @@ import garbenia.PkConnectState
 import app.model.PkRankMatchEntrance
 import fm.qingting.lib.zhibo.entity.GarbeNiaInfo
 import fm.qingting.lib.zhibo.entity.PkCreditInfo
+import fm.qingting.lib.zhibo.entity.PkProps
+import fm.qingting.lib.zhibo.entity.PkTopRank
 import fm.qingting.lib.zhibo.entity.PkUserInfo
 import app.api2.ApiService
 import app.body.GarbeNiaReasonBody
@@ -110,6 +112,10 @@ class GarbeNiaViewModel(
     fun postGarbeNiaInviteStatus(openInvite: Boolean): Single<ToggleInfo> =
         mZhiboApiService.postGarbeNiaInviteStatus(roomId, ToggleInfo(openInvite)).observeOnMain()
 
+    /** Whether other hosts may invite this room (to a PK or a co-host link), as the server holds it. */
+    fun inviteEnabled(pk: Boolean): Single<Boolean> = (if (pk) mZhiboApiService.getPkStatusInfo(roomId).map { it.inviteEnabled == true }
+        else mZhiboApiService.getGarbeNiaStatusInfo(roomId).map { it.inviteEnabled == true }).observeOnMain()
+
     fun postPkInviteStatus(openInvite: Boolean): Single<ToggleInfo> =
         mZhiboApiService.postPkInviteStatus(roomId, ToggleInfo(openInvite)).observeOnMain()
 
@@ -144,9 +150,33 @@ class GarbeNiaViewModel(
     /** The other host took the co-host call: the link is up; gives the tokens to relay this room into the other room's channel. */
     fun onLinkAccepted(msg: WebSocketMessage): Single<GarbeNiaTokenInfo>? {
         val data = msg.data ?: return null
-        if (data.event != RoomEventType.POD_HOSTIN_ACCEPT) return null
+        // A random match (call_force) links the rooms at once, as an accepted call does.
+        if (data.event != RoomEventType.POD_HOSTIN_ACCEPT && data.event != RoomEventType.POD_HOSTIN_CALL_FORCE) return null
         updateConnection(PkConnectState.NORMAL, ConnectionStage.CONNECTED)
         return mZhiboApiService.getGarbeNiaToken(roomId, data.userId.orEmpty()).observeOnMain()
+    }
+
+    /** The PK board follows the room's PK events: both hosts once the PK is accepted, the scores as they change, nothing once it ends. */
+    fun onPkEvent(msg: WebSocketMessage) {
+        val data = msg.data ?: return
+        when (data.event) {
+            RoomEventType.PK_HOSTIN_ACCEPT, RoomEventType.PK_START -> {
+                val me = mUserManager.getUserInfo2()
+                pkUserLeft.value = PkUserInfo(me?.avatar, me?.nickName, roomId.toString(), me?.id)
+                pkUserRight.value = PkUserInfo(msg.user?.avatar, data.nickName, data.roomId?.toString(), data.userId)
+                updateConnection(if (data.event == RoomEventType.PK_START) PkConnectState.PK_CONNECTED else PkConnectState.PK_CONNECTING, ConnectionStage.CONNECTED)
+            }
+            RoomEventType.PK_INFO_UPDATE -> data.pks?.forEach { pk ->
+                val credit = PkCreditInfo(pk.credit, pk.tops?.map { PkTopRank(it.avatar) }, pk.result, pk.props?.map { PkProps(it.imgUrl, it.ttl) })
+                if (pk.uid == mUserManager.getUserId()) pkCreditInfoLeft.value = credit else pkCreditInfoRight.value = credit
+            }
+            RoomEventType.PK_HOSTIN_QUIT, RoomEventType.POD_HOSTIN_QUIT -> {
+                updateConnection(PkConnectState.NORMAL, ConnectionStage.INIT)
+                pkCreditInfoLeft.value = null
+                pkCreditInfoRight.value = null
+            }
+            else -> {}
+        }
     }
 
     private fun removeInvitation(item: InvitationItem) {

@@ -1,0 +1,81 @@
+package fm.qingting.live.page.streaming
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.databinding.BaseListBinding
+import com.google.gson.JsonObject
+import fm.qingting.lib.zhibo.view.pk.PkScoreView
+import fm.qingting.lib.zhibo.view.pk.PodPkView
+import fm.qingting.live.R
+import garbenia.GarbeNiaInvitationDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pk.peldetra.PkWinDialogFragment
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** The PK board in the room, once another host's PK call is accepted. */
+@RunWith(RobolectricTestRunner::class)
+class PkBoardTest : LiveRoomTestBase() {
+    private lateinit var peer: JsonObject
+    private val nick = "rival" + phoneTail().take(4)
+
+    /** Goes live, lets another live host call a PK, accepts it in the room and waits until the board names the rival. */
+    private fun pk(): Pair<StreamingActivity, PodPkView> {
+        val room = goLive().get()
+        waitForChat()
+        peer = liveHost(nick)
+        call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/request/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
+        val dialog = waitFor { room.supportFragmentManager.fragments.filterIsInstance<GarbeNiaInvitationDialog>().firstOrNull()?.view }
+        waitFor { findText(dialog, app.getString(R.string.pk_peldetra_accept), true) }.performClick()
+        val board = binding<BaseListBinding>(room).podPkView
+        waitFor { findText(board, nick, true) }
+        assertEquals(View.VISIBLE, board.visibility)
+        return room to board
+    }
+
+    @Test
+    fun acceptedPkShowsTheBoardWithBothHosts() {
+        val (_, board) = pk()
+        assertNotNull(findText(board, "host", true))
+    }
+
+    @Test
+    fun giftsDuringThePkMoveTheScore() {
+        val (_, board) = pk()
+        val fan = listener()
+        reward(fan, 30, "rose")
+        call("POST", "/_dev/reward?from=${fan.get("id").asString}&to=${peer.get("qingting_id").asString}&amount=10&name=rose")
+        // The host's bar takes 30 of the 40 given.
+        val bar = (scoreView(board)!!.getChildAt(0) as ViewGroup).getChildAt(0)
+        waitFor { if ((bar.layoutParams as ConstraintLayout.LayoutParams).horizontalWeight == 0.75f) true else null }
+    }
+
+    @Test
+    fun theWonPkShowsTheWinAndThenTheBoardCloses() {
+        call("POST", "/_dev/pk_ttl?pk=8&close=1")
+        try {
+            val fan = listener()
+            val (room, board) = pk()
+            // The win dialog closes itself after a while: note it when it shows.
+            val shown = CopyOnWriteArrayList<Fragment>()
+            room.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) { shown += f }
+            }, false)
+            reward(fan, 20, "rose")
+            waitFor { shown.filterIsInstance<PkWinDialogFragment>().firstOrNull() }
+            waitFor { if (board.visibility == View.GONE) true else null }
+        } finally {
+            call("POST", "/_dev/pk_ttl")
+        }
+    }
+
+    private fun scoreView(v: View): PkScoreView? = v as? PkScoreView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { scoreView(g.getChildAt(it)) } }
+}

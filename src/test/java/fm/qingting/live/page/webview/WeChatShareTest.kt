@@ -1,0 +1,64 @@
+package fm.qingting.live.page.webview
+
+import android.graphics.BitmapFactory
+import androidx.startup.AppInitializer
+import app.databinding.AldeVikBinding
+import app.util3.StorageUtil
+import fm.qingting.live.R
+import fm.qingting.live.initializer.BeforePermissionInitializer
+import fm.qingting.live.page.aldevik.AldeVikActivity
+import fm.qingting.live.page.home.Host
+import fm.qingting.live.page.login.Screens
+import fm.qingting.live.page.streaming.LiveRoomTestBase
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** WeChat is not installed here: the real SDK answers "not installed", and the share dialog reports the share failed. */
+@RunWith(RobolectricTestRunner::class)
+class WeChatShareTest : LiveRoomTestBase() {
+    @Before
+    fun sdks() {
+        // As LiveApplication does on a start after the privacy terms were agreed (this sets up the SNS SDKs).
+        AppInitializer.getInstance(app).initializeComponent(BeforePermissionInitializer::class.java)
+    }
+
+    /** Opens the live-show page's share dialog, picks [target] and waits for the share's own toast. */
+    private fun shareLinkTo(target: Int) {
+        val (_, page, share) = openLiveShowShare()
+        ShadowToast.reset()
+        Screens.click(share.window!!.decorView, page.getString(target))
+        Host.waitFor { Screens.toast() == app.getString(R.string.share_fail) }
+        assertFalse(share.isShowing)
+    }
+
+    @Test
+    fun weChatChatWithoutWeChatFails() = shareLinkTo(R.string.wechat)
+
+    @Test
+    fun weChatTimelineWithoutWeChatFails() = shareLinkTo(R.string.share_page_timeline)
+
+    /** The end-of-show page's share: the image of the show is written (a decodable JPEG), then WeChat, absent, fails. */
+    @Test
+    fun endOfShowShareWritesTheImage() {
+        val room = goLive()
+        waitFor { if (program().get("status").asInt == 1) true else null }
+        val end = Robolectric.buildActivity(AldeVikActivity::class.java, endShow(room)).setup().get()
+        val page = waitFor { end.supportFragmentManager.findFragmentById(R.id.content)?.view?.getTag(androidx.databinding.library.R.id.dataBinding) as? AldeVikBinding }
+        page.shareView.performClick()
+        idle()
+        ShadowToast.reset()
+        Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.wechat))
+        Host.waitFor { Screens.toast() == app.getString(R.string.share_fail) }
+        val image = File(StorageUtil.getExternalFilesDir(end, "shareData"), "aldeVik.jpg")
+        val bitmap = BitmapFactory.decodeFile(image.path)!!
+        assertTrue(bitmap.width > bitmap.height)
+    }
+}
