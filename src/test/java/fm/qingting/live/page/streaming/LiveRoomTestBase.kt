@@ -48,9 +48,10 @@ abstract class LiveRoomTestBase {
         return h
     }
 
-    /** Waits until the room's chat socket is connected (the host counts as online on the server). */
-    protected fun waitForChat() =
-        waitFor { if (call("GET", "/v1/chat/${host.get("room_id").asLong}/online_users").get("num").asInt > 0) true else null }
+    /** Waits until the room's chat socket is connected and the show is on (the host counts as online and live on the server). */
+    protected fun waitForChat() = waitFor {
+        if (call("GET", "/v1/chat/${host.get("room_id").asLong}/online_users").get("num").asInt > 0 && program().get("status").asInt == 1) true else null
+    }
 
     /** A gift the listener gives the host (from the listeners' app). */
     protected fun reward(from: JsonObject, amount: Int, name: String, club: Boolean = false) = call("POST",

@@ -39,7 +39,6 @@ class RoomLinkTest : LiveRoomTestBase() {
     fun anotherHostsInvitationShowsAndIsAccepted() {
         val room = goLive()
         waitForChat()
-        waitFor { if (program().get("status").asInt == 1) true else null }
         val peer = liveHost("caller")
         call("POST", "/v3/podcaster_hostin/${peer.get("room_id").asLong}/request/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
         val dialog = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<GarbeNiaInvitationDialog>().firstOrNull()?.view }

@@ -35,7 +35,6 @@ class RoomRanksTest : LiveRoomTestBase() {
     fun headlineTakenForTheHostShowsInTheRoom() {
         val room = goLive()
         waitForChat()
-        waitFor { if (program().get("status").asInt == 1) true else null } // the headline goes to the rooms whose show is on
         call("POST", "/_dev/headline?from=${listener("ann").get("id").asString}&to=${host.get("qingting_id").asString}&amount=9&name=rocket")
         waitFor { findText(room.get().window.decorView, "恭喜「ann」帮「host」") }
     }
