@@ -402,13 +402,7 @@ final class LinkApi {
         Link l = k.links.get(room);
         long peer = st.user(r.var("pid")).roomId;
         if (l == null || l.other(room) != peer || (needStatus == 1 && l.status != 1)) throw new ApiError(404, 60005, "邀请已失效");
-        k.links.remove(l.from);
-        k.links.remove(l.to);
-        if (l.status == 1) {
-            for (long id : new long[] {l.from, l.to}) {
-                k.history.computeIfAbsent(id, x -> new ArrayList<>()).add(0, info(st, l.other(id), k));
-            }
-        }
+        close(st, k, l);
         String reason = r.body.length == 0 ? null : str(r.json(), "reason");
         Map<String, Object> data = m("room_id", (int) room, "user_id", st.rooms.get(room).userId, "message", reason);
         LiveApi.Room peerRoom = st.rooms.get(peer);
@@ -424,13 +418,17 @@ final class LinkApi {
         scores(st, s, l, a == b ? 3 : a > b ? 1 : 2, a == b ? 3 : a > b ? 2 : 1);
         CLOCK.schedule(() -> {
             if (k.links.get(l.from) != l) return;
-            k.links.remove(l.from);
-            k.links.remove(l.to);
-            for (long id : new long[] {l.from, l.to}) {
-                k.history.computeIfAbsent(id, x -> new ArrayList<>()).add(0, info(st, l.other(id), k));
-                notify(st, s, id, "pk_hostin_quit", l.other(id));
-            }
+            close(st, k, l);
+            for (long id : new long[] {l.from, l.to}) notify(st, s, id, "pk_hostin_quit", l.other(id));
         }, l.closeTtl, TimeUnit.SECONDS);
+    }
+
+    /** Takes the link off both rooms; a connected one goes into both rooms' history. */
+    private static void close(Store st, Kind k, Link l) {
+        k.links.remove(l.from);
+        k.links.remove(l.to);
+        if (l.status != 1) return;
+        for (long id : new long[] {l.from, l.to}) k.history.computeIfAbsent(id, x -> new ArrayList<>()).add(0, info(st, l.other(id), k));
     }
 
     /** Both rooms get the PK's scores (pk_info_update); no result while it runs. */

@@ -17,7 +17,7 @@ class AldeVikTest : LiveRoomTestBase() {
     @Test
     fun endOfShowShowsMetricsTopUsersAndRewardRanking() {
         val room = goLive()
-        waitFor { if (program().get("status").asInt == 1) true else null }
+        waitOnAir()
         val fan = listener("fan-top")
         reward(fan, 66, "rose")
         reward(listener("fan-two"), 5, "rose")

@@ -48,9 +48,13 @@ abstract class LiveRoomTestBase {
         return h
     }
 
+    /** Waits until the server has the show on. */
+    protected fun waitOnAir() = waitFor { if (program().get("status").asInt == 1) true else null }
+
     /** Waits until the room's chat socket is connected and the show is on (the host counts as online and live on the server). */
-    protected fun waitForChat() = waitFor {
-        if (call("GET", "/v1/chat/${host.get("room_id").asLong}/online_users").get("num").asInt > 0 && program().get("status").asInt == 1) true else null
+    protected fun waitForChat() {
+        waitFor { if (call("GET", "/v1/chat/${host.get("room_id").asLong}/online_users").get("num").asInt > 0) true else null }
+        waitOnAir()
     }
 
     /** A gift the listener gives the host (from the listeners' app). */
@@ -116,6 +120,10 @@ abstract class LiveRoomTestBase {
         assertEquals(text, true, c.responseCode < 400)
         return JsonParser.parseString(text).asJsonObject.getAsJsonObject("data")
     }
+
+    /** The first view under [v] (itself included) that takes clicks. */
+    protected fun clickable(v: View?): View? = if (v == null || v.hasOnClickListeners()) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
     protected fun findText(view: View, text: String, exact: Boolean = false): TextView? {
         if (view is TextView && (if (exact) view.text.toString() == text else view.text.toString().contains(text))) return view

@@ -140,7 +140,7 @@ class PkPanelTest : LiveRoomTestBase() {
     }
 
     /** The room, once the server has its show on. */
-    private fun onAir() = goLive().also { waitFor<Boolean> { if (program().get("status").asInt == 1) true else null } }
+    private fun onAir() = goLive().also { waitOnAir() }
 
     private inline fun <reified F : Fragment> child(parent: Fragment): F =
         waitFor { parent.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull()?.takeIf { it.view != null } }
@@ -174,7 +174,4 @@ class PkPanelTest : LiveRoomTestBase() {
 
     private fun find(v: View, type: Class<*>): View? = if (type.isInstance(v)) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
-
-    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 }

@@ -1,7 +1,6 @@
 package fm.qingting.live.page.streaming
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.live.ChannelMediaReplayStateChanged
 import app.databinding.BaseListBinding
@@ -50,7 +49,4 @@ class RoomLinkTest : LiveRoomTestBase() {
         // The engine relays the room's audio into the other host's channel.
         waitFor { relay.filterIsInstance<ChannelMediaReplayStateChanged>().firstOrNull { it.state == Constants.RELAY_STATE_RUNNING } }
     }
-
-    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 }

@@ -222,8 +222,6 @@ class RoomToolsTest : LiveRoomTestBase() {
     /** As waitFor, letting the main looper's clock run (dialog layouts, engine timers). */
     private fun <T> ticking(block: () -> T?): T = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); block() }
 
-    private fun clickable(v: View?): View? = allViews(v ?: return null).firstOrNull { it.hasOnClickListeners() }
-
     /** Two seconds of silence, 8 kHz 16-bit mono. */
     private fun writeWav(f: File) = RandomAccessFile(f, "rw").use { o ->
         val data = 32000

@@ -1,7 +1,6 @@
 package fm.qingting.live.page.streaming
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.room.useractions.AudienceUserDialog
 import app.room.useractions.BlockDurationDialog
@@ -19,7 +18,7 @@ class StreamingRoomTest : LiveRoomTestBase() {
     @Test
     fun goLiveThenEndTheShow() {
         val room = goLive()
-        waitFor { if (program().get("status").asInt == 1) true else null }
+        waitOnAir()
         val next = endShow(room)
         assertEquals(AldeVikActivity::class.java.name, next.component!!.className)
         assertEquals(2, program().get("status").asInt)
@@ -51,7 +50,4 @@ class StreamingRoomTest : LiveRoomTestBase() {
         findText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.btn_yes_mute_user), true)!!.performClick()
         waitFor { if (sayStatus(listener, "还在吗") == 403) true else null }
     }
-
-    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 }

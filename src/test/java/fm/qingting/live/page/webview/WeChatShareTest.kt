@@ -49,7 +49,7 @@ class WeChatShareTest : LiveRoomTestBase() {
     @Test
     fun endOfShowShareWritesTheImage() {
         val room = goLive()
-        waitFor { if (program().get("status").asInt == 1) true else null }
+        waitOnAir()
         val end = Robolectric.buildActivity(AldeVikActivity::class.java, endShow(room)).setup().get()
         val page = waitFor { end.supportFragmentManager.findFragmentById(R.id.content)?.view?.getTag(androidx.databinding.library.R.id.dataBinding) as? AldeVikBinding }
         page.shareView.performClick()
