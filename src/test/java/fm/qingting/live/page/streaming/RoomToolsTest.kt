@@ -146,7 +146,8 @@ class RoomToolsTest : LiveRoomTestBase() {
         val room = goLive()
         barItem(room.get(), BottomBarItem.PLAY_EFFECT)
         val panel = waitFor { room.get().supportFragmentManager.fragments.firstOrNull { it is fragment.ContentFragment }?.view }
-        val item = waitFor { findText(panel, app.getString(R.string.audio_effect_page_name_applaud))?.let(::row) }
+        // the row is tapped once it is laid out, as a person sees it
+        val item = ticking { findText(panel, app.getString(R.string.audio_effect_page_name_applaud))?.let(::row)?.takeIf { it.width > 0 && it.height > 0 } }
         val effect = field(bound<FollowButtonBinding>(item), "viewModel") as fragment.EffectItem
         clickable(item)!!.performClick()
         waitFor { if (effect.selected.get() == true) true else null }
