@@ -1,7 +1,6 @@
 package fm.qingting.live
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,9 +36,7 @@ class StartTest {
         val dialog = ShadowDialog.getLatestDialog() as PrivacyDialog
         println("screen: ${splash.javaClass.simpleName} with ${dialog.javaClass.simpleName}: " + texts(dialog.window!!.decorView))
         dialog.findViewById<TextView>(R.id.btn_agree)!!.performClick()
-        Thread.sleep(2500)
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(app).nextStartedActivity
+        val next = TestBackend.waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
         println("screen: ${login.javaClass.simpleName}: " + texts(login.window.decorView))

@@ -71,8 +71,9 @@ class ProfileTest {
     @Test
     fun emptyNicknameIsNotSent() {
         val edit = editNickname(openUserInfo(), "")
-        Thread.sleep(300)
-        Host.idle()
+        // the confirm stays greyed out: the tap sent nothing
+        val confirm = texts(edit.window.decorView).first { it.text == edit.getString(R.string.confirmed) }
+        Host.waitFor { confirm.currentTextColor == edit.getColor(R.color.tx_b4_primary_3) }
         assertFalse(edit.isFinishing)
         assertTrue(home.mUserManager.fetchUserInfo().blockingGet().nickName!!.isNotEmpty())
     }
