@@ -6,7 +6,7 @@ object LiveShowUrls {
     @JvmField val podcasterToolUrl: String = ServerHosts.liveHost + "podcaster_tool"
     @JvmField val payVliveshowUrl: String = ServerHosts.liveHost + "pay/vliveshow"
     @JvmField val protocolPodcasterUrl: String = ServerHosts.liveHost + "protocol/podcaster"
-    @JvmField val contractUrl: String = "https://contracts.example/contract/62bc09d63d17b56e2d223f3e/index.html"
+    @JvmField val contractUrl: String = ServerHosts.host("https://contracts.example/") + "contract/62bc09d63d17b56e2d223f3e/index.html"
     @JvmField val protocolLiveshowUrl: String = ServerHosts.liveHost + "protocol/liveshow"
     @JvmField val liveshowToolUrl: String = ServerHosts.liveHost + "podcaster_tool/liveshow"
     @JvmField val fansClubMembersUrl: String = ServerHosts.liveHost + "podcaster_tool/fans_club/members"

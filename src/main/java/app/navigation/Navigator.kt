@@ -10,6 +10,7 @@ import app.audio.draft.AudioDraft
 import javax.inject.Provider
 import app.util2.orZero
 import app.headframe.LiveShowUrls
+import app.headframe.ServerHosts
 import app.live.LiveEngine
 import app.message2.Program as ProgramInfo
 import app.message2.UserIdentity
@@ -293,7 +294,7 @@ class Navigator(
     fun openServiceTerms() = openWebPage(LiveShowUrls.protocolPodcasterUrl, showTitleBar = false)
 
     fun openContract() =
-        openWebPage("https://bp.example/contract/62bc09df3d17b516f1223f46/index.html")
+        openWebPage(ServerHosts.host("https://bp.example/") + "contract/62bc09df3d17b516f1223f46/index.html")
 
     fun openPrivacyCollect() = startActivityOf(PrivacyCollectActivity::class.java)
 

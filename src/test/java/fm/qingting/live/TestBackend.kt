@@ -31,6 +31,9 @@ object TestBackend {
         return api.register(Register(nick ?: "host$phone", "pw123456", null, phone, "86", code, "dev", null, null, null, null)).blockingGet()
     }
 
+    /** The title of the page at [url], as the web view gets it from the replacement server. */
+    fun pageTitle(url: String): String? = Regex("<title>(.*?)</title>").find(URL(url).readText())?.groupValues?.get(1)
+
     /** Polls the main looper until [what] gives a value (network answers come on real threads); [seen] tells what was there on a time-out. */
     fun <T> waitFor(seen: () -> Any? = { null }, what: () -> T?): T {
         val end = System.currentTimeMillis() + 10000

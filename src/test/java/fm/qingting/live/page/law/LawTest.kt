@@ -2,6 +2,7 @@ package fm.qingting.live.page.law
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -9,11 +10,16 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.headframe.LiveShowUrls
+import fm.qingting.live.R
+import fm.qingting.live.TestBackend
+import fm.qingting.live.page.home.Host
 import fm.qingting.live.page.login.Screens
 import fm.qingting.live.page.webview.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -21,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 class LawTest {
     private fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+
+    @Before
+    fun server() { TestBackend.server }
 
     @Test
     fun userProtocolRowOpensItsWebPage() {
@@ -34,5 +43,12 @@ class LawTest {
         val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, next.component!!.className)
         assertEquals(LiveShowUrls.protocolLiveshowUrl, next.getStringExtra("INTENT_KEY_URL"))
+        // The page the web view loads has its title; the web view reports it and the screen's title bar shows it.
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, next).setup().get()
+        val web = page.findViewById<WebView>(R.id.web_view)!!
+        val title = TestBackend.pageTitle(Host.pageUrl(page))!!
+        assertEquals("直播用户协议", title)
+        shadowOf(web).webChromeClient.onReceivedTitle(web, title)
+        TestBackend.waitFor { Screens.find(page.window.decorView, title) }
     }
 }

@@ -13,6 +13,7 @@ import fm.qingting.live.TestBackend
 import fm.qingting.live.page.home.HomeActivity
 import fm.qingting.live.page.home.Host
 import fm.qingting.live.page.login.LoginActivity
+import fm.qingting.live.page.webview.WebViewActivity
 import fm.qingting.live.view.QtWebView
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -45,8 +46,12 @@ class SettingTest {
         val root = composeRoot(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode
         find(root, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
         Host.idle()
-        return shadowOf(Host.app).nextStartedActivity?.component?.className
+        started = shadowOf(Host.app).nextStartedActivity
+        return started?.component?.className
     }
+
+    /** The intent the last tap started. */
+    private var started: android.content.Intent? = null
 
     /** The settings screen as Home's navigator opens it. */
     private fun openSettings(): SettingActivity {
@@ -63,6 +68,11 @@ class SettingTest {
         assertEquals("fm.qingting.live.page.resetpwd.ModifyPasswordActivity", tap(settings, s(R.string.setting_item_modify_password)))
         assertEquals("fm.qingting.live.page.identity.IdentityActivity", tap(settings, s(R.string.setting_item_identity)))
         assertEquals("fm.qingting.live.page.law.LawActivity", tap(settings, s(R.string.setting_item_law)))
+        // The agreement rows open the server's pages, each titled as its row.
+        for (row in listOf(R.string.setting_item_privacy_abstract, R.string.setting_item_other_sdk)) {
+            assertEquals(WebViewActivity::class.java.name, tap(settings, s(row)))
+            assertEquals(s(row), TestBackend.pageTitle(started!!.getStringExtra("INTENT_KEY_URL")!!))
+        }
         // The logout image has an empty description; the server logout runs first.
         assertEquals(null, tap(settings, ""))
         var next: android.content.Intent? = null

@@ -61,6 +61,7 @@ class SplashTest {
         val pages = started(2).map { it.component!!.className to it.getStringExtra("INTENT_KEY_URL") }
         val web = WebViewActivity::class.java.name
         assertEquals(listOf(web to LiveShowUrls.protocolPodcasterUrl, web to LiveShowUrls.contractUrl), pages)
+        assertEquals(listOf("主播服务协议", "免责声明"), pages.map { TestBackend.pageTitle(it.second!!) })
         dialog.findViewById<TextView>(R.id.btn_disagree)!!.performClick()
         assertTrue(splash.isFinishing)
         assertFalse(dialog.isShowing)
