@@ -15,7 +15,8 @@ class ClassifyItem(val info: AudioAlbumInfo) : BindingItem() {
     }
 
     override fun getDataVariable(): Int {
-        return BR.data
+        // the id ItemCardBindingImpl (classify_item_simple) takes its item under
+        return 65
     }
 
     /**

@@ -848,8 +848,8 @@ public class CreateProgramBinding2 extends CreateProgramBaseBinding  {
             ViewClickBindings.setOnClick(this.tapCover, coverClick, null);
             ViewClickBindings.setOnClick(this.tapDesc, descriptionClick, null);
             ViewClickBindings.setOnClick(this.mFirstButton, saveDraftClick, null);
-            ViewClickBindings.setOnClick(this.mSecondButton, publishClick, null);
-            ViewClickBindings.setOnClick(this.mThirdButton, createProgramClick, null);
+            ViewClickBindings.setOnClick(this.mSecondButton, createProgramClick, null);
+            ViewClickBindings.setOnClick(this.mThirdButton, publishClick, null);
             // The cover image and tapCover share one forwarder, so both open the cover action.
             ViewClickBindings.setOnClick(this.mImageView, coverClick, null);
             ViewClickBindings.setOnClick(this.mSubtitleView, albumClick, null);

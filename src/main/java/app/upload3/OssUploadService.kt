@@ -91,8 +91,9 @@ object OssUploadService : UploadService() {
     }
 
     private fun getHostUrl(uploadToken: TokenInfo): String {
-        // The bucket becomes a subdomain of a fixed regional host.
-        return "https://%s.oss-cn-hangzhou.aliyuncs.com".format(uploadToken.bucket)
+        // The configured server (live.api.base) when set, like UpyunUploadService; else the bucket
+        // becomes a subdomain of a fixed regional host.
+        return app.headframe.ServerHosts.base() ?: "https://%s.oss-cn-hangzhou.aliyuncs.com".format(uploadToken.bucket)
     }
 
     override fun getServiceName(): String {

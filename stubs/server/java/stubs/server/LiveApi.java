@@ -468,7 +468,7 @@ final class LiveApi {
             String now = BackendServer.time(System.currentTimeMillis());
             Map<String, Object> p = m("program_id", String.valueOf(st.nextId() + 900000), "channel_id", album.get("id"),
                     "channel_title", album.get("title"), "channel_avatar", album.get("cover"), "create_time", now, "update_time", now,
-                    "play_link", need(b, "url", "音频"), "trans_status", "1", "duration", 0.0, "owner", u.id);
+                    "play_link", need(b, "url", "音频"), "trans_status", "1", "duration", audioSeconds(st, str(b, "url")), "owner", u.id);
             fillPapiProgram(p, b);
             p.put("title", need(b, "title", "节目标题"));
             st.papiPrograms.add(p);
@@ -764,6 +764,21 @@ final class LiveApi {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> p : st.papiPrograms) if (albumId.equals(p.get("channel_id"))) out.add(p);
         return out;
+    }
+
+    /** The length in seconds of an audio file stored here (an MP4/M4A's movie header), else 0. */
+    private static double audioSeconds(Store st, String url) {
+        StoredFile f = st.files.get(java.net.URI.create(url).getPath().replaceFirst("^/", ""));
+        byte[] d = f == null ? new byte[0] : f.bytes();
+        for (int i = 4; i + 32 <= d.length; i++) {
+            if (d[i] != 'm' || d[i + 1] != 'v' || d[i + 2] != 'h' || d[i + 3] != 'd') continue;
+            java.nio.ByteBuffer h = java.nio.ByteBuffer.wrap(d, i + 4, d.length - i - 4);
+            boolean wide = h.getInt() >>> 24 == 1; // version 1: 64-bit times and duration
+            h.position(h.position() + (wide ? 16 : 8));
+            long scale = h.getInt() & 0xffffffffL, length = wide ? h.getLong() : h.getInt() & 0xffffffffL;
+            return scale == 0 ? 0 : (double) length / scale;
+        }
+        return 0;
     }
 
     private static Map<String, Object> papiProgram(Store st, User u, String id) {

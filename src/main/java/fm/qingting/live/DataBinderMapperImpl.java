@@ -50,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       {"chat_message_text", "app.databinding.StreamingTitleBinding2"},
       {"check_box_scroll", "app.databinding.LogoffDialogBinding"},
       {"classify_item_simple", "app.databinding.ItemCardBindingImpl"},
+      {"classify_view_placeholder", "app.databinding.ClickableTextBinding"},
       {"comment_child", "app.databinding.MessageCenterCommentBinding"},
       {"compose", "app.databinding.ComposeHostBinding"},
       {"container", "app.databinding.FrameBinding"},

@@ -51,7 +51,7 @@ class ProgramsTest {
         val screen = Robolectric.buildActivity(CreateProgramActivity::class.java, edit.intent).setup().get()
         val title = waitFor { all(screen.window.decorView, EditText::class.java).firstOrNull()?.takeIf { it.text.toString() == "Tuesday show" } }
         title.setText("Friday show")
-        all(screen.window.decorView, Button::class.java)[1].performClick()
+        all(screen.window.decorView, Button::class.java).last { it.isShown }.performClick()
         waitFor { screen.isFinishing.takeIf { it } }
         val programs = Podcaster.call("GET", "/papi/podcasters/${Podcaster.user.id}/stream_programs")
         assertTrue(programs, programs.contains("Friday show") && !programs.contains("Tuesday show"))

@@ -8,6 +8,7 @@ import app.databinding.RecordBinding
 import fm.qingting.live.R
 import fm.qingting.live.TestBackend
 import fm.qingting.live.page.login.LoginActivity
+import fm.qingting.live.page.login.Screens
 import app.device2.NetworkModule
 import app.network.body.Register
 import okhttp3.MediaType.Companion.toMediaType
@@ -139,33 +140,56 @@ class RecordTest {
     private fun <T : View> all(v: View, c: Class<T>): List<T> = (if (c.isInstance(v)) listOf(c.cast(v)) else emptyList()) +
         ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), c) } } ?: emptyList())
 
+    /** The publish screen's submit button that a person sees (save draft and submit show for a new recording, submit alone for an edit). */
+    private fun submit(screen: android.app.Activity) = all(screen.window.decorView, android.widget.Button::class.java).last { it.isShown }
+
     @Test
     fun publishWithoutTitleIsRefused() {
         val screen = Robolectric.buildActivity(CreateProgramActivity::class.java, recordAndEncode().intent).setup().get()
         Podcaster.waitFor { true }
-        all(screen.window.decorView, android.widget.Button::class.java)[2].performClick()
+        submit(screen).performClick()
         Podcaster.waitFor { true }
         assertEquals(screen.getString(R.string.create_program_empty_title), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertTrue(!screen.isFinishing)
     }
 
+    /** Taps the album row of the publish screen; returns the album list once it shows a row with [text]. */
+    private fun openAlbumList(screen: android.app.Activity, text: String): View {
+        Screens.click(screen.window.decorView, screen.getString(R.string.audio_select_album))
+        return Podcaster.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { Screens.find(it, text) != null } }
+    }
+
     @Test
-    fun publishUploadsAudioAndCreatesProgramInAlbum() {
+    fun albumListEndsWithNewAlbumRowThatOpensAlbumCreation() {
+        val screen = Robolectric.buildActivity(CreateProgramActivity::class.java, recordAndEncode().intent).setup().get()
+        val newAlbum = screen.getString(R.string.album_choice_dialog_create_new_album)
+        Screens.click(openAlbumList(screen, newAlbum), newAlbum)
+        val next = Podcaster.waitFor { shadowOf(screen).nextStartedActivityForResult }
+        assertEquals(10001, next.requestCode)
+        assertEquals(fm.qingting.live.page.album.CreateAlbumActivity::class.java.name, next.intent.component!!.className)
+    }
+
+    @Test
+    fun publishUploadsAudioAndCreatesProgramInAlbumPickedFromList() {
         val next = recordAndEncode()
+        val audio = File((next.intent.getSerializableExtra("audio_info") as app.audio.draft.AudioDraft).path!!)
         val album = org.json.JSONObject(Podcaster.call("POST", "/papi/podcasters/${Podcaster.user.id}/channels",
             """{"title":"Morning talks","cover":"http://x/c.jpg"}""")).let { it.optJSONObject("data") ?: it }
         val screen = Robolectric.buildActivity(CreateProgramActivity::class.java, next.intent).setup().get()
-        Podcaster.waitFor { true }
-        // the album comes back as CreateAlbumActivity returns it (request 10001)
-        android.app.Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, android.content.Intent::class.java)
-            .apply { isAccessible = true }.invoke(screen, 10001, android.app.Activity.RESULT_OK, android.content.Intent()
-                .putExtra("audio_album_info", app.message2.AudioAlbumInfo(album.getString("id"), album.getString("title"))))
-        val root = screen.window.decorView
-        all(root, android.widget.EditText::class.java).first().setText("First show")
-        all(root, android.widget.Button::class.java)[2].performClick()
+        Screens.click(openAlbumList(screen, "Morning talks"), "Morning talks")
+        Podcaster.waitFor { Screens.find(screen.window.decorView, "Morning talks") }
+        all(screen.window.decorView, android.widget.EditText::class.java).first().setText("First show")
+        submit(screen).performClick()
         Podcaster.waitFor { screen.isFinishing.takeIf { it } ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d ->
             all(d.window!!.decorView, TextView::class.java).lastOrNull()?.performClick(); null } }
-        val albums = Podcaster.call("GET", "/papi/podcasters/${Podcaster.user.id}/channels")
-        assertTrue(albums, albums.contains("\"programs_total\":1"))
+        val program = org.json.JSONObject(Podcaster.call("GET", "/papi/podcasters/${Podcaster.user.id}/stream_programs"))
+            .let { it.optJSONObject("data") ?: it }.getJSONArray("items").getJSONObject(0)
+        assertEquals("First show", program.getString("title"))
+        assertEquals(album.getString("id"), program.getString("channel_id"))
+        val seconds = program.getDouble("duration")
+        assertTrue("duration $seconds", seconds > 1.0 && seconds < 10.0)
+        val link = program.getString("play_link")
+        assertTrue(link, link.startsWith(TestBackend.server.baseUrl().removeSuffix("/")))
+        assertTrue(java.net.URL(link).readBytes().contentEquals(audio.readBytes()))
     }
 }
