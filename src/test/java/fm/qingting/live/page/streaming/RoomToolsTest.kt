@@ -9,11 +9,14 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseListBinding
+import app.emotion.EmotionDialog
 import app.databinding.FollowButtonBinding
+import app.databinding.LottieAvatarBinding
 import app.databinding.PlayMusicBinding3
 import app.databinding.ProfileBinding
 import app.expansion.ExpansionBarFragment
 import app.model.HostInUser
+import app.model.LocalEmotion
 import app.music.LocalMusic
 import app.onlineuser.OnlineUserListFragment
 import app.playmusic.PlayMusicFragment
@@ -44,7 +47,7 @@ import java.io.File
 import java.io.RandomAccessFile
 import java.time.Duration
 
-/** The live room's tools: audience actions, online users, host card, guests on the mic, music and effects, menu, room management. */
+/** The live room's tools: audience actions, online users, host card, guests on the mic, music, effects and emotions, menu, room management. */
 @RunWith(RobolectricTestRunner::class)
 class RoomToolsTest : LiveRoomTestBase() {
     @Test
@@ -152,6 +155,20 @@ class RoomToolsTest : LiveRoomTestBase() {
         waitFor { if (effect.selected.get() == true) true else null }
         // the engine reports the effect finished after its file's length
         ticking { if (effect.selected.get() == false) true else null }
+    }
+
+    @Test
+    fun emotionTappedInThePanelShowsInTheFeed() {
+        val room = goLive()
+        waitForChat()
+        barItem(room.get(), BottomBarItem.EMOTION)
+        val panel = waitFor { room.get().supportFragmentManager.fragments.firstOrNull { it is EmotionDialog && it.isResumed }?.view }
+        clickable(ticking { findText(panel, LocalEmotion.TOUZI.name!!, exact = true)?.let(::row) })!!.performClick()
+        // the host's own emotion comes back through the room's chat: the feed's emotion row shows one of the dice's faces
+        val faces = LocalEmotion.TOUZI.finalFrames!!
+        ticking { allViews(binding<BaseListBinding>(room.get()).listRecycler).firstNotNullOfOrNull { v ->
+            (v.getTag(androidx.databinding.library.R.id.dataBinding) as? LottieAvatarBinding)?.coverView
+                ?.takeIf { it.isShown && it.drawable?.let { d -> shadowOf(d).createdFromResId } in faces } } }
     }
 
     @Test
