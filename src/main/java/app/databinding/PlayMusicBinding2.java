@@ -332,8 +332,8 @@ public class PlayMusicBinding2 extends PlayMusicBinding  {
             TextViewBindingAdapter.setText(this.leftButton, leftButtonText);
         }
         if (listenerFlags != 0) {
-            ViewClickBindings.setThrottledClickListener(this.leftButton, stopClickListener, null);
-            ViewClickBindings.setThrottledClickListener(this.rightButton, playClickListener, null);
+            ViewClickBindings.setThrottledClickListener(this.leftButton, playClickListener, null);
+            ViewClickBindings.setThrottledClickListener(this.rightButton, stopClickListener, null);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
             TextViewBindingAdapter.setText(this.rightButton, rightButtonText);

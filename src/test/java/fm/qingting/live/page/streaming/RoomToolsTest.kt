@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseListBinding
 import app.emotion.EmotionDialog
@@ -20,6 +21,7 @@ import app.model.LocalEmotion
 import app.music.LocalMusic
 import app.onlineuser.OnlineUserListFragment
 import app.playmusic.PlayMusicFragment
+import playlist.PlaylistEditorFragment
 import app.profile.SwipeTabFragment
 import app.room.useractions.AudienceUserDialog
 import bottombar.BottomBarItem
@@ -133,6 +135,19 @@ class RoomToolsTest : LiveRoomTestBase() {
         clickable(waitFor { findText(music.requireView(), "song")?.let(::row) })!!.performClick()
         val bind = field(music, "mBinding") as PlayMusicBinding3
         ticking { if (bind.mSeekBar.progress > 0) true else null }
+    }
+
+    @Test
+    fun playlistEditorRemovesTheSelectedSongs() {
+        val (_, music) = musicPanel(File(app.filesDir, "song.wav").also(::writeWav))
+        waitFor { findText(music.requireView(), "song") }
+        // throttled clicks: tap until each has its effect
+        val editor = waitFor { music.childFragmentManager.fragments.filterIsInstance<PlaylistEditorFragment>().firstOrNull()?.view
+            ?: run { (field(music, "mBinding") as PlayMusicBinding3).mTitleText.performClick(); null } }
+        val delete = (editor.findViewById<View>(R.id.ll_bottom) as ViewGroup).getChildAt(0)
+        waitFor { delete.takeIf { it.isEnabled } ?: run { findText(editor, app.getString(R.string.select_all), true)?.performClick(); null } }
+        // the song leaves both lists (the panel's and the editor's)
+        waitFor { if (allViews(music.requireView()).none { it is TextView && it.isShown && it.text == "song" }) true else { delete.performClick(); null } }
     }
 
     @Test
