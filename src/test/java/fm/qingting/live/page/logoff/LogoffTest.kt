@@ -82,8 +82,11 @@ class LogoffTest {
         val frags = { screen.supportFragmentManager.fragments }
 
         val verify = binding<LogoffVerifyBinding2>(waitFor { frags().last() as? LogoffPersonVerifyFragment })
+        // "Get code" is red while it can be asked for, grey while the countdown runs.
+        assertEquals(screen.getColor(R.color.logoff_get_code_text), verify.mCodeHintText.currentTextColor)
         verify.mCodeHintText.performClick() // sends the code
         val code = waitFor { runCatching { TestUsers.call("GET", "/_dev/sms?qingting_id=${host.userManager.userId}") }.getOrNull() }
+        waitFor { verify.mCodeHintText.takeIf { it.currentTextColor == screen.getColor(R.color.logoff_button_text_off) } }
         verify.mCodeInput.setText(code["data"].asJsonObject["code"].asString)
         verify.mHintText.performClick() // submits
 
