@@ -245,8 +245,8 @@ public class UserCardBinding extends ProgressItemBinding implements ClickHandler
 
             Resources resources;
             int dimenRes;
-            // pk and non-pk items use different dimensions for the name text size. getDimension
-            // returns pixels.
+            // pk and non-pk items use different dimensions for the name's maximum width (a pk row
+            // leaves room for the medal). getDimension returns pixels.
             if (pk) {
                 resources = nameView.getResources();
                 dimenRes = 2131165710;
@@ -317,7 +317,7 @@ public class UserCardBinding extends ProgressItemBinding implements ClickHandler
             ImageBindingAdapter.loadImage(badgeView, pkDanMedal, null, null, null, null, null, null,
                     null, null, null, false, null);
 
-            ViewBindingAdapters.setDimension(nameView, nameDimension);
+            ViewBindingAdapters.bindMaxWidth(nameView, nameDimension);
             TextBindingAdapter.setText(nameView, nickname);
             VisibilityBindingAdapter.setGone(hintView, hintGone);
         }

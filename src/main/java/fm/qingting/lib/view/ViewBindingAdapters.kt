@@ -1,6 +1,5 @@
 package fm.qingting.lib.view
 
-import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -42,11 +41,5 @@ object ViewBindingAdapters {
 
     @JvmStatic
     fun bindVisibility(view: View, visibility: Boolean?) = bindVisible(view, visibility)
-
-    @JvmStatic
-    fun setDimension(view: TextView, px: Float) {
-        // The size is in pixels, as Resources.getDimension gives it.
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, px)
-    }
 
 }
