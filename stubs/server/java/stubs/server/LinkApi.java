@@ -60,7 +60,7 @@ final class LinkApi {
         final List<Long> matching = new ArrayList<>();
     }
 
-    /** Hosts by the gifts they got in the current period (hour, day or week), most first; gap = amount behind the one above. */
+    /** Hosts by the gifts they got in the current period (hour, day or week), most first; gap: see gap(). */
     private static Map<String, Object> charmRanks(Store st, String podcasterId, long span) {
         long since = System.currentTimeMillis() / span * span;
         Map<String, Integer> sums = new HashMap<>();
@@ -74,7 +74,7 @@ final class LinkApi {
         for (int i = 0; i < ids.size(); i++) {
             User u = st.user(ids.get(i));
             Map<String, Object> item = m("user_id", u.id, "name", u.nick, "avatar", u.avatar, "room_id", u.roomId,
-                    "reward_amount", sums.get(u.id), "rank", i + 1, "gap", i == 0 ? 0 : sums.get(ids.get(i - 1)) - sums.get(u.id));
+                    "reward_amount", sums.get(u.id), "rank", i + 1, "gap", gap(sums, ids, i));
             ranks.add(item);
             if (u.id.equals(podcasterId)) me = item;
         }
@@ -94,9 +94,41 @@ final class LinkApi {
         for (int i = 0; i < ids.size(); i++) {
             User u = st.user(ids.get(i));
             ranks.add(m("user_id", u.id, "nick_name", u.nick, "avatar", u.avatar, "level", 1, "rank", i + 1,
-                    "reward_amount", sums.get(u.id), "is_cloaking", false, "gap", i == 0 ? 0 : sums.get(ids.get(i - 1)) - sums.get(u.id)));
+                    "reward_amount", sums.get(u.id), "is_cloaking", false, "gap", gap(sums, ids, i)));
         }
         return ranks;
+    }
+
+    /** The first's lead over the second (positive), else how far a row is behind the one above (negative). */
+    private static int gap(Map<String, Integer> sums, List<String> ids, int i) {
+        return i == 0 ? sums.get(ids.get(0)) - (ids.size() > 1 ? sums.get(ids.get(1)) : 0) : sums.get(ids.get(i)) - sums.get(ids.get(i - 1));
+    }
+
+    /** The gifts the host got during the show that is on (0 when none is). */
+    static int programCharm(Store st, User host) {
+        LiveApi.Program p = LiveApi.live(st, host.roomId);
+        int sum = 0;
+        for (Store.Reward w : st.rewards) if (p != null && w.to().equals(host.id) && w.at() >= p.startedAt) sum += w.amount();
+        return sum;
+    }
+
+    /** The host's place in this hour's charm rank, or null while it has no gift this hour. */
+    static Integer hourlyRank(Store st, String hostId) {
+        Object me = charmRanks(st, hostId, 3_600_000L).get("podcaster");
+        return me == null ? null : (Integer) ((Map<?, ?>) me).get("rank");
+    }
+
+    /** The items operators published (/_dev/catalog) under a kind, oldest first. */
+    static List<Map<String, Object>> catalog(Store st, String kind) {
+        return st.catalog.getOrDefault(kind, List.of());
+    }
+
+    /** The published gift of that name (of any kind a listener can give), or null. */
+    static Map<String, Object> gift(Store st, String name) {
+        for (String kind : new String[] {"rewards", "privilege_rewards", "fan_club_rewards", "barrages"}) {
+            for (Map<String, Object> g : catalog(st, kind)) if (g.get("name").equals(name)) return g;
+        }
+        return null;
     }
 
     static void register(BackendServer s) {
@@ -313,9 +345,26 @@ final class LinkApi {
             long span = period.equals("hourly") ? 3_600_000L : period.equals("daily") ? 86_400_000L : 7 * 86_400_000L;
             s.route("GET", "/v3/podcasters/" + period + "_ranks", r -> charmRanks(st, r.q("podcaster_id"), span));
         }
-        s.route("GET", "/v3/podcasters/{id}/ranks", r -> m("rank", 0, "program_charm", 0));
-        s.route("GET", "/v4/pay/{id}/items", r -> m("rewards", List.of(), "barrages", List.of(), "fan_club_rewards", List.of(), "privilege_rewards", List.of()));
-        s.route("GET", "/v3/pay/magic_boxes", r -> m("rewards", List.of()));
+        s.route("GET", "/v3/podcasters/{id}/ranks", r -> m("rank", hourlyRank(st, r.var("id")), "program_charm", programCharm(st, st.user(r.var("id")))));
+        s.route("GET", "/v4/pay/{id}/items", r -> m("rewards", catalog(st, "rewards"), "barrages", catalog(st, "barrages"),
+                "fan_club_rewards", catalog(st, "fan_club_rewards"), "privilege_rewards", catalog(st, "privilege_rewards")));
+        s.route("GET", "/v3/pay/magic_boxes", r -> m("rewards", catalog(st, "magic_boxes")));
+        // An operator publishes a gift (kind rewards, barrages, fan_club_rewards, privilege_rewards or magic_boxes) or an
+        // emotion (kind emotions), or gives a host (owner) an emblem (kind emblems); a body is the item's animation
+        // file (anim: json, svg or mp4), served back under /files/anim/.
+        s.route("POST", "/_dev/catalog", r -> {
+            String kind = r.q("kind"), owner = r.q("owner");
+            int id = (int) st.nextId();
+            Map<String, Object> item = m("id", id, "name", r.q("name"), "price", num(r.q("price"), 1), "combo", "1".equals(r.q("combo")),
+                    "img_url", r.q("img_url"), "type", r.q("type"), "obtain_time", owner == null ? null : BackendServer.time(System.currentTimeMillis()));
+            if (r.body.length > 0) {
+                String anim = r.q("anim") == null ? "json" : r.q("anim"), key = "files/anim/" + id + "." + anim;
+                st.files.put(key, new LiveApi.StoredFile(anim.equals("mp4") ? "video/mp4" : "application/json", r.body));
+                item.put(kind.equals("emotions") ? "animation_url" : "animations", kind.equals("emotions") ? r.base() + "/" + key : m(anim, r.base() + "/" + key));
+            }
+            st.catalog.computeIfAbsent(owner == null ? kind : kind + ":" + st.user(owner).id, x -> new ArrayList<>()).add(item);
+            return item;
+        });
         s.route("GET", "/v3/pay/{id}/total_ranks", r -> m("ranks", fanRanks(st, r.var("id"), 0)));
         s.route("GET", "/v3/pay/{id}/top_ranks", r -> m("daily_top", fanRanks(st, r.var("id"), 86_400_000L),
                 "week_top", fanRanks(st, r.var("id"), 7 * 86_400_000L)));
@@ -328,9 +377,12 @@ final class LinkApi {
             for (com.google.gson.JsonElement e : r.json().getAsJsonArray("menu_items")) menu.add(e);
             return m("menu_items", menu);
         });
-        s.route("GET", "/v3/podcasters/{uid}/emblems/owned", r -> m("total", 0, "items", List.of()));
+        s.route("GET", "/v3/podcasters/{uid}/emblems/owned", r -> {
+            List<Map<String, Object>> owned = catalog(st, "emblems:" + r.var("uid"));
+            return m("total", owned.size(), "items", owned.subList(0, Math.min(owned.size(), Math.max(0, num(r.q("limit"), 20)))));
+        });
         s.route("GET", "/v3/podcasters/{id}/flow_entries", r -> List.of());
-        s.route("GET", "/v3/emotions", r -> List.of());
+        s.route("GET", "/v3/emotions", r -> catalog(st, "emotions"));
         // The headline: the latest gift a listener gave "for the headline" shows in every live room for HEADLINE_TTL seconds.
         long[] headAt = {0};
         Map<String, Object> head = new HashMap<>();
@@ -406,7 +458,7 @@ final class LinkApi {
         String reason = r.body.length == 0 ? null : str(r.json(), "reason");
         Map<String, Object> data = m("room_id", (int) room, "user_id", st.rooms.get(room).userId, "message", reason);
         LiveApi.Room peerRoom = st.rooms.get(peer);
-        data.put("event", prefix + suffix);
+        data.put("event", prefix + "_hostin" + suffix);
         s.chat.broadcast(peer, LiveApi.message(st, peerRoom, "event", st.user(st.rooms.get(room).userId), data));
         return null;
     }
@@ -452,7 +504,8 @@ final class LinkApi {
     private static Map<String, Object> info(Store st, long roomId, Kind k) {
         User u = st.user(st.rooms.get(roomId).userId);
         Link l = k.links.get(roomId);
-        return m("qingting_id", u.id, "nick_name", u.nick, "avatar", u.avatar, "room_id", roomId,
+        LiveApi.Program show = LiveApi.live(st, roomId);
+        return m("qingting_id", u.id, "nick_name", u.nick, "avatar", u.avatar, "room_id", roomId, "popularity", show == null ? 0 : show.audience.size(),
                 "hostin_status", l == null ? 0 : l.status + 1, "pk_status", l == null ? 0 : l.status + 1, "type", l == null ? 0 : l.type);
     }
 

@@ -753,6 +753,7 @@ final class LiveApi {
         }
         s.chat.broadcast(roomId, message(st, room, "enter_room", u, m()));
         s.chat.broadcast(roomId, message(st, room, "online_num", null, m("n", online)));
+        s.chat.broadcast(roomId, message(st, room, "online_nobles_num", null, m("n", nobles(st, s, room).size())));
     }
 
     private static Map<String, Object> album(Store st, User u, String id) {

@@ -88,6 +88,7 @@ final class Store {
     final List<Map<String, Object>> logs = new ArrayList<>(); // log batches (LogApi)
     record Reward(String from, String to, int amount, long at, boolean club) {}
     final List<Reward> rewards = new ArrayList<>(); // gifts listeners gave hosts (/_dev/reward)
+    final Map<String, List<Map<String, Object>>> catalog = new HashMap<>(); // kind (or kind:owner) -> items operators published (/_dev/catalog)
     final Map<String, Map<String, Object>> guildMembers = new HashMap<>(); // user id -> GuildInfo of the guild an operator added them to (/_dev/guild)
     final Map<String, List<Map<String, Object>>> quitRequests = new HashMap<>(); // user id -> their guild quit requests, oldest first
     final Map<String, List<Map<String, Object>>> guildInvitations = new HashMap<>(); // user id -> GuildInvite the guilds sent them (/_dev/guild_invitation)
