@@ -144,7 +144,7 @@ public class HeadlineEntryBinding2 extends HeadlineEntryBinding {
       else {
         dirtyFlags |= 0x4L;
       }
-      // This is true when there is no headline, and it is the flag every setVisible call below
+      // This is true when there is no headline, and it is the flag every setGone call below
       // receives.
       AvatarGone = !entryStateHasHeadLine;
       // A gift count of 5 gives "x5". A null count or a null state gives "xnull".
@@ -163,18 +163,18 @@ public class HeadlineEntryBinding2 extends HeadlineEntryBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      VisibilityBindingAdapter.setVisible(this.rootLayout, (AvatarGone));
-      VisibilityBindingAdapter.setVisible(this.firstImage, (AvatarGone));
+      VisibilityBindingAdapter.setGone(this.rootLayout, (AvatarGone));
+      VisibilityBindingAdapter.setGone(this.firstImage, (AvatarGone));
       // Both avatars use the same border size and color resources.
       ImageBindingAdapter.loadImage(this.firstImage, entryStatePodcasterAvatar, null, null, null, (boolean)true, null, null, (float)this.firstImage.getResources().getDimension(R.dimen.liveshow_headline_entry_avatar_border), getColorFromResource(this.firstImage, R.color.liveshow_headline_entry_avatar_border), null, false, null);
-      VisibilityBindingAdapter.setVisible(this.secondImage, (AvatarGone));
+      VisibilityBindingAdapter.setGone(this.secondImage, (AvatarGone));
       ImageBindingAdapter.loadImage(this.secondImage, entryStateUserAvatar, null, null, null, (boolean)true, null, null, (float)this.secondImage.getResources().getDimension(R.dimen.liveshow_headline_entry_avatar_border), getColorFromResource(this.secondImage, R.color.liveshow_headline_entry_avatar_border), null, false, null);
       ImageBindingAdapter.loadImage(this.thirdImage, entryStateBackground, null, null, null, null, null, null, null, null, null, false, null);
-      VisibilityBindingAdapter.setVisible(this.fourthImage, (AvatarGone));
+      VisibilityBindingAdapter.setGone(this.fourthImage, (AvatarGone));
       ImageBindingAdapter.loadImage(this.fourthImage, entryStateGiftIcon, null, null, null, null, null, null, null, null, null, false, null);
-      VisibilityBindingAdapter.setVisible(this.firstText, (AvatarGone));
+      VisibilityBindingAdapter.setGone(this.firstText, (AvatarGone));
       TextViewBindingAdapter.setText(this.secondText, entryState_giftNumJavaLangStringX0);
-      VisibilityBindingAdapter.setVisible(this.secondText, (AvatarGone));
+      VisibilityBindingAdapter.setGone(this.secondText, (AvatarGone));
     }
   }
 }

@@ -1092,7 +1092,7 @@ public class PodPkBinding extends PkBattleBinding implements ClickHandler.ClickC
 
         if ((dirtyFlagsLocal & 0x10100L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, pkTitleText);
-            VisibilityBindingAdapter.setVisibleIf(this.titleView, pkTitleVisibilityGone);
+            VisibilityBindingAdapter.setGone(this.titleView, pkTitleVisibilityGone);
         }
     }
 }

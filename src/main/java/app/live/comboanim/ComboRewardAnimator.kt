@@ -65,7 +65,7 @@ class ComboRewardAnimator : BaseItemAnimator() {
         /**
          * Reports the item only after the full pass has finished.
          */
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
             vh.animationMsgItem?.let {
                 owner.itemListener?.invoke(it)
@@ -74,7 +74,7 @@ class ComboRewardAnimator : BaseItemAnimator() {
     }
 
     class ComboEnterAnimListener(private val vh: SmallAnimBaseVH, private val owner: ComboRewardAnimator) : AnimatorListenerAdapter() {
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
             vh.animationMsgItem?.let {
                 owner.registerComboTimer(it)
@@ -84,7 +84,7 @@ class ComboRewardAnimator : BaseItemAnimator() {
 
     class ComboExitAnimListener(private val vh: SmallAnimBaseVH, private val owner: ComboRewardAnimator) : AnimatorListenerAdapter() {
 
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
             vh.animationMsgItem?.let {
                 owner.itemListener?.invoke(it)
@@ -125,7 +125,7 @@ class ComboRewardAnimator : BaseItemAnimator() {
         }
     }
 
-    private fun createAddAnimator(vh: SmallAnimBaseVH): Animator? {
+    private fun createRemoveAnimator(vh: SmallAnimBaseVH): Animator? {
         val item = vh.animationMsgItem ?: return null
         return when (item.messageData.type) {
             WebSocketMessage.MessageType.ENTER_ROOM -> {
@@ -138,7 +138,7 @@ class ComboRewardAnimator : BaseItemAnimator() {
             }
             WebSocketMessage.MessageType.REWARD -> {
                 if (item.messageData.isComboReward) {
-                    // On add, a combo reward stops its timer and slides out from 0 to -width over
+                    // On remove, a combo reward stops its timer and slides out from 0 to -width over
                     // 500 ms. Other types are only parked off-screen left and get no animator.
                     cancelComboTimer(item)
                     buildComboExitAnimator(vh)
@@ -163,13 +163,13 @@ class ComboRewardAnimator : BaseItemAnimator() {
         itemFilter = listener
     }
 
-    private fun createRemoveAnimator(vh: SmallAnimBaseVH): Animator? {
+    private fun createAddAnimator(vh: SmallAnimBaseVH): Animator? {
         val item = vh.animationMsgItem ?: return null
         return when (item.messageData.type) {
             WebSocketMessage.MessageType.ENTER_ROOM -> buildEnterRoomAnimator(vh)
             WebSocketMessage.MessageType.EVENT -> buildEnterRoomAnimator(vh)
             WebSocketMessage.MessageType.REWARD -> {
-                // On remove, a combo reward slides in over 500 ms and starts its timer when that
+                // On add, a combo reward slides in over 500 ms and starts its timer when that
                 // ends. Other types get the 6 s enter-room pass.
                 if (item.messageData.isComboReward) {
                     buildComboEnterAnimator(vh)

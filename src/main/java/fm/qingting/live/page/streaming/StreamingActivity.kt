@@ -31,6 +31,7 @@ import app.live.ReconnectEvent
 import app.live.RejoinChannel
 import app.live.UserJoined
 import app.live.UserLeft
+import app.live.comboanim.ComboRewardAnimator
 import app.logging.Logger2
 import app.model.AgoraToken
 import app.model.Audience
@@ -38,8 +39,10 @@ import app.model.Program
 import app.navigation.Navigator
 import app.playmusic.PlayMusicFragment
 import app.rank.model.FanClubFragment
+import app.onlineuser.OnlineUserListFragment
 import app.rx2.observeOnMain
 import app.streaming.dialog.GeneralCardDialog
+import app.ui.LiveShowAnimator
 import app.util3.ImageLoader
 import app.util5.ErrorHandler
 import app.util5.HostConfig
@@ -74,6 +77,7 @@ import fm.qingting.live.page.streaming.stationspeaker.StationSpeakerViewModel
 import fm.qingting.live.page.streaming.userinfo.AudienceViewModel
 import fm.qingting.live.tool.NetworkMonitor
 import elvinor.ElviNorFragment
+import garbenia.GarbeNiaFragment
 import hostin.ui.HostInDialog
 import io.reactivex.rxjava3.disposables.Disposable
 import io.rong.imkit.RongIM
@@ -130,6 +134,8 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     private val audioEffectFragment by lazy(ContentFragmentProvider())
     private val elviNorFragment by lazy(ElviNorFragmentProvider())
     private val fanClubFragment by lazy(FanClubFragmentProvider())
+    /** Plays the gifts with an animation (and the magic boxes) over the room, one after another. */
+    private val bigAnimator by lazy { LiveShowAnimator<WebSocketMessage>(binding.frameTop, null, {}, {}, R.drawable.live_show_default_avatar) }
 
     private var webSocketClient: WebSocketClient? = null
     private var socketDisposable: Disposable? = null
@@ -178,6 +184,20 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         stationSpeakerViewModel.getCurrentSpeaker().observe(this) { binding.stationSpeakerView.setData(it) }
         binding.stationSpeakerView.setAnimationEndListener { stationSpeakerViewModel.removeCurrentSpeaker() }
         liveEngine.onGuestOnTime = { guest -> hostInTimeTipDialog.addName(guest.name.orEmpty()).show(supportFragmentManager) }
+        binding.hostInView.setOnClickListener { ShowDialogAction(this).invoke() }
+        binding.includedRight.titleText.setOnClickListener { OnlineUserListFragment().show(supportFragmentManager, OnlineUserListFragment::class.java.name) }
+        // A gift leaves the small-gift row when its show ends (a combo once no gift of it came for a while), letting the next in.
+        binding.barrageRecycler.itemAnimator = ComboRewardAnimator().apply {
+            setItemListener { smallAnimViewModel.removeItem(it) }
+            setItemFilter { smallAnimViewModel.tryMergeCombo(it) }
+            setComboCallback { item, ended -> smallAnimViewModel.removeEventItem(item, ended) }
+        }
+        // The banner of the other hosts' invitations waiting for an answer.
+        garbeNiaViewModel.waitingListLiveData.observe(this) { list ->
+            binding.garbeNiaNotification.setNum(list.size)
+            binding.garbeNiaNotification.setUser(list.firstOrNull())
+            if (list.isEmpty()) binding.garbeNiaNotification.hide() else binding.garbeNiaNotification.show()
+        }
     }
 
     private fun observeEngine() {
@@ -274,10 +294,10 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
                 addFeed(msg)
                 if (!history) barrageViewModel.addBarrage(msg)
             }
-            WebSocketMessage.MessageType.ENTER_ROOM -> if (!history) smallAnimViewModel.addItem(msg)
+            WebSocketMessage.MessageType.ENTER_ROOM -> if (!history) binding.enterAnimationQueue.enqueue(msg)
             WebSocketMessage.MessageType.REWARD, WebSocketMessage.MessageType.MAGIC_BOX -> {
                 addFeed(msg)
-                if (!history) smallAnimViewModel.addItem(msg)
+                if (!history) showGift(msg)
             }
             WebSocketMessage.MessageType.SYSTEM_NOTIFY -> if (msg.data?.template != null) {
                 if (!history) stationSpeakerViewModel.addSpeaker(msg)
@@ -290,12 +310,26 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
                 liveEngine.onRoomMessage(msg)
                 if (!history && garbeNiaViewModel.addInvitation(msg)) garbenia.GarbeNiaInvitationDialog().show(supportFragmentManager)
                 if (!history) garbeNiaViewModel.onPkEvent(msg)
-                if (!history) garbeNiaViewModel.onLinkAccepted(msg)?.autoDispose(scope())?.subscribe({ liveEngine.startChannelMediaRelay(it) }, { Logger2.error(it, "fail to link the rooms") })
+                if (!history) garbeNiaViewModel.onLinkAccepted(msg)?.also { supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().forEach { it.dismissAllowingStateLoss() } }
+                    ?.autoDispose(scope())?.subscribe({ liveEngine.startChannelMediaRelay(it) }, { Logger2.error(it, "fail to link the rooms") })
                 if (msg.data?.event == WebSocketMessage.RoomEventType.LIVE_FINISH) closeRoom() else addFeed(msg)
             }
-            WebSocketMessage.MessageType.ONLINE_NOBLES_NUM, WebSocketMessage.MessageType.HOURLY_RANK,
+            WebSocketMessage.MessageType.ONLINE_NOBLES_NUM -> msg.data?.n?.let { onlineNobilityViewModel.getTotalCount().value = it }
+            WebSocketMessage.MessageType.HOURLY_RANK -> msg.data?.r?.let { charmRankViewModel.setRank(it) }
             WebSocketMessage.MessageType.ACCESSORY_UPDATE -> {}
             else -> addFeed(msg)
+        }
+    }
+
+    /** A gift with an animation plays over the room; the others pass through the small-gift row. */
+    private fun showGift(msg: WebSocketMessage) {
+        msg.data?.charm?.let { charmRankViewModel.setProgramCharm(it) }
+        if (msg.isBigAnimation || msg.isIxraLor) {
+            bigAnimator.enqueue(msg)
+        } else {
+            // A gift of a combo already in the row is noted as the combo's latest, then merged into its row.
+            smallAnimViewModel.trackCombo(msg)
+            smallAnimViewModel.addItem(msg)
         }
     }
 
@@ -317,9 +351,9 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         when (item) {
             BottomBarItem.MESSAGE -> MessageComposeDialog().show(supportFragmentManager)
             BottomBarItem.EMOTION -> emotionDialog.show(supportFragmentManager)
-            BottomBarItem.HOST -> ShowDialogAction(this).invoke()
+            BottomBarItem.HOST -> GarbeNiaFragment.newInstance(GarbeNiaFragment.Type2.POD_HOSTIN).show(supportFragmentManager)
             BottomBarItem.PLAY_EFFECT -> audioEffectFragment.show(supportFragmentManager)
-            BottomBarItem.PK -> garbenia.GarbeNiaFragment().show(supportFragmentManager)
+            BottomBarItem.PK -> GarbeNiaFragment.newInstance(GarbeNiaFragment.Type2.PK).show(supportFragmentManager)
             BottomBarItem.MORE -> ExpansionBarFragment().also {
                 it.displayHelper = displayHelper
                 it.listener = object : ExpansionBarFragment.ExpansionItemListener {
@@ -469,7 +503,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
             openUrl(adIconViewModel.redirectScheme, adIconViewModel.redirectUrl)
         }
 
-        override fun onGarbeNiaNotificationClick() = onBottomBarItemClick(BottomBarItem.PK)
+        override fun onGarbeNiaNotificationClick() = garbenia.GarbeNiaInvitationDialog().show(supportFragmentManager)
 
         override fun onActionBarClick() {
             viewModel.dismissClaimableQuests()

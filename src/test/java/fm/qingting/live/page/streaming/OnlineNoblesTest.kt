@@ -1,10 +1,12 @@
 package fm.qingting.live.page.streaming
 
 import android.os.Looper
-import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.BaseListBinding
 import app.onlineuser.OnlineUserListFragment
 import app.profile.SwipeTabFragment
 import fm.qingting.live.R
+import fm.qingting.live.page.streaming.nobility.OnlineNobilityViewModel
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocketListener
@@ -15,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The online list's nobles tab: the listeners in the room who hold a nobility. */
+/** The room's nobles: their count, and the online list's nobles tab (opened from the room's online count). */
 @RunWith(RobolectricTestRunner::class)
 class OnlineNoblesTest : LiveRoomTestBase() {
     @Test
@@ -31,8 +33,12 @@ class OnlineNoblesTest : LiveRoomTestBase() {
             OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {})
         }
         waitFor { if (call("GET", "/v1/chat/${host.get("room_id").asLong}/online_users").get("num").asInt == 3) true else null }
-        OnlineUserListFragment().show(room.get().supportFragmentManager, "online")
-        val list = waitFor { room.get().supportFragmentManager.findFragmentByTag("online")?.takeIf { it.isResumed } }
+        // the room counts its nobles as the chat tells it
+        val nobility = ViewModelProvider(room.get())[OnlineNobilityViewModel::class.java]
+        waitFor { if (nobility.getTotalCount().value == 1) true else null }
+        // the room's online count opens the list
+        binding<BaseListBinding>(room.get()).includedRight.titleText.performClick()
+        val list = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<OnlineUserListFragment>().firstOrNull()?.takeIf { it.isResumed } }
         waitFor { findText(list.requireView(), app.getString(R.string.online_user_title2, "3")) }!!.performClick()
         // the swipe tabs open on the nobles page
         val nobles = ticking { list.childFragmentManager.fragments.filterIsInstance<SwipeTabFragment>().firstOrNull()?.childFragmentManager?.fragments

@@ -44,6 +44,8 @@ class PkBoardTest : LiveRoomTestBase() {
     fun acceptedPkShowsTheBoardWithBothHosts() {
         val (_, board) = pk()
         assertNotNull(findText(board, "host", true))
+        // a PK without a title shows none
+        assertEquals(View.GONE, findText(board, app.getString(R.string.pod_pk_title_type, "null"))!!.visibility)
     }
 
     @Test

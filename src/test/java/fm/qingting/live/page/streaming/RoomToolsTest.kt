@@ -74,8 +74,8 @@ class RoomToolsTest : LiveRoomTestBase() {
         val url = call("GET", "/v3/chat/${host.get("room_id").asLong}/servers" + auth(fan)).getAsJsonArray("servers")[0].asString
         OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {})
         waitFor { if (call("GET", "/v1/chat/${host.get("room_id").asLong}/online_users").get("num").asInt == 2) true else null }
-        OnlineUserListFragment().show(room.get().supportFragmentManager, "online")
-        val list = waitFor { room.get().supportFragmentManager.findFragmentByTag("online")?.takeIf { it.isResumed } }
+        binding<BaseListBinding>(room.get()).includedRight.titleText.performClick()
+        val list = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<OnlineUserListFragment>().firstOrNull()?.takeIf { it.isResumed } }
         waitFor { findText(list.requireView(), app.getString(R.string.online_user_title2, "2")) }!!.performClick()
         ticking { list.childFragmentManager.fragments.filterIsInstance<SwipeTabFragment>().firstOrNull()?.takeIf { it.view != null } }
             .getBinding().subtitleText.performClick()
@@ -88,13 +88,16 @@ class RoomToolsTest : LiveRoomTestBase() {
     }
 
     @Test
-    fun hostCardShowsFansAndFollows() {
+    fun hostCardShowsFansFollowsAndEmblems() {
         val room = goLive()
         repeat(2) { val fan = listener("fan5$it")
             call("POST", "/v3/podcasters/${fan.get("id").asString}/following/${host.get("qingting_id").asString}" + auth(fan)) }
+        // and operators gave the host three emblems
+        repeat(3) { call("POST", "/_dev/catalog?kind=emblems&owner=${host.get("qingting_id").asString}&name=e$it") }
         (allViews(room.get().window.decorView).first { it is CircleEqualizerView }.parent as View).performClick()
         val card = waitFor { room.get().supportFragmentManager.fragments.firstOrNull { it is app.streaming.dialog.StreamingCardDialog }?.view }
         waitFor { findText(card, "2", exact = true) }
+        waitFor { findText(card, "3", exact = true) }
     }
 
     @Test
@@ -102,7 +105,7 @@ class RoomToolsTest : LiveRoomTestBase() {
         val room = goLive()
         val fan = listener("fan61")
         waitForChat()
-        barItem(room.get(), BottomBarItem.HOST)
+        binding<BaseListBinding>(room.get()).hostInView.performClick()
         val dialog = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<HostInDialog>().firstOrNull()?.takeIf { it.isResumed } }
         val switch = dialog.requireView().let { v -> allViews(v).first { it is CheckBox } as CheckBox }
         val roomId = host.get("room_id").asLong

@@ -153,6 +153,10 @@ class GarbeNiaViewModel(
         // A random match (call_force) links the rooms at once, as an accepted call does.
         if (data.event != RoomEventType.POD_HOSTIN_ACCEPT && data.event != RoomEventType.POD_HOSTIN_CALL_FORCE) return null
         updateConnection(PkConnectState.NORMAL, ConnectionStage.CONNECTED)
+        // The co-host view's two seats: this host and the other one.
+        val me = mUserManager.getUserInfo2()
+        leftGarbeNiaInfo.value = GarbeNiaInfo(null, me?.avatar, null, me?.nickName, me?.id, null)
+        rightGarbeNiaInfo.value = GarbeNiaInfo(null, msg.user?.avatar, null, data.nickName, data.userId, null)
         return mZhiboApiService.getGarbeNiaToken(roomId, data.userId.orEmpty()).observeOnMain()
     }
 

@@ -15,9 +15,8 @@ open class SmallAnimBaseVH(binding: ViewDataBinding) : DataBindingRecyclerView.V
         mAnimationMsgItem = item
     }
 
-    fun getAnimationMsgItem(): SmallAnimItem? {
-        return mAnimationMsgItem
-    }
+    val animationMsgItem: SmallAnimItem?
+        get() = mAnimationMsgItem
 
 
 }

@@ -1,0 +1,147 @@
+package fm.qingting.live.page.streaming
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.BaseListBinding
+import app.emotion.EmotionDialog
+import app.ixralor.LottieAspectView
+import app.live.smallanim.SmallAnimItem
+import bottombar.BottomBarItem
+import emotion.EmotionItem
+import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView.BindingAdapter
+import fm.qingting.lib.view.DataBindingRecyclerView
+import fm.qingting.live.R
+import fm.qingting.live.TestBackend
+import fm.qingting.live.page.streaming.smallanim.viewholder.SmallAnimBaseVH
+import garbenia.GarbeNiaDialog
+import garbenia.GarbeNiaFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** What the room shows of its chat socket: gift animations, the small-gift row, entering listeners, the charm; co-host calls. */
+@RunWith(RobolectricTestRunner::class)
+class RoomFeedTest : LiveRoomTestBase() {
+    @Test
+    fun aGiftWithAnAnimationPlaysOverTheRoom() {
+        val room = goLive()
+        waitForChat()
+        // an operator publishes the gift with its animation (a placeholder: one orange square)
+        call("POST", "/_dev/catalog?kind=rewards&name=rocket&price=500&anim=json", """{"v":"5.5.0","fr":30,"ip":0,"op":30,"w":100,"h":100,"layers":[
+            {"ty":1,"ind":1,"ip":0,"op":30,"st":0,"sc":"#ff8800","sw":100,"sh":100,"ks":{"o":{"a":0,"k":100},"r":{"a":0,"k":0},
+            "p":{"a":0,"k":[50,50,0]},"a":{"a":0,"k":[50,50,0]},"s":{"a":0,"k":[100,100,100]}}}]}""")
+        val played = mutableListOf<Animator>()
+        binding<BaseListBinding>(room.get()).frameTop.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) = views(child).filterIsInstance<LottieAspectView>().forEach { lottie ->
+                lottie.addAnimatorListener(object : AnimatorListenerAdapter() { override fun onAnimationEnd(animation: Animator) { played += animation } })
+                // Robolectric's windows never show, so a drawable is never told it is seen (Lottie waits for that): tell it, as a shown window does
+                lottie.addLottieOnCompositionLoadedListener { lottie.drawable.setVisible(true, false) }
+            }
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
+        reward(listener("ann"), 1, "rocket")
+        // the animation plays to its end over the room
+        waitFor { played.firstOrNull() }
+    }
+
+    @Test
+    fun smallGiftsAllPassThroughTheRowAndACombosGiftsMerge() {
+        val room = goLive()
+        waitForChat()
+        val row = binding<BaseListBinding>(room.get()).barrageRecycler
+        val shown = mutableSetOf<Int>()
+        row.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                (row.getChildViewHolder(view) as SmallAnimBaseVH).animationMsgItem?.messageData?.data?.amount?.let { shown += it }
+            }
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
+        val fans = listOf("lily", "tom", "ann").map { listener(it) }
+        for (i in 1..5) reward(fans[i % 3], i, "rose")
+        // the row shows two gifts at a time, each for a while: all five pass, then it is empty
+        waitFor({ shown }) { if (shown == (1..5).toSet() && items(row).isEmpty()) true else null }
+        for (i in 1..3) call("POST", "/_dev/reward?from=${fans[0].get("id").asString}&to=${host.get("qingting_id").asString}&amount=1&name=rose&combo=77")
+        // the combo's three gifts are one row counting 3
+        waitFor({ items(row).map { it.messageData.data?.comboAmount } }) { items(row).singleOrNull()?.takeIf { it.messageData.data?.comboAmount == 3 } }
+    }
+
+    @Test
+    fun aListenerEnteringShowsTheEnterAnimation() {
+        val room = goLive()
+        waitForChat()
+        val shown = mutableListOf<String?>()
+        binding<BaseListBinding>(room.get()).enterAnimationQueue.setAnimationEndListener { m: WebSocketMessage -> shown += m.user?.name }
+        val fan = listener("rick")
+        val url = call("GET", "/v3/chat/${host.get("room_id").asLong}/servers" + auth(fan)).getAsJsonArray("servers")[0].asString
+        OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {})
+        waitFor({ shown }) { if ("rick" in shown) true else null }
+    }
+
+    @Test
+    fun theCharmFollowsTheGifts() {
+        val room = goLive()
+        waitForChat()
+        reward(listener(), 47, "rose")
+        waitFor { findText(room.get().window.decorView, app.getString(R.string.stream_page_charm, "47")) }
+    }
+
+    @Test
+    fun aCoHostInviteToAChosenHostIsDeclinedThenAccepted() {
+        val room = goLive().get()
+        waitForChat()
+        val nick = "peer" + phoneTail().take(4)
+        val peer = liveHost(nick)
+        waitFor { binding<BaseListBinding>(room).bottomBarLayout.findViewById<View>(BottomBarItem.HOST.ordinal)?.let { clickable(it) } }.performClick()
+        val page = waitFor { room.supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().firstOrNull() }
+        // its row tells its room and its popularity (the listeners of its show: none yet)
+        waitFor { page.view?.let { findText(it, app.getString(R.string.hostin_room_id_popularity, peer.get("room_id").asString, "0"), true) } }
+        val answer = { action: String -> call("POST", "/v3/podcaster_hostin/${peer.get("room_id").asLong}/$action/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login"))) }
+        invite(page, nick)
+        answer("reject")
+        waitFor { if (page.childFragmentManager.fragments.none { it is GarbeNiaDialog }) true else null }
+        invite(page, nick)
+        answer("accept")
+        // the co-host view shows both hosts
+        val seats = binding<BaseListBinding>(room).garbeNiaView
+        waitFor { findText(seats, app.getString(R.string.pod_host_in_pid, peer.get("qingting_id").asString), true) }
+        waitFor { findText(seats, app.getString(R.string.pod_host_in_pid, host.get("qingting_id").asString), true) }
+        // no text of the room shows a missing value
+        assertEquals(listOf<CharSequence>(), views(room.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.contains("null") }.map { it.text })
+    }
+
+    @Test
+    fun theEmotionPanelListsTheEmotionsOperatorsPublished() {
+        val room = goLive().get()
+        val name = "拍手" + phoneTail().take(3)
+        call("POST", "/_dev/catalog?kind=emotions&name=" + java.net.URLEncoder.encode(name, "UTF-8"))
+        waitFor { binding<BaseListBinding>(room).bottomBarLayout.findViewById<View>(BottomBarItem.EMOTION.ordinal)?.let { clickable(it) } }.performClick()
+        val panel = waitFor { room.supportFragmentManager.fragments.filterIsInstance<EmotionDialog>().firstOrNull()?.view }
+        // the panel's list holds it after the app's own emotions
+        val list = views(panel).filterIsInstance<fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView<*>>().first()
+        waitFor { list.adapter?.let { a -> (0 until a.itemCount).map { ((a as BindingAdapter<*, *>).getItem(it) as EmotionItem).getEmotion().name } }?.takeIf { name in it } }
+    }
+
+    /** Taps the invite of the host's row in the co-host page, then waits for the waiting dialog. */
+    private fun invite(page: GarbeNiaFragment, nick: String) {
+        var row: View = waitFor { page.view?.let { findText(it, nick) } }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        // the invite button takes one tap per 600 ms: tap until the invite is out
+        waitFor { clickable(row)!!.performClick(); page.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
+    }
+
+    private fun items(row: DataBindingRecyclerView<*>): List<SmallAnimItem> =
+        row.adapter?.let { a -> (0 until a.itemCount).map { a.getItem(it) as SmallAnimItem } }.orEmpty()
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** As waitFor, telling what it saw on a time-out. */
+    private fun <T> waitFor(seen: () -> Any?, block: () -> T?): T = TestBackend.waitFor(seen, block)
+}
