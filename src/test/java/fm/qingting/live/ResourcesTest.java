@@ -22,6 +22,6 @@ public class ResourcesTest {
         // 0x7f090149 is written as a number in the binding classes; the data-binding runtime tags with it.
         assertEquals("dataBinding", res.getResourceEntryName(0x7f090149));
         assertEquals(0x7f090149, R.id.dataBinding);
-        assertEquals("Live Host", res.getString(R.string.app_name));
+        assertEquals("主播助手", res.getString(R.string.app_name));
     }
 }
