@@ -317,6 +317,7 @@ final class AccountApi {
         // ---- comments on a host's programs: listeners write them (/_dev/comment stands for their app) ----
         s.route("GET", "/papi/comments/my_comment_list", r -> {
             List<Map<String, Object>> all = st.comments.getOrDefault(r.user().id, List.of());
+            st.unread.remove(r.user().id + ":comment");
             List<Object> items = new ArrayList<>();
             int page = Math.max(1, BackendServer.num(r.q("page"), 1)), size = Math.max(1, BackendServer.num(r.q("pagesize"), 20));
             for (int i = all.size() - 1 - (page - 1) * size; i >= 0 && items.size() < size; i--) items.add(all.get(i));
@@ -389,23 +390,26 @@ final class AccountApi {
         s.route("GET", "/papi/message/fav_list", r -> {
             List<Object> items = new ArrayList<>(st.collects.getOrDefault(r.user().id, List.of()));
             java.util.Collections.reverse(items);
+            st.unread.remove(r.user().id + ":collect");
             return m("total", items.size(), "items", items);
         });
-
-        // ---- message center: comments, likes and favourites come from listeners' apps (none here) ----
-        for (String path : new String[] {"/papi/comments/my_comment_list", "/papi/comments/praised_comment_list", "/papi/message/fav_list",
-                "/papi/message/private_notify/content_list", "/papi/comments/{reply_id}"}) {
-            s.route("GET", path, r -> {
-                r.user();
-                return m("total", 0, "items", List.of());
-            });
-        }
-        for (String[] c : new String[][] {{"DELETE", "/papi/comments"}, {"PUT", "/papi/comments/set_top"}, {"POST", "/papi/comments"}}) {
-            s.route(c[0], c[1], r -> {
-                r.user();
-                throw new ApiError(404, 404, "评论不存在");
-            });
-        }
+        // The user's comments that listeners liked (/_dev/praise), one PraiseInfo a comment, the latest like first.
+        s.route("GET", "/papi/comments/praised_comment_list", r -> {
+            User u = r.user();
+            st.unread.remove(u.id + ":praise");
+            Map<Object, Map<String, Object>> rows = new LinkedHashMap<>();
+            List<Store.Praise> likes = st.praises.getOrDefault(u.id, List.of());
+            for (int i = likes.size() - 1; i >= 0; i--) {
+                Store.Praise p = likes.get(i);
+                Map<String, Object> c = p.comment(), row = rows.computeIfAbsent(c.get("id"), k -> m("id", c.get("id"), "detail_id", c.get("detail_id"),
+                        "content", c.get("content"), "last_time", p.time(), "total_user_count", 0, "user_list", new ArrayList<>()));
+                row.put("total_user_count", (Integer) row.get("total_user_count") + 1);
+                ((List<Object>) row.get("user_list")).add(m("qingting_id", p.from().id, "nickname", p.from().nick, "avatar", p.from().avatar));
+            }
+            List<Object> all = new ArrayList<>(rows.values());
+            int page = Math.max(1, BackendServer.num(r.q("page"), 1)), size = Math.max(1, BackendServer.num(r.q("pagesize"), 20));
+            return m("total", all.size(), "items", all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
+        });
 
         // ---- IM (fm.qingting.live.im.api.IMApiService) ----
         s.route("GET", "/v3/im/users/token", r -> {
@@ -413,6 +417,9 @@ final class AccountApi {
             if (u.imToken == null || Boolean.parseBoolean(r.q("force"))) u.imToken = u.id + ":" + BackendServer.token(16);
             return m("token", u.imToken);
         });
+        // The IM service asks before it delivers a private message: has the receiver blocked the sender?
+        s.route("GET", "/v3/im/users/{user_id}/blacklist/{target_id}", r ->
+                m("is_in_blacklist", st.user(r.var("user_id")).blacklist.contains(r.var("target_id"))));
         s.route("GET", "/v3/im/users/{user_id}", r -> {
             r.user();
             User u = st.user(r.var("user_id"));

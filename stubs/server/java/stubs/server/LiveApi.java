@@ -294,7 +294,9 @@ final class LiveApi {
             User u = r.user();
             int unread = 0;
             for (Map<String, Object> n : st.notices.getOrDefault(u.id, List.of())) if (!Boolean.TRUE.equals(n.get("read"))) unread++;
-            return m("system", unread, "comment", 0, "praise", 0, "collect", 0, "total", unread);
+            int comment = st.unread.getOrDefault(u.id + ":comment", 0), praise = st.unread.getOrDefault(u.id + ":praise", 0),
+                    collect = st.unread.getOrDefault(u.id + ":collect", 0);
+            return m("system", unread, "comment", comment, "praise", praise, "collect", collect, "total", unread + comment + praise + collect);
         });
         s.route("GET", "/papi/message/sys_notify/content_list", r -> {
             User u = r.user();

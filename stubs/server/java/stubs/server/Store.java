@@ -85,6 +85,9 @@ final class Store {
     final Map<String, List<Map<String, Object>>> comments = new HashMap<>(); // host id -> CommentInfo on their programs
     final Map<String, List<Map<String, Object>>> privateNotifies = new HashMap<>(); // user id -> assistant messages (/_dev/private_notify)
     final Map<String, List<Map<String, Object>>> collects = new HashMap<>(); // host id -> collects of their programs (/_dev/collect)
+    record Praise(Map<String, Object> comment, User from, String time) {}
+    final Map<String, List<Praise>> praises = new HashMap<>(); // comment author id -> listeners' likes of their comments (/_dev/praise), oldest first
+    final Map<String, Integer> unread = new HashMap<>(); // "user id:comment|praise|collect" -> how many came since the user last opened that list
     final List<Map<String, Object>> logs = new ArrayList<>(); // log batches (LogApi)
     record Reward(String from, String to, int amount, long at, boolean club) {}
     final List<Reward> rewards = new ArrayList<>(); // gifts listeners gave hosts (/_dev/reward)

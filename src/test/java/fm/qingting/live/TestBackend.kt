@@ -24,6 +24,7 @@ object TestBackend {
     /** Registers a new user through the app's encrypting client (SMS code read back from /_dev/sms). */
     @Synchronized
     fun register(nick: String? = null): LoginResponse {
+        server // the app's clients take its address
         val api = NetworkModule().providePapiApiService(OkHttpClient.Builder().addInterceptor(NetworkModule().provideEncryptInterceptor()).build())
         val phone = (nextPhone++).toString()
         api.getVerifyCodeById(mapOf("area_code" to "86", "phone" to phone)).blockingGet()

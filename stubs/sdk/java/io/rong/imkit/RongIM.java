@@ -2,6 +2,7 @@
 // service behind it, which is a server that can't be had here. It keeps every user's conversations
 // and messages in memory: a sent message is encoded, decoded again with its registered type and
 // stored in the receiver's conversation (unread there if its tag counts it) and in the sender's;
+// a receiver who blocked the sender on the app's server (live.api.base) gets no copy;
 // the kit's pages (ConversationListFragment, ConversationFragment) render them through the
 // providers registered here. A token names its user: "userId" or "userId:anything".
 package io.rong.imkit;
@@ -27,7 +28,13 @@ import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
+import org.json.JSONException;
+import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -201,7 +208,7 @@ public class RongIM {
         sent.setSentTime(System.currentTimeMillis());
         sent.setMessageId(++lastMessageId);
         store(sender, sent, tag.flag());
-        if (sent.getTargetId().equals(sender)) return null;
+        if (sent.getTargetId().equals(sender) || blocked(sent.getTargetId(), sender)) return null;
         MessageContent copy = decode(messageTypes.get(tag.value()), sent.getContent().encode());
         if (copy == null) return null;
         Message received = Message.obtain(sender, sent.getConversationType(), copy);
@@ -212,6 +219,18 @@ public class RongIM {
         received.setMessageId(++lastMessageId);
         store(sent.getTargetId(), received, tag.flag());
         return received;
+    }
+
+    /** Whether the receiver has the sender on the blacklist the app's server holds; with no server set, nobody is blocked. */
+    private static boolean blocked(String receiver, String sender) {
+        String base = System.getProperty("live.api.base");
+        if (TextUtils.isEmpty(base)) return false;
+        try (InputStream in = new URL(base + "/v3/im/users/" + receiver + "/blacklist/" + sender).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").optBoolean("is_in_blacklist");
+        } catch (IOException | JSONException e) {
+            Log.w(TAG, "can't ask the server whether " + receiver + " blocked " + sender, e);
+            return false;
+        }
     }
 
     private static MessageContent decode(Class<? extends MessageContent> type, byte[] content) {

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import fm.qingting.live.R
+import fm.qingting.live.page.login.Screens
 import fm.qingting.live.page.messagecenter.TestUsers.call
 import fm.qingting.live.page.messagecenter.TestUsers.intent
 import fm.qingting.live.page.messagecenter.TestUsers.login
@@ -31,6 +33,37 @@ class MessageCenterTest {
         status.getChildAt(7).performClick()
         val notices = waitFor({ texts(activity.window.decorView) + (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments }) { texts(activity.window.decorView).firstOrNull { it.contains("注册成功") } }
         assertTrue(notices, notices.contains("注册成功"))
+    }
+
+    /** What listeners did while the host was away: comments and likes count on one badge, collects on another. */
+    @Test
+    fun badgesCountWaitingCommentsLikesAndCollects() {
+        val host = login("badged")
+        val id = host.userManager.getUserId()
+        val fan = register("badge-fan").id
+        val own = call("POST", "/_dev/comment?qingting_id=$id&from=$id&content=thanks")["data"].asJsonObject["id"].asString // the host's own: not counted
+        repeat(2) { call("POST", "/_dev/comment?qingting_id=$id&from=$fan&content=hi") }
+        call("POST", "/_dev/praise?comment_id=$own&from=$fan")
+        repeat(2) { call("POST", "/_dev/collect?qingting_id=$id&from=$fan&title=show") }
+        val activity: Activity = Robolectric.buildActivity(MessageCenterActivity::class.java, intent(host) { openMessageCenter() }).setup().get()
+        val status = { recycler(activity.window.decorView)?.getChildAt(0)?.let { texts(it) } }
+        waitFor(status) { status()?.takeIf { it.containsAll(listOf("3", "2")) } }
+    }
+
+    /** Two listeners' likes of the host's comments, made through the server, are listed on the likes tab. */
+    @Test
+    fun likesTabListsTheLikes() {
+        val host = login("liked")
+        val id = host.userManager.getUserId()
+        for (fan in listOf("fan-a", "fan-b")) {
+            val comment = call("POST", "/_dev/comment?qingting_id=$id&from=$id&content=thanks%20$fan")["data"].asJsonObject["id"].asString
+            call("POST", "/_dev/praise?comment_id=$comment&from=${register(fan).id}")
+        }
+        val activity: Activity = Robolectric.buildActivity(MessageCenterActivity::class.java,
+            intent(host) { openMessageCenter("qingting://live/notifyCenter/comment/myComment") }).setup().get()
+        Screens.click(activity.window.decorView, activity.getString(R.string.like_info))
+        val liked = activity.getString(R.string.message_center_praise_my_reply)
+        waitFor({ texts(activity.window.decorView) }) { texts(activity.window.decorView).takeIf { it.containsAll(listOf("fan-a$liked", "fan-b$liked")) } }
     }
 
     /** A listener's comment on the host's program shows in the comment list a deep link opens. */

@@ -33,10 +33,13 @@ object TestUsers {
     class Host(val userManager: UserManager, val navigator: Navigator, val app: Application)
 
     /** Logs a newly registered user in through the app's UserManager. */
-    fun login(nick: String): Host {
+    fun login(nick: String): Host = login(register(nick))
+
+    /** Logs [account] in through the app's UserManager, in place of whoever was logged in. */
+    fun login(account: LoginResponse): Host {
         TestBackend.server
         val screen = Robolectric.buildActivity(LoginActivity::class.java).create().get()
-        screen.userManager.onLogin(register(nick))
+        screen.userManager.onLogin(account)
         return Host(screen.userManager, screen.mActivityNavigator, screen.application)
     }
 
