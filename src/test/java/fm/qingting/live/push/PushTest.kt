@@ -47,6 +47,27 @@ import fm.qingting.live.page.messagecenter.TestUsers
 import org.junit.Assert.assertSame
 import org.robolectric.shadows.ShadowBuild
 import java.util.concurrent.atomic.AtomicBoolean
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
+import com.umeng.commonsdk.UMConfigure
+import fm.qingting.live.initializer.BeforePermissionInitializer
+import fm.qingting.live.initializer.PushInitializer
+import fm.qingting.live.initializer.UmengInitializer
+import fm.qingting.live.page.home.HomeActivity
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import org.android.agoo.mezu.MeizuRegister
+import org.junit.Assert.assertNotNull
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowSystemProperties
 
 /** Push and analytics from the program's start: registration, notification clicks, the push prompt, page views, log upload. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,14 +80,20 @@ class PushTest {
     @Before
     fun agree() {
         TestBackend.server
-        // A new process: the start's initializers run and push registers again, for this test's application.
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        (PushManager::class.java.getDeclaredField("registered").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+        newProcess()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         (ShadowDialog.getLatestDialog() as PrivacyDialog).findViewById<View>(R.id.btn_agree)!!.performClick()
         var login: Intent? = null
         waitFor { login = shadowOf(app).nextStartedActivity; login != null }
         Robolectric.buildActivity(LoginActivity::class.java, login).setup()
+    }
+
+    /** A new process: the start's initializers run, push registers and Umeng sets up again, for this test's application. */
+    private fun newProcess() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        (PushManager::class.java.getDeclaredField("registered").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+        PushAgent::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        UMConfigure::class.java.getDeclaredField("initialized").apply { isAccessible = true }.set(null, false)
     }
 
     private fun nextSplash(): Intent {
@@ -89,14 +116,20 @@ class PushTest {
     fun notificationClicksStartSplashWithLinkAndTask() {
         waitFor { PushAgent.getInstance(app).notificationClickHandler != null }
         // A message without the "msg" object opens nothing.
-        val empty = JSONObject().put("body", JSONObject().put("after_open", "go_custom").put("custom", "{}"))
+        val empty = JSONObject().put("body", JSONObject().put("custom", "{}"))
         PushAgent.getInstance(app).notificationClickHandler.handleMessage(app, UMessage(empty))
         assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.hasExtra("pushSchema") })
+        // A pushed message shows as a notification; one tap on it opens one splash, with the link and the task.
         val custom = JSONObject().put("msg", JSONObject().put("url", "https://h5.example/push/7").put("uuid", "task-7"))
-        val message = JSONObject().put("msg_id", "m1").put("body", JSONObject().put("after_open", "go_app").put("custom", custom.toString()))
-        PushAgent.getInstance(app).notificationClickHandler.handleMessage(app, UMessage(message))
-        val umeng = nextSplash()
-        assertEquals("https://h5.example/push/7" to "task-7", umeng.getStringExtra("pushSchema") to umeng.getStringExtra("taskId"))
+        PushAgent.getInstance(app).onMessageArrived(JSONObject().put("msg_id", "m1")
+            .put("body", JSONObject().put("title", "新节目").put("custom", custom.toString())).toString())
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        while (shadowOf(app).nextStartedActivity != null) continue
+        shown.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val splashes = generateSequence { shadowOf(app).nextStartedActivity }.filter { it.component?.className == SplashActivity::class.java.name }.toList()
+        assertEquals(1, splashes.size)
+        assertEquals("https://h5.example/push/7" to "task-7", splashes[0].getStringExtra("pushSchema") to splashes[0].getStringExtra("taskId"))
         val vendor = Intent(app, ManufacturerPushActivity::class.java).putExtra("body",
             JSONObject().put("body", JSONObject().put("custom", """{"url":"qingtinglive://app/notifyCenter","uuid":"task-8"}""")).toString())
         assertTrue(Robolectric.buildActivity(ManufacturerPushActivity::class.java, vendor).setup().get().isFinishing)
@@ -119,8 +152,8 @@ class PushTest {
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.action)
         assertEquals(app.packageName, settings.getStringExtra("android.provider.extra.APP_PACKAGE"))
         assertFalse(dialog.isShowing)
-        // The click, and the page views before it, go through Logger2 to the log server.
-        waitFor { logCount() > before }
+        // The page views and the click go through Logger2 to the log server.
+        waitFor { storedLogs().drop(before).let { l -> l.any { "type=PageViewEntry" in it } && l.any { "type=ActionEvent" in it } } }
     }
 
     @Test
@@ -166,8 +199,7 @@ class PushTest {
         ShadowBuild.setBrand("HUAWEI")
         while (shadowOf(app).nextStartedService != null) continue
         // A start on a Huawei phone: the splash runs the after-consent initializers again.
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        (PushManager::class.java.getDeclaredField("registered").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+        newProcess()
         AppInitializer.getInstance(app).initializeComponent(AfterPermissionInitializer::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("huawei", PushManager.channelName)
@@ -176,5 +208,75 @@ class PushTest {
         assertEquals(HuaweiPushMessageService::class.java.name, start.component!!.className)
         Robolectric.buildService(HuaweiPushMessageService::class.java, start).create().startCommand(0, 1)
         assertEquals(start.getStringExtra("hms_standin_token"), PushManager.channelToken)
+    }
+
+    /** The Umeng part of a start after consent: statistics set up from the manifest's UMENG_APPKEY take the errors the app records. */
+    @Test
+    fun umengStatisticsStartAfterConsentAndTakeRecordedErrors() {
+        newProcess()
+        // LiveApplication runs these for a user who agreed; push (which also sets Umeng up) is not among them.
+        AppInitializer.getInstance(app).initializeComponent(BeforePermissionInitializer::class.java)
+        AppInitializer.getInstance(app).initializeComponent(UmengInitializer::class.java)
+        assertTrue(UMConfigure.isInit())
+        // An Rx error nobody handled: CrashInitializer hands it to the app's error handler, which records it.
+        val error = IllegalStateException("recorded by the app")
+        RxJavaPlugins.onError(error)
+        assertTrue(ShadowLog.getLogsForTag("MobclickAgent").any { it.throwable === error })
+    }
+
+    /** On Meizu, Xiaomi, vivo and OPPO phones push registers with the maker's service (Meizu's next to Umeng's); home sends the token with the user. */
+    @Test
+    fun makersPushRegistersAndHomeReportsTheTokenWithTheUser() {
+        val user = TestUsers.login("maker-push")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, TestUsers.intent(user) { openHome() }).setup()
+        val pm = shadowOf(app.packageManager)
+        fun install(pkg: String, version: Int, meta: Bundle? = null, flags: Int = 0) = pm.installPackage(PackageInfo().apply {
+            packageName = pkg
+            @Suppress("DEPRECATION")
+            versionCode = version
+            applicationInfo = ApplicationInfo().also { it.packageName = pkg; it.metaData = meta; it.flags = flags }
+        })
+        // What each phone has (the system's part). A phone keeps what the one before had: the order lets each maker's check
+        // be the first that passes in PushManager.
+        val phones = listOf<Triple<String, String, () -> Unit>>(
+            Triple("Meizu", "umeng") { ShadowSystemProperties.override("ro.meizu.product.model", "meizu 18") },
+            Triple("Xiaomi", "xiaomi") {
+                install("com.xiaomi.xmsf", 105)
+                app.applicationInfo.processName = app.packageName // the main process's name, which Robolectric leaves out
+            },
+            Triple("vivo", "vivo") {
+                install("com.vivo.pushservice", 1, Bundle().apply { putInt("com.vivo.push.sdk_version", 1230) })
+                ShadowContentResolver.registerProviderInternal("com.vivo.push.sdk.service.SystemPushConfig", VivoPushConfig())
+            },
+            Triple("OPPO", "oppo") {
+                install("com.coloros.mcs", 1019, Bundle().apply { putBoolean("supportOpenPush", true) }, ApplicationInfo.FLAG_SYSTEM)
+                val service = ComponentName("com.coloros.mcs", "com.coloros.mcs.PushService")
+                pm.addServiceIfNotPresent(service)
+                pm.addIntentFilterForService(service, IntentFilter("com.mcs.action.RECEIVE_SDK_MESSAGE"))
+            })
+        for ((brand, channel, phone) in phones) {
+            ShadowBuild.setBrand(brand)
+            phone()
+            newProcess()
+            AppInitializer.getInstance(app).initializeComponent(PushInitializer::class.java)
+            val token = TestBackend.waitFor({ "$brand: ${PushManager.channelName}" }) { PushManager.channelToken?.takeIf { PushManager.channelName == channel } }
+            home.pause().resume()
+            waitFor { storedLogs().any { "type=PushInfo" in it && "\"token\":\"$token\"" in it && "\"#U\":\"${user.userManager.getUserId()}\"" in it } }
+        }
+        assertNotNull(MeizuRegister.getToken(app))
+    }
+
+    /** vivo's system push service: its config (push on, in com.vivo.pushservice) and this app's permission. */
+    private class VivoPushConfig : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            if (uri.lastPathSegment == "config") MatrixCursor(arrayOf("name", "value")).apply {
+                addRow(arrayOf("pushPkgName", "com.vivo.pushservice"))
+                addRow(arrayOf("pushEnable", "true"))
+            } else MatrixCursor(arrayOf("permission")).apply { addRow(arrayOf(1)) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 }

@@ -31,6 +31,8 @@ import java.util.Locale
 import javax.inject.Inject
 import app.message2.UserProfile
 import app.navigation.Navigator
+import app.push3.PushManager
+import push.analytics.PushAnalytics
 import org.joda.time.DateTime
 import app.rx2.observeOnMain
 import app.rx2.subscribeIoObserveMain
@@ -128,6 +130,11 @@ class HomeActivity : HomeBaseActivity<FrameLayoutBinding>(), DialogQueue {
             if (temp != null && temp.isShowing()) {
                 temp.dismiss()
             }
+        }
+        // Each new push token goes to the log server with the user once (logout forgets the last one).
+        PushManager.channelToken?.takeIf { it != sharedPreferencesManager.lastPushToken }?.let {
+            PushAnalytics.reportPushInfo(this, mUserManager.getUserId())
+            sharedPreferencesManager.setLastPushToken(it)
         }
         homeViewModel.requestRedDot()
             .autoDispose(scope())
