@@ -130,7 +130,7 @@ public class CreateProgramBinding2 extends CreateProgramBaseBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.mPresenter.onClickIntroduction(arg0);
+            this.mPresenter.onClickGuide(arg0);
         }
     }
     public static class PublishClickForwarder implements android.view.View.OnClickListener{
@@ -174,7 +174,7 @@ public class CreateProgramBinding2 extends CreateProgramBaseBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.mPresenter.onClickGuide(arg0);
+            this.mPresenter.onClickIntroduction(arg0);
         }
     }
     public static class CreateProgramClickForwarder implements android.view.View.OnClickListener{

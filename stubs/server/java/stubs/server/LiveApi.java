@@ -430,13 +430,22 @@ final class LiveApi {
             return m("items", items, "default", items.get(0));
         });
         s.route("GET", "/papi/activities", r -> m("items", List.of()));
+        // Program labels: keywords (numeric id, word), each with the labels filed under it (id, title).
+        String[][] keywords = {{"1", "音乐", "3001", "流行音乐", "3002", "民谣", "3003", "古典音乐"},
+                {"2", "情感", "3011", "情感电台", "3012", "夜听"}, {"3", "脱口秀", "3021", "脱口秀", "3022", "搞笑"}};
         s.route("GET", "/papi/programs/keywords", r -> {
             String q = r.q("keywords") == null ? "" : r.q("keywords");
             List<Object> items = new ArrayList<>();
-            for (String tag : usedTags(st)) if (!q.isEmpty() && tag.contains(q)) items.add(m("id", tag, "title", tag));
+            for (String[] k : keywords) if (!q.isEmpty() && k[1].contains(q)) items.add(m("id", num(k[0], 0), "keywords", k[1]));
             return m("items", items);
         });
-        s.route("GET", "/papi/programs/keyword_relations", r -> List.of());
+        s.route("GET", "/papi/programs/keyword_relations", r -> {
+            List<Object> labels = new ArrayList<>();
+            for (String[] k : keywords) {
+                if (k[0].equals(r.q("keyword_id"))) for (int i = 2; i + 1 < k.length; i += 2) labels.add(m("id", k[i], "title", k[i + 1]));
+            }
+            return labels;
+        });
         s.route("GET", "/papi/podcasters/{id}/channels", r -> {
             User u = r.self("id");
             List<Map<String, Object>> albums = new ArrayList<>(st.albums.getOrDefault(u.id, List.of()));
@@ -811,15 +820,6 @@ final class LiveApi {
         Map<String, Object> copy = new LinkedHashMap<>(p);
         copy.remove("owner");
         return copy;
-    }
-
-    private static Set<String> usedTags(Store st) {
-        Set<String> out = new LinkedHashSet<>();
-        for (Map<String, Object> p : st.papiPrograms) {
-            Object tags = p.get("program_tags");
-            if (tags instanceof List<?> l) for (Object t : l) out.add(String.valueOf(((Map<?, ?>) t).get("title")));
-        }
-        return out;
     }
 
     /** A multipart form upload: the credential field must name a token this server issued. */

@@ -109,7 +109,7 @@ class LabelPickFragment : BaseHiltBindingDialogFragment<CreateProgramBinding3>()
         override fun onSearchClick() {
             // The tag lets clearSearchFragment find this screen, and the back-stack entry lets
             // shouldBlockBack pop it.
-            childFragmentManager.beginTransaction().setCustomAnimations(R.anim.short_slide_push_in, R.anim.short_slide_push_out, R.anim.short_slide_push_in, R.anim.short_slide_push_out).add(R.id.container, LabelSearchFragment(), searchTagName).addToBackStack(null).commit()
+            childFragmentManager.beginTransaction().setCustomAnimations(R.anim.short_slide_push_in, R.anim.short_slide_push_out, R.anim.short_slide_push_in, R.anim.short_slide_push_out).add(R.id.saveLabelLayout, LabelSearchFragment(), searchTagName).addToBackStack(null).commit()
         }
 
         override fun onAddClick() {

@@ -153,6 +153,42 @@ class RecordTest {
         assertTrue(!screen.isFinishing)
     }
 
+    @Test
+    fun guideAndIntroductionRowsOpenTheirOwnEditors() {
+        val screen = Robolectric.buildActivity(CreateProgramActivity::class.java, recordAndEncode().intent).setup().get()
+        for ((row, hint, title, text) in listOf(listOf(R.id.layout_guide, R.string.program_guide_hide, R.string.edit_guide_title, "睡前听一听"),
+                listOf(R.id.layout_intro, R.string.audio_editor_intro, R.string.edit_intro_title, "一期关于夜晚的节目"))) {
+            Screens.click(screen.window.decorView, screen.getString(hint as Int))
+            val editor = Podcaster.waitFor { (screen.supportFragmentManager.fragments.lastOrNull() as? app.createprogram.label.ProgramIntroFragment)?.view }
+            assertTrue(Screens.find(editor, screen.getString(title as Int)) != null)
+            all(editor, android.widget.EditText::class.java).single().setText(text as String)
+            Screens.click(editor, screen.getString(R.string.save))
+            val shown = Podcaster.waitFor { Screens.find(screen.window.decorView, text)?.takeIf { !editor.isAttachedToWindow } }
+            assertEquals(row, (shown.parent as View).id)
+        }
+    }
+
+    @Test
+    fun labelSearchFindsKeywordAndAddsItsLabel() {
+        val screen = Robolectric.buildActivity(CreateProgramActivity::class.java, recordAndEncode().intent).setup().get()
+        Screens.click(screen.window.decorView, screen.getString(R.string.record_im_add_label))
+        val labels = Podcaster.waitFor { screen.supportFragmentManager.findFragmentByTag("tag_edit_label")?.takeIf { it.isResumed } }
+        Screens.click(labels.requireView(), screen.getString(R.string.program_search_hint))
+        val search = Podcaster.waitFor { labels.childFragmentManager.findFragmentByTag("tag_search")?.view?.takeIf { it.isShown } }
+        val field = all(search, android.widget.EditText::class.java).single()
+        field.setText("音")
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        Podcaster.waitFor { Screens.find(search, "音乐") }
+        Screens.click(search, "音乐")
+        Podcaster.waitFor { Screens.find(labels.requireView(), "音乐")?.takeIf { labels.childFragmentManager.fragments.isEmpty() } }
+        Screens.click(labels.requireView(), screen.getString(R.string.record_im_add))
+        val picker = Podcaster.waitFor { ShadowDialog.getLatestDialog()?.takeIf { d -> all(d.window!!.decorView, com.contrarywind.view.WheelView::class.java).isNotEmpty() } }
+        picker.findViewById<View>(R.id.confirm)!!.performClick()
+        Screens.click(labels.requireView(), screen.getString(R.string.save))
+        val program = androidx.lifecycle.ViewModelProvider(screen)[fm.qingting.live.page.createprogram.CreateProgramViewModel::class.java]
+        assertEquals(listOf("流行音乐"), Podcaster.waitFor { program.labelsLive.value?.takeIf { !labels.isAdded } }.map { it.titleState.get() })
+    }
+
     /** Taps the album row of the publish screen; returns the album list once it shows a row with [text]. */
     private fun openAlbumList(screen: android.app.Activity, text: String): View {
         Screens.click(screen.window.decorView, screen.getString(R.string.audio_select_album))
