@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import app.base.BaseDataBindingActivity
 import app.databinding.LoginBinding
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import fm.qingting.live.R
 import fm.qingting.live.TestBackend
+import fm.qingting.live.initializer.LoggerInitializer
 import fm.qingting.live.page.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,6 +37,10 @@ abstract class LiveRoomTestBase {
     fun setUp() {
         TestBackend.server
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
+        // The host agreed at an earlier start, so the app set up its logger then (AfterPermissionInitializer);
+        // androidx.startup keeps one AppInitializer a process, bound to the first test's application.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        AppInitializer.getInstance(app).initializeComponent(LoggerInitializer::class.java)
     }
 
     /** A second user of the server, logged in (a listener of the room). */

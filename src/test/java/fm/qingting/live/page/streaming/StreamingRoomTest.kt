@@ -49,13 +49,16 @@ class StreamingRoomTest : LiveRoomTestBase() {
         idle()
         findText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.btn_yes_mute_user), true)!!.performClick()
         waitFor { if (sayStatus(listener, "还在吗") == 403) true else null }
-        // the muted listener's card opens again, its mute shown as on; a tap unmutes
-        waitFor { card.takeIf { !it.isAdded } }
-        // the row takes one click per 600 ms: click until the card is there
-        val again = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<AudienceUserDialog>().firstOrNull()
-            ?: run { clickable(row)!!.performClick(); null } }
-        val mute = waitFor { again.requireBinding().blockView.takeIf { again.isResumed && again.requireBinding().blockView.currentTextColor == app.getColor(R.color.audience_action_active) } }
-        mute.performClick()
-        waitFor { if (sayStatus(listener, "我回来了") == 200) true else null }
+        // the muted listener's card opens again, its mute shown as on; a tap unmutes. The card closes at once
+        // and drops the request if it is still on its way: ask again until the listener can speak.
+        waitFor {
+            if (sayStatus(listener, "我回来了") == 200) return@waitFor true
+            waitFor { if (room.get().supportFragmentManager.fragments.none { it is AudienceUserDialog }) true else null }
+            // the row takes one click per 600 ms: click until the card is there
+            val again = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<AudienceUserDialog>().firstOrNull()
+                ?: run { clickable(row)!!.performClick(); null } }
+            waitFor { again.requireBinding().blockView.takeIf { again.isResumed && it.currentTextColor == app.getColor(R.color.audience_action_active) } }.performClick()
+            null
+        }
     }
 }
