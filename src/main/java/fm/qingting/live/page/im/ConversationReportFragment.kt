@@ -53,8 +53,8 @@ class ConversationReportFragment : ConversationFragmentBase<ConversationSettingB
     private fun showSubtitleDialog() {
         val fragment = ReportFragment.newInstance(
             getString(R.string.im_message_report_sub_title),
-            ContextCompat.getColor(requireContext(), R.color.white),
-            ContextCompat.getColor(requireContext(), R.color.white_40)
+            ContextCompat.getColor(requireContext(), R.color.white_40),
+            ContextCompat.getColor(requireContext(), R.color.white)
         )
         // The child report fragment and this layout bind the same shared view model, so both see
         // the same state.
