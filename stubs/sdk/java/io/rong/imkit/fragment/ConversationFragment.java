@@ -79,7 +79,12 @@ public class ConversationFragment extends Fragment {
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 row.setTag(provider);
             }
-            row.setGravity(item.getMessageDirection() == Message.MessageDirection.SEND ? Gravity.END : Gravity.START);
+            boolean sent = item.getMessageDirection() == Message.MessageDirection.SEND;
+            row.setGravity(sent ? Gravity.END : Gravity.START);
+            row.setPadding(24, 12, 24, 12);
+            // a plain bubble: one's own messages green, the other's grey
+            row.getChildAt(0).setBackgroundColor(sent ? 0xFFC8E6C9 : 0xFFEEEEEE);
+            row.getChildAt(0).setPadding(24, 16, 24, 16);
             if (provider != null) provider.bindView(row.getChildAt(0), position, item);
             return row;
         }
@@ -127,6 +132,7 @@ public class ConversationFragment extends Fragment {
         page.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bar = new LinearLayout(context);
         input = new EditText(context);
+        input.setHint("输入消息");
         bar.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(context);
         send.setText("发送");
