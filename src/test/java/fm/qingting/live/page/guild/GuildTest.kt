@@ -57,6 +57,7 @@ class GuildTest {
         card(guild, R.string.guild_drop_proration_title).removeText.performClick()
         assertEquals(30, lastRequest(host)!!["status"].asInt)
         val history = waitFor { guild.supportFragmentManager.fragments.lastOrNull() as? GuildQuitHistoryFragment }
-        waitFor { (find(history.requireView()) { it is RecyclerView } as RecyclerView?)?.takeIf { it.childCount == 1 } }
+        // The view model puts a placeholder row above the first page's requests: it and the one request.
+        waitFor { (find(history.requireView()) { it is RecyclerView } as RecyclerView?)?.takeIf { it.childCount == 2 } }
     }
 }
