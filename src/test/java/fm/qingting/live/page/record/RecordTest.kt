@@ -159,7 +159,8 @@ class RecordTest {
         for ((row, hint, title, text) in listOf(listOf(R.id.layout_guide, R.string.program_guide_hide, R.string.edit_guide_title, "睡前听一听"),
                 listOf(R.id.layout_intro, R.string.audio_editor_intro, R.string.edit_intro_title, "一期关于夜晚的节目"))) {
             Screens.click(screen.window.decorView, screen.getString(hint as Int))
-            val editor = Podcaster.waitFor { (screen.supportFragmentManager.fragments.lastOrNull() as? app.createprogram.label.ProgramIntroFragment)?.view }
+            val editor = Podcaster.waitFor { (screen.supportFragmentManager.fragments.lastOrNull() as? app.createprogram.label.ProgramIntroFragment)?.view?.takeIf { it.isLaidOut } }
+            assertEquals(listOf(0, screen.findViewById<View>(R.id.container)!!.height), listOf(editor.top, editor.height)) // over the form, not below it
             assertTrue(Screens.find(editor, screen.getString(title as Int)) != null)
             all(editor, android.widget.EditText::class.java).single().setText(text as String)
             Screens.click(editor, screen.getString(R.string.save))
@@ -172,7 +173,8 @@ class RecordTest {
     fun labelSearchFindsKeywordAndAddsItsLabel() {
         val screen = Robolectric.buildActivity(CreateProgramActivity::class.java, recordAndEncode().intent).setup().get()
         Screens.click(screen.window.decorView, screen.getString(R.string.record_im_add_label))
-        val labels = Podcaster.waitFor { screen.supportFragmentManager.findFragmentByTag("tag_edit_label")?.takeIf { it.isResumed } }
+        val labels = Podcaster.waitFor { screen.supportFragmentManager.findFragmentByTag("tag_edit_label")?.takeIf { it.isResumed && it.requireView().isLaidOut } }
+        assertEquals(listOf(0, screen.findViewById<View>(R.id.container)!!.height), labels.requireView().let { listOf(it.top, it.height) })
         Screens.click(labels.requireView(), screen.getString(R.string.program_search_hint))
         val search = Podcaster.waitFor { labels.childFragmentManager.findFragmentByTag("tag_search")?.view?.takeIf { it.isShown } }
         val field = all(search, android.widget.EditText::class.java).single()
