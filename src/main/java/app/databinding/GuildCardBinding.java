@@ -480,8 +480,8 @@ public class GuildCardBinding extends GuildBinding2
             proposedEndEmpty = false;
             showPrevRange = false;
         }
-        // 22 = 2 + 4 + 16. The flag is true when the card is collapsed; when expanded it follows
-        // prorationEmpty.
+        // 22 = 2 + 4 + 16. The flag hides removeText when the card is collapsed; when expanded it
+        // follows prorationEmpty.
         boolean removeVisibility = (dirtyFlags & 22) != 0 ? notExpanded ? true : prorationEmpty : false;
         long rangeDirty = dirtyFlags & 20;
         if (rangeDirty != 0) {
@@ -575,8 +575,8 @@ public class GuildCardBinding extends GuildBinding2
             proposedEndEmpty = TextUtils.isEmpty(viewModel != null ? viewModel.getProposedEnd() : proposedEnd);
         }
         if (textDirty != 0) {
-            // The placeholder shows when the proration list is empty, prevEndDate is empty or
-            // proposedEnd is empty. With a non-empty list and both dates set, it is hidden.
+            // The flag hides the placeholder when the proration list is empty, prevEndDate is
+            // empty or proposedEnd is empty. With a non-empty list and both dates set, it shows.
             placeholderVisibility = prevEndDateEmpty ? true : proposedEndEmpty;
         }
         // Event
@@ -590,21 +590,21 @@ public class GuildCardBinding extends GuildBinding2
             ViewClickBindings.setThrottledClickListener(this.removeText, removeClickListener, null);
         }
         if (textDirty != 0) {
-            VisibilityBindingAdapter.bindVisibility(this.barrier, prorationEmpty);
-            VisibilityBindingAdapter.bindVisibility(this.titleText, prorationEmpty);
-            VisibilityBindingAdapter.bindVisibility(this.divider, prorationEmpty);
+            VisibilityBindingAdapter.bindGone(this.barrier, prorationEmpty);
+            VisibilityBindingAdapter.bindGone(this.titleText, prorationEmpty);
+            VisibilityBindingAdapter.bindGone(this.divider, prorationEmpty);
             TextBindingAdapter.setText(this.guildNameText, guildName);
             TextBindingAdapter.setText(this.nameText, startDate);
             TextBindingAdapter.setText(this.subtitleText, createdDate);
             TextBindingAdapter.setText(this.descriptionText, prevRangeText);
-            VisibilityBindingAdapter.bindVisibility(this.detailsLayout, prorationEmpty);
-            VisibilityBindingAdapter.bindVisibility(this.placeholderLayout, placeholderVisibility);
+            VisibilityBindingAdapter.bindGone(this.detailsLayout, prorationEmpty);
+            VisibilityBindingAdapter.bindGone(this.placeholderLayout, placeholderVisibility);
         }
         if ((dirtyFlags & 21) != 0) {
             this.titleText.setText(titleRes);
         }
         if ((dirtyFlags & 22) != 0) {
-            VisibilityBindingAdapter.bindVisibility(this.removeText, removeVisibility);
+            VisibilityBindingAdapter.bindGone(this.removeText, removeVisibility);
         }
     }
 

@@ -244,10 +244,10 @@ public class GuildItemBinding extends GuildMemberBinding implements ClickHandler
         if (bindFlags != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, statusText);
             this.nameView.setTextColor(statusColor);
-            // nameView is shown only when rejected, and statusView, the click target, only when
-            // not rejected. A null item leaves statusView visible, but its click is ignored.
-            VisibilityBindingAdapter.setVisible(this.nameView, rejected);
-            VisibilityBindingAdapter.setVisible(this.statusView, notRejected);
+            // Each flag hides its view: nameView is gone when rejected, and statusView, the click
+            // target, when not rejected. A null item leaves both shown, and its click is ignored.
+            VisibilityBindingAdapter.setGone(this.nameView, rejected);
+            VisibilityBindingAdapter.setGone(this.statusView, notRejected);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, containerBackground);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.nameText, nameBackground);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameLabel);

@@ -270,7 +270,7 @@ public class LinkCardBinding extends ConstraintDetailBinding implements ClickHan
         }
         boolean secondLinkTextEmpty = false;
         // This is only reached in the link column. Example: a second link text of "" makes
-        // secondLinkTextEmpty true, so the header and footer show and firstLinkView hides.
+        // secondLinkTextEmpty true, so the header and footer are gone and firstLinkView shows.
         if ((dirty & 0x28L) != 0L) {
             secondLinkTextEmpty = TextUtils.isEmpty(secondLinkText);
             if ((dirty & 0x20L) != 0L) {
@@ -278,7 +278,7 @@ public class LinkCardBinding extends ConstraintDetailBinding implements ClickHan
             }
         }
         if ((dirty & 0x5L) != 0L) {
-            // outside the link column everything is shown
+            // outside the link column every link view is gone
             if (secondLinkTextVisible) {
                 secondLinkTextEmpty = true;
             }
@@ -288,19 +288,20 @@ public class LinkCardBinding extends ConstraintDetailBinding implements ClickHan
         }
         if ((dirty & 0x5L) != 0L) {
             TextBindingAdapter.setText(titleText, contentText);
-            // iconView, countText and rightText are shown only in the link column.
-            VisibilityBindingAdapter.bindVisible(iconView, isLinkColumn);
+            // Each flag hides its view. iconView, countText and rightText are gone in the link
+            // column; firstLinkView shows a single link, headerLayout and footerLayout two.
+            VisibilityBindingAdapter.bindGone(iconView, isLinkColumn);
             TextBindingAdapter.setText(countText, headerText);
-            VisibilityBindingAdapter.bindVisible(countText, isLinkColumn);
-            VisibilityBindingAdapter.bindVisible(headerLayout, secondLinkTextEmpty);
-            VisibilityBindingAdapter.bindVisible(footerLayout, secondLinkTextEmpty);
+            VisibilityBindingAdapter.bindGone(countText, isLinkColumn);
+            VisibilityBindingAdapter.bindGone(headerLayout, secondLinkTextEmpty);
+            VisibilityBindingAdapter.bindGone(footerLayout, secondLinkTextEmpty);
             TextBindingAdapter.setText(secondLinkView, secondLinkText);
             TextBindingAdapter.setText(firstLinkView, firstLinkText);
-            VisibilityBindingAdapter.bindVisible(firstLinkView, firstLinkTextVisible);
+            VisibilityBindingAdapter.bindGone(firstLinkView, firstLinkTextVisible);
             TextBindingAdapter.setText(firstLinkLabelView, firstLinkText);
             TextBindingAdapter.setText(leftText, sceneText);
             TextBindingAdapter.setText(rightText, stateText);
-            VisibilityBindingAdapter.bindVisible(rightText, isLinkColumn);
+            VisibilityBindingAdapter.bindGone(rightText, isLinkColumn);
         }
         // The link underline and click listeners never change, so they are set only on a full
         // rebind, not on every item change.

@@ -18,6 +18,8 @@ import fm.qingting.live.page.messagecenter.TestUsers.waitFor
 import guild.quit.GuildQuitFragment
 import guild.quit.GuildQuitHistoryFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,29 +37,36 @@ class GuildTest {
         call("GET", "/v3/podcasters/${it.getUserId()}/guild?user_id=${it.getUserId()}&access_token=${it.getAccessToken().blockingGet()}")
     }["data"].asJsonObject["last_quit_request"]?.asJsonObject
 
-    /** My guild shows; a quit request with a reason is sent, then withdrawn, and the history lists it. */
+    /** My guild shows; a quit request with a reason is sent, the history lists it, then it is withdrawn. */
     @Test
     fun quitRequestWithReasonIsWithdrawnAndListedInHistory() {
         val host = login("guild")
         val name = "guild-" + System.nanoTime() % 100000
         call("POST", "/_dev/guild?qingting_id=${host.userManager.getUserId()}&name=$name")
         val guild: FragmentActivity = Robolectric.buildActivity(GuildActivity::class.java, intent(host) { openGuild() }).setup().get()
-        assertEquals(name, card(guild, R.string.guild_drop_proration_title).guildNameText.text.toString())
+        val card = card(guild, R.string.guild_drop_proration_title)
+        assertEquals(name, card.guildNameText.text.toString())
+        // the guild has a proration: its quit action shows, the quit record not before a request
+        assertTrue(card.titleText.isShown)
+        assertFalse(card.removeText.isShown)
 
-        card(guild, R.string.guild_drop_proration_title).titleText.performClick()
+        card.titleText.performClick()
         val quit = binding<GuildQuitBinding>(waitFor { guild.supportFragmentManager.fragments.lastOrNull() as? GuildQuitFragment })
         quit.reasonInput.setText("合约到期，另有安排")
         quit.confirmButton.performClick()
         tapInDialog(guild.getString(R.string.action_continue))
-        card(guild, R.string.guild_drop_proration_title_processing).titleText.performClick()
+        val pending = card(guild, R.string.guild_drop_proration_title_processing)
         assertEquals("合约到期，另有安排", lastRequest(host)!!["request_reason"].asString)
         assertEquals(10, lastRequest(host)!!["status"].asInt)
 
-        tapInDialog(guild.getString(R.string.confirm_withdraw))
-        card(guild, R.string.guild_drop_proration_title).removeText.performClick()
-        assertEquals(30, lastRequest(host)!!["status"].asInt)
+        // while the request waits, the quit record lists it
+        pending.removeText.also { assertTrue(it.isShown) }.performClick()
         val history = waitFor { guild.supportFragmentManager.fragments.lastOrNull() as? GuildQuitHistoryFragment }
-        // The view model puts a placeholder row above the first page's requests: it and the one request.
+        // The view model puts the table's head above the first page's requests: it and the one request.
         waitFor { (find(history.requireView()) { it is RecyclerView } as RecyclerView?)?.takeIf { it.childCount == 2 } }
+        guild.onBackPressedDispatcher.onBackPressed()
+        card(guild, R.string.guild_drop_proration_title_processing).titleText.performClick()
+        tapInDialog(guild.getString(R.string.confirm_withdraw))
+        waitFor { lastRequest(host)!!["status"].asInt.takeIf { it == 30 } }
     }
 }

@@ -8,6 +8,7 @@ import app.privacy.PrivacyPageFragment
 import fm.qingting.live.TestBackend
 import fm.qingting.live.page.login.Screens
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +35,8 @@ class PrivacyCollectTest {
         Screens.idle()
         val page = screen.supportFragmentManager.fragments.filterIsInstance<PrivacyPageFragment>().single()
         Screens.waitFor { Screens.find(page.requireView(), "privacyHost") != null }
-        assertNotNull(Screens.find(page.requireView(), "+86 13800000031"))
+        // a text row shows its detail column (only a "links" cell takes its place)
+        assertTrue(Screens.find(page.requireView(), "+86 13800000031")!!.isShown)
         assertNotNull(Screens.find(page.requireView(), "privacyHost"))
     }
 }
