@@ -273,8 +273,8 @@ public class StatusItemBinding extends ListItemBinding2 implements ClickHandler.
             ImageBindingAdapter.loadImage(this.iconImage, itemModelMenuImage, null, null, null, null, null, null, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            // The divider gets true when showBadge is false or unset, and false when it is true.
-            VisibilityBindingAdapter.bindVisibility(this.dividerView, itemModelShowBadgeValueNot);
+            // The badge dot is gone when showBadge is false or unset, and shown when it is true.
+            VisibilityBindingAdapter.bindGone(this.dividerView, itemModelShowBadgeValueNot);
         }
     }
     // Listener Stub Implementations

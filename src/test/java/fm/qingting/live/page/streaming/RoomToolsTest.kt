@@ -226,7 +226,10 @@ class RoomToolsTest : LiveRoomTestBase() {
         barItem(room, BottomBarItem.MORE)
         val bar = waitFor { room.supportFragmentManager.fragments.firstOrNull { it is ExpansionBarFragment }?.view }
         assertNull(findText(bar, "过期活动"))
-        clickable(waitFor { findText(bar, "背景音乐")?.let(::row) })!!.performClick()
+        val bgm = waitFor { findText(bar, "背景音乐")?.let(::row) }
+        // an item with no news carries no badge
+        assertNotEquals(View.VISIBLE, bound<app.databinding.ListItemBinding2>(bgm).dividerView.visibility)
+        clickable(bgm)!!.performClick()
         val music = waitFor { room.supportFragmentManager.fragments.filterIsInstance<PlayMusicFragment>().firstOrNull()?.takeIf { it.isResumed } }
         (field(music, "mBinding") as PlayMusicBinding3).mCoverImage.performClick()
         val pick = waitFor { shadowOf(room).nextStartedActivityForResult }
