@@ -969,7 +969,7 @@ public class PodPkBinding extends PkBattleBinding implements ClickHandler.ClickC
 
         if ((dirtyFlagsLocal & 0x11000L) != 0) {
             VisibilityBindingAdapter.setHiddenIf(this.leftToolLayout, leftPkFinish);
-            VisibilityBindingAdapter.setVisibleIf(this.leftWinBadge, leftNotWin);
+            VisibilityBindingAdapter.setGone(this.leftWinBadge, leftNotWin);
             ImageBindingAdapter.loadImage(this.leftAnimImage, leftPropsImageUrl, null, null, null, null, null, null,
                     null, null, null, false, null);
             VisibilityBindingAdapter.setHiddenIf(this.leftIdView, leftPkFinish);
@@ -977,7 +977,7 @@ public class PodPkBinding extends PkBattleBinding implements ClickHandler.ClickC
         }
         if ((dirtyFlagsLocal & 0x10040L) != 0) {
             VisibilityBindingAdapter.setHiddenIf(this.rightToolLayout, rightPkFinish);
-            VisibilityBindingAdapter.setVisibleIf(this.rightWinBadge, rightNotWin);
+            VisibilityBindingAdapter.setGone(this.rightWinBadge, rightNotWin);
             ImageBindingAdapter.loadImage(this.rightAnimImage, rightPropsImageUrl, null, null, null, null, null, null,
                     null, null, null, false, null);
             VisibilityBindingAdapter.setHiddenIf(this.rightIdView, rightPkFinish);
@@ -1078,7 +1078,7 @@ public class PodPkBinding extends PkBattleBinding implements ClickHandler.ClickC
         // sides.
         if ((dirtyFlagsLocal & 0x11040L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.rightMuteIcon, resultDrawable);
-            VisibilityBindingAdapter.setVisibleIf(this.rightMuteIcon, pkWin);
+            VisibilityBindingAdapter.setGone(this.rightMuteIcon, pkWin);
         }
 
         if ((dirtyFlagsLocal & 0x10400L) != 0) {

@@ -39,6 +39,7 @@ final class LinkApi {
         int status, type; // type 1 came from random match
         long startedAt;
         int ttl, closeTtl; // a PK's length and how long its result shows, in seconds
+        String title; // the PK's title, as operators set it
         final Map<Long, Integer> credit = new HashMap<>(); // room -> gifts its host got during the PK
 
         Link(String kind, long from, long to) {
@@ -134,6 +135,7 @@ final class LinkApi {
     static void register(BackendServer s) {
         Store st = s.store;
         int[] pkTimes = {PK_TTL, 10}; // the PK length and result time operators set (/_dev/pk_ttl)
+        String[] pkTitle = {null}; // and the PK's title
         for (String kind : new String[] {"podcaster_hostin", "podcaster_pk"}) {
             Kind k = new Kind();
             String p = "/v3/" + kind + "/{room_id}";
@@ -143,7 +145,7 @@ final class LinkApi {
                 Link l = k.links.get(room);
                 Map<String, Object> cur = l == null || l.status != 1 ? null
                         : kind.equals("podcaster_pk")
-                                ? m("pk_start_time", BackendServer.time(l.startedAt), "pk_ttl", l.ttl, "close_ttl", l.closeTtl, "r", l.type)
+                                ? m("pk_start_time", BackendServer.time(l.startedAt), "pk_ttl", l.ttl, "close_ttl", l.closeTtl, "r", l.type, "title", l.title)
                                 : m("hostin_start_time", BackendServer.time(l.startedAt), "agora_uid", (int) l.other(room), "r", l.type,
                                         "podcaster", info(st, l.other(room), k));
                 return m("invite_enabled", k.invite.getOrDefault(room, true), kind.equals("podcaster_pk") ? "current_pk" : "current_hostin", cur);
@@ -190,11 +192,12 @@ final class LinkApi {
                 if (kind.equals("podcaster_pk")) {
                     l.ttl = pkTimes[0];
                     l.closeTtl = pkTimes[1];
+                    l.title = pkTitle[0];
                     CLOCK.schedule(() -> pkOver(st, s, k, l), l.ttl, TimeUnit.SECONDS);
                 }
                 for (long id : new long[] {l.from, l.to}) {
                     notify(st, s, id, prefix + "_hostin_accept", l.other(id));
-                    if (kind.equals("podcaster_pk")) notify(st, s, id, "pk_start", l.other(id));
+                    if (kind.equals("podcaster_pk")) notify(st, s, id, "pk_start", l.other(id), m("pk_ttl", l.ttl, "close_ttl", l.closeTtl, "title", l.title));
                 }
                 return m("ttl", kind.equals("podcaster_pk") ? PK_TTL : CALL_TTL);
             });
@@ -218,7 +221,8 @@ final class LinkApi {
                 s.route("POST", "/_dev/pk_ttl", r -> {
                     pkTimes[0] = num(r.q("pk"), PK_TTL);
                     pkTimes[1] = num(r.q("close"), 10);
-                    return m("pk_ttl", pkTimes[0], "close_ttl", pkTimes[1]);
+                    pkTitle[0] = r.q("title");
+                    return m("pk_ttl", pkTimes[0], "close_ttl", pkTimes[1], "title", pkTitle[0]);
                 });
                 // A gift to a host in a running PK counts for its side.
                 s.onReward = (room, amount) -> {
@@ -494,9 +498,14 @@ final class LinkApi {
     }
 
     private static void notify(Store st, BackendServer s, long roomId, String event, long fromRoom) {
+        notify(st, s, roomId, event, fromRoom, m());
+    }
+
+    private static void notify(Store st, BackendServer s, long roomId, String event, long fromRoom, Map<String, Object> extra) {
         LiveApi.Room room = st.rooms.get(roomId);
         User from = st.user(st.rooms.get(fromRoom).userId);
         Map<String, Object> data = m("event", event, "room_id", (int) fromRoom, "user_id", from.id, "nick_name", from.nick, "ttl", CALL_TTL);
+        data.putAll(extra);
         s.chat.broadcast(roomId, LiveApi.message(st, room, "event", from, data));
     }
 

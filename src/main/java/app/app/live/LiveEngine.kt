@@ -315,6 +315,9 @@ class LiveEngine @Inject constructor(
         return rtcEngine?.startChannelMediaRelay(config) ?: -1
     }
 
+    /** Stops relaying the room's audio (the co-host call ended). */
+    fun stopChannelMediaRelay() = rtcEngine?.stopChannelMediaRelay() ?: -1
+
     // ---- music and effects
 
     fun playAudioEffect(soundId: Int, fileName: String) {

@@ -58,6 +58,7 @@ import bottombar.BottomBarItem
 import chat.IMConnectionManager
 import com.google.android.material.snackbar.Snackbar
 import fm.qingting.lib.zhibo.view.card.QtCardView
+import fm.qingting.lib.zhibo.view.host.GarbeNiaView
 import fm.qingting.lib.zhibo.entity.PkUserInfo
 import fm.qingting.lib.zhibo.view.pk.PodPkView
 import pk.peldetra.PkWinDialogFragment
@@ -79,6 +80,7 @@ import fm.qingting.live.tool.NetworkMonitor
 import elvinor.ElviNorFragment
 import garbenia.GarbeNiaFragment
 import hostin.ui.HostInDialog
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
@@ -176,6 +178,8 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         binding.setOnlineNobilityViewModel(onlineNobilityViewModel)
         binding.setGarbeNiaViewModel(garbeNiaViewModel)
         binding.setPodPkListener(podPkListener)
+        binding.setGarbeNiaListener(garbeNiaListener)
+        garbeNiaViewModel.pkInfo.observe(this) { binding.podPkView.setPkInfo(it) }
         binding.setStreamingListener(clickListener)
         binding.setShowCharmRank(globalConfigManager.isGlobalRankEnabled())
         jsBridge.setWebView(binding.webView)
@@ -226,6 +230,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         viewModel.loadTopEntrance().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load top entrance") })
         viewModel.checkClaimableQuests().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load quests") })
         charmRankViewModel.loadCharmRank().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load charm rank") })
+        loadFansRank()
         headlineViewModel.loadEntrance(userManager.getUserId()).autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load headline") })
         // The history comes first, oldest at the top, then the websocket appends.
         viewModel.historyMessages().observeOnMain().autoDispose(scope())
@@ -237,6 +242,11 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
 
             override fun onError(errorCode: RongIMClient.ErrorCode?) {}
         })
+    }
+
+    /** The top three givers of the day, at the fans' entry. */
+    private fun loadFansRank() {
+        elviNorViewModel.fetchDayAndWeekRank().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load fans rank") })
     }
 
     private fun fetchAgoraToken() {
@@ -310,6 +320,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
                 liveEngine.onRoomMessage(msg)
                 if (!history && garbeNiaViewModel.addInvitation(msg)) garbenia.GarbeNiaInvitationDialog().show(supportFragmentManager)
                 if (!history) garbeNiaViewModel.onPkEvent(msg)
+                if (!history && msg.data?.event == WebSocketMessage.RoomEventType.POD_HOSTIN_QUIT) liveEngine.stopChannelMediaRelay()
                 if (!history) garbeNiaViewModel.onLinkAccepted(msg)?.also { supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().forEach { it.dismissAllowingStateLoss() } }
                     ?.autoDispose(scope())?.subscribe({ liveEngine.startChannelMediaRelay(it) }, { Logger2.error(it, "fail to link the rooms") })
                 if (msg.data?.event == WebSocketMessage.RoomEventType.LIVE_FINISH) closeRoom() else addFeed(msg)
@@ -324,6 +335,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     /** A gift with an animation plays over the room; the others pass through the small-gift row. */
     private fun showGift(msg: WebSocketMessage) {
         msg.data?.charm?.let { charmRankViewModel.setProgramCharm(it) }
+        loadFansRank()
         if (msg.isBigAnimation || msg.isIxraLor) {
             bigAnimator.enqueue(msg)
         } else {
@@ -475,17 +487,36 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         super.onDestroy()
     }
 
-    /** The PK board's callbacks: a PK this host won shows the win dialog. */
+    /** The PK board's callbacks: a PK this host won shows the win dialog; the host's end button ends the PK; a host's avatar or link opens that host's card. */
     private val podPkListener = object : PodPkView.ClickHandler {
         override fun onPkWin() = PkWinDialogFragment().show(supportFragmentManager)
         override fun onCancelTimeout() {}
         override fun onMedalLeftChanged(url: String) {}
-        override fun onUserLeftChanged(user: PkUserInfo) {}
-        override fun onMedalRightChanged(url: String) {}
-        override fun onRippleStop() {}
-        override fun onPkEnd() {}
+        override fun onUserLeftChanged(user: PkUserInfo) = showHost(user.podcasterId, user.nickName, user.avatar)
+        override fun onMedalRightChanged(url: String) = showHost(url, null, null)
+        override fun onRippleStop() = linkAction(garbeNiaViewModel.endPk())
+        override fun onPkEnd() = onRippleStop()
         override fun onUseClick() {}
-        override fun onUserRightChanged(user: PkUserInfo) {}
+        override fun onUserRightChanged(user: PkUserInfo) = showHost(user.podcasterId, user.nickName, user.avatar)
+    }
+
+    /** The co-host seats: the other host's mic, the end of the link, a PK invitation to that host, the hosts' cards. */
+    private val garbeNiaListener = object : GarbeNiaView.ClickHandler {
+        override fun onAssistantClick() = showHostCard()
+        override fun onMuteClick() = linkAction(garbeNiaViewModel.toggleMute())
+        override fun onRightClick() = linkAction(garbeNiaViewModel.hangUp().doOnComplete { liveEngine.stopChannelMediaRelay() })
+        override fun onLeftFollow() = linkAction(garbeNiaViewModel.requestPk(garbeNiaViewModel.rightGarbeNiaInfo.value?.podcasterId.orEmpty()).ignoreElement())
+        override fun onLeftClick() = onRightFollow()
+        override fun onRightFollow() = garbeNiaViewModel.rightGarbeNiaInfo.value.let { showHost(it?.podcasterId, it?.podcasterName, it?.avatarUrl) }
+    }
+
+    private fun linkAction(action: Completable) {
+        action.autoDispose(scope()).subscribe({}, { errorHandler.get().showDefaultError(it) })
+    }
+
+    /** This host's own card, or another host's. */
+    private fun showHost(id: String?, name: String?, avatar: String?) {
+        if (id == userManager.getUserId()) showHostCard() else showUserProfile(Audience(avatar = avatar, name = name, userId = id))
     }
 
     private val clickListener = object : ClickListener {

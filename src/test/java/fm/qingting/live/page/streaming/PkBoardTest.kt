@@ -6,14 +6,18 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.binding.PodPkBinding
 import app.databinding.BaseListBinding
+import app.room.useractions.AudienceUserDialog
 import com.google.gson.JsonObject
+import fm.qingting.lib.zhibo.view.avatar.EmotionAvatarView
 import fm.qingting.lib.zhibo.view.pk.PkScoreView
 import fm.qingting.lib.zhibo.view.pk.PodPkView
 import fm.qingting.live.R
 import garbenia.GarbeNiaInvitationDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,6 +53,36 @@ class PkBoardTest : LiveRoomTestBase() {
     }
 
     @Test
+    fun thePkShowsItsTitleAndClock() {
+        call("POST", "/_dev/pk_ttl?pk=300&close=10&title=summer")
+        try {
+            val (_, board) = pk()
+            waitFor { findText(board, app.getString(R.string.pod_pk_title_type, "summer"), true) }
+            // the clock counts the 300 seconds down
+            waitFor { findText(board, "04:5") }
+        } finally {
+            call("POST", "/_dev/pk_ttl")
+        }
+    }
+
+    @Test
+    fun theHostEndsThePkFromTheBoard() {
+        val (_, board) = pk()
+        allViews(board).first { it.contentDescription == app.getString(R.string.room_pk_end_pk) }.performClick()
+        waitFor { if (board.visibility == View.GONE) true else null }
+        // both rooms are free again
+        assertNull(call("GET", "/v3/podcaster_pk/${peer.get("room_id").asLong}" + auth(peer.getAsJsonObject("login"))).get("current_pk"))
+    }
+
+    @Test
+    fun theRivalsAvatarOpensItsCard() {
+        val (room, board) = pk()
+        allViews(board).filterIsInstance<EmotionAvatarView>().last().performClick()
+        val card = waitFor { room.supportFragmentManager.fragments.filterIsInstance<AudienceUserDialog>().firstOrNull { it.isResumed }?.view }
+        waitFor { findText(card, nick, true) }
+    }
+
+    @Test
     fun giftsDuringThePkMoveTheScore() {
         val (_, board) = pk()
         val fan = listener()
@@ -72,11 +106,19 @@ class PkBoardTest : LiveRoomTestBase() {
             }, false)
             reward(fan, 20, "rose")
             waitFor { shown.filterIsInstance<PkWinDialogFragment>().firstOrNull() }
+            // the win badge is the winner's alone
+            val bound = board.getChildAt(0).getTag(androidx.databinding.library.R.id.dataBinding)
+            fun badge(name: String) = (PodPkBinding::class.java.getDeclaredField(name).apply { isAccessible = true }.get(bound) as View).visibility
+            assertEquals(View.VISIBLE, badge("leftWinBadge"))
+            assertEquals(View.GONE, badge("rightWinBadge"))
             waitFor { if (board.visibility == View.GONE) true else null }
         } finally {
             call("POST", "/_dev/pk_ttl")
         }
     }
+
+    private fun allViews(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
     private fun scoreView(v: View): PkScoreView? = v as? PkScoreView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { scoreView(g.getChildAt(it)) } }

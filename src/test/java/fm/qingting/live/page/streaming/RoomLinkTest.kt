@@ -1,16 +1,23 @@
 package fm.qingting.live.page.streaming
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import app.live.ChannelMediaReplayStateChanged
 import app.databinding.BaseListBinding
 import bottombar.BottomBarItem
+import com.google.gson.JsonObject
+import fm.qingting.lib.zhibo.view.avatar.EmotionAvatarView
+import fm.qingting.lib.zhibo.view.host.GarbeNiaView
 import fm.qingting.live.R
 import garbenia.GarbeNiaDialog
 import garbenia.GarbeNiaFragment
 import garbenia.GarbeNiaInvitationDialog
 import io.agora.rtc.Constants
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +40,61 @@ class RoomLinkTest : LiveRoomTestBase() {
         // The call rings in the other room: its host can turn it down.
         call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/reject/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
     }
+
+    @Test
+    fun theInvitationsBannerCountsDown() {
+        val room = goLive()
+        waitForChat()
+        val peer = liveHost("caller")
+        call("POST", "/v3/podcaster_hostin/${peer.get("room_id").asLong}/request/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
+        val banner = binding<BaseListBinding>(room.get()).garbeNiaNotification
+        // it came with 30 seconds
+        waitFor { findText(banner, app.getString(R.string.pod_host_in_inviting_count_down, "28")) }
+    }
+
+    @Test
+    fun coHostSeatMutesTheOtherHost() {
+        val (_, _, seats) = linked()
+        val mic = allViews(seats).first { it is ImageView && it !is EmotionAvatarView && it.hasOnClickListeners() } as ImageView
+        val muted = AppCompatResources.getDrawable(app, R.drawable.icon_pod_host_in_mute)!!.constantState
+        mic.performClick()
+        waitFor { if (mic.drawable.constantState == muted) true else null }
+    }
+
+    @Test
+    fun coHostSeatEndsTheLink() {
+        val (_, peer, seats) = linked()
+        findText(seats, app.getString(R.string.pod_host_in_close), true)!!.performClick()
+        waitFor { if (seats.visibility == View.GONE) true else null }
+        assertNull(call("GET", "/v3/podcaster_hostin/${peer.get("room_id").asLong}" + auth(peer.getAsJsonObject("login"))).get("current_hostin"))
+    }
+
+    @Test
+    fun coHostSeatInvitesTheOtherHostToAPk() {
+        val (room, peer, seats) = linked()
+        findText(seats, app.getString(R.string.room_pk_seat_invite), true)!!.performClick()
+        // the other host takes the PK call: the board shows both hosts
+        waitFor { runCatching { call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/accept/podcasters/${host.get("qingting_id").asString}" +
+            auth(peer.getAsJsonObject("login"))) }.getOrNull() }
+        waitFor { findText(binding<BaseListBinding>(room).podPkView, peer.getAsJsonObject("login").getAsJsonObject("user_info").get("nick_name").asString, true) }
+    }
+
+    /** Goes live and takes another live host's co-host call; gives the room, that host and the seats once they show it. */
+    private fun linked(): Triple<StreamingActivity, JsonObject, GarbeNiaView> {
+        val room = goLive().get()
+        waitForChat()
+        val nick = "mate" + phoneTail().take(4)
+        val peer = liveHost(nick)
+        call("POST", "/v3/podcaster_hostin/${peer.get("room_id").asLong}/request/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
+        val dialog = waitFor { room.supportFragmentManager.fragments.filterIsInstance<GarbeNiaInvitationDialog>().firstOrNull()?.view }
+        waitFor { findText(dialog, app.getString(R.string.pod_hostin_dialog_accept), true) }.performClick()
+        val seats = binding<BaseListBinding>(room).garbeNiaView
+        waitFor { findText(seats, nick, true) }
+        return Triple(room, peer, seats)
+    }
+
+    private fun allViews(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun anotherHostsInvitationShowsAndIsAccepted() {

@@ -8,6 +8,7 @@ import garbenia.PkConnectState
 import app.model.PkRankMatchEntrance
 import fm.qingting.lib.zhibo.entity.GarbeNiaInfo
 import fm.qingting.lib.zhibo.entity.PkCreditInfo
+import fm.qingting.lib.zhibo.entity.PkInfo
 import fm.qingting.lib.zhibo.entity.PkProps
 import fm.qingting.lib.zhibo.entity.PkTopRank
 import fm.qingting.lib.zhibo.entity.PkUserInfo
@@ -20,6 +21,7 @@ import fm.qingting.live.page.streaming.WebSocketMessage
 import fm.qingting.live.page.streaming.WebSocketMessage.RoomEventType
 import app.model.ToggleInfo
 import app.rx2.observeOnMain
+import app.util2.intOrZero
 import app.util5.UserManager
 import garbenia.InvitationItem
 import io.reactivex.rxjava3.core.Completable
@@ -64,6 +66,8 @@ class GarbeNiaViewModel(
     val pkUserRight = MutableLiveData<PkUserInfo>()
     val pkCreditInfoLeft = MutableLiveData<PkCreditInfo>()
     val pkCreditInfoRight = MutableLiveData<PkCreditInfo>()
+    /** The running PK's length, result time and title, for the board's clock and title. */
+    val pkInfo = MutableLiveData<PkInfo>()
     val medalIconLeft = MutableLiveData<String>()
     val medalIconRight = MutableLiveData<String>()
     val isPkQualifying = MutableLiveData(false)
@@ -91,6 +95,7 @@ class GarbeNiaViewModel(
     /** Whether the running random match is a PK one (else a host-in one). */
     private var randomMatchPk = false
     private var matchCountdown: Disposable? = null
+    private var invitationCountdown: Disposable? = null
 
     private val roomId: Long get() = mUserManager.roomId
 
@@ -144,8 +149,36 @@ class GarbeNiaViewModel(
             uid = data.userId, nickname = data.nickName, roomId = data.roomId?.toLong(), avatar = msg.user?.avatar))
         if (waitingListLiveData.value.orEmpty().contains(item)) return false
         waitingListLiveData.value = waitingListLiveData.value.orEmpty() + item
+        if (invitationCountdown == null) invitationCountdown = Observable.interval(1, 1, TimeUnit.SECONDS).observeOnMain().subscribe { countDownInvitations() }
         return true
     }
+
+    /** Takes a second off each waiting invitation; one whose time is up leaves the list. */
+    private fun countDownInvitations() {
+        val list = waitingListLiveData.value.orEmpty()
+        list.forEach { it.ttl.set(it.ttl.get().intOrZero() - 1) }
+        val left = list.filter { it.ttl.get().intOrZero() > 0 }
+        if (left.size != list.size) waitingListLiveData.value = left
+        if (left.isEmpty()) {
+            invitationCountdown?.dispose()
+            invitationCountdown = null
+        }
+    }
+
+    /** Mutes the host on the co-host seat, or lets it be heard again. */
+    fun toggleMute(): Completable {
+        val pid = rightGarbeNiaInfo.value?.podcasterId.orEmpty()
+        val open = micOpen.value != false
+        return (if (open) mZhiboApiService.muteOther(roomId, pid) else mZhiboApiService.unmuteOther(roomId, pid)).observeOnMain()
+            .doOnComplete { micOpen.value = !open }
+    }
+
+    /** Ends the co-host link with the host on the seat. */
+    fun hangUp(): Completable = mZhiboApiService.hangupGarbeNia(roomId, rightGarbeNiaInfo.value?.podcasterId.orEmpty()).observeOnMain()
+        .doOnComplete { updateConnection(PkConnectState.NORMAL, ConnectionStage.INIT) }
+
+    /** Ends the running PK before its time. */
+    fun endPk(): Completable = cancelPkInvitation(pkUserRight.value?.podcasterId.orEmpty(), false)
 
     /** The other host took the co-host call: the link is up; gives the tokens to relay this room into the other room's channel. */
     fun onLinkAccepted(msg: WebSocketMessage): Single<GarbeNiaTokenInfo>? {
@@ -153,6 +186,7 @@ class GarbeNiaViewModel(
         // A random match (call_force) links the rooms at once, as an accepted call does.
         if (data.event != RoomEventType.POD_HOSTIN_ACCEPT && data.event != RoomEventType.POD_HOSTIN_CALL_FORCE) return null
         updateConnection(PkConnectState.NORMAL, ConnectionStage.CONNECTED)
+        micOpen.value = true
         // The co-host view's two seats: this host and the other one.
         val me = mUserManager.getUserInfo2()
         leftGarbeNiaInfo.value = GarbeNiaInfo(null, me?.avatar, null, me?.nickName, me?.id, null)
@@ -169,6 +203,7 @@ class GarbeNiaViewModel(
                 pkUserLeft.value = PkUserInfo(me?.avatar, me?.nickName, roomId.toString(), me?.id)
                 pkUserRight.value = PkUserInfo(msg.user?.avatar, data.nickName, data.roomId?.toString(), data.userId)
                 updateConnection(if (data.event == RoomEventType.PK_START) PkConnectState.PK_CONNECTED else PkConnectState.PK_CONNECTING, ConnectionStage.CONNECTED)
+                if (data.event == RoomEventType.PK_START) pkInfo.value = PkInfo(data.pkTtl, data.closeTtl, data.title)
             }
             RoomEventType.PK_INFO_UPDATE -> data.pks?.forEach { pk ->
                 val credit = PkCreditInfo(pk.credit, pk.tops?.map { PkTopRank(it.avatar) }, pk.result, pk.props?.map { PkProps(it.imgUrl, it.ttl) })
@@ -220,6 +255,7 @@ class GarbeNiaViewModel(
 
     override fun onCleared() {
         matchCountdown?.dispose()
+        invitationCountdown?.dispose()
     }
 
     /** Moves the link to a new mode and stage and recomputes what shows. */
