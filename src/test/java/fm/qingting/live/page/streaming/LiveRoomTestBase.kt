@@ -24,11 +24,13 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The host's live room, reached as the program reaches it: login, Navigator.startStreaming, the room. */
+/** The host's live room, reached as the program reaches it: login, Navigator.startStreaming, the room (on a phone's height). */
+@Config(qualifiers = "h640dp")
 abstract class LiveRoomTestBase {
     protected val app get() = ApplicationProvider.getApplicationContext<Application>()
     protected lateinit var host: JsonObject

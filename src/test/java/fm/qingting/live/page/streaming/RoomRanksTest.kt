@@ -1,9 +1,11 @@
 package fm.qingting.live.page.streaming
 
 import android.view.View
+import app.databinding.BaseListBinding
 import charm.rank.ui.CharmRankDialog
 import elvinor.ElviNorFragment
 import fm.qingting.live.R
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +31,16 @@ class RoomRanksTest : LiveRoomTestBase() {
         room.get().findViewById<View>(R.id.fans_rank_view)!!.performClick()
         val ranks = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<ElviNorFragment>().firstOrNull()?.view }
         waitFor { findText(ranks, fan) }
+    }
+
+    @Test
+    fun fansEntryShowsTheDaysTopGiver() {
+        val room = goLive()
+        waitForChat()
+        val icon = binding<BaseListBinding>(room.get()).includedLeft.firstRankIcon
+        assertEquals(View.GONE, icon.visibility)
+        reward(listener(), 7, "rose")
+        waitFor { if (icon.visibility == View.VISIBLE) true else null }
     }
 
     @Test
