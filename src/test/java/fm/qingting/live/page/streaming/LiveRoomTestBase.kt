@@ -133,6 +133,10 @@ abstract class LiveRoomTestBase {
     protected fun clickable(v: View?): View? = if (v == null || v.hasOnClickListeners()) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
+    /** [v] and every view under it. */
+    protected fun allViews(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
     protected fun findText(view: View, text: String, exact: Boolean = false): TextView? {
         if (view is TextView && (if (exact) view.text.toString() == text else view.text.toString().contains(text))) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text, exact)?.let { return it }

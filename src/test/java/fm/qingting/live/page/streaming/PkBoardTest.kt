@@ -117,8 +117,6 @@ class PkBoardTest : LiveRoomTestBase() {
         }
     }
 
-    private fun allViews(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
     private fun scoreView(v: View): PkScoreView? = v as? PkScoreView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { scoreView(g.getChildAt(it)) } }

@@ -93,8 +93,6 @@ class RoomLinkTest : LiveRoomTestBase() {
         return Triple(room, peer, seats)
     }
 
-    private fun allViews(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun anotherHostsInvitationShowsAndIsAccepted() {

@@ -255,8 +255,6 @@ class RoomToolsTest : LiveRoomTestBase() {
         return r
     }
 
-    private fun allViews(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
     /** As waitFor, letting the main looper's clock run (dialog layouts, engine timers). */
     private fun <T> ticking(block: () -> T?): T = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); block() }
