@@ -21,6 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Linking the room with another host's room: co-host and PK. */
@@ -43,10 +44,7 @@ class RoomLinkTest : LiveRoomTestBase() {
 
     @Test
     fun theInvitationsBannerCountsDown() {
-        val room = goLive()
-        waitForChat()
-        val peer = liveHost("caller")
-        call("POST", "/v3/podcaster_hostin/${peer.get("room_id").asLong}/request/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
+        val room = invitedBy("caller").first
         val banner = binding<BaseListBinding>(room.get()).garbeNiaNotification
         // it came with 30 seconds
         waitFor { findText(banner, app.getString(R.string.pod_host_in_inviting_count_down, "28")) }
@@ -79,13 +77,20 @@ class RoomLinkTest : LiveRoomTestBase() {
         waitFor { findText(binding<BaseListBinding>(room).podPkView, peer.getAsJsonObject("login").getAsJsonObject("user_info").get("nick_name").asString, true) }
     }
 
-    /** Goes live and takes another live host's co-host call; gives the room, that host and the seats once they show it. */
-    private fun linked(): Triple<StreamingActivity, JsonObject, GarbeNiaView> {
-        val room = goLive().get()
+    /** Goes live; another live host, [nick], calls this host to co-host. Gives the room and that host. */
+    private fun invitedBy(nick: String): Pair<ActivityController<StreamingActivity>, JsonObject> {
+        val room = goLive()
         waitForChat()
-        val nick = "mate" + phoneTail().take(4)
         val peer = liveHost(nick)
         call("POST", "/v3/podcaster_hostin/${peer.get("room_id").asLong}/request/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
+        return room to peer
+    }
+
+    /** Goes live and takes another live host's co-host call; gives the room, that host and the seats once they show it. */
+    private fun linked(): Triple<StreamingActivity, JsonObject, GarbeNiaView> {
+        val nick = "mate" + phoneTail().take(4)
+        val (controller, peer) = invitedBy(nick)
+        val room = controller.get()
         val dialog = waitFor { room.supportFragmentManager.fragments.filterIsInstance<GarbeNiaInvitationDialog>().firstOrNull()?.view }
         waitFor { findText(dialog, app.getString(R.string.pod_hostin_dialog_accept), true) }.performClick()
         val seats = binding<BaseListBinding>(room).garbeNiaView
@@ -96,10 +101,7 @@ class RoomLinkTest : LiveRoomTestBase() {
 
     @Test
     fun anotherHostsInvitationShowsAndIsAccepted() {
-        val room = goLive()
-        waitForChat()
-        val peer = liveHost("caller")
-        call("POST", "/v3/podcaster_hostin/${peer.get("room_id").asLong}/request/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
+        val (room, peer) = invitedBy("caller")
         val dialog = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<GarbeNiaInvitationDialog>().firstOrNull()?.view }
         val relay = CopyOnWriteArrayList<Any>()
         room.get().liveEngine.publishEventStream.subscribe { relay += it }
