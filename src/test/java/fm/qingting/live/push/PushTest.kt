@@ -13,6 +13,7 @@ import app.logger.Logger2
 import app.push3.PushManager
 import com.umeng.message.PushAgent
 import com.umeng.message.entity.UMessage
+import fm.qingting.lib.log.db.ELDatabase
 import fm.qingting.lib.push.ManufacturerPushActivity
 import fm.qingting.live.LiveApplication
 import fm.qingting.live.R
@@ -88,8 +89,9 @@ class PushTest {
         Robolectric.buildActivity(LoginActivity::class.java, login).setup()
     }
 
-    /** A new process: the start's initializers run, push registers and Umeng sets up again, for this test's application. */
+    /** A new process: the start's initializers run, push registers, Umeng sets up and the log store opens again, for this test's application. */
     private fun newProcess() {
+        ELDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         (PushManager::class.java.getDeclaredField("registered").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
         PushAgent::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.base.BaseDataBindingActivity
 import app.databinding.LoginBinding
 import app.json.GsonBuilderProvider
+import app.logger.Logger2
 import app.model.Program
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -39,10 +40,12 @@ abstract class LiveRoomTestBase {
     fun setUp() {
         TestBackend.server
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
-        // The host agreed at an earlier start, so the app set up its logger then (AfterPermissionInitializer);
-        // androidx.startup keeps one AppInitializer a process, bound to the first test's application.
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        AppInitializer.getInstance(app).initializeComponent(LoggerInitializer::class.java)
+        // The host agreed at an earlier start, so the app set up its logger then, once a process (AfterPermissionInitializer).
+        // The tests share one process, and androidx.startup keeps one AppInitializer for it, bound to the first test's application.
+        if (Logger2::class.java.getDeclaredField("config").apply { isAccessible = true }.get(null) == null) {
+            AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            AppInitializer.getInstance(app).initializeComponent(LoggerInitializer::class.java)
+        }
     }
 
     /** A second user of the server, logged in (a listener of the room). */
