@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
+import java.util.function.Predicate;
 import stubs.server.BackendServer.ApiError;
 import stubs.server.BackendServer.Req;
 import stubs.server.Store.User;
@@ -63,19 +65,13 @@ final class LinkApi {
 
     /** Hosts by the gifts they got in the current period (hour, day or week), most first; gap: see gap(). */
     private static Map<String, Object> charmRanks(Store st, String podcasterId, long span) {
-        long since = System.currentTimeMillis() / span * span;
-        Map<String, Integer> sums = new HashMap<>();
-        synchronized (st) {
-            for (Store.Reward w : st.rewards) if (w.at() >= since) sums.merge(w.to(), w.amount(), Integer::sum);
-        }
-        List<String> ids = new ArrayList<>(sums.keySet());
-        ids.sort((a, b) -> sums.get(b) - sums.get(a));
+        List<Map.Entry<String, Integer>> sums = sums(st, System.currentTimeMillis() / span * span, w -> true, Store.Reward::to);
         List<Object> ranks = new ArrayList<>();
         Object me = null;
-        for (int i = 0; i < ids.size(); i++) {
-            User u = st.user(ids.get(i));
+        for (int i = 0; i < sums.size(); i++) {
+            User u = st.user(sums.get(i).getKey());
             Map<String, Object> item = m("user_id", u.id, "name", u.nick, "avatar", u.avatar, "room_id", u.roomId,
-                    "reward_amount", sums.get(u.id), "rank", i + 1, "gap", gap(sums, ids, i));
+                    "reward_amount", sums.get(i).getValue(), "rank", i + 1, "gap", gap(sums, i));
             ranks.add(item);
             if (u.id.equals(podcasterId)) me = item;
         }
@@ -84,25 +80,31 @@ final class LinkApi {
 
     /** The listeners who gave the host most in the current period (span 0: ever), most first. */
     private static List<Object> fanRanks(Store st, String hostId, long span) {
-        long since = span == 0 ? 0 : System.currentTimeMillis() / span * span;
-        Map<String, Integer> sums = new HashMap<>();
-        synchronized (st) {
-            for (Store.Reward w : st.rewards) if (w.to().equals(hostId) && w.at() >= since) sums.merge(w.from(), w.amount(), Integer::sum);
-        }
-        List<String> ids = new ArrayList<>(sums.keySet());
-        ids.sort((a, b) -> sums.get(b) - sums.get(a));
+        List<Map.Entry<String, Integer>> sums = sums(st, span == 0 ? 0 : System.currentTimeMillis() / span * span,
+                w -> w.to().equals(hostId), Store.Reward::from);
         List<Object> ranks = new ArrayList<>();
-        for (int i = 0; i < ids.size(); i++) {
-            User u = st.user(ids.get(i));
+        for (int i = 0; i < sums.size(); i++) {
+            User u = st.user(sums.get(i).getKey());
             ranks.add(m("user_id", u.id, "nick_name", u.nick, "avatar", u.avatar, "level", 1, "rank", i + 1,
-                    "reward_amount", sums.get(u.id), "is_cloaking", false, "gap", gap(sums, ids, i)));
+                    "reward_amount", sums.get(i).getValue(), "is_cloaking", false, "gap", gap(sums, i)));
         }
         return ranks;
     }
 
+    /** Gift amounts since [since] of the rewards [pick] accepts, summed by [key], most first. */
+    static List<Map.Entry<String, Integer>> sums(Store st, long since, Predicate<Store.Reward> pick, Function<Store.Reward, String> key) {
+        Map<String, Integer> sums = new HashMap<>();
+        synchronized (st) {
+            for (Store.Reward w : st.rewards) if (w.at() >= since && pick.test(w)) sums.merge(key.apply(w), w.amount(), Integer::sum);
+        }
+        List<Map.Entry<String, Integer>> out = new ArrayList<>(sums.entrySet());
+        out.sort((a, b) -> b.getValue() - a.getValue());
+        return out;
+    }
+
     /** The first's lead over the second (positive), else how far a row is behind the one above (negative). */
-    private static int gap(Map<String, Integer> sums, List<String> ids, int i) {
-        return i == 0 ? sums.get(ids.get(0)) - (ids.size() > 1 ? sums.get(ids.get(1)) : 0) : sums.get(ids.get(i)) - sums.get(ids.get(i - 1));
+    private static int gap(List<Map.Entry<String, Integer>> sums, int i) {
+        return i == 0 ? sums.get(0).getValue() - (sums.size() > 1 ? sums.get(1).getValue() : 0) : sums.get(i).getValue() - sums.get(i - 1).getValue();
     }
 
     /** The gifts the host got during the show that is on (0 when none is). */

@@ -378,16 +378,11 @@ final class LiveApi {
         s.route("GET", "/v3/fan_clubs/{pid}/name", r -> m("name", fanClubName(st.user(r.var("pid")))));
         s.route("GET", "/v3/fan_clubs/{pid}", r -> {
             User u = st.user(r.var("pid"));
-            Map<String, Integer> credits = new HashMap<>();
-            synchronized (st) {
-                for (Store.Reward w : st.rewards) if (w.to().equals(u.id) && w.club()) credits.merge(w.from(), w.amount(), Integer::sum);
-            }
             List<Map<String, Object>> members = new ArrayList<>();
-            for (Map.Entry<String, Integer> e : credits.entrySet()) {
+            for (Map.Entry<String, Integer> e : LinkApi.sums(st, 0, w -> w.to().equals(u.id) && w.club(), Store.Reward::from)) {
                 User f = st.user(e.getKey());
                 members.add(m("nick_name", f.nick, "avatar", f.avatar, "credit", e.getValue(), "level", 1));
             }
-            members.sort((a, b) -> (Integer) b.get("credit") - (Integer) a.get("credit"));
             return m("name", fanClubName(u), "total", members.size(), "members", members);
         });
         s.route("PUT", "/v3/fan_clubs/{pid}", r -> {

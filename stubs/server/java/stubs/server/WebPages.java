@@ -14,11 +14,9 @@ import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
-import java.util.function.Predicate;
 import stubs.server.BackendServer.ApiError;
 import stubs.server.BackendServer.Raw;
 import stubs.server.BackendServer.Req;
@@ -95,12 +93,12 @@ final class WebPages {
                     + done + " 场</p><p>直播预告：" + planned + " 场</p><p>粉丝：" + fans + " 人</p>";
         }));
         s.route("GET", "/podcaster_tool/fans_club/members", r -> userPage(r, "粉丝团成员", u -> {
-            List<Map.Entry<String, Integer>> members = sums(st, 0, w -> w.to().equals(u.id) && w.club(), Reward::from);
+            List<Map.Entry<String, Integer>> members = LinkApi.sums(st, 0, w -> w.to().equals(u.id) && w.club(), Reward::from);
             return "<p>粉丝团名称：" + (u.fanClubName == null ? "未设置" : esc(u.fanClubName)) + "</p><p>成员：" + members.size() + " 人</p>"
                     + (members.isEmpty() ? "<p>还没有成员，听众送出粉丝团礼物即可加入。</p>" : list(st, members, "亲密度"));
         }));
         s.route("GET", "/podcaster_tool/emblems", r -> userPage(r, "粉丝勋章", u -> "<p>勋章名称：" + (u.fanClubName == null ? "未设置（设置粉丝团名称后生效）" : esc(u.fanClubName))
-                + "</p><p>佩戴勋章的粉丝：" + sums(st, 0, w -> w.to().equals(u.id) && w.club(), Reward::from).size() + " 人</p>"));
+                + "</p><p>佩戴勋章的粉丝：" + LinkApi.sums(st, 0, w -> w.to().equals(u.id) && w.club(), Reward::from).size() + " 人</p>"));
 
         s.route("GET", "/podcaster_tool/guild/prorations/{id}", r -> {
             if (r.q("invitation_id") != null) return invitationPage(st, r);
@@ -148,7 +146,7 @@ final class WebPages {
             User u = st.user(r.var("id"));
             int count = 0, total = 0;
             for (Reward w : st.rewards) if (w.to().equals(u.id)) { count++; total += w.amount(); }
-            List<Map.Entry<String, Integer>> givers = sums(st, 0, w -> w.to().equals(u.id), Reward::from);
+            List<Map.Entry<String, Integer>> givers = LinkApi.sums(st, 0, w -> w.to().equals(u.id), Reward::from);
             return page("礼物收集", "<p>" + esc(u.nick) + " 已收到礼物 " + count + " 份，价值 " + total + "，来自 " + givers.size() + " 位听众。</p>"
                     + (givers.isEmpty() ? "" : list(st, givers, "送出")));
         });
@@ -172,21 +170,12 @@ final class WebPages {
 
     /** Hosts by the gifts they got since [since], and where [hostId] stands. */
     private static Raw rankPage(Store st, String title, String period, String hostId, ZonedDateTime since) {
-        List<Map.Entry<String, Integer>> ranks = sums(st, since.toInstant().toEpochMilli(), w -> true, Reward::to);
+        List<Map.Entry<String, Integer>> ranks = LinkApi.sums(st, since.toInstant().toEpochMilli(), w -> true, Reward::to);
         String mine = period + "还没有收到礼物，暂未上榜。";
         for (int i = 0; i < ranks.size(); i++) {
             if (ranks.get(i).getKey().equals(hostId)) mine = period + "魅力值 " + ranks.get(i).getValue() + "，排名第 " + (i + 1) + " 位。";
         }
         return page(title, "<p>" + mine + "</p>" + (ranks.isEmpty() ? "" : list(st, ranks.subList(0, Math.min(20, ranks.size())), "魅力值")));
-    }
-
-    /** Gift amounts since [since] of the rewards [pick] accepts, summed by [key], most first. */
-    private static List<Map.Entry<String, Integer>> sums(Store st, long since, Predicate<Reward> pick, Function<Reward, String> key) {
-        Map<String, Integer> sums = new HashMap<>();
-        for (Reward w : st.rewards) if (w.at() >= since && pick.test(w)) sums.merge(key.apply(w), w.amount(), Integer::sum);
-        List<Map.Entry<String, Integer>> out = new ArrayList<>(sums.entrySet());
-        out.sort((a, b) -> b.getValue() - a.getValue());
-        return out;
     }
 
     private static String list(Store st, List<Map.Entry<String, Integer>> rows, String unit) {
