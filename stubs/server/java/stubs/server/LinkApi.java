@@ -525,6 +525,13 @@ final class LinkApi {
         List<Object> items = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
         return m("items", new ArrayList<>(items), "page", page, "pagesize", size, "total", all.size());
     }
+    /** A GuildInfo (member id [id]): the user in the guild since [start] under one contract (proration) until [end]. */
+    static Map<String, Object> guildMember(String id, User u, Map<?, ?> guild, Object prorationId, long start, long end) {
+        return m("id", id, "user_id", u.id, "guild_id", Integer.parseInt((String) guild.get("id")), "role", 0, "status", 0,
+                "created_at", BackendServer.time(start), "guild", guild,
+                "prorations", List.of(m("id", prorationId, "start_time", BackendServer.time(start), "end_time", BackendServer.time(end))));
+    }
+
     /** A member's quit request (ask, withdraw, history) or quit after the contract ended; others are not in the guild. */
     private static Object guildAction(Store st, Req r, String route) {
         User u = r.user();

@@ -123,11 +123,8 @@ final class WebPages {
                 if (st.guildMembers.containsKey(u.id)) throw new ApiError(400, 400, "你已加入公会，不能再接受邀请");
                 Map<?, ?> guild = (Map<?, ?>) inv.get("guild");
                 ZonedDateTime now = ZonedDateTime.now();
-                out = m("id", String.valueOf(st.nextId()), "user_id", u.id, "guild_id", Integer.parseInt((String) guild.get("id")), "role", 0,
-                        "status", 0, "created_at", BackendServer.time(now.toInstant().toEpochMilli()), "guild", guild,
-                        "prorations", List.of(m("id", Integer.parseInt((String) ((Map<?, ?>) inv.get("proration")).get("id")),
-                                "start_time", BackendServer.time(now.toInstant().toEpochMilli()),
-                                "end_time", BackendServer.time(now.plusMonths((Integer) inv.get("duration")).toInstant().toEpochMilli()))));
+                out = LinkApi.guildMember(String.valueOf(st.nextId()), u, guild, Integer.parseInt((String) ((Map<?, ?>) inv.get("proration")).get("id")),
+                        now.toInstant().toEpochMilli(), now.plusMonths((Integer) inv.get("duration")).toInstant().toEpochMilli());
                 st.guildMembers.put(u.id, out);
             }
             mine.remove(inv);
