@@ -80,8 +80,10 @@ import fm.qingting.live.tool.NetworkMonitor
 import elvinor.ElviNorFragment
 import garbenia.GarbeNiaFragment
 import hostin.ui.HostInDialog
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import kotlinx.coroutines.launch
@@ -139,6 +141,8 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     /** Plays the gifts with an animation (and the magic boxes) over the room, one after another. */
     private val bigAnimator by lazy { LiveShowAnimator<WebSocketMessage>(binding.frameTop, null, {}, {}, R.drawable.live_show_default_avatar) }
 
+    /** A gift came that may move the fans rank. */
+    private val fansRankChanges = PublishSubject.create<Unit>()
     private var webSocketClient: WebSocketClient? = null
     private var socketDisposable: Disposable? = null
     private var snackbar: Snackbar? = null
@@ -244,9 +248,14 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         })
     }
 
-    /** The top three givers of the day, at the fans' entry. */
+    /**
+     * The top three givers of the day, at the fans' entry: loaded now and again after each gift, one load at a time
+     * (the gifts that come during a load share the next one).
+     */
     private fun loadFansRank() {
-        elviNorViewModel.fetchDayAndWeekRank().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load fans rank") })
+        fansRankChanges.startWithItem(Unit).toFlowable(BackpressureStrategy.LATEST)
+            .concatMapMaybe({ elviNorViewModel.fetchDayAndWeekRank().doOnError { Logger2.error(it, "fail to load fans rank") }.onErrorComplete() }, 1)
+            .autoDispose(scope()).subscribe()
     }
 
     private fun fetchAgoraToken() {
@@ -335,7 +344,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     /** A gift with an animation plays over the room; the others pass through the small-gift row. */
     private fun showGift(msg: WebSocketMessage) {
         msg.data?.charm?.let { charmRankViewModel.setProgramCharm(it) }
-        loadFansRank()
+        fansRankChanges.onNext(Unit)
         if (msg.isBigAnimation || msg.isIxraLor) {
             bigAnimator.enqueue(msg)
         } else {
