@@ -50,8 +50,8 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.C
         bundle: android.os.Bundle?
     ) {
         super.onViewCreated(view, bundle)
-        // Set by newInstance; the room's bottom bar opens it without arguments, as the PK page.
-        mType = arguments?.getSerializable("type") as? Type2 ?: Type2.PK
+        // Set only by newInstance. Without a "type" argument the cast of null throws.
+        mType = arguments?.getSerializable("type") as Type2
         activity?.let {
             BlurHelper.applyBlur(mBinding.blurView, it, 8f)
         }
