@@ -40,7 +40,7 @@ class RoomFeedTest : LiveRoomTestBase() {
             "p":{"a":0,"k":[50,50,0]},"a":{"a":0,"k":[50,50,0]},"s":{"a":0,"k":[100,100,100]}}}]}""")
         val played = mutableListOf<Animator>()
         binding<BaseListBinding>(room.get()).frameTop.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
-            override fun onChildViewAdded(parent: View, child: View) = views(child).filterIsInstance<LottieAspectView>().forEach { lottie ->
+            override fun onChildViewAdded(parent: View, child: View) = allViews(child).filterIsInstance<LottieAspectView>().forEach { lottie ->
                 lottie.addAnimatorListener(object : AnimatorListenerAdapter() { override fun onAnimationEnd(animation: Animator) { played += animation } })
                 // Robolectric's windows never show, so a drawable is never told it is seen (Lottie waits for that): tell it, as a shown window does
                 lottie.addLottieOnCompositionLoadedListener { lottie.drawable.setVisible(true, false) }
@@ -114,7 +114,7 @@ class RoomFeedTest : LiveRoomTestBase() {
         waitFor { findText(seats, app.getString(R.string.pod_host_in_pid, peer.get("qingting_id").asString), true) }
         waitFor { findText(seats, app.getString(R.string.pod_host_in_pid, host.get("qingting_id").asString), true) }
         // no text of the room shows a missing value
-        assertEquals(listOf<CharSequence>(), views(room.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.contains("null") }.map { it.text })
+        assertEquals(listOf<CharSequence>(), allViews(room.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.contains("null") }.map { it.text })
     }
 
     @Test
@@ -125,7 +125,7 @@ class RoomFeedTest : LiveRoomTestBase() {
         waitFor { binding<BaseListBinding>(room).bottomBarLayout.findViewById<View>(BottomBarItem.EMOTION.ordinal)?.let { clickable(it) } }.performClick()
         val panel = waitFor { room.supportFragmentManager.fragments.filterIsInstance<EmotionDialog>().firstOrNull()?.view }
         // the panel's list holds it after the app's own emotions
-        val list = views(panel).filterIsInstance<fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView<*>>().first()
+        val list = allViews(panel).filterIsInstance<fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView<*>>().first()
         waitFor { list.adapter?.let { a -> (0 until a.itemCount).map { ((a as BindingAdapter<*, *>).getItem(it) as EmotionItem).getEmotion().name } }?.takeIf { name in it } }
     }
 
@@ -139,8 +139,6 @@ class RoomFeedTest : LiveRoomTestBase() {
 
     private fun items(row: DataBindingRecyclerView<*>): List<SmallAnimItem> =
         row.adapter?.let { a -> (0 until a.itemCount).map { a.getItem(it) as SmallAnimItem } }.orEmpty()
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** As waitFor, telling what it saw on a time-out. */
     private fun <T> waitFor(seen: () -> Any?, block: () -> T?): T = TestBackend.waitFor(seen, block)
