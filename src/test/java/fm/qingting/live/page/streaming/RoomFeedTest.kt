@@ -67,10 +67,10 @@ class RoomFeedTest : LiveRoomTestBase() {
         val fans = listOf("lily", "tom", "ann").map { listener(it) }
         for (i in 1..5) reward(fans[i % 3], i, "rose")
         // the row shows two gifts at a time, each for a while: all five pass, then it is empty
-        waitFor({ shown }) { if (shown == (1..5).toSet() && items(row).isEmpty()) true else null }
+        TestBackend.waitFor({ shown }) { if (shown == (1..5).toSet() && items(row).isEmpty()) true else null }
         for (i in 1..3) call("POST", "/_dev/reward?from=${fans[0].get("id").asString}&to=${host.get("qingting_id").asString}&amount=1&name=rose&combo=77")
         // the combo's three gifts are one row counting 3
-        waitFor({ items(row).map { it.messageData.data?.comboAmount } }) { items(row).singleOrNull()?.takeIf { it.messageData.data?.comboAmount == 3 } }
+        TestBackend.waitFor({ items(row).map { it.messageData.data?.comboAmount } }) { items(row).singleOrNull()?.takeIf { it.messageData.data?.comboAmount == 3 } }
     }
 
     @Test
@@ -82,7 +82,7 @@ class RoomFeedTest : LiveRoomTestBase() {
         val fan = listener("rick")
         val url = call("GET", "/v3/chat/${host.get("room_id").asLong}/servers" + auth(fan)).getAsJsonArray("servers")[0].asString
         OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {})
-        waitFor({ shown }) { if ("rick" in shown) true else null }
+        TestBackend.waitFor({ shown }) { if ("rick" in shown) true else null }
     }
 
     @Test
@@ -139,7 +139,4 @@ class RoomFeedTest : LiveRoomTestBase() {
 
     private fun items(row: DataBindingRecyclerView<*>): List<SmallAnimItem> =
         row.adapter?.let { a -> (0 until a.itemCount).map { a.getItem(it) as SmallAnimItem } }.orEmpty()
-
-    /** As waitFor, telling what it saw on a time-out. */
-    private fun <T> waitFor(seen: () -> Any?, block: () -> T?): T = TestBackend.waitFor(seen, block)
 }
