@@ -10,10 +10,12 @@ import android.widget.TextView
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import app.base.BaseDataBindingActivity
+import app.databinding.BaseListBinding
 import app.databinding.LoginBinding
 import app.json.GsonBuilderProvider
 import app.logger.Logger2
 import app.model.Program
+import bottombar.BottomBarItem
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import fm.qingting.live.R
@@ -135,6 +137,10 @@ abstract class LiveRoomTestBase {
     /** The first view under [v] (itself included) that takes clicks. */
     protected fun clickable(v: View?): View? = if (v == null || v.hasOnClickListeners()) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+
+    /** Clicks an item of the room's bottom bar, once the show has started and the item takes clicks. */
+    protected fun barItem(room: StreamingActivity, item: BottomBarItem) =
+        waitFor { binding<BaseListBinding>(room).bottomBarLayout.findViewById<View>(item.ordinal)?.let { clickable(it) } }.performClick()
 
     /** [v] and every view under it. */
     protected fun allViews(v: View): List<View> =

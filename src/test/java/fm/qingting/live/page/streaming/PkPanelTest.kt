@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.BaseListBinding
 import app.databinding.GarbeNiaBinding
 import app.databinding.NicknameBinding
 import app.databinding.PodHostSearchBinding
@@ -135,7 +134,7 @@ class PkPanelTest : LiveRoomTestBase() {
     // ---- the panel, as the room's bottom bar opens it
 
     private fun openPanel(room: ActivityController<StreamingActivity>): GarbeNiaFragment {
-        waitFor { binding<BaseListBinding>(room.get()).bottomBarLayout.findViewById<View>(BottomBarItem.PK.ordinal)?.let { clickable(it) } }.performClick()
+        barItem(room.get(), BottomBarItem.PK)
         return waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().firstOrNull()?.takeIf { it.view != null } }
     }
 

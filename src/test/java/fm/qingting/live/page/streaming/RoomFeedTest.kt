@@ -99,7 +99,7 @@ class RoomFeedTest : LiveRoomTestBase() {
         waitForChat()
         val nick = "peer" + phoneTail().take(4)
         val peer = liveHost(nick)
-        waitFor { binding<BaseListBinding>(room).bottomBarLayout.findViewById<View>(BottomBarItem.HOST.ordinal)?.let { clickable(it) } }.performClick()
+        barItem(room, BottomBarItem.HOST)
         val page = waitFor { room.supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().firstOrNull() }
         // its row tells its room and its popularity (the listeners of its show: none yet)
         waitFor { page.view?.let { findText(it, app.getString(R.string.hostin_room_id_popularity, peer.get("room_id").asString, "0"), true) } }
@@ -122,7 +122,7 @@ class RoomFeedTest : LiveRoomTestBase() {
         val room = goLive().get()
         val name = "拍手" + phoneTail().take(3)
         call("POST", "/_dev/catalog?kind=emotions&name=" + java.net.URLEncoder.encode(name, "UTF-8"))
-        waitFor { binding<BaseListBinding>(room).bottomBarLayout.findViewById<View>(BottomBarItem.EMOTION.ordinal)?.let { clickable(it) } }.performClick()
+        barItem(room, BottomBarItem.EMOTION)
         val panel = waitFor { room.supportFragmentManager.fragments.filterIsInstance<EmotionDialog>().firstOrNull()?.view }
         // the panel's list holds it after the app's own emotions
         val list = allViews(panel).filterIsInstance<fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView<*>>().first()

@@ -32,7 +32,7 @@ class RoomLinkTest : LiveRoomTestBase() {
         val room = goLive()
         val nick = "peer" + phoneTail().take(4)
         val peer = liveHost(nick)
-        waitFor { binding<BaseListBinding>(room.get()).bottomBarLayout.findViewById<View>(BottomBarItem.PK.ordinal)?.let { clickable(it) } }.performClick()
+        barItem(room.get(), BottomBarItem.PK)
         val panel = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().firstOrNull() }
         var row: View = waitFor { panel.view?.let { findText(it, nick) } }
         while (row.parent !is RecyclerView) row = row.parent as View

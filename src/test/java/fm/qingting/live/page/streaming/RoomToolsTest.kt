@@ -206,10 +206,6 @@ class RoomToolsTest : LiveRoomTestBase() {
 
     // ---- helpers
 
-    /** Clicks an item of the room's bottom bar, shown once the show has started. */
-    private fun barItem(room: StreamingActivity, item: BottomBarItem) =
-        clickable(waitFor { binding<BaseListBinding>(room).bottomBarLayout.findViewById<View>(item.ordinal) })!!.performClick()
-
     private fun admins(): List<String> = call("GET", "/v3/rooms/${host.get("room_id").asLong}/admins" + auth(host.getAsJsonObject("login")))
         .getAsJsonArray("items").map { it.asJsonObject.get("user_id").asString }
 
