@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.AppInitializer
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.base.BaseDataBindingActivity
 import app.databinding.BaseListBinding
@@ -141,6 +142,13 @@ abstract class LiveRoomTestBase {
     /** Clicks an item of the room's bottom bar, once the show has started and the item takes clicks. */
     protected fun barItem(room: StreamingActivity, item: BottomBarItem) =
         waitFor { binding<BaseListBinding>(room).bottomBarLayout.findViewById<View>(item.ordinal)?.let { clickable(it) } }.performClick()
+
+    /** The list row that holds [v], or null while it is in none. */
+    protected fun row(v: View): View? {
+        var r = v
+        while (r.parent !is RecyclerView) r = r.parent as? View ?: return null
+        return r
+    }
 
     /** [v] and every view under it. */
     protected fun allViews(v: View): List<View> =

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GarbeNiaBinding
 import app.databinding.NicknameBinding
 import app.databinding.PodHostSearchBinding
@@ -76,8 +75,7 @@ class PkPanelTest : LiveRoomTestBase() {
         search("987654321")
         waitFor { if (form.searchLayout.isShown && form.searchView.text.toString() == app.getString(R.string.garbenia_search_hint, "987654321")) true else null }
         search(peer.get("room_id").asString)
-        var row: View = waitFor { findText(form.resultList, nick) }
-        while (row.parent !is RecyclerView) row = row.parent as View
+        val row = waitFor { findText(form.resultList, nick)?.let(::row) }
         clickUntil(clickable(row)!!) { panel.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
         call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/reject/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
     }

@@ -131,8 +131,7 @@ class RoomFeedTest : LiveRoomTestBase() {
 
     /** Taps the invite of the host's row in the co-host page, then waits for the waiting dialog. */
     private fun invite(page: GarbeNiaFragment, nick: String) {
-        var row: View = waitFor { page.view?.let { findText(it, nick) } }
-        while (row.parent !is RecyclerView) row = row.parent as View
+        val row = waitFor { page.view?.let { findText(it, nick) }?.let(::row) }
         // the invite button takes one tap per 600 ms: tap until the invite is out
         waitFor { clickable(row)!!.performClick(); page.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
     }

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.recyclerview.widget.RecyclerView
 import app.live.ChannelMediaReplayStateChanged
 import app.databinding.BaseListBinding
 import bottombar.BottomBarItem
@@ -34,8 +33,7 @@ class RoomLinkTest : LiveRoomTestBase() {
         val peer = liveHost(nick)
         barItem(room.get(), BottomBarItem.PK)
         val panel = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().firstOrNull() }
-        var row: View = waitFor { panel.view?.let { findText(it, nick) } }
-        while (row.parent !is RecyclerView) row = row.parent as View
+        val row = waitFor { panel.view?.let { findText(it, nick) }?.let(::row) }
         clickable(row)!!.performClick()
         waitFor { panel.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
         // The call rings in the other room: its host can turn it down.

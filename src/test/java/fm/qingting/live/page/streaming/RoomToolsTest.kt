@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseListBinding
 import app.emotion.EmotionDialog
 import app.databinding.FollowButtonBinding
@@ -244,13 +243,6 @@ class RoomToolsTest : LiveRoomTestBase() {
     }
 
     private fun <B> bound(v: View) = v.getTag(androidx.databinding.library.R.id.dataBinding) as B
-
-    private fun row(v: View): View? {
-        var r = v
-        while (r.parent !is RecyclerView) r = r.parent as? View ?: return null
-        return r
-    }
-
 
     /** As waitFor, letting the main looper's clock run (dialog layouts, engine timers). */
     private fun <T> ticking(block: () -> T?): T = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); block() }

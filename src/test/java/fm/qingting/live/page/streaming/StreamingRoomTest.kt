@@ -1,7 +1,5 @@
 package fm.qingting.live.page.streaming
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.room.useractions.AudienceUserDialog
 import app.room.useractions.BlockDurationDialog
 import fm.qingting.live.R
@@ -38,8 +36,7 @@ class StreamingRoomTest : LiveRoomTestBase() {
         val listener = listener()
         waitForChat()
         say(listener, "你好")
-        var row: View = waitFor { findText(room.get().window.decorView, "你好") }
-        while (row.parent !is RecyclerView) row = row.parent as View
+        val row = waitFor { findText(room.get().window.decorView, "你好")?.let(::row) }
         clickable(row)!!.performClick()
         val card = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<AudienceUserDialog>().firstOrNull() }
         waitFor { card.requireBinding().blockView.takeIf { card.isResumed } }.performClick()
