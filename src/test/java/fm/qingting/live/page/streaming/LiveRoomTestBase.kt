@@ -23,6 +23,9 @@ import fm.qingting.live.R
 import fm.qingting.live.TestBackend
 import fm.qingting.live.initializer.LoggerInitializer
 import fm.qingting.live.page.login.LoginActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -69,6 +72,12 @@ abstract class LiveRoomTestBase {
     protected fun waitForChat() {
         waitFor { if (call("GET", "/v1/chat/${host.get("room_id").asLong}/online_users").get("num").asInt > 0) true else null }
         waitOnAir()
+    }
+
+    /** The listener's app opens the room's chat: the listener is in the room. */
+    protected fun enterRoom(listener: JsonObject) {
+        val url = call("GET", "/v3/chat/${host.get("room_id").asLong}/servers" + auth(listener)).getAsJsonArray("servers")[0].asString
+        OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {})
     }
 
     /** A gift the listener gives the host (from the listeners' app). */

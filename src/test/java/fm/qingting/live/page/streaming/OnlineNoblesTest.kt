@@ -7,9 +7,6 @@ import app.onlineuser.OnlineUserListFragment
 import app.profile.SwipeTabFragment
 import fm.qingting.live.R
 import fm.qingting.live.page.streaming.nobility.OnlineNobilityViewModel
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.WebSocketListener
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +25,7 @@ class OnlineNoblesTest : LiveRoomTestBase() {
         call("POST", "/_dev/noble?user=${noble.get("id").asString}&level=3")
         waitForChat()
         // the listeners' apps open the room's chat
-        for (fan in listOf(noble, plain)) {
-            val url = call("GET", "/v3/chat/${host.get("room_id").asLong}/servers" + auth(fan)).getAsJsonArray("servers")[0].asString
-            OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {})
-        }
+        listOf(noble, plain).forEach(::enterRoom)
         waitFor { if (call("GET", "/v1/chat/${host.get("room_id").asLong}/online_users").get("num").asInt == 3) true else null }
         // the room counts its nobles as the chat tells it
         val nobility = ViewModelProvider(room.get())[OnlineNobilityViewModel::class.java]

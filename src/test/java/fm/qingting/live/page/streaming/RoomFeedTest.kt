@@ -19,9 +19,6 @@ import fm.qingting.live.TestBackend
 import fm.qingting.live.page.streaming.smallanim.viewholder.SmallAnimBaseVH
 import garbenia.GarbeNiaDialog
 import garbenia.GarbeNiaFragment
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.WebSocketListener
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,9 +76,7 @@ class RoomFeedTest : LiveRoomTestBase() {
         waitForChat()
         val shown = mutableListOf<String?>()
         binding<BaseListBinding>(room.get()).enterAnimationQueue.setAnimationEndListener { m: WebSocketMessage -> shown += m.user?.name }
-        val fan = listener("rick")
-        val url = call("GET", "/v3/chat/${host.get("room_id").asLong}/servers" + auth(fan)).getAsJsonArray("servers")[0].asString
-        OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {})
+        enterRoom(listener("rick"))
         TestBackend.waitFor({ shown }) { if ("rick" in shown) true else null }
     }
 

@@ -32,9 +32,6 @@ import hostin.ui.HostInDialog
 import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.WebSocketListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -75,8 +72,7 @@ class RoomToolsTest : LiveRoomTestBase() {
         call("POST", "/v3/podcasters/${host.get("qingting_id").asString}/following/${fan.get("id").asString}" + auth(host.getAsJsonObject("login")))
         waitForChat()
         // the listener's app opens the room's chat
-        val url = call("GET", "/v3/chat/${host.get("room_id").asLong}/servers" + auth(fan)).getAsJsonArray("servers")[0].asString
-        OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {})
+        enterRoom(fan)
         waitFor { if (call("GET", "/v1/chat/${host.get("room_id").asLong}/online_users").get("num").asInt == 2) true else null }
         binding<BaseListBinding>(room.get()).includedRight.titleText.performClick()
         val list = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<OnlineUserListFragment>().firstOrNull()?.takeIf { it.isResumed } }
