@@ -80,9 +80,10 @@ abstract class LiveRoomTestBase {
         OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {})
     }
 
-    /** A gift the listener gives the host (from the listeners' app). */
-    protected fun reward(from: JsonObject, amount: Int, name: String, club: Boolean = false) = call("POST",
-        "/_dev/reward?from=${from.get("id").asString}&to=${host.get("qingting_id").asString}&amount=$amount&name=$name&club=${if (club) 1 else 0}")
+    /** A gift the listener gives the host (from the listeners' app), one of the listener's combo [combo] if given. */
+    protected fun reward(from: JsonObject, amount: Int, name: String, club: Boolean = false, combo: Int? = null) = call("POST",
+        "/_dev/reward?from=${from.get("id").asString}&to=${host.get("qingting_id").asString}&amount=$amount&name=$name&club=${if (club) 1 else 0}" +
+            (combo?.let { "&combo=$it" } ?: ""))
 
     // ---- the way in
 

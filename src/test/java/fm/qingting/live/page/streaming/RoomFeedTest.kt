@@ -65,7 +65,7 @@ class RoomFeedTest : LiveRoomTestBase() {
         for (i in 1..5) reward(fans[i % 3], i, "rose")
         // the row shows two gifts at a time, each for a while: all five pass, then it is empty
         TestBackend.waitFor({ shown }) { if (shown == (1..5).toSet() && items(row).isEmpty()) true else null }
-        for (i in 1..3) call("POST", "/_dev/reward?from=${fans[0].get("id").asString}&to=${host.get("qingting_id").asString}&amount=1&name=rose&combo=77")
+        repeat(3) { reward(fans[0], 1, "rose", combo = 77) }
         // the combo's three gifts are one row counting 3
         TestBackend.waitFor({ items(row).map { it.messageData.data?.comboAmount } }) { items(row).singleOrNull()?.takeIf { it.messageData.data?.comboAmount == 3 } }
     }
