@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The host's live room, reached as the program reaches it: login, Navigator.startStreaming, the room. */
 /** The room's extras: gifts, charm rank, fan club. */
 @RunWith(RobolectricTestRunner::class)
 class RoomExtrasTest : LiveRoomTestBase() {
