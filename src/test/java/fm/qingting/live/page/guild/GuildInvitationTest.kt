@@ -5,7 +5,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.GuildBinding2
 import app.util5.JsBridge
 import fm.qingting.live.R
 import fm.qingting.live.page.home.HomeActivity
@@ -58,7 +57,7 @@ class GuildInvitationTest {
 
         answer(guild, joined, "接受邀请")
         screen.pause().resume() // back on the guild page, which reloads
-        waitFor { (shown(guild, joined) as View?)?.let { v -> generateSequence(v) { it.parent as? View }.firstNotNullOfOrNull { it.getTag(androidx.databinding.library.R.id.dataBinding) as? GuildBinding2 } } }
+        GuildTest.card(guild, joined)
 
         answer(guild, refused, "拒绝")
         screen.pause().resume()

@@ -27,11 +27,15 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class GuildTest {
-    /** The guild card (the list's row bound to a GuildProrationItem) once it shows [title]. */
-    private fun card(guild: FragmentActivity, title: Int): GuildBinding2 = waitFor {
-        (find(guild.window.decorView) { it is TextView && it.text == guild.getString(title) } as View?)
-            ?.let { v -> generateSequence(v) { it.parent as? View }.firstNotNullOfOrNull { it.getTag(androidx.databinding.library.R.id.dataBinding) as? GuildBinding2 } }
+    companion object {
+        /** The guild card (the list's row bound to a GuildProrationItem) once it shows [text]. */
+        fun card(guild: FragmentActivity, text: String): GuildBinding2 = waitFor {
+            (find(guild.window.decorView) { it is TextView && it.text == text } as View?)
+                ?.let { v -> generateSequence(v) { it.parent as? View }.firstNotNullOfOrNull { it.getTag(androidx.databinding.library.R.id.dataBinding) as? GuildBinding2 } }
+        }
     }
+
+    private fun card(guild: FragmentActivity, title: Int): GuildBinding2 = card(guild, guild.getString(title))
 
     private fun lastRequest(host: TestUsers.Host) = host.userManager.let {
         call("GET", "/v3/podcasters/${it.getUserId()}/guild?user_id=${it.getUserId()}&access_token=${it.getAccessToken().blockingGet()}")
