@@ -8,18 +8,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.AppInitializer
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.base.BaseDataBindingActivity
+import app.databinding.BaseListBinding
 import app.databinding.LoginBinding
 import app.json.GsonBuilderProvider
 import app.logger.Logger2
 import app.model.Program
+import bottombar.BottomBarItem
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import fm.qingting.live.R
 import fm.qingting.live.TestBackend
 import fm.qingting.live.initializer.LoggerInitializer
 import fm.qingting.live.page.login.LoginActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -68,9 +74,16 @@ abstract class LiveRoomTestBase {
         waitOnAir()
     }
 
-    /** A gift the listener gives the host (from the listeners' app). */
-    protected fun reward(from: JsonObject, amount: Int, name: String, club: Boolean = false) = call("POST",
-        "/_dev/reward?from=${from.get("id").asString}&to=${host.get("qingting_id").asString}&amount=$amount&name=$name&club=${if (club) 1 else 0}")
+    /** The listener's app opens the room's chat: the listener is in the room. */
+    protected fun enterRoom(listener: JsonObject) {
+        val url = call("GET", "/v3/chat/${host.get("room_id").asLong}/servers" + auth(listener)).getAsJsonArray("servers")[0].asString
+        OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {})
+    }
+
+    /** A gift the listener gives the host (from the listeners' app), one of the listener's combo [combo] if given. */
+    protected fun reward(from: JsonObject, amount: Int, name: String, club: Boolean = false, combo: Int? = null) = call("POST",
+        "/_dev/reward?from=${from.get("id").asString}&to=${host.get("qingting_id").asString}&amount=$amount&name=$name&club=${if (club) 1 else 0}" +
+            (combo?.let { "&combo=$it" } ?: ""))
 
     // ---- the way in
 
@@ -135,6 +148,17 @@ abstract class LiveRoomTestBase {
     /** The first view under [v] (itself included) that takes clicks. */
     protected fun clickable(v: View?): View? = if (v == null || v.hasOnClickListeners()) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+
+    /** Clicks an item of the room's bottom bar, once the show has started and the item takes clicks. */
+    protected fun barItem(room: StreamingActivity, item: BottomBarItem) =
+        waitFor { binding<BaseListBinding>(room).bottomBarLayout.findViewById<View>(item.ordinal)?.let { clickable(it) } }.performClick()
+
+    /** The list row that holds [v], or null while it is in none. */
+    protected fun row(v: View): View? {
+        var r = v
+        while (r.parent !is RecyclerView) r = r.parent as? View ?: return null
+        return r
+    }
 
     /** [v] and every view under it. */
     protected fun allViews(v: View): List<View> =

@@ -4,8 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import app.databinding.BaseListBinding
 import app.databinding.GarbeNiaBinding
 import app.databinding.NicknameBinding
 import app.databinding.PodHostSearchBinding
@@ -77,8 +75,7 @@ class PkPanelTest : LiveRoomTestBase() {
         search("987654321")
         waitFor { if (form.searchLayout.isShown && form.searchView.text.toString() == app.getString(R.string.garbenia_search_hint, "987654321")) true else null }
         search(peer.get("room_id").asString)
-        var row: View = waitFor { findText(form.resultList, nick) }
-        while (row.parent !is RecyclerView) row = row.parent as View
+        val row = waitFor { findText(form.resultList, nick)?.let(::row) }
         clickUntil(clickable(row)!!) { panel.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
         call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/reject/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
     }
@@ -135,7 +132,7 @@ class PkPanelTest : LiveRoomTestBase() {
     // ---- the panel, as the room's bottom bar opens it
 
     private fun openPanel(room: ActivityController<StreamingActivity>): GarbeNiaFragment {
-        waitFor { binding<BaseListBinding>(room.get()).bottomBarLayout.findViewById<View>(BottomBarItem.PK.ordinal)?.let { clickable(it) } }.performClick()
+        barItem(room.get(), BottomBarItem.PK)
         return waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().firstOrNull()?.takeIf { it.view != null } }
     }
 

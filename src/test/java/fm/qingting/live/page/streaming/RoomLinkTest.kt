@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.recyclerview.widget.RecyclerView
 import app.live.ChannelMediaReplayStateChanged
 import app.databinding.BaseListBinding
 import bottombar.BottomBarItem
@@ -32,10 +31,9 @@ class RoomLinkTest : LiveRoomTestBase() {
         val room = goLive()
         val nick = "peer" + phoneTail().take(4)
         val peer = liveHost(nick)
-        waitFor { binding<BaseListBinding>(room.get()).bottomBarLayout.findViewById<View>(BottomBarItem.PK.ordinal)?.let { clickable(it) } }.performClick()
+        barItem(room.get(), BottomBarItem.PK)
         val panel = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().firstOrNull() }
-        var row: View = waitFor { panel.view?.let { findText(it, nick) } }
-        while (row.parent !is RecyclerView) row = row.parent as View
+        val row = waitFor { panel.view?.let { findText(it, nick) }?.let(::row) }
         clickable(row)!!.performClick()
         waitFor { panel.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
         // The call rings in the other room: its host can turn it down.

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseListBinding
 import app.emotion.EmotionDialog
 import app.databinding.FollowButtonBinding
@@ -33,9 +32,6 @@ import hostin.ui.HostInDialog
 import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.WebSocketListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -76,8 +72,7 @@ class RoomToolsTest : LiveRoomTestBase() {
         call("POST", "/v3/podcasters/${host.get("qingting_id").asString}/following/${fan.get("id").asString}" + auth(host.getAsJsonObject("login")))
         waitForChat()
         // the listener's app opens the room's chat
-        val url = call("GET", "/v3/chat/${host.get("room_id").asLong}/servers" + auth(fan)).getAsJsonArray("servers")[0].asString
-        OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {})
+        enterRoom(fan)
         waitFor { if (call("GET", "/v1/chat/${host.get("room_id").asLong}/online_users").get("num").asInt == 2) true else null }
         binding<BaseListBinding>(room.get()).includedRight.titleText.performClick()
         val list = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<OnlineUserListFragment>().firstOrNull()?.takeIf { it.isResumed } }
@@ -206,10 +201,6 @@ class RoomToolsTest : LiveRoomTestBase() {
 
     // ---- helpers
 
-    /** Clicks an item of the room's bottom bar, shown once the show has started. */
-    private fun barItem(room: StreamingActivity, item: BottomBarItem) =
-        clickable(waitFor { binding<BaseListBinding>(room).bottomBarLayout.findViewById<View>(item.ordinal) })!!.performClick()
-
     private fun admins(): List<String> = call("GET", "/v3/rooms/${host.get("room_id").asLong}/admins" + auth(host.getAsJsonObject("login")))
         .getAsJsonArray("items").map { it.asJsonObject.get("user_id").asString }
 
@@ -248,13 +239,6 @@ class RoomToolsTest : LiveRoomTestBase() {
     }
 
     private fun <B> bound(v: View) = v.getTag(androidx.databinding.library.R.id.dataBinding) as B
-
-    private fun row(v: View): View? {
-        var r = v
-        while (r.parent !is RecyclerView) r = r.parent as? View ?: return null
-        return r
-    }
-
 
     /** As waitFor, letting the main looper's clock run (dialog layouts, engine timers). */
     private fun <T> ticking(block: () -> T?): T = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); block() }
