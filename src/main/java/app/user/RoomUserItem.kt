@@ -21,7 +21,7 @@ class RoomUserItem(val info: RoomBlacklistInfo.BlacklistUserInfo) : DataBindingR
     }
 
     override fun getVariableId(): Int {
-        return BR.info
+        return BR.item
     }
 
     override fun getHandlerId(): Int {

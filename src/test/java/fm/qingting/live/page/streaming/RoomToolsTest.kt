@@ -199,6 +199,28 @@ class RoomToolsTest : LiveRoomTestBase() {
         waitFor { if (admins().isEmpty()) true else null }
     }
 
+    @Test
+    fun blacklistTabListsMutedListenersAndUnmutesOne() {
+        val room = goLive()
+        val login = host.getAsJsonObject("login")
+        val muted = listOf("fan92" to 2 * 3600, "fan93" to 30 * 60).map { (nick, seconds) ->
+            listener(nick).get("id").asString.also { call("POST", "/v3/fans/$it/blocks" + auth(login),
+                "{\"room_id\":\"${host.get("room_id").asLong}\",\"block_type\":\"chat\",\"status\":1,\"seconds\":$seconds}") }
+        }
+        room.get().activityNavigator.get().openRoomManage()
+        val manage = Robolectric.buildActivity(RoomManageActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        clickable(waitFor { findText(manage.window.decorView, app.getString(R.string.blink_list_title), true) })!!.performClick()
+        val mute = app.getString(R.string.room_manage_block_chat)
+        val (first, _) = listOf("fan92" to app.getString(R.string.room_manage_block_last_hour, mute, 1),
+            "fan93" to app.getString(R.string.room_manage_block_last_minute, mute, 29)).map { (nick, left) ->
+            ticking { findText(manage.window.decorView, nick, true)?.takeIf { it.isShown }?.let(::row)?.takeIf { findText(it, left, true) != null } }
+        }
+        clickable(first)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { findText(it.window!!.decorView, app.getString(R.string.block_unmute_user), true) } }.performClick()
+        val blocked = "/v3/rooms/${host.get("room_id").asLong}/blocks" + auth(login) + "&block_type=chat"
+        waitFor { call("GET", blocked).getAsJsonArray("items").map { it.asJsonObject.get("user_id").asString }.takeIf { it == muted.drop(1) } }
+    }
+
     // ---- helpers
 
     private fun admins(): List<String> = call("GET", "/v3/rooms/${host.get("room_id").asLong}/admins" + auth(host.getAsJsonObject("login")))
