@@ -64,9 +64,10 @@ class RecordActivity : RecordBaseActivity<FrameLayoutBinding2>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only an OK result for request code 10000 closes the screen. Any other result keeps the
-        // user here.
+        // Only an OK result for request code 10000 (published or saved as a draft) ends the
+        // recording: its PCM is deleted and the screen closes. Any other result keeps the user here.
         if (requestCode == 10000 && resultCode == Activity.RESULT_OK) {
+            viewModel.outputFile.delete()
             finish()
         }
     }

@@ -86,8 +86,7 @@ class RecordTest {
         feedToneToMicrophone()
     }
 
-    private fun openRecorder(): Pair<RecordActivity, RecordBinding> {
-        val host = Podcaster.login()
+    private fun openRecorder(host: LoginActivity = Podcaster.login()): Pair<RecordActivity, RecordBinding> {
         shadowOf(host.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH)
         val activity = Robolectric.buildActivity(RecordActivity::class.java, host.mActivityNavigator.run { openRecord(); shadowOf(host.application).nextStartedActivity }).setup().get()
@@ -123,9 +122,12 @@ class RecordTest {
         assertTrue(draft.path!!.endsWith(".m4a") && File(draft.path!!).length() > 1000)
     }
 
-    private fun recordAndEncode(): org.robolectric.shadows.ShadowActivity.IntentForResult {
-        val (activity, binding) = openRecorder()
-        record(binding, 1200)
+    private fun recordAndEncode(): org.robolectric.shadows.ShadowActivity.IntentForResult =
+        openRecorder().let { (activity, binding) -> encode(activity, binding, 1200) }
+
+    /** Records [ms] of tone on the open recorder and confirms the encode; returns the publish screen's request. */
+    private fun encode(activity: RecordActivity, binding: RecordBinding, ms: Long): org.robolectric.shadows.ShadowActivity.IntentForResult {
+        record(binding, ms)
         binding.cancelView.performClick()
         Podcaster.waitFor { ShadowDialog.getLatestDialog() }
         val label = activity.getString(fm.qingting.live.R.string.record_dialog04_cancel)
@@ -207,19 +209,25 @@ class RecordTest {
         assertEquals(fm.qingting.live.page.album.CreateAlbumActivity::class.java.name, next.intent.component!!.className)
     }
 
+    /** Publishes [next] as [title] in the album [album] (picked from the list); returns the publish screen once it closes. */
+    private fun publish(next: org.robolectric.shadows.ShadowActivity.IntentForResult, album: String, title: String): android.app.Activity {
+        val screen = Robolectric.buildActivity(CreateProgramActivity::class.java, next.intent).setup().get()
+        Screens.click(openAlbumList(screen, album), album)
+        Podcaster.waitFor { Screens.find(screen.window.decorView, album) }
+        all(screen.window.decorView, android.widget.EditText::class.java).first().setText(title)
+        submit(screen).performClick()
+        Podcaster.waitFor { screen.isFinishing.takeIf { it } ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d ->
+            all(d.window!!.decorView, TextView::class.java).lastOrNull()?.performClick(); null } }
+        return screen
+    }
+
     @Test
     fun publishUploadsAudioAndCreatesProgramInAlbumPickedFromList() {
         val next = recordAndEncode()
         val audio = File((next.intent.getSerializableExtra("audio_info") as app.audio.draft.AudioDraft).path!!)
         val album = org.json.JSONObject(Podcaster.call("POST", "/papi/podcasters/${Podcaster.user.id}/channels",
             """{"title":"Morning talks","cover":"http://x/c.jpg"}""")).let { it.optJSONObject("data") ?: it }
-        val screen = Robolectric.buildActivity(CreateProgramActivity::class.java, next.intent).setup().get()
-        Screens.click(openAlbumList(screen, "Morning talks"), "Morning talks")
-        Podcaster.waitFor { Screens.find(screen.window.decorView, "Morning talks") }
-        all(screen.window.decorView, android.widget.EditText::class.java).first().setText("First show")
-        submit(screen).performClick()
-        Podcaster.waitFor { screen.isFinishing.takeIf { it } ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d ->
-            all(d.window!!.decorView, TextView::class.java).lastOrNull()?.performClick(); null } }
+        publish(next, "Morning talks", "First show")
         val program = org.json.JSONObject(Podcaster.call("GET", "/papi/podcasters/${Podcaster.user.id}/stream_programs"))
             .let { it.optJSONObject("data") ?: it }.getJSONArray("items").getJSONObject(0)
         assertEquals("First show", program.getString("title"))
@@ -229,5 +237,22 @@ class RecordTest {
         val link = program.getString("play_link")
         assertTrue(link, link.startsWith(TestBackend.server.baseUrl().removeSuffix("/")))
         assertTrue(java.net.URL(link).readBytes().contentEquals(audio.readBytes()))
+    }
+
+    @Test
+    fun secondRecordingInOneRunHoldsOnlyItsOwnTake() {
+        val host = Podcaster.login()
+        Podcaster.call("POST", "/papi/podcasters/${Podcaster.user.id}/channels", """{"title":"Night talks","cover":"http://x/c.jpg"}""")
+        for ((title, ms) in listOf("Long take" to 3000L, "Short take" to 1000L)) {
+            val (recorder, binding) = openRecorder(host)
+            val next = encode(recorder, binding, ms)
+            val screen = publish(next, "Night talks", title)
+            shadowOf(recorder).receiveResult(next.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            assertTrue(recorder.isFinishing)
+        }
+        val items = org.json.JSONObject(Podcaster.call("GET", "/papi/podcasters/${Podcaster.user.id}/stream_programs"))
+            .let { it.optJSONObject("data") ?: it }.getJSONArray("items")
+        val seconds = (0 until items.length()).map { items.getJSONObject(it) }.associate { it.getString("title") to it.getDouble("duration") }
+        assertTrue("$seconds", seconds.getValue("Long take") > 2.9 && seconds.getValue("Short take") in 0.5..2.0)
     }
 }
