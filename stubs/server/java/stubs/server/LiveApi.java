@@ -64,6 +64,10 @@ final class LiveApi {
 
     record StoredFile(String type, byte[] bytes) {}
 
+    // Program labels: keywords (numeric id, word), each with the labels filed under it (id, title).
+    private static final String[][] KEYWORDS = {{"1", "音乐", "3001", "流行音乐", "3002", "民谣", "3003", "古典音乐"},
+            {"2", "情感", "3011", "情感电台", "3012", "夜听"}, {"3", "脱口秀", "3021", "脱口秀", "3022", "搞笑"}};
+
     static void register(BackendServer s) {
         Store st = s.store;
 
@@ -427,18 +431,15 @@ final class LiveApi {
             return m("items", items, "default", items.get(0));
         });
         s.route("GET", "/papi/activities", r -> m("items", List.of()));
-        // Program labels: keywords (numeric id, word), each with the labels filed under it (id, title).
-        String[][] keywords = {{"1", "音乐", "3001", "流行音乐", "3002", "民谣", "3003", "古典音乐"},
-                {"2", "情感", "3011", "情感电台", "3012", "夜听"}, {"3", "脱口秀", "3021", "脱口秀", "3022", "搞笑"}};
         s.route("GET", "/papi/programs/keywords", r -> {
             String q = r.q("keywords") == null ? "" : r.q("keywords");
             List<Object> items = new ArrayList<>();
-            for (String[] k : keywords) if (!q.isEmpty() && k[1].contains(q)) items.add(m("id", num(k[0], 0), "keywords", k[1]));
+            for (String[] k : KEYWORDS) if (!q.isEmpty() && k[1].contains(q)) items.add(m("id", num(k[0], 0), "keywords", k[1]));
             return m("items", items);
         });
         s.route("GET", "/papi/programs/keyword_relations", r -> {
             List<Object> labels = new ArrayList<>();
-            for (String[] k : keywords) {
+            for (String[] k : KEYWORDS) {
                 if (k[0].equals(r.q("keyword_id"))) for (int i = 2; i + 1 < k.length; i += 2) labels.add(m("id", k[i], "title", k[i + 1]));
             }
             return labels;
@@ -809,9 +810,15 @@ final class LiveApi {
         JsonElement tags = b.get("program_tags");
         if (tags != null && tags.isJsonArray()) {
             List<Object> list = new ArrayList<>();
-            for (JsonElement e : tags.getAsJsonArray()) list.add(m("id", e.getAsString(), "title", e.getAsString()));
+            for (JsonElement e : tags.getAsJsonArray()) list.add(m("id", e.getAsString(), "title", tagTitle(e.getAsString())));
             p.put("program_tags", list);
         }
+    }
+
+    /** A label's title, from the keywords' labels; an id filed under none stands for itself. */
+    private static String tagTitle(String id) {
+        for (String[] k : KEYWORDS) for (int i = 2; i + 1 < k.length; i += 2) if (k[i].equals(id)) return k[i + 1];
+        return id;
     }
 
     private static Map<String, Object> visible(Map<String, Object> p) {
