@@ -106,13 +106,10 @@ class CreateProgramActivity : CreateProgramBaseActivity<ContainerBinding>(){
   private fun removeFragment(tag: String) {
     val fm = supportFragmentManager
     val frag = fm.findFragmentByTag(tag)
-    // This does nothing when no fragment has the tag or it is no longer added.
+    // This does nothing when no fragment has the tag or it is no longer added. The fragment came
+    // in with a back-stack entry, so popping that entry takes it away.
     if (frag != null && frag.isAdded)
-      fm.beginTransaction()
-          .setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom,
-              R.anim.slide_in_bottom, R.anim.slide_out_bottom)
-          .remove(frag)
-          .commit()
+      fm.popBackStack()
   }
 
   fun hideEditLabel() {

@@ -34,19 +34,24 @@ class ProgramsTest {
 
     private fun tap(v: View) { var c = v; while (!c.hasOnClickListeners()) c = c.parent as View; c.performClick() }
 
-    @Test
-    fun programsTabListsProgramAndEditRenamesIt() {
+    /** Logs in, publishes [program] (the body's programs object) in a new album, and taps its row's edit; returns the list and the edit request. */
+    private fun openEditor(title: String, program: String): Pair<ProgramsActivity, org.robolectric.shadows.ShadowActivity.IntentForResult> {
         val host = Podcaster.login()
         val album = JSONObject(Podcaster.call("POST", "/papi/podcasters/${Podcaster.user.id}/channels",
             """{"title":"Evening talks","cover":"http://x/c.jpg"}""")).let { it.optJSONObject("data") ?: it }
-        Podcaster.call("POST", "/papi/v2/channels/${album.getString("id")}/programs", """{"programs":{"title":"Tuesday show","url":"http://x/a.m4a"}}""")
+        Podcaster.call("POST", "/papi/v2/channels/${album.getString("id")}/programs", """{"programs":{"title":"$title",$program}}""")
         host.mActivityNavigator.openPrograms(0)
         val list = Robolectric.buildActivity(ProgramsActivity::class.java, shadowOf(host.application).nextStartedActivity).setup().get()
-        var row: View = waitFor { Screens.find(list.window.decorView, "Tuesday show") }
+        var row: View = waitFor { Screens.find(list.window.decorView, title) }
         while (row.parent !is RecyclerView) row = row.parent as View
         all(row, View::class.java).first { it.hasOnClickListeners() }.performClick()
         tap(waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { Screens.find(it, list.getString(R.string.edit_program_info)) } })
-        val edit = waitFor { shadowOf(list).nextStartedActivityForResult }
+        return list to waitFor { shadowOf(list).nextStartedActivityForResult }
+    }
+
+    @Test
+    fun programsTabListsProgramAndEditRenamesIt() {
+        val (list, edit) = openEditor("Tuesday show", """"url":"http://x/a.m4a"""")
         assertEquals(10003, edit.requestCode)
         val screen = Robolectric.buildActivity(CreateProgramActivity::class.java, edit.intent).setup().get()
         val title = waitFor { all(screen.window.decorView, EditText::class.java).firstOrNull()?.takeIf { it.text.toString() == "Tuesday show" } }
@@ -59,5 +64,18 @@ class ProgramsTest {
         assertEquals(Activity.RESULT_OK, result.resultCode)
         shadowOf(list).receiveResult(edit.intent, Activity.RESULT_OK, result.resultIntent)
         waitFor { Screens.find(list.window.decorView, "Friday show") }
+    }
+
+    @Test
+    fun editShowsLabelNamesAndOneBackLeavesAfterSavingLabels() {
+        val edit = openEditor("Folk night", """"url":"http://x/a.m4a","program_tags":["3002","3012"]""").second
+        val screen = Robolectric.buildActivity(CreateProgramActivity::class.java, edit.intent).setup().get()
+        waitFor { Screens.find(screen.window.decorView, "民谣")?.takeIf { Screens.find(screen.window.decorView, "夜听") != null } }
+        Screens.click(screen.window.decorView, screen.getString(R.string.record_im_add_label))
+        val labels = waitFor { screen.supportFragmentManager.findFragmentByTag("tag_edit_label")?.takeIf { it.isResumed } }
+        Screens.click(labels.requireView(), screen.getString(R.string.save))
+        waitFor { (!labels.isAdded).takeIf { it } }
+        screen.onBackPressed()
+        waitFor { screen.isFinishing.takeIf { it } }
     }
 }
