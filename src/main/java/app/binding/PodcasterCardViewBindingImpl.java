@@ -19,7 +19,7 @@ import fm.qingting.lib.zhibo.view.card.PodcasterCardView;
 /**
  * Binding of podcaster_card_view: the host's name and signature, the follower count, the fan club
  * count (in the card's font) and the emblem count; tapping the fan club or emblem count reports it
- * to the card's click handler.
+ * to the card's click handler; the brief of the host's gift collection.
  */
 public class PodcasterCardViewBindingImpl extends PodcasterCardViewBinding {
 
@@ -34,10 +34,11 @@ public class PodcasterCardViewBindingImpl extends PodcasterCardViewBinding {
     private final TextView nameText;
     private final TextView descText;
     private final TextView followsText;
+    private final GiftBriefView giftBrief;
     private long dirtyFlags = -1;
 
     public PodcasterCardViewBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewIds));
     }
 
     private PodcasterCardViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,6 +50,8 @@ public class PodcasterCardViewBindingImpl extends PodcasterCardViewBinding {
         this.descText.setTag(null);
         this.followsText = (TextView) bindings[3];
         this.followsText.setTag(null);
+        this.giftBrief = (GiftBriefView) bindings[7];
+        this.giftBrief.setTag(null);
         this.tvFansCountTypeface.setOnClickListener(v -> {
             if (podcasterCardClickHandler != null) podcasterCardClickHandler.onFansClick();
         });
@@ -70,6 +73,9 @@ public class PodcasterCardViewBindingImpl extends PodcasterCardViewBinding {
         followsText.setText(count(followsCount));
         tvFansCountTypeface.setText(count(fansClubCount));
         tvMedalCountTypeface.setText(count(badgeCount));
+        giftBrief.setGiftCount(giftCount);
+        giftBrief.setGiftUrlList(giftUrlList);
+        giftBrief.setGiftBriefClickHandler(giftBriefClickHandler);
     }
 
     private static String count(Integer n) {
@@ -136,16 +142,19 @@ public class PodcasterCardViewBindingImpl extends PodcasterCardViewBinding {
     @Override
     public void setGiftBriefClickHandler(@Nullable GiftBriefView.GiftBriefClickHandler handler) {
         this.giftBriefClickHandler = handler;
+        changed();
     }
 
     @Override
     public void setGiftCount(@Nullable Integer giftCount) {
         this.giftCount = giftCount;
+        changed();
     }
 
     @Override
     public void setGiftUrlList(@Nullable List<String> giftUrlList) {
         this.giftUrlList = giftUrlList;
+        changed();
     }
 
     @Override

@@ -285,11 +285,11 @@ public class PrivilegeListBinding extends IconTextBindingBase  {
         // all three true with three empty URLs.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            adapter.VisibilityBindingAdapter.setVisible(this.icon, tagsSizeLt1);
+            adapter.VisibilityBindingAdapter.setGone(this.icon, tagsSizeLt1);
             adapter.ImageBindingAdapter.setImageUrl(this.icon, tag0Url, null, null, null, null, null, null, null, null, null, false, null);
-            adapter.VisibilityBindingAdapter.setVisible(this.badge, tagsSizeLt2);
+            adapter.VisibilityBindingAdapter.setGone(this.badge, tagsSizeLt2);
             adapter.ImageBindingAdapter.setImageUrl(this.badge, tag1Url, null, null, null, null, null, null, null, null, null, false, null);
-            adapter.VisibilityBindingAdapter.setVisible(this.avatar, tagsSizeLt3);
+            adapter.VisibilityBindingAdapter.setGone(this.avatar, tagsSizeLt3);
             adapter.ImageBindingAdapter.setImageUrl(this.avatar, tag2Url, null, null, null, null, null, null, null, null, null, false, null);
         }
         // The count text is set only when the count changed or on a full rebind.

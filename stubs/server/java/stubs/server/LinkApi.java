@@ -346,7 +346,16 @@ final class LinkApi {
                 {"PUT", "/v3/guilds/{guild_id}/user_quit_requests/{request_id}"}, {"POST", "/v3/guilds/{guild_id}/user_quit_requests"}}) {
             s.route(g[0], g[1], r -> guildAction(st, r, g[1]));
         }
-        s.route("GET", "/v3/collections/{uid}/brief", r -> m("items", List.of(), "is_updated", false, "current_collection", 0));
+        // The host's gift collection in brief (the host card): each gift received, most given first, with its picture.
+        s.route("GET", "/v3/collections/{uid}/brief", r -> {
+            String id = st.user(r.var("uid")).id;
+            List<Object> items = new ArrayList<>();
+            for (Map.Entry<String, Integer> e : sums(st, 0, w -> w.to().equals(id), Store.Reward::name)) {
+                Map<String, Object> g = gift(st, e.getKey());
+                items.add(m("name", e.getKey(), "img_url", g == null ? null : g.get("img_url")));
+            }
+            return m("items", items, "current_collection", items.size());
+        });
         for (String period : new String[] {"daily", "weekly", "hourly"}) {
             long span = period.equals("hourly") ? 3_600_000L : period.equals("daily") ? 86_400_000L : 7 * 86_400_000L;
             s.route("GET", "/v3/podcasters/" + period + "_ranks", r -> charmRanks(st, r.q("podcaster_id"), span));

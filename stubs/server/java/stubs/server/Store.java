@@ -89,7 +89,7 @@ final class Store {
     final Map<String, List<Praise>> praises = new HashMap<>(); // comment author id -> listeners' likes of their comments (/_dev/praise), oldest first
     final Map<String, Integer> unread = new HashMap<>(); // "user id:comment|praise|collect" -> how many came since the user last opened that list
     final List<Map<String, Object>> logs = new ArrayList<>(); // log batches (LogApi)
-    record Reward(String from, String to, int amount, long at, boolean club) {}
+    record Reward(String from, String to, int amount, long at, boolean club, String name) {}
     final List<Reward> rewards = new ArrayList<>(); // gifts listeners gave hosts (/_dev/reward)
     final Map<String, List<Map<String, Object>>> catalog = new HashMap<>(); // kind (or kind:owner) -> items operators published (/_dev/catalog)
     final Map<String, Map<String, Object>> guildMembers = new HashMap<>(); // user id -> GuildInfo of the guild an operator added them to (/_dev/guild)
