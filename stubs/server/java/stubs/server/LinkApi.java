@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -383,7 +385,19 @@ final class LinkApi {
         s.route("GET", "/v3/pay/{id}/total_ranks", r -> m("ranks", fanRanks(st, r.var("id"), 0)));
         s.route("GET", "/v3/pay/{id}/top_ranks", r -> m("daily_top", fanRanks(st, r.var("id"), 86_400_000L),
                 "week_top", fanRanks(st, r.var("id"), 7 * 86_400_000L)));
-        s.route("GET", "/v3/podcasters/has_claimable_quests", r -> m("has_claimable_quests", false));
+        // An operator's activity for a host (/_dev/activity?qingting_id= takes {"flow_entries": [...], "has_claimable_quests": true}):
+        // the room's activity entries, and whether quests wait to be claimed (the dot on the entry).
+        Map<String, Object> flows = new ConcurrentHashMap<>();
+        Set<String> quests = ConcurrentHashMap.newKeySet();
+        s.route("GET", "/v3/podcasters/has_claimable_quests", r -> m("has_claimable_quests", quests.contains(r.user().id)));
+        s.route("GET", "/v3/podcasters/{id}/flow_entries", r -> flows.getOrDefault(r.var("id"), List.of()));
+        s.route("POST", "/_dev/activity", r -> {
+            String id = st.user(r.q("qingting_id")).id;
+            JsonObject a = r.json();
+            flows.put(id, a.has("flow_entries") ? a.get("flow_entries") : List.of());
+            if (a.has("has_claimable_quests") && a.get("has_claimable_quests").getAsBoolean()) quests.add(id); else quests.remove(id);
+            return a;
+        });
         // The hosts' room menu, as operators publish it (/_dev/menu_items takes {"menu_items": [...]}).
         List<Object> menu = new ArrayList<>();
         s.route("GET", "/v3/menu_items/podcaster", r -> m("menu_items", menu));
@@ -396,7 +410,6 @@ final class LinkApi {
             List<Map<String, Object>> owned = catalog(st, "emblems:" + r.var("uid"));
             return m("total", owned.size(), "items", owned.subList(0, Math.min(owned.size(), Math.max(0, num(r.q("limit"), 20)))));
         });
-        s.route("GET", "/v3/podcasters/{id}/flow_entries", r -> List.of());
         s.route("GET", "/v3/emotions", r -> catalog(st, "emotions"));
         // The headline: the latest gift a listener gave "for the headline" shows in every live room for HEADLINE_TTL seconds.
         long[] headAt = {0};

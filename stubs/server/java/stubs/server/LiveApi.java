@@ -54,7 +54,7 @@ final class LiveApi {
         final Set<String> audience = new LinkedHashSet<>();
 
         Map<String, Object> json() {
-            return m("id", id, "status", status, "cover", cover, "title", title, "features", 1 | 2 | 4 | 8,
+            return m("id", id, "status", status, "cover", cover, "title", title, "features", 1 | 2 | 4 | 8 | 8192,
                     "scheduled_at", scheduledAt == 0 ? null : BackendServer.time(scheduledAt),
                     "started_at", startedAt == 0 ? null : BackendServer.time(startedAt),
                     "finished_at", finishedAt == 0 ? null : BackendServer.time(finishedAt),
