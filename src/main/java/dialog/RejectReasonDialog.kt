@@ -19,7 +19,8 @@ import grid.GridSpacingItemDecoration
  */
 class RejectReasonDialog(context: Context) : BaseBindingDialog<RecyclerBaseBinding>(context) {
 
-    override val layoutRes = R.layout.recycler_base
+    override val layoutRes: Int
+        get() = R.layout.recycler_base
 
     /**
      * Must be assigned before the dialog is created, because onCreate reads it.

@@ -187,8 +187,10 @@ public final class ActivityModule {
     }
 
     @Provides
-    static RejectReasonDialog rejectReasonDialog(@ActivityContext Context context) {
-        return new RejectReasonDialog(context);
+    static RejectReasonDialog rejectReasonDialog(@ActivityContext Context context, ScreenMetrics screenMetrics) {
+        RejectReasonDialog dialog = new RejectReasonDialog(context);
+        dialog.displayHelper = screenMetrics;
+        return dialog;
     }
 
     @Provides
