@@ -532,6 +532,22 @@ final class LinkApi {
                 "prorations", List.of(m("id", prorationId, "start_time", BackendServer.time(start), "end_time", BackendServer.time(end))));
     }
 
+    /** The guild operator's verdict on the member's pending quit request (POST /_dev/guild_quit_review). */
+    static Object reviewQuit(Store st, User u, String status, String reason) {
+        Map<String, Object> q = null;
+        for (Map<String, Object> asked : st.quitRequests.getOrDefault(u.id, List.of())) if (Integer.valueOf(10).equals(asked.get("status"))) q = asked;
+        if (q == null) throw new ApiError(404, 60013, "没有待审核的退会申请");
+        if ("1".equals(status)) {
+            q.put("status", 40); // approved (ReviewStatus has no word for it: the host is out of the guild)
+            st.guildMembers.remove(u.id);
+        } else if ("-1".equals(status) && reason != null && !reason.isBlank()) {
+            q.putAll(m("status", 20, "reject_reason", reason, "reject_imgs", List.of()));
+        } else {
+            throw new ApiError(400, 400, "status 取 1，或 -1 并给出 reason");
+        }
+        return q;
+    }
+
     /** A member's quit request (ask, withdraw, history) or quit after the contract ended; others are not in the guild. */
     private static Object guildAction(Store st, Req r, String route) {
         User u = r.user();

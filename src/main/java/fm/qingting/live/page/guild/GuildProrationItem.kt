@@ -82,7 +82,7 @@ class GuildProrationItem(val guildInfo: GuildInfo) : BindingItem() {
                 || guildInfo.guild?.name != (other as GuildProrationItem).guildInfo.guild?.name || createdDate != (other as GuildProrationItem).createdDate
                 || startDate != (other as GuildProrationItem).startDate || endDate != (other as GuildProrationItem).endDate
                 || prevEndDate != (other as GuildProrationItem).prevEndDate || proposedEnd != (other as GuildProrationItem).proposedEnd
-                || showButton.get() != (other as GuildProrationItem).showButton.get()
+                || showButton.get() != (other as GuildProrationItem).showButton.get() || status.get() != (other as GuildProrationItem).status.get()
                 || guildInfo.lastQuitRequest?.id != (other as GuildProrationItem).guildInfo.lastQuitRequest?.id)
     }
 }

@@ -14,16 +14,19 @@ import fm.qingting.live.page.messagecenter.TestUsers.call
 import fm.qingting.live.page.messagecenter.TestUsers.find
 import fm.qingting.live.page.messagecenter.TestUsers.intent
 import fm.qingting.live.page.messagecenter.TestUsers.login
+import fm.qingting.live.page.messagecenter.TestUsers.texts
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
 import guild.quit.GuildQuitFragment
 import guild.quit.GuildQuitHistoryFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class GuildTest {
@@ -40,6 +43,43 @@ class GuildTest {
     private fun lastRequest(host: TestUsers.Host) = host.userManager.let {
         call("GET", "/v3/podcasters/${it.getUserId()}/guild?user_id=${it.getUserId()}&access_token=${it.getAccessToken().blockingGet()}")
     }["data"].asJsonObject["last_quit_request"]?.asJsonObject
+
+    /** Sends a quit request from the quit page [card]'s action opens (the reason typed, or kept from the rejected one). */
+    private fun askToQuit(guild: FragmentActivity, card: GuildBinding2, reason: String? = null) {
+        // a throttled tap (the same action tapped a moment ago) is dropped: tap until the page opens
+        val quit = binding<GuildQuitBinding>(waitFor { guild.supportFragmentManager.fragments.lastOrNull() as? GuildQuitFragment ?: run { card.titleText.performClick(); null } })
+        reason?.let { quit.reasonInput.setText(it) }
+        quit.confirmButton.performClick()
+        tapInDialog(guild.getString(R.string.action_continue))
+    }
+
+    /** The guild's operator rejects a quit request with a reason, shown from the record's 查看原因; approved, the host leaves the guild. */
+    @Test
+    fun rejectedQuitShowsItsReasonAndApprovedOneLeavesTheGuild() {
+        val host = login("guild-review")
+        val id = host.userManager.getUserId()
+        call("POST", "/_dev/guild?qingting_id=$id&name=reviewed")
+        val page = Robolectric.buildActivity(GuildActivity::class.java, intent(host) { openGuild() }).setup()
+        val guild: FragmentActivity = page.get()
+        askToQuit(guild, card(guild, R.string.guild_drop_proration_title), "想专心做节目")
+        card(guild, R.string.guild_drop_proration_title_processing)
+        call("POST", "/_dev/guild_quit_review?qingting_id=$id&status=-1&reason=%E5%90%88%E7%BA%A6%E6%9C%AA%E6%BB%A1%E4%B8%80%E5%B9%B4") // 合约未满一年
+        page.pause().resume() // the page reloads the guild when it comes back
+        card(guild, R.string.guild_drop_proration_title_reject).removeText.performClick()
+        val detail = guild.getString(R.string.acct_guild_history_detail)
+        waitFor { find(guild.window.decorView) { it is TextView && it.text == detail && it.isShown } }.performClick()
+        val reason = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertTrue(texts(reason.window!!.decorView).contains("合约未满一年"))
+        reason.dismiss()
+
+        guild.onBackPressedDispatcher.onBackPressed()
+        askToQuit(guild, card(guild, R.string.guild_drop_proration_title_reject))
+        card(guild, R.string.guild_drop_proration_title_processing)
+        call("POST", "/_dev/guild_quit_review?qingting_id=$id&status=1")
+        page.pause().resume()
+        waitFor { guild.takeIf { find(it.window.decorView) { v -> v is TextView && v.text == "reviewed" } == null } }
+        assertNull(lastRequest(host))
+    }
 
     /** My guild shows; a quit request with a reason is sent, the history lists it, then it is withdrawn. */
     @Test
