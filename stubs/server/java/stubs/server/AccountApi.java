@@ -434,20 +434,33 @@ final class AccountApi {
             return null;
         });
 
-        // ---- the personal data held on the account (PrivacyCollectActivity) ----
+        // ---- the personal data held on the account (PrivacyCollectActivity), one page a type ----
         s.route("GET", "/papi/private_infos/list", r -> {
             User u = r.user();
+            int got = 0, gotGifts = 0, gave = 0, gaveGifts = 0;
+            for (Store.Reward w : st.rewards) {
+                if (w.to().equals(u.id)) { got++; gotGifts += w.amount(); }
+                if (w.from().equals(u.id)) { gave++; gaveGifts += w.amount(); }
+            }
+            List<LiveApi.Program> shows = st.programs.values().stream().filter(p -> u.id.equals(p.userId)).toList();
+            List<Map<String, Object>> published = st.papiPrograms.stream().filter(p -> u.id.equals(p.get("owner"))).toList();
+            List<Map<String, Object>> albums = st.albums.getOrDefault(u.id, List.of());
             List<Object> rows = new ArrayList<>();
-            String[][] data = {
-                {"基本信息", "注册与登录", "手机号", u.phone == null ? null : "+" + u.areaCode + " " + u.phone},
-                {"基本信息", "个人资料", "昵称", u.nick}, {"基本信息", "个人资料", "头像", u.avatar},
-                {"基本信息", "个人资料", "简介", u.signature},
-                {"身份信息", "实名认证", "证件号码", u.identity == null ? null : (String) u.identity.get("id_card_num")},
-                {"设备信息", "安全风控", "设备标识", r.q("nt")}, {"设备信息", "安全风控", "网络运营商", r.q("isp")},
+            String[][] data = { // page type, then the columns: kind of data, where it is used, how much is held, what
+                {"base_info", "手机号", "注册与登录", "已收集", u.phone == null ? null : "+" + u.areaCode + " " + u.phone},
+                {"base_info", "昵称", "个人资料", "已收集", u.nick}, {"base_info", "头像", "个人资料", "已收集", u.avatar},
+                {"base_info", "简介", "个人资料", "已收集", u.signature},
+                {"base_info", "证件号码", "实名认证", "已收集", u.identity == null ? null : (String) u.identity.get("id_card_num")},
+                {"trade_info", "收到的礼物", "直播打赏", got + " 次", got == 0 ? null : "共 " + gotGifts + " 个"},
+                {"trade_info", "送出的礼物", "直播打赏", gave + " 次", gave == 0 ? null : "共 " + gaveGifts + " 个"},
+                {"use_info", "直播", "开播与预告", shows.size() + " 场", shows.isEmpty() ? null : shows.get(shows.size() - 1).title},
+                {"use_info", "节目", "录音发布", published.size() + " 个", published.isEmpty() ? null : (String) published.get(published.size() - 1).get("title")},
+                {"use_info", "专辑", "录音发布", albums.size() + " 张", albums.isEmpty() ? null : (String) albums.get(albums.size() - 1).get("title")},
+                {"device_info", "设备标识", "安全风控", "已收集", r.q("nt")}, {"device_info", "网络运营商", "安全风控", "已收集", r.q("isp")},
             };
             for (String[] d : data) {
-                if (d[3] == null || d[3].isEmpty()) continue;
-                rows.add(m("columns", List.of(cell(d[0]), cell(d[1]), cell(d[2]), cell(d[3]))));
+                if (!d[0].equals(r.q("type")) || d[4] == null || d[4].isEmpty()) continue;
+                rows.add(m("columns", List.of(cell(d[1]), cell(d[2]), cell(d[3]), cell(d[4]))));
             }
             return m("rows", rows);
         });
