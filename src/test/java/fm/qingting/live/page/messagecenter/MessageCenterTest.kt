@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import fm.qingting.live.R
 import fm.qingting.live.page.login.Screens
 import fm.qingting.live.page.messagecenter.TestUsers.call
+import fm.qingting.live.page.messagecenter.TestUsers.find
 import fm.qingting.live.page.messagecenter.TestUsers.intent
 import fm.qingting.live.page.messagecenter.TestUsers.login
 import fm.qingting.live.page.messagecenter.TestUsers.register
@@ -64,6 +65,21 @@ class MessageCenterTest {
         Screens.click(activity.window.decorView, activity.getString(R.string.like_info))
         val liked = activity.getString(R.string.message_center_praise_my_reply)
         waitFor({ texts(activity.window.decorView) }) { texts(activity.window.decorView).takeIf { it.containsAll(listOf("fan-a$liked", "fan-b$liked")) } }
+    }
+
+    /** Three likes from two listeners: the likes tab's badge shows the server's count until the tab is opened. */
+    @Test
+    fun likesTabBadgeCountsUnreadLikesUntilOpened() {
+        val host = login("badge-liked")
+        val id = host.userManager.getUserId()
+        val (first, second) = (1..2).map { call("POST", "/_dev/comment?qingting_id=$id&from=$id&content=thanks$it")["data"].asJsonObject["id"].asString }
+        val (a, b) = listOf("liker-a", "liker-b").map { register(it).id }
+        for ((comment, fan) in listOf(first to a, second to a, first to b)) call("POST", "/_dev/praise?comment_id=$comment&from=$fan")
+        val activity: Activity = Robolectric.buildActivity(MessageCenterActivity::class.java,
+            intent(host) { openMessageCenter("qingting://live/notifyCenter/comment/myComment") }).setup().get()
+        val badge = waitFor { find(activity.window.decorView) { it.id == R.id.message_num && it.isShown && (it as TextView).text == "3" } }
+        Screens.click(activity.window.decorView, activity.getString(R.string.like_info))
+        waitFor { badge.takeIf { !it.isShown } }
     }
 
     /** A listener's comment on the host's program shows in the comment list a deep link opens. */
