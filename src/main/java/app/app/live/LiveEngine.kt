@@ -141,6 +141,8 @@ class LiveEngine @Inject constructor(
             mixing = state == Constants.MEDIA_ENGINE_AUDIO_EVENT_MIXING_PLAY || state == Constants.MEDIA_ENGINE_AUDIO_EVENT_MIXING_PAUSED
             if (state == Constants.MEDIA_ENGINE_AUDIO_EVENT_MIXING_PLAY && reason == Constants.AUDIO_MIXING_REASON_STARTED_BY_USER) {
                 audioEvents.onNext(AudioStartedEvent())
+            } else if (state == Constants.MEDIA_ENGINE_AUDIO_EVENT_MIXING_STOPPED && reason == Constants.AUDIO_MIXING_REASON_ALL_LOOPS_COMPLETED) {
+                audioEvents.onNext(AudioFinishedEvent())
             }
         }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import app.databinding.BaseListBinding
+import app.databinding.CardItemBinding
 import app.emotion.EmotionDialog
 import app.databinding.FollowButtonBinding
 import app.databinding.LottieAvatarBinding
@@ -136,6 +137,16 @@ class RoomToolsTest : LiveRoomTestBase() {
     }
 
     @Test
+    fun whenASongEndsTheNextOnePlays() {
+        val (_, music) = musicPanel(File(app.filesDir, "song.wav").also(::writeWav), File(app.filesDir, "next.wav").also(::writeWav))
+        val song = { name: String -> bound<CardItemBinding>(waitFor { findText(music.requireView(), name, exact = true)?.let(::row) }) }
+        clickable(song("song").root)!!.performClick()
+        // the first song ends after its two seconds: the panel marks the second as the one playing, and the first no longer
+        ticking { song("next").coverView.takeIf { it.isShown } }
+        assertNotEquals(View.VISIBLE, song("song").coverView.visibility)
+    }
+
+    @Test
     fun playlistEditorRemovesTheSelectedSongs() {
         val (_, music) = musicPanel(File(app.filesDir, "song.wav").also(::writeWav))
         waitFor { findText(music.requireView(), "song") }
@@ -231,8 +242,8 @@ class RoomToolsTest : LiveRoomTestBase() {
         return waitFor { room.supportFragmentManager.fragments.filterIsInstance<AudienceUserDialog>().firstOrNull { it.isResumed } }
     }
 
-    /** The room's menu (as operators publish it) opens the music panel; the song is picked from the phone's music. */
-    private fun musicPanel(song: File): Pair<StreamingActivity, PlayMusicFragment> {
+    /** The room's menu (as operators publish it) opens the music panel; the songs are picked from the phone's music. */
+    private fun musicPanel(song: File, vararg more: File): Pair<StreamingActivity, PlayMusicFragment> {
         call("POST", "/_dev/menu_items", "{\"menu_items\":[{\"id\":1,\"code\":\"bgm\",\"name\":\"背景音乐\",\"action\":\"bgm\"}," +
             "{\"id\":2,\"code\":\"old\",\"name\":\"过期活动\",\"action\":\"redirect\",\"end_time\":\"2020-01-01T00:00:00\"}]}")
         val room = goLive().get()
@@ -247,7 +258,7 @@ class RoomToolsTest : LiveRoomTestBase() {
         (field(music, "mBinding") as PlayMusicBinding3).mCoverImage.performClick()
         val pick = waitFor { shadowOf(room).nextStartedActivityForResult }
         shadowOf(room).receiveResult(pick.intent, Activity.RESULT_OK,
-            Intent().putExtra("INTENT_SELECTED_MUSICS", arrayListOf(LocalMusic(song.path, "song", 2000L))))
+            Intent().putExtra("INTENT_SELECTED_MUSICS", ArrayList(listOf(LocalMusic(song.path, "song", 2000L)) + more.map { LocalMusic(it.path, it.nameWithoutExtension, 2000L) })))
         return room to music
     }
 

@@ -7,7 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import autodispose2.AutoDispose
 import app.lifecycle.LifecycleApplicationViewModel
+import app.live.AudioFinishedEvent
 import app.live.LiveEngine
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import fm.qingting.live.tool.NetworkMonitor
 import app.util5.DateUtils as ByteMath
 import app.music.LocalMusic
@@ -81,6 +83,10 @@ class PlayMusicViewModel(
         selectedItems.value = LinkedHashSet()
 
         observePosition()
+
+        // A song that played to its end goes on to the next by the play mode; one that can't be played stops the music.
+        mLiveEngine.volumeEventStream.observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(this))
+            .subscribe({ event -> if (event is AudioFinishedEvent) try { playNext() } catch (e: Exception) { stop() } }, {})
 
         // Engine position updates go into the current item's progress. MediatorLiveData observes
         // this source only while musicList has active observers.
