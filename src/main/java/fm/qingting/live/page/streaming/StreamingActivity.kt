@@ -12,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatMessageItem
 import app.databinding.BaseListBinding
 import app.dialog.ConfirmDialog
@@ -206,6 +207,11 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
             binding.garbeNiaNotification.setUser(list.firstOrNull())
             if (list.isEmpty()) binding.garbeNiaNotification.hide() else binding.garbeNiaNotification.show()
         }
+        // The feed keeps its newest line in view (its adapter comes with the first binding).
+        binding.executePendingBindings()
+        binding.listRecycler.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = binding.listRecycler.scrollToPosition(positionStart + itemCount - 1)
+        })
     }
 
     private fun observeEngine() {

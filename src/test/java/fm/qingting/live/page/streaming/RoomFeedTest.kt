@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseListBinding
@@ -23,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ui.dialog.compose.MessageComposeDialog
 
 /** What the room shows of its chat socket: gift animations, the small-gift row, entering listeners, the charm; co-host calls. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +112,25 @@ class RoomFeedTest : LiveRoomTestBase() {
         waitFor { findText(seats, app.getString(R.string.pod_host_in_pid, host.get("qingting_id").asString), true) }
         // no text of the room shows a missing value
         assertEquals(listOf<CharSequence>(), allViews(room.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.contains("null") }.map { it.text })
+    }
+
+    @Test
+    fun theFeedKeepsItsNewestLineInView() {
+        val room = goLive().get()
+        waitForChat()
+        listOf("lily", "tom", "ann").forEach { say(listener(it), "我是$it，晚上好") }
+        // the host answers twice from the room's compose box
+        for (line in listOf("欢迎大家", "今晚聊聊新歌")) {
+            waitFor { if (room.supportFragmentManager.fragments.none { it is MessageComposeDialog }) true else null }
+            barItem(room, BottomBarItem.MESSAGE)
+            val box = waitFor { room.supportFragmentManager.fragments.filterIsInstance<MessageComposeDialog>().firstOrNull()?.view }
+            allViews(box).filterIsInstance<EditText>().single().setText(line)
+            idle()
+            findText(box, app.getString(R.string.compose_send_room_main), true)!!.performClick()
+        }
+        // the last line is laid out inside the feed, as a person sees it
+        val feed = binding<BaseListBinding>(room).listRecycler
+        waitFor { idle(); findText(feed, "今晚聊聊新歌")?.let(::row)?.takeIf { it.top >= 0 && it.bottom <= feed.height } }
     }
 
     @Test
