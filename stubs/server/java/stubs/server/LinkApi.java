@@ -528,7 +528,9 @@ final class LinkApi {
     private static void notify(Store st, BackendServer s, long roomId, String event, long fromRoom, Map<String, Object> extra) {
         LiveApi.Room room = st.rooms.get(roomId);
         User from = st.user(st.rooms.get(fromRoom).userId);
-        Map<String, Object> data = m("event", event, "room_id", (int) fromRoom, "user_id", from.id, "nick_name", from.nick, "ttl", CALL_TTL);
+        LiveApi.Program show = LiveApi.live(st, fromRoom);
+        Map<String, Object> data = m("event", event, "room_id", (int) fromRoom, "user_id", from.id, "nick_name", from.nick, "ttl", CALL_TTL,
+            "popularity", show == null ? 0 : show.audience.size());
         data.putAll(extra);
         s.chat.broadcast(roomId, LiveApi.message(st, room, "event", from, data));
     }

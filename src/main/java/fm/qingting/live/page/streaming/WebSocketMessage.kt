@@ -87,7 +87,8 @@ data class WebSocketMessage(
             @SerializedName(value = "close_ttl") val closeTtl: Int? = null,
             val pks: List<PkInfo>? = null,
             val medal: String? = null,
-            val title: String? = null
+            val title: String? = null,
+            val popularity: Int? = null
         ) {
 
             // Declared in the class body, so it is left out of equals, hashCode, copy and toString

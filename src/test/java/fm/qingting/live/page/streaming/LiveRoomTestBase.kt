@@ -74,9 +74,9 @@ abstract class LiveRoomTestBase {
         waitOnAir()
     }
 
-    /** The listener's app opens the room's chat: the listener is in the room. */
-    protected fun enterRoom(listener: JsonObject) {
-        val url = call("GET", "/v3/chat/${host.get("room_id").asLong}/servers" + auth(listener)).getAsJsonArray("servers")[0].asString
+    /** The listener's app opens the room's chat (the host's room unless [room] is given): the listener is in the room. */
+    protected fun enterRoom(listener: JsonObject, room: Long = host.get("room_id").asLong) {
+        val url = call("GET", "/v3/chat/$room/servers" + auth(listener)).getAsJsonArray("servers")[0].asString
         OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {})
     }
 

@@ -49,6 +49,13 @@ class RoomLinkTest : LiveRoomTestBase() {
     }
 
     @Test
+    fun anInvitationTellsTheCallingRoomsPopularity() {
+        val (room, peer) = invitedBy("caller", listeners = 2)
+        val dialog = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<GarbeNiaInvitationDialog>().firstOrNull()?.view }
+        waitFor { findText(dialog, app.getString(R.string.pod_hostin_dialog_id_pop, peer.get("room_id").asString, "2"), true) }
+    }
+
+    @Test
     fun coHostSeatMutesTheOtherHost() {
         val (_, _, seats) = linked()
         val mic = allViews(seats).first { it is ImageView && it !is EmotionAvatarView && it.hasOnClickListeners() } as ImageView
@@ -75,11 +82,13 @@ class RoomLinkTest : LiveRoomTestBase() {
         waitFor { findText(binding<BaseListBinding>(room).podPkView, peer.getAsJsonObject("login").getAsJsonObject("user_info").get("nick_name").asString, true) }
     }
 
-    /** Goes live; another live host, [nick], calls this host to co-host. Gives the room and that host. */
-    private fun invitedBy(nick: String): Pair<ActivityController<StreamingActivity>, JsonObject> {
+    /** Goes live; another live host, [nick], with [listeners] in its show, calls this host to co-host. Gives the room and that host. */
+    private fun invitedBy(nick: String, listeners: Int = 0): Pair<ActivityController<StreamingActivity>, JsonObject> {
         val room = goLive()
         waitForChat()
         val peer = liveHost(nick)
+        repeat(listeners) { enterRoom(listener(), peer.get("room_id").asLong) }
+        waitFor { if (call("GET", "/v1/chat/${peer.get("room_id").asLong}/online_users").get("num").asInt == listeners) true else null }
         call("POST", "/v3/podcaster_hostin/${peer.get("room_id").asLong}/request/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
         return room to peer
     }

@@ -146,7 +146,7 @@ class GarbeNiaViewModel(
         val data = msg.data ?: return false
         if (data.event != RoomEventType.POD_HOSTIN_CALL && data.event != RoomEventType.PK_HOSTIN_CALL) return false
         val item = InvitationItem(GarbeNiaInfo2(type = if (data.event == RoomEventType.PK_HOSTIN_CALL) 2 else 1, ttl = data.ttl,
-            uid = data.userId, nickname = data.nickName, roomId = data.roomId?.toLong(), avatar = msg.user?.avatar))
+            uid = data.userId, nickname = data.nickName, roomId = data.roomId?.toLong(), popularity = data.popularity, avatar = msg.user?.avatar))
         if (waitingListLiveData.value.orEmpty().contains(item)) return false
         waitingListLiveData.value = waitingListLiveData.value.orEmpty() + item
         if (invitationCountdown == null) invitationCountdown = Observable.interval(1, 1, TimeUnit.SECONDS).observeOnMain().subscribe { countDownInvitations() }
