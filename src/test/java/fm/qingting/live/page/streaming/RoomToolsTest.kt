@@ -60,7 +60,8 @@ class RoomToolsTest : LiveRoomTestBase() {
             if (!admins().contains(fan.get("id").asString)) {
                 val card = userCard(room.get(), "请设我管理")
                 waitFor { card.requireBinding().roleView.takeIf { card.isResumed } }.performClick()
-                Thread.sleep(1000)
+                // give the request a second to land before asking again, done as soon as it has
+                repeat(20) { if (admins().contains(fan.get("id").asString)) return@waitFor true; idle(); Thread.sleep(50) }
             }
             if (admins().contains(fan.get("id").asString)) true else null
         }
