@@ -9,7 +9,7 @@ import autodispose2.AutoDispose
 import app.lifecycle.LifecycleApplicationViewModel
 import app.live.AudioFinishedEvent
 import app.live.LiveEngine
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import app.rx2.observeOnMain
 import fm.qingting.live.tool.NetworkMonitor
 import app.util5.DateUtils as ByteMath
 import app.music.LocalMusic
@@ -85,7 +85,7 @@ class PlayMusicViewModel(
         observePosition()
 
         // A song that played to its end goes on to the next by the play mode; one that can't be played stops the music.
-        mLiveEngine.volumeEventStream.observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(this))
+        mLiveEngine.volumeEventStream.observeOnMain().to(AutoDispose.autoDisposable(this))
             .subscribe({ event -> if (event is AudioFinishedEvent) try { playNext() } catch (e: Exception) { stop() } }, {})
 
         // Engine position updates go into the current item's progress. MediatorLiveData observes
