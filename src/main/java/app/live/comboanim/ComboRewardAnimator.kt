@@ -125,6 +125,13 @@ class ComboRewardAnimator : BaseItemAnimator() {
         }
     }
 
+    /** The list is gone or starts over (its screen destroyed): its combos' timers end with its animations. */
+    override fun endAnimations() {
+        super.endAnimations()
+        comboTimers.values.forEach { it.disposable?.dispose() }
+        comboTimers.clear()
+    }
+
     private fun createRemoveAnimator(vh: SmallAnimBaseVH): Animator? {
         val item = vh.animationMsgItem ?: return null
         return when (item.messageData.type) {

@@ -6,7 +6,7 @@
 // while indication is on), statistics every two seconds, mixing and effects ending after their
 // files' real durations, CDN publishing, and relaying into another channel (which shows the
 // relayed user there). create() makes a new engine on each call, so a second one can stand for
-// another machine in the same channel; destroy() ends the latest.
+// another machine in the same channel; destroy() ends the latest not yet ended.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import io.agora.rtc.video.ChannelMediaInfo;
 import io.agora.rtc.video.ChannelMediaRelayConfiguration;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -36,7 +37,7 @@ public class RtcEngine {
     private static final Map<String, List<Member>> channels = new HashMap<>();
     private static final Random random = new Random();
     private static final int STATS_INTERVAL_MS = 2000;
-    private static RtcEngine latest;
+    private static final ArrayDeque<RtcEngine> engines = new ArrayDeque<>();
 
     /** A user in a channel of this process: an engine that joined it, or one relayed into it. */
     private static final class Member {
@@ -98,13 +99,14 @@ public class RtcEngine {
 
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
         if (context == null || TextUtils.isEmpty(appId)) throw new IllegalArgumentException("a context and an app id are needed");
-        return latest = new RtcEngine(context.getApplicationContext() != null ? context.getApplicationContext() : context, handler);
+        RtcEngine engine = new RtcEngine(context.getApplicationContext() != null ? context.getApplicationContext() : context, handler);
+        engines.push(engine);
+        return engine;
     }
 
     public static synchronized void destroy() {
-        if (latest == null) return;
-        RtcEngine engine = latest;
-        latest = null;
+        RtcEngine engine = engines.poll();
+        if (engine == null) return;
         engine.leaveChannel();
         engine.stopAudioMixing();
         engine.effectManager.stopAllEffects();

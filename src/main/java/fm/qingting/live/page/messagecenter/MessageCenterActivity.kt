@@ -171,6 +171,8 @@ class MessageCenterActivity : MessageCenterBaseActivity<ContainerBinding2>() {
      * null if anything else sits there.
      */
     public fun refreshMessageList() {
+        // A page closing with the whole screen has no list to refresh.
+        if (isDestroyed) return
         (supportFragmentManager.fragments[0] as? MessageCenterFragment)?.observeFailures()
     }
 }

@@ -499,6 +499,8 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     override fun onDestroy() {
         socketDisposable?.dispose()
         webSocketClient?.stop()
+        // A room that goes without the show ended leaves its channel too.
+        if (!finishing) liveEngine.stopLive()
         super.onDestroy()
     }
 
