@@ -14,6 +14,7 @@ import java.io.File
 import fm.qingting.live.page.login.LoginActivity
 import java.net.HttpURLConnection
 import java.net.URL
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +29,9 @@ import org.robolectric.shadows.ShadowToast
 /** The app's own clients (NetworkModule's graph) against the replacement server, from the login screen on. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val phone = "139" + (10000000 + System.nanoTime() % 89999999)
     private lateinit var userId: String
@@ -43,13 +47,7 @@ class NetworkTest {
         return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject.getAsJsonObject("data")
     }
 
-    private fun waitFor(cond: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (cond()) return
-            Thread.sleep(50)
-        }
-    }
+    private fun waitFor(cond: () -> Boolean) { TestBackend.waitFor { cond().takeIf { it } } }
 
     private fun login(password: String): LoginActivity {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

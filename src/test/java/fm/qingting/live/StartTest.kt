@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import fm.qingting.live.page.login.LoginActivity
 import fm.qingting.live.page.splash.PrivacyDialog
 import fm.qingting.live.page.splash.SplashActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog
 /** The program's start (the README's start command): the launcher under the manifest's application, on a first run. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     /** The texts a person sees on the screen: every shown TextView (buttons and fields too), in layout order. */
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()

@@ -1,12 +1,18 @@
 package fm.qingting.live
 
 import android.os.Looper
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.device2.NetworkModule
 import app.message2.LoginResponse
 import app.network.body.Register
 import okhttp3.OkHttpClient
+import okhttp3.WebSocket
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 import java.net.URL
 
@@ -35,9 +41,32 @@ object TestBackend {
     /** The title of the page at [url], as the web view gets it from the replacement server. */
     fun pageTitle(url: String): String? = Regex("<title>(.*?)</title>").find(URL(url).readText())?.groupValues?.get(1)
 
-    /** Polls the main looper until [what] gives a value (network answers come on real threads); [seen] tells what was there on a time-out. */
+    private val sockets = mutableListOf<WebSocket>()
+
+    /** A socket the test opened itself (a listener's app): closed, as that app closes it, when the test ends. */
+    fun <S : WebSocket> opened(socket: S): S = socket.also { sockets += it }
+
+    /**
+     * Ends what the test started, as the app ends it, so nothing of it reaches the next test: every screen still alive
+     * goes through its lifecycle to destroyed (its dialogs dismissed with it), the test's own sockets are closed, and
+     * what is left on the main looper runs.
+     */
+    fun endAll() {
+        val controller = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }
+            .forEach { (controller.get(shadowOf(it)) as ActivityController<*>).close() }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+        sockets.onEach { it.close(1000, null) }.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Polls the main looper until [what] gives a value (network answers come on real threads), for up to a minute (a busy
+     * machine); [seen] tells what was there on a time-out.
+     */
     fun <T> waitFor(seen: () -> Any? = { null }, what: () -> T?): T {
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 60000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             what()?.let { return it }

@@ -16,7 +16,9 @@ import app.model.ReportOption
 import app.report.ReportFragment
 import app.report.ReportViewModel
 import app.ui.recycler.RecyclerBinder
+import fm.qingting.live.TestBackend
 import fm.qingting.live.page.login.LoginActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,15 +31,12 @@ import org.robolectric.Shadows.shadowOf
 /** The data-binding layer: layouts inflated to their Impls, variables and LiveData/observables shown, both list versions. */
 @RunWith(RobolectricTestRunner::class)
 class BindingTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     private val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
-    private fun waitFor(cond: () -> Boolean) {
-        for (i in 0 until 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (cond()) return
-            Thread.sleep(50)
-        }
-    }
+    private fun waitFor(cond: () -> Boolean) { TestBackend.waitFor { cond().takeIf { it } } }
 
     private fun firstChild(root: View, type: Class<*>): View? {
         if (type.isInstance(root)) return root

@@ -23,6 +23,7 @@ import fm.qingting.live.page.splash.PrivacyDialog
 import fm.qingting.live.page.splash.SplashActivity
 import fm.qingting.live.page.splash.registerHost
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -73,6 +74,9 @@ import org.robolectric.shadows.ShadowSystemProperties
 /** Push and analytics from the program's start: registration, notification clicks, the push prompt, page views, log upload. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     private val app get() = ApplicationProvider.getApplicationContext<LiveApplication>()
 
     private fun waitFor(done: () -> Boolean) { TestBackend.waitFor { done().takeIf { it } } }

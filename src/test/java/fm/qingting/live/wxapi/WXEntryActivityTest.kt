@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import fm.qingting.live.TestBackend
 import fm.qingting.live.initializer.BeforePermissionInitializer
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,6 +25,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class WXEntryActivityTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
     fun start() {
         TestBackend.server

@@ -18,6 +18,7 @@ import fm.qingting.live.TestBackend
 import fm.qingting.live.page.login.Screens
 import fm.qingting.live.page.record.Podcaster
 import fm.qingting.live.page.record.Podcaster.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -59,6 +60,9 @@ object Gallery {
 /** A new album from Navigator.openCreateAlbum (request 10001), its cover picked from a gallery, cropped and uploaded. */
 @RunWith(RobolectricTestRunner::class)
 class CreateAlbumTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
     fun setUp() { TestBackend.server }
 

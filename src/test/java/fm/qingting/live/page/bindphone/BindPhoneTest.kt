@@ -4,6 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import fm.qingting.live.TestBackend
 import fm.qingting.live.page.areacode.AreaCodeActivity
 import fm.qingting.live.page.login.Screens
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,6 +16,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BindPhoneTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
     fun server() { TestBackend.server }
 

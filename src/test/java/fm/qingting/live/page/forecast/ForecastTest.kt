@@ -12,6 +12,7 @@ import fm.qingting.live.TestBackend
 import fm.qingting.live.page.album.Gallery
 import fm.qingting.live.page.login.LoginActivity
 import fm.qingting.live.page.record.Podcaster.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +26,9 @@ import org.robolectric.shadows.ShadowToast
 /** A forecast (Navigator.navigateToForecast(FORECAST)): title, a cover picked and cropped, a start time on the picker's wheels. */
 @RunWith(RobolectricTestRunner::class)
 class ForecastTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
     fun setUp() { TestBackend.server }
 

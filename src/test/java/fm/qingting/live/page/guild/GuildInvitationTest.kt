@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.util5.JsBridge
 import fm.qingting.live.R
+import fm.qingting.live.TestBackend
 import fm.qingting.live.page.home.HomeActivity
 import fm.qingting.live.page.home.Host
 import fm.qingting.live.page.messagecenter.TestUsers.call
@@ -14,6 +15,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.find
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
 import fm.qingting.live.page.webview.WebViewActivity
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,9 @@ import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class GuildInvitationTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     private fun shown(guild: FragmentActivity, text: String) = find(guild.window.decorView) { it is TextView && it.text == text }
 
     /**

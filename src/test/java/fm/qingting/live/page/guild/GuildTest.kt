@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GuildBinding2
 import app.databinding.GuildQuitBinding
 import fm.qingting.live.R
+import fm.qingting.live.TestBackend
 import fm.qingting.live.page.identity.ManualIdentityTest.Companion.binding
 import fm.qingting.live.page.identity.ManualIdentityTest.Companion.tapInDialog
 import fm.qingting.live.page.messagecenter.TestUsers
@@ -18,6 +19,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.texts
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
 import guild.quit.GuildQuitFragment
 import guild.quit.GuildQuitHistoryFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,6 +32,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class GuildTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     companion object {
         /** The guild card (the list's row bound to a GuildProrationItem) once it shows [text]. */
         fun card(guild: FragmentActivity, text: String): GuildBinding2 = waitFor {

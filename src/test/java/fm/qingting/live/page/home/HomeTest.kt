@@ -11,6 +11,7 @@ import app.dialog.AppStoreDialog
 import app.util5.JsBridge
 import fm.qingting.live.page.messagecenter.MessageCenterActivity
 import fm.qingting.live.page.record.RecordActivity
+import org.junit.After
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertFalse
 import androidx.test.core.app.ApplicationProvider
@@ -34,7 +35,7 @@ object Host {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Polls (main looper idled) until [done] holds, at most a few seconds. */
+    /** Polls (main looper idled) until [done] holds. */
     fun waitFor(done: () -> Boolean) { TestBackend.waitFor { done().takeIf { it } } }
 
     /** Registers a new phone number, logs in and returns the Navigator's intent for the home page. */
@@ -61,6 +62,9 @@ object Host {
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
     fun server() { TestBackend.server }
 

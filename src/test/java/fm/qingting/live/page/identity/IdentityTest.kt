@@ -6,10 +6,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import app.fragment2.PersonSubjoinInfoFragment
+import fm.qingting.live.TestBackend
 import fm.qingting.live.page.messagecenter.TestUsers.find
 import fm.qingting.live.page.messagecenter.TestUsers.intent
 import fm.qingting.live.page.messagecenter.TestUsers.login
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class IdentityTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
 
     /** ID number, then the face check: the server passes the identity and the page moves on. */
     @Test

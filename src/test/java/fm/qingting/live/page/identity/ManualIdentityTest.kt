@@ -29,6 +29,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.login
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
 import java.io.File
 import java.net.URL
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,6 +44,9 @@ import org.robolectric.shadows.ShadowToast
 /** The identity pages' manual route: card photos from the gallery, then the form is posted. */
 @RunWith(RobolectricTestRunner::class)
 class ManualIdentityTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     companion object {
         @Suppress("UNCHECKED_CAST")
         fun <B : ViewDataBinding> binding(f: Fragment): B =

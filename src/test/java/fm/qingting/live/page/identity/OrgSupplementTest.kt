@@ -9,6 +9,7 @@ import app.headframe.LiveShowUrls
 import app.util5.JsBridge
 import fm.qingting.live.LiveApplication
 import fm.qingting.live.R
+import fm.qingting.live.TestBackend
 import fm.qingting.live.page.identity.ManualIdentityTest.Companion.binding
 import fm.qingting.live.page.identity.ManualIdentityTest.Companion.gallery
 import fm.qingting.live.page.identity.ManualIdentityTest.Companion.photo
@@ -22,6 +23,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.intent
 import fm.qingting.live.page.messagecenter.TestUsers.login
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
 import fm.qingting.live.page.webview.WebViewActivity
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +37,9 @@ import org.robolectric.Shadows.shadowOf
 /** An organisation host asked (through the web page's bridge) for the documents its approval lacked. */
 @RunWith(RobolectricTestRunner::class)
 class OrgSupplementTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
 
     /** The bridge's check opens the supplement for an approved organisation missing its documents; the form shows. */
     private fun openForm(nick: String): Triple<TestUsers.Host, FragmentActivity, OrgSupplementBinding> {

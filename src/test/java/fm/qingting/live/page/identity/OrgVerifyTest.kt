@@ -6,6 +6,7 @@ import app.databinding.IdentityBinding
 import app.databinding.OrgVerifyBinding
 import app.fragment2.IdentityFragment
 import app.fragment2.OrgVerifyFragment
+import fm.qingting.live.TestBackend
 import fm.qingting.live.page.identity.ManualIdentityTest.Companion.binding
 import fm.qingting.live.page.identity.ManualIdentityTest.Companion.gallery
 import fm.qingting.live.page.identity.ManualIdentityTest.Companion.photo
@@ -15,6 +16,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.find
 import fm.qingting.live.page.messagecenter.TestUsers.intent
 import fm.qingting.live.page.messagecenter.TestUsers.login
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 /** The organisation route: the start page's org entry opens the form; its five uploads and inputs are posted. */
 @RunWith(RobolectricTestRunner::class)
 class OrgVerifyTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
 
     @Test
     fun orgFormStoresEachImageUnderItsKey() {

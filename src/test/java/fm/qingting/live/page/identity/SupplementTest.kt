@@ -12,6 +12,7 @@ import app.headframe.LiveShowUrls
 import app.util5.JsBridge
 import fm.qingting.live.LiveApplication
 import fm.qingting.live.R
+import fm.qingting.live.TestBackend
 import fm.qingting.live.page.home.HomeActivity
 import fm.qingting.live.page.webview.WebViewActivity
 import fm.qingting.live.page.identity.ManualIdentityTest.Companion.binding
@@ -25,6 +26,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.find
 import fm.qingting.live.page.messagecenter.TestUsers.intent
 import fm.qingting.live.page.messagecenter.TestUsers.login
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -38,6 +40,9 @@ import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class SupplementTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
 
     /** A web page asks the bridge to check the identity's images; the card photos are supplied, PUT, and the page closes. */
     @Test

@@ -3,6 +3,7 @@ package fm.qingting.live.page.im
 import android.app.Activity
 import android.widget.ImageView
 import fm.qingting.live.R
+import fm.qingting.live.TestBackend
 import fm.qingting.live.page.login.Screens
 import android.widget.Button
 import android.widget.EditText
@@ -10,6 +11,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.Host
 import fm.qingting.live.page.messagecenter.TestUsers.find
 import fm.qingting.live.page.messagecenter.TestUsers.texts
 import io.rong.imkit.RongIM
+import org.junit.After
 import org.junit.Assert.assertFalse
 import fm.qingting.live.page.messagecenter.TestUsers.intent
 import fm.qingting.live.page.messagecenter.TestUsers.login
@@ -25,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ConversationSettingTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
 
     private fun settings(host: Host = login("im-setting"), friend: String = register("im-other").id!!): Activity =
         Robolectric.buildActivity(ConversationSettingActivity::class.java, intent(host) { openConversationSettings(friend) }).setup().get()

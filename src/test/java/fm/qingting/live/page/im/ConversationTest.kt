@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
+import fm.qingting.live.TestBackend
 import fm.qingting.live.page.messagecenter.TestUsers.find
 import fm.qingting.live.page.messagecenter.TestUsers.intent
 import fm.qingting.live.page.messagecenter.TestUsers.login
@@ -13,6 +14,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.register
 import fm.qingting.live.page.messagecenter.TestUsers.texts
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
 import io.rong.imkit.RongIM
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
 
     /** A message sent in the private chat shows in the conversation list, whose row opens the chat again. */
     @Test

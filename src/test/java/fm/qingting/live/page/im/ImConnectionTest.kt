@@ -5,12 +5,14 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.startup.AppInitializer
 import fm.qingting.live.R
+import fm.qingting.live.TestBackend
 import fm.qingting.live.page.messagecenter.TestUsers.login
 import fm.qingting.live.page.messagecenter.TestUsers.register
 import fm.qingting.live.page.messagecenter.TestUsers.texts
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
 import fm.qingting.live.page.splash.SplashActivity
 import io.rong.imkit.RongIM
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -22,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ImConnectionTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
 
     /** Once the start-up initializers run, a logged-in user is connected to IM with the server's token; logging out disconnects. */
     @Test

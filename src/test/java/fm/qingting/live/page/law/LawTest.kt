@@ -15,6 +15,7 @@ import fm.qingting.live.TestBackend
 import fm.qingting.live.page.home.Host
 import fm.qingting.live.page.login.Screens
 import fm.qingting.live.page.webview.WebViewActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LawTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     private fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
 

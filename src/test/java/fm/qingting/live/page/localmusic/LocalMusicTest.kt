@@ -17,6 +17,7 @@ import fm.qingting.live.page.login.Screens
 import fm.qingting.live.page.record.Podcaster
 import fm.qingting.live.page.record.Podcaster.waitFor
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -45,6 +46,9 @@ class MediaStoreStandIn : ContentProvider() {
 /** The music picker (app.media.pickLocalMusic → LocalMusicActivity, SELECTABLE): scan, select, hand the selection back. */
 @RunWith(RobolectricTestRunner::class)
 class LocalMusicTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
     fun setUp() { TestBackend.server }
 

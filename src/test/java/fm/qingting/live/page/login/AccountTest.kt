@@ -12,6 +12,7 @@ import app.base.BaseDataBindingActivity
 import fm.qingting.live.TestBackend
 import fm.qingting.live.page.home.HomeActivity
 import fm.qingting.live.page.register.RegisterActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,7 +28,7 @@ object Screens {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Idles the main looper until [done] holds (Rx work runs on real threads). */
-    fun waitFor(done: () -> Boolean) { runCatching { TestBackend.waitFor { done().takeIf { it } } } }
+    fun waitFor(done: () -> Boolean) { TestBackend.waitFor { done().takeIf { it } } }
 
     @Suppress("UNCHECKED_CAST")
     fun <B : ViewDataBinding> binding(activity: Activity): B =
@@ -88,6 +89,9 @@ object Screens {
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
     fun server() { TestBackend.server }
 

@@ -12,6 +12,7 @@ import app.databinding.LogoffVerifyBinding
 import app.databinding.LogoffVerifyBinding2
 import app.databinding.ToggleItemBinding2
 import fm.qingting.live.R
+import fm.qingting.live.TestBackend
 import fm.qingting.live.page.identity.IdentityActivity
 import fm.qingting.live.page.login.LoginActivity
 import fm.qingting.live.page.login.Screens
@@ -27,6 +28,7 @@ import logoff.LogoffFragment
 import logoff.LogoffOrgVerifyFragment
 import logoff.LogoffPersonVerifyFragment
 import logoff.LogoffSucFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +54,9 @@ object Identity {
 
 @RunWith(RobolectricTestRunner::class)
 class LogoffTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Suppress("UNCHECKED_CAST")
     private fun <B> binding(f: Fragment): B =
         BaseDataBindingFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(f) as B

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import fm.qingting.live.R
+import fm.qingting.live.TestBackend
 import fm.qingting.live.page.login.Screens
 import fm.qingting.live.page.messagecenter.TestUsers.call
 import fm.qingting.live.page.messagecenter.TestUsers.find
@@ -13,6 +14,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.login
 import fm.qingting.live.page.messagecenter.TestUsers.register
 import fm.qingting.live.page.messagecenter.TestUsers.texts
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 /** The host's answers to a listener's comment on their program, from the message center's comment pages. */
 @RunWith(RobolectricTestRunner::class)
 class CommentActionsTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
 
     /** The message center at [link] (given the comment's id) for a host whose program a listener commented on. */
     private fun open(link: (String) -> String = { "qingting://live/notifyCenter/comment/myComment" }): Activity {

@@ -1,6 +1,7 @@
 package fm.qingting.live.page.messagecenter
 
 import android.app.Activity
+import fm.qingting.live.TestBackend
 import fm.qingting.live.page.login.Screens
 import androidx.cardview.widget.CardView
 import fm.qingting.live.page.messagecenter.TestUsers.call
@@ -11,6 +12,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.register
 import fm.qingting.live.page.messagecenter.TestUsers.texts
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
 import fm.qingting.live.page.webview.WebViewActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NoticesTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
 
     /** An assistant's message shows under its row in the message center; a tap opens its link. */
     @Test

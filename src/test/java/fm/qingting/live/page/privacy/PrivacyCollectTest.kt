@@ -8,6 +8,7 @@ import app.privacy.PrivacyPageFragment
 import fm.qingting.live.TestBackend
 import fm.qingting.live.page.login.Screens
 import fm.qingting.live.page.messagecenter.TestUsers
+import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,6 +21,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PrivacyCollectTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
     fun server() { TestBackend.server }
 

@@ -13,6 +13,7 @@ import fm.qingting.live.page.login.Screens
 import fm.qingting.live.page.record.Podcaster
 import fm.qingting.live.page.record.Podcaster.waitFor
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,12 +23,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The programs tab (ProgramsActivity via Navigator.openPrograms) and editing a published program from its row. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramsTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
-    fun setUp() { TestBackend.server }
+    fun setUp() {
+        TestBackend.server
+        // the player's shadow plays any source for 5 s
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+    }
 
     private fun <T : View> all(v: View, c: Class<T>): List<T> = (if (c.isInstance(v)) listOf(c.cast(v)) else emptyList()) +
         ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), c) } } ?: emptyList())

@@ -16,6 +16,7 @@ import fm.qingting.live.TestBackend
 import fm.qingting.live.page.createprogram.CreateProgramActivity
 import fm.qingting.live.page.login.Screens
 import fm.qingting.live.page.record.Podcaster.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +32,9 @@ import java.io.File
 /** Crop and preview: the recorder's later pages, reached from the Navigator's recorder with a 440 Hz tone on the mic. */
 @RunWith(RobolectricTestRunner::class)
 class RecordEditTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
     fun setUp() {
         TestBackend.server

@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import fm.qingting.live.page.createprogram.CreateProgramActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import kotlin.math.sin
 
@@ -80,9 +82,14 @@ internal fun feedToneToMicrophone() {
 /** The recorder reached through the Navigator, fed a 440 Hz tone by the microphone's shadow. */
 @RunWith(RobolectricTestRunner::class)
 class RecordTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
     fun setUp() {
         TestBackend.server
+        // the player's shadow plays any file for 5 s
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
         feedToneToMicrophone()
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import fm.qingting.live.TestBackend
 import fm.qingting.live.page.messagecenter.TestUsers.call
 import fm.qingting.live.page.messagecenter.TestUsers.find
 import fm.qingting.live.page.messagecenter.TestUsers.intent
@@ -14,6 +15,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.register
 import fm.qingting.live.page.messagecenter.TestUsers.texts
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
 import fm.qingting.live.page.search.SearchActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RelationshipTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
 
     /** The row (in any list on screen) that shows [name]. */
     private fun row(root: View, name: String): ViewGroup? =

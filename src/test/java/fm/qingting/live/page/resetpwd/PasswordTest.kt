@@ -3,6 +3,7 @@ package fm.qingting.live.page.resetpwd
 import fm.qingting.live.R
 import fm.qingting.live.TestBackend
 import fm.qingting.live.page.login.Screens
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,6 +14,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PasswordTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
     fun server() { TestBackend.server }
 

@@ -15,6 +15,7 @@ import fm.qingting.live.page.home.Host
 import fm.qingting.live.page.login.LoginActivity
 import fm.qingting.live.page.webview.WebViewActivity
 import fm.qingting.live.view.QtWebView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +30,9 @@ import fm.qingting.live.page.messagecenter.TestUsers
 
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
     fun server() { TestBackend.server }
 

@@ -7,6 +7,7 @@ import fm.qingting.live.initializer.BeforePermissionInitializer
 import fm.qingting.live.page.identity.IdentityActivity
 import fm.qingting.live.page.login.Screens
 import androidx.test.core.app.ApplicationProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.junit.Before
@@ -18,6 +19,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SnsBindTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
     fun start() {
         TestBackend.server

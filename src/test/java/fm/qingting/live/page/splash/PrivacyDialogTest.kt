@@ -8,8 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.util5.SharedPreferencesManager
 import fm.qingting.live.R
+import fm.qingting.live.TestBackend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +26,9 @@ import privacy.PrivacyChecker
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PrivacyDialogTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     private val clicks = mutableListOf<String>()
 
     private fun showDialog(): PrivacyDialog {
@@ -59,9 +64,7 @@ class PrivacyDialogTest {
         assertFalse(PrivacyChecker.isAgreed(app))
         val prefs = SharedPreferencesManager(app, CoroutineScope(Dispatchers.Unconfined))
         prefs.setUserAgreeProtocol()
-        var waited = 0
-        while (!prefs.isUserAgreeProtocol() && waited++ < 50) Thread.sleep(20)
-        assertTrue(prefs.isUserAgreeProtocol())
+        TestBackend.waitFor { prefs.isUserAgreeProtocol().takeIf { it } }
         assertTrue(PrivacyChecker.isAgreed(app))
     }
 }

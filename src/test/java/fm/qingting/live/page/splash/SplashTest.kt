@@ -1,7 +1,6 @@
 package fm.qingting.live.page.splash
 
 import android.content.Intent
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
@@ -15,6 +14,7 @@ import fm.qingting.live.page.home.HomeActivity
 import fm.qingting.live.page.login.LoginActivity
 import fm.qingting.live.page.messagecenter.MessageCenterActivity
 import fm.qingting.live.page.webview.WebViewActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -34,21 +34,21 @@ internal fun registerHost(): LoginResponse = TestBackend.register()
 /** The start's other branches: the dialog's links and refusal; a saved flag with a stored session and a push link. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     private val app get() = ApplicationProvider.getApplicationContext<LiveApplication>()
 
     @Before
     fun server() { TestBackend.server }
 
-    /** The activities started from now on, waiting (main looper idled) until [count] came or a few seconds passed. */
+    /** The activities started from now on, waiting (main looper idled) until [count] came. */
     private fun started(count: Int): List<Intent> {
         val out = mutableListOf<Intent>()
-        val end = System.currentTimeMillis() + 6000
-        while (out.size < count && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+        return TestBackend.waitFor({ out }) {
             out += generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed() // newest comes first
+            out.takeIf { it.size >= count }
         }
-        return out
     }
 
     @Test

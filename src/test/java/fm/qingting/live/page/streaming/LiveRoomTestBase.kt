@@ -26,6 +26,7 @@ import fm.qingting.live.page.login.LoginActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocketListener
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -54,6 +55,9 @@ abstract class LiveRoomTestBase {
         }
     }
 
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     /** A second user of the server, logged in (a listener of the room). */
     protected fun listener(nick: String = "fan") =
         call("POST", "/_dev/host?phone=139${phoneTail()}&password=pw1234&title=x&nick=$nick").getAsJsonObject("login")
@@ -77,7 +81,7 @@ abstract class LiveRoomTestBase {
     /** The listener's app opens the room's chat (the host's room unless [room] is given): the listener is in the room. */
     protected fun enterRoom(listener: JsonObject, room: Long = host.get("room_id").asLong) {
         val url = call("GET", "/v3/chat/$room/servers" + auth(listener)).getAsJsonArray("servers")[0].asString
-        OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {})
+        TestBackend.opened(OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {}))
     }
 
     /** A gift the listener gives the host (from the listeners' app), one of the listener's combo [combo] if given. */

@@ -127,6 +127,7 @@ class RoomToolsTest : LiveRoomTestBase() {
         // the row takes one click per 600 ms: click until the guest has left
         waitFor { findText(dialog.requireView(), "fan61")?.let(::row)?.let(::clickable)?.performClick()
             findText(room.get().window.decorView, app.getString(R.string.hostin_user_left, "fan61")) }
+        RtcEngine.destroy() // the guest's phone ends its engine
     }
 
     @Test

@@ -11,6 +11,7 @@ import fm.qingting.live.page.home.HomeActivity
 import fm.qingting.live.page.home.Host
 import fm.qingting.live.page.profile.EditProfileActivity
 import fm.qingting.live.view.QtWebView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +25,9 @@ import app.bottomsheet.ActionSheet
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
     fun server() { TestBackend.server }
 

@@ -12,6 +12,7 @@ import fm.qingting.live.page.home.HomeActivity
 import fm.qingting.live.page.home.Host
 import fm.qingting.live.page.login.Screens
 import live.share.ShareLinkDialog
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,6 +40,9 @@ internal fun openLiveShowShare(): Triple<HomeActivity, WebViewActivity, Dialog> 
 
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
     fun server() { TestBackend.server }
 

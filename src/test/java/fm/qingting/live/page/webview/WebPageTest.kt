@@ -8,6 +8,7 @@ import fm.qingting.live.TestBackend
 import fm.qingting.live.page.home.HomeActivity
 import fm.qingting.live.page.home.Host
 import fm.qingting.live.page.login.LoginActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +19,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
+    @After
+    fun tearDown() = TestBackend.endAll()
+
     @Before
     fun server() { TestBackend.server }
 
