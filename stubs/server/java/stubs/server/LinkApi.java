@@ -289,7 +289,14 @@ final class LinkApi {
             r.json().getAsJsonArray("items").forEach(banners::add);
             return m("items", banners);
         });
-        s.route("GET", "/v3/podcaster_pk/random_match/entrance", r -> m());
+        // A host's PK rank-match entrance, as an operator sets it (/_dev/pk_rank_match_entrance?qingting_id=&redirect_url=, its picture the body).
+        Map<Long, Map<String, Object>> rankMatch = new HashMap<>();
+        s.route("GET", "/v3/podcaster_pk/random_match/entrance", r -> LiveApi.entrance(rankMatch, (long) num(r.q("room_id"), -1)));
+        s.route("POST", "/_dev/pk_rank_match_entrance", r -> {
+            Map<String, Object> e = m("img_url", LiveApi.picture(st, r), "redirect_url", r.q("redirect_url"));
+            rankMatch.put(st.user(r.q("qingting_id")).roomId, e);
+            return e;
+        });
 
         // Listeners joining the mic: only listener clients apply (/_dev/hostin_call stands for their app), so the list is what they sent.
         Map<Long, Boolean> hostin = new HashMap<>();

@@ -180,7 +180,14 @@ final class LiveApi {
             }
             return audience(st, room, target);
         });
-        s.route("GET", "/v3/rooms/{id}/top_entrances/podcaster", r -> m());
+        // A host's top entrance, as an operator sets it (/_dev/top_entrance?qingting_id=&name=&redirect_url=, its picture the body).
+        Map<Long, Map<String, Object>> tops = new HashMap<>();
+        s.route("GET", "/v3/rooms/{id}/top_entrances/podcaster", r -> entrance(tops, room(st, r.var("id")).id));
+        s.route("POST", "/_dev/top_entrance", r -> {
+            Map<String, Object> e = m("name", r.q("name"), "img", picture(st, r), "redirect_url", r.q("redirect_url"));
+            tops.put(st.user(r.q("qingting_id")).roomId, e);
+            return e;
+        });
 
         // ---- chat ----
         s.route("GET", "/v3/chat/{id}/servers", r -> {
@@ -315,10 +322,6 @@ final class LiveApi {
                 items.add(copy);
             }
             return m("total", all.size(), "title", "系统通知", "items", items);
-        });
-        s.route("GET", "/papi/message/private_notify_list", r -> {
-            r.user();
-            return m("items", List.of());
         });
 
         // ---- relations ----
@@ -584,6 +587,21 @@ final class LiveApi {
         if (live(st, u.roomId) != null) out.add("当前有进行中的直播，请先结束直播");
         if (u.deregisterAt != 0) out.add("已提交注销申请");
         return out;
+    }
+
+    /** The entrance an operator set for a room; a room with none answers 404 and shows none. */
+    static Map<String, Object> entrance(Map<Long, Map<String, Object>> set, long room) {
+        Map<String, Object> e = set.get(room);
+        if (e == null) throw new ApiError(404, 404, "未设置入口");
+        return e;
+    }
+
+    /** An operator's picture (the request's body), stored and served back under /files/entrance/; its URL. */
+    static String picture(Store st, Req r) {
+        if (r.body.length == 0) throw new ApiError(400, 400, "图片不能为空");
+        String key = "files/entrance/" + st.nextId() + ".png";
+        st.files.put(key, new StoredFile("image/png", r.body));
+        return r.base() + "/" + key;
     }
 
     private static Room room(Store st, String id) {

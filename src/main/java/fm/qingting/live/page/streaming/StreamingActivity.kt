@@ -238,6 +238,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     private fun loadRoom() {
         viewModel.loadGiftAnimations()
         viewModel.loadTopEntrance().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load top entrance") })
+        garbeNiaViewModel.loadPkRankMatchEntrance().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load pk rank match entrance") })
         viewModel.checkClaimableQuests().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load quests") })
         charmRankViewModel.loadCharmRank().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load charm rank") })
         loadFansRank()

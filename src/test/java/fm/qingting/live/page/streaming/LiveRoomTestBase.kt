@@ -87,9 +87,11 @@ abstract class LiveRoomTestBase {
 
     // ---- the way in
 
-    protected fun goLive(): ActivityController<StreamingActivity> {
+    /** The host logs in and goes live; [before] runs once the host exists, before the room opens. */
+    protected fun goLive(before: () -> Unit = {}): ActivityController<StreamingActivity> {
         val phone = "138" + phoneTail()
         host = call("POST", "/_dev/host?phone=$phone&password=secret1&title=%E6%99%9A%E9%97%B4&nick=host")
+        before()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
         val form = binding<LoginBinding>(login.get())
         form.phoneInput.setText(phone)

@@ -99,6 +99,10 @@ class GarbeNiaViewModel(
 
     private val roomId: Long get() = mUserManager.roomId
 
+    /** The PK rank-match entrance operators set for this room; a room with none keeps it empty. */
+    fun loadPkRankMatchEntrance(): Completable = mZhiboApiService.getRandomMatchEntrance(roomId).observeOnMain()
+        .doOnSuccess { pkRankMatchEntrance.value = it }.ignoreElement()
+
     fun requestPk(uid: String): Single<TtlInfo> = mZhiboApiService.requestPk(roomId, uid).observeOnMain()
         .doOnSuccess { updateConnection(PkConnectState.PK_CONNECTING, ConnectionStage.SEND_CONNECTING) }
 
