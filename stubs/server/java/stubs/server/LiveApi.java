@@ -430,7 +430,31 @@ final class LiveApi {
             List<Object> items = List.of(m("id", "1", "name", "原创"), m("id", "2", "name", "翻唱"), m("id", "3", "name", "转载"));
             return m("items", items, "default", items.get(0));
         });
-        s.route("GET", "/papi/activities", r -> m("items", List.of()));
+        // Activities, as operators set them (/_dev/activities takes {"items": [{"title", "aggregation_title", "tags": ["a label", ...],
+        // "start_time", "end_time"}]}, either time may be left out); the server gives them and their labels ids. in_progress=true
+        // lists those between their times, whose labels a program may take (activity_tag_id).
+        s.route("GET", "/papi/activities", r -> {
+            List<Object> items = new ArrayList<>();
+            for (Store.Activity a : st.activities) if (!"true".equals(r.q("in_progress")) || a.on()) items.add(a.label());
+            int page = Math.max(1, num(r.q("page"), 1)), size = Math.max(1, num(r.q("pagesize"), 20));
+            return m("items", new ArrayList<>(items.subList(Math.min(items.size(), (page - 1) * size), Math.min(items.size(), page * size))));
+        });
+        s.route("POST", "/_dev/activities", r -> {
+            List<Store.Activity> set = new ArrayList<>();
+            for (JsonElement e : r.json().getAsJsonArray("items")) {
+                JsonObject a = e.getAsJsonObject();
+                List<Object> tags = new ArrayList<>();
+                for (JsonElement t : a.getAsJsonArray("tags")) tags.add(m("id", String.valueOf(st.nextId()), "title", t.getAsString()));
+                if (tags.isEmpty()) throw new ApiError(400, 400, "活动标签不能为空");
+                set.add(new Store.Activity(m("id", String.valueOf(st.nextId()), "title", need(a, "title", "活动名称"),
+                        "aggregation_title", str(a, "aggregation_title"), "tags", tags),
+                        str(a, "start_time") == null ? 0 : BackendServer.parseTime(str(a, "start_time")),
+                        str(a, "end_time") == null ? Long.MAX_VALUE : BackendServer.parseTime(str(a, "end_time"))));
+            }
+            st.activities.clear();
+            st.activities.addAll(set);
+            return m("items", set.stream().map(Store.Activity::label).toList());
+        });
         s.route("GET", "/papi/programs/keywords", r -> {
             String q = r.q("keywords") == null ? "" : r.q("keywords");
             List<Object> items = new ArrayList<>();
@@ -478,6 +502,8 @@ final class LiveApi {
                     "play_link", need(b, "url", "音频"), "trans_status", "1", "duration", audioSeconds(st, str(b, "url")), "owner", u.id);
             fillPapiProgram(p, b);
             p.put("title", need(b, "title", "节目标题"));
+            String act = str(b, "activity_tag_id");
+            if (act != null && !act.isEmpty()) p.put("activity_tag", activityTag(st, act));
             st.papiPrograms.add(p);
             return List.of(visible(p));
         });
@@ -813,6 +839,14 @@ final class LiveApi {
             for (JsonElement e : tags.getAsJsonArray()) list.add(m("id", e.getAsString(), "title", tagTitle(e.getAsString())));
             p.put("program_tags", list);
         }
+    }
+
+    /** The label [id] of an activity in progress: a program published with it joins that activity. */
+    private static Object activityTag(Store st, String id) {
+        for (Store.Activity a : st.activities) {
+            if (a.on()) for (Object t : (List<?>) a.label().get("tags")) if (id.equals(((Map<?, ?>) t).get("id"))) return t;
+        }
+        throw new ApiError(400, 400, "活动不存在或已结束");
     }
 
     /** A label's title, from the keywords' labels; an id filed under none stands for itself. */

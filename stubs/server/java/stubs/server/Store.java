@@ -79,6 +79,13 @@ final class Store {
     final Map<Long, LiveApi.Program> programs = new LinkedHashMap<>();
     final Map<String, List<Map<String, Object>>> albums = new HashMap<>(); // user id -> AudioAlbumInfo
     final List<Map<String, Object>> papiPrograms = new ArrayList<>(); // app.message2.Program + owner
+    record Activity(Map<String, Object> label, long start, long end) { // an activity operators run (/_dev/activities): its LabelData, in progress from start to end
+        boolean on() {
+            long now = System.currentTimeMillis();
+            return start <= now && now < end;
+        }
+    }
+    final List<Activity> activities = new ArrayList<>();
     final Map<String, LiveApi.StoredFile> files = new HashMap<>();
     final Map<String, Map<String, Object>> uploadTokens = new HashMap<>();
     final Map<String, List<Map<String, Object>>> notices = new HashMap<>(); // user id -> system notices
