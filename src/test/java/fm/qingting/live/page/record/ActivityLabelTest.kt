@@ -23,15 +23,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Activity labels: operators run activities; the publish screen's label page lists those in progress, and a program keeps the one picked. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityLabelTest {
-    private val screens = mutableListOf<ActivityController<out Activity>>()
-
     @Before
     fun setUp() {
         TestBackend.server
@@ -41,9 +38,9 @@ class ActivityLabelTest {
     }
 
     @After
-    fun tearDown() = screens.asReversed().forEach { it.pause().stop().destroy() }
+    fun tearDown() = TestBackend.endAll()
 
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).also { screens += it }.setup().get()
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).setup().get()
 
     private fun <T : View> all(v: View, c: Class<T>): List<T> = (if (c.isInstance(v)) listOf(c.cast(v)) else emptyList()) +
         ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), c) } } ?: emptyList())
