@@ -6,31 +6,22 @@ import app.databinding.BaseListBinding
 import app.databinding.StreamingRoomBinding2
 import fm.qingting.live.TestBackend
 import garbenia.GarbeNiaFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.net.HttpURLConnection
 import java.net.URL
 
 /** The entrances an operator sets for a host's room: the top entrance and the PK rank-match entrance. */
 @RunWith(RobolectricTestRunner::class)
 class RoomEntrancesTest : LiveRoomTestBase() {
-    private var opened: ActivityController<StreamingActivity>? = null
-
-    @After
-    fun tearDown() {
-        opened?.let { endShow(it); it.pause().stop().destroy() }
-    }
-
     @Test
     fun operatorsTopEntranceShowsAndOpensItsPage() {
         val url = "https://example.com/spring"
-        val room = goLive { operator("/_dev/top_entrance?name=%E6%98%A5%E6%97%A5&redirect_url=$url") }.also { opened = it }
+        val room = goLive { operator("/_dev/top_entrance?name=%E6%98%A5%E6%97%A5&redirect_url=$url") }
         val mask = StreamingRoomBinding2::class.java.getDeclaredField("viewCoverMask").apply { isAccessible = true }
             .get(binding<StreamingRoomBinding2>(room.get())) as View
         waitFor { if (mask.isShown) true else null }
@@ -41,7 +32,7 @@ class RoomEntrancesTest : LiveRoomTestBase() {
 
     @Test
     fun operatorsPkRankMatchEntranceShowsAndOpensThePkPanel() {
-        val room = goLive { operator("/_dev/pk_rank_match_entrance?") }.also { opened = it }
+        val room = goLive { operator("/_dev/pk_rank_match_entrance?") }
         val entrance = binding<BaseListBinding>(room.get()).topIcon
         waitFor { if (entrance.isShown) true else null }
         entrance.performClick()
