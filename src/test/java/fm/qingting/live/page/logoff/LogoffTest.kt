@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** An approved identity for a logged-in user, as IdentityTest gets one (ID number, then the face check). */
 object Identity {
@@ -48,7 +49,8 @@ object Identity {
         val sum = digits.mapIndexed { i, c -> (c - '0') * intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)[i] }.sum()
         waitFor { find(id.window.decorView) { it is EditText } as EditText? }.setText(digits + "10X98765432"[sum % 11])
         (find(id.window.decorView) { it is Button } as Button).performClick()
-        waitFor { runCatching { host.userManager.fetchIdentity().blockingGet() }.getOrNull()?.takeIf { it.isApproved() } }
+        waitFor({ "toast: " + ShadowToast.getTextOfLatestToast() + ", page: " + id.supportFragmentManager.fragments.lastOrNull() }) {
+            runCatching { host.userManager.fetchIdentity().blockingGet() }.getOrNull()?.takeIf { it.isApproved() } }
     }
 }
 
