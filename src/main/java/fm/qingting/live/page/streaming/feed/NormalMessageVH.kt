@@ -194,11 +194,11 @@ class NormalMessageVH(binding: AvatarHeaderBinding)
                 }
             }
 
-            // The text is built asynchronously and set on the main thread. Errors are dropped, and
-            // the previous text stays.
+            // The text is set within this bind (the builder gives its text at once, images later on
+            // the main thread), so the row is laid out whole when the feed scrolls to it. Errors
+            // are dropped, and the previous text stays.
             mMessageDisposable = builder
                     .build()
-                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ binding.nameText.text = it }, {})
         }
     }
