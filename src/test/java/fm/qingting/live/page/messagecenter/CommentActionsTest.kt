@@ -63,7 +63,7 @@ class CommentActionsTest {
     @Test
     fun replyFromCommentList() {
         val page = open()
-        row(page, "nice show").getChildAt(17).performClick() // the row's reply action
+        Screens.click(row(page, "nice show"), page.getString(R.string.record_im_reply)) // the row's reply action
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<EditText>(R.id.editText)?.layout != null } }
         dialog.findViewById<EditText>(R.id.editText)!!.setText("thanks for listening")
         dialog.findViewById<android.view.View>(R.id.send)!!.performClick()
