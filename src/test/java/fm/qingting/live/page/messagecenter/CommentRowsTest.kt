@@ -18,6 +18,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.register
 import fm.qingting.live.page.messagecenter.TestUsers.texts
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,9 +38,20 @@ import java.net.URLEncoder
 class CommentRowsTest {
     private var page: ActivityController<MessageCenterActivity>? = null
 
+    // This class runs in a sandbox of its own (native graphics), with its own replacement server: the app talks to it
+    // while the class runs, then to the one the other tests' sandbox started (the address is a JVM-wide property).
+    private val others = listOf("live.api.base", "live.api.publicKey").associateWith { System.getProperty(it) }
+
+    @Before
+    fun pointTheAppAtThisServer() {
+        System.setProperty("live.api.base", TestBackend.server.baseUrl().removeSuffix("/"))
+        System.setProperty("live.api.publicKey", TestBackend.server.publicKeyBase64())
+    }
+
     @After
     fun tearDown() {
         page?.pause()?.stop()?.destroy()
+        others.forEach { (k, v) -> if (v == null) System.clearProperty(k) else System.setProperty(k, v) }
     }
 
     /** The host's own app calling the server with the host's token. */
