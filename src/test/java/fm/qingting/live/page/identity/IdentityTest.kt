@@ -23,7 +23,6 @@ class IdentityTest {
     @After
     fun tearDown() = TestBackend.endAll()
 
-
     /** ID number, then the face check: the server passes the identity and the page moves on. */
     @Test
     fun idNumberAndFaceCheckPassTheIdentity() {

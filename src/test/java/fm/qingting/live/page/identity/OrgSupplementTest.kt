@@ -40,7 +40,6 @@ class OrgSupplementTest {
     @After
     fun tearDown() = TestBackend.endAll()
 
-
     /** The bridge's check opens the supplement for an approved organisation missing its documents; the form shows. */
     private fun openForm(nick: String): Triple<TestUsers.Host, FragmentActivity, OrgSupplementBinding> {
         val host = login(nick)

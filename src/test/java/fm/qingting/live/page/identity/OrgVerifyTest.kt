@@ -30,7 +30,6 @@ class OrgVerifyTest {
     @After
     fun tearDown() = TestBackend.endAll()
 
-
     @Test
     fun orgFormStoresEachImageUnderItsKey() {
         val host = login("orgverify")

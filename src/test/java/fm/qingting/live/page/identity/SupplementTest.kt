@@ -43,7 +43,6 @@ class SupplementTest {
     @After
     fun tearDown() = TestBackend.endAll()
 
-
     /** A web page asks the bridge to check the identity's images; the card photos are supplied, PUT, and the page closes. */
     @Test
     fun bridgeOpensSupplementAndCardPhotosAreStored() {

@@ -30,7 +30,6 @@ class ConversationSettingTest {
     @After
     fun tearDown() = TestBackend.endAll()
 
-
     private fun settings(host: Host = login("im-setting"), friend: String = register("im-other").id!!): Activity =
         Robolectric.buildActivity(ConversationSettingActivity::class.java, intent(host) { openConversationSettings(friend) }).setup().get()
 

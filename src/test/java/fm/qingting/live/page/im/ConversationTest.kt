@@ -27,7 +27,6 @@ class ConversationTest {
     @After
     fun tearDown() = TestBackend.endAll()
 
-
     /** A message sent in the private chat shows in the conversation list, whose row opens the chat again. */
     @Test
     fun privateChatMessageReachesTheConversationList() {

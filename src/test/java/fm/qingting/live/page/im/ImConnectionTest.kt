@@ -27,7 +27,6 @@ class ImConnectionTest {
     @After
     fun tearDown() = TestBackend.endAll()
 
-
     /** Once the start-up initializers run, a logged-in user is connected to IM with the server's token; logging out disconnects. */
     @Test
     fun startConnectsTheLoggedInUser() {

@@ -30,7 +30,6 @@ class CommentActionsTest {
     @After
     fun tearDown() = TestBackend.endAll()
 
-
     /** The message center at [link] (given the comment's id) for a host whose program a listener commented on. */
     private fun open(link: (String) -> String = { "qingting://live/notifyCenter/comment/myComment" }): Activity {
         val host = login("commented")

@@ -27,7 +27,6 @@ class MessageCenterTest {
     @After
     fun tearDown() = TestBackend.endAll()
 
-
     private fun recycler(v: View): RecyclerView? = v as? RecyclerView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
 

@@ -25,7 +25,6 @@ class NoticesTest {
     @After
     fun tearDown() = TestBackend.endAll()
 
-
     /** An assistant's message shows under its row in the message center; a tap opens its link. */
     @Test
     fun assistantMessageOpensItsLink() {

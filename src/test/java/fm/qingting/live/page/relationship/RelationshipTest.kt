@@ -29,7 +29,6 @@ class RelationshipTest {
     @After
     fun tearDown() = TestBackend.endAll()
 
-
     /** The row (in any list on screen) that shows [name]. */
     private fun row(root: View, name: String): ViewGroup? =
         (find(root) { r -> r is RecyclerView && (0 until r.childCount).any { name in texts(r.getChildAt(it)) } } as RecyclerView?)
