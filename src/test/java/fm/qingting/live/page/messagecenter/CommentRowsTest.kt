@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.net.HttpURLConnection
@@ -36,8 +35,6 @@ import java.net.URLEncoder
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CommentRowsTest {
-    private var page: ActivityController<MessageCenterActivity>? = null
-
     // This class runs in a sandbox of its own (native graphics), with its own replacement server: the app talks to it
     // while the class runs, then to the one the other tests' sandbox started (the address is a JVM-wide property).
     private val others = listOf("live.api.base", "live.api.publicKey").associateWith { System.getProperty(it) }
@@ -50,7 +47,7 @@ class CommentRowsTest {
 
     @After
     fun tearDown() {
-        page?.pause()?.stop()?.destroy()
+        TestBackend.endAll()
         others.forEach { (k, v) -> if (v == null) System.clearProperty(k) else System.setProperty(k, v) }
     }
 
@@ -93,8 +90,8 @@ class CommentRowsTest {
         val pinned = reply(comment(bob, "这一期讲到的那首老歌是哪一年的？主持人能不能在下一期里再放一次，我想录下来慢慢听，谢谢"), "下期再放")
         send("PUT", "/papi/comments/set_top$token", """{"reply_id":"${pinned["id"].asString}","topic_id":"${pinned["topic_id"].asString}","top":true}""")
         call("POST", "/_dev/praise?comment_id=${pinned["id"].asString}&from=$ann")
-        page = Robolectric.buildActivity(MessageCenterActivity::class.java, intent(host) { openMessageCenter("qingting://live/notifyCenter/comment/myComment") }).setup()
-        val screen = page!!.get()
+        val page = Robolectric.buildActivity(MessageCenterActivity::class.java, intent(host) { openMessageCenter("qingting://live/notifyCenter/comment/myComment") }).setup()
+        val screen = page.get()
         val shown = waitFor({ lists(screen.window.decorView).map { texts(it) } }) { rows(screen, "节目很好听").takeIf { it.size == 4 } }
         Screens.idle()
         // each row ends just under the lowest thing it shows

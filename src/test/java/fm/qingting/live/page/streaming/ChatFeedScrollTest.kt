@@ -8,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -17,8 +16,6 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatFeedScrollTest : LiveRoomTestBase() {
-    private var room: ActivityController<StreamingActivity>? = null
-
     // This class runs in a sandbox of its own (native graphics), with its own replacement server: the app talks to it
     // while the class runs, then to the one the other tests' sandbox started (the address is a JVM-wide property).
     private val others = listOf("live.api.base", "live.api.publicKey").associateWith { System.getProperty(it) }
@@ -30,16 +27,15 @@ class ChatFeedScrollTest : LiveRoomTestBase() {
     }
 
     @After
-    fun tearDown() {
-        room?.pause()?.stop()?.destroy()
+    fun pointTheAppBack() {
         others.forEach { (k, v) -> if (v == null) System.clearProperty(k) else System.setProperty(k, v) }
     }
 
     @Test
     fun theNewestOfFiveLinesShowsWhole() {
-        room = goLive()
+        val room = goLive()
         waitForChat()
-        val feed = binding<BaseListBinding>(room!!.get()).listRecycler
+        val feed = binding<BaseListBinding>(room.get()).listRecycler
         var last: android.widget.TextView? = null
         for (i in 1..5) {
             say(listener("fan$i"), "第${i}句话")
