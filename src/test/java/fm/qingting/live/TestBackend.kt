@@ -9,6 +9,7 @@ import app.network.body.Register
 import okhttp3.OkHttpClient
 import okhttp3.WebSocket
 import org.json.JSONObject
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
@@ -18,11 +19,26 @@ import java.net.URL
 
 /** One replacement server for the whole test run, with the app's clients pointed at it. */
 object TestBackend {
-    val server: BackendServer by lazy {
-        BackendServer.start(0).also {
-            System.setProperty("live.api.base", it.baseUrl().removeSuffix("/"))
-            System.setProperty("live.api.publicKey", it.publicKeyBase64())
+    val server: BackendServer by lazy { BackendServer.start(0).also { pointTheAppAt(it) } }
+
+    private fun pointTheAppAt(s: BackendServer) {
+        System.setProperty("live.api.base", s.baseUrl().removeSuffix("/"))
+        System.setProperty("live.api.publicKey", s.publicKeyBase64())
+    }
+
+    /**
+     * For a class that runs in a sandbox of its own (native graphics), with its own replacement server: the app talks to it
+     * while each test runs, then to the one the other tests' sandbox started (the address is a JVM-wide property).
+     */
+    class OwnSandboxServer : ExternalResource() {
+        private var others = mapOf<String, String?>()
+
+        override fun before() {
+            others = listOf("live.api.base", "live.api.publicKey").associateWith { System.getProperty(it) }
+            pointTheAppAt(server)
         }
+
+        override fun after() = others.forEach { (k, v) -> if (v == null) System.clearProperty(k) else System.setProperty(k, v) }
     }
 
     private var nextPhone = 13500000000L + (System.nanoTime() % 100000) * 1000

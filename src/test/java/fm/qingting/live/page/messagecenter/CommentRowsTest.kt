@@ -18,7 +18,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.register
 import fm.qingting.live.page.messagecenter.TestUsers.texts
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
 import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,21 +35,11 @@ import java.net.URLEncoder
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CommentRowsTest {
-    // This class runs in a sandbox of its own (native graphics), with its own replacement server: the app talks to it
-    // while the class runs, then to the one the other tests' sandbox started (the address is a JVM-wide property).
-    private val others = listOf("live.api.base", "live.api.publicKey").associateWith { System.getProperty(it) }
-
-    @Before
-    fun pointTheAppAtThisServer() {
-        System.setProperty("live.api.base", TestBackend.server.baseUrl().removeSuffix("/"))
-        System.setProperty("live.api.publicKey", TestBackend.server.publicKeyBase64())
-    }
+    @get:Rule
+    val ownServer = TestBackend.OwnSandboxServer()
 
     @After
-    fun tearDown() {
-        TestBackend.endAll()
-        others.forEach { (k, v) -> if (v == null) System.clearProperty(k) else System.setProperty(k, v) }
-    }
+    fun tearDown() = TestBackend.endAll()
 
     /** The host's own app calling the server with the host's token. */
     private fun send(method: String, path: String, body: String): String {

@@ -2,8 +2,7 @@ package fm.qingting.live.page.streaming
 
 import app.databinding.BaseListBinding
 import fm.qingting.live.TestBackend
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,20 +15,8 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatFeedScrollTest : LiveRoomTestBase() {
-    // This class runs in a sandbox of its own (native graphics), with its own replacement server: the app talks to it
-    // while the class runs, then to the one the other tests' sandbox started (the address is a JVM-wide property).
-    private val others = listOf("live.api.base", "live.api.publicKey").associateWith { System.getProperty(it) }
-
-    @Before
-    fun pointTheAppAtThisServer() {
-        System.setProperty("live.api.base", TestBackend.server.baseUrl().removeSuffix("/"))
-        System.setProperty("live.api.publicKey", TestBackend.server.publicKeyBase64())
-    }
-
-    @After
-    fun pointTheAppBack() {
-        others.forEach { (k, v) -> if (v == null) System.clearProperty(k) else System.setProperty(k, v) }
-    }
+    @get:Rule
+    val ownServer = TestBackend.OwnSandboxServer()
 
     @Test
     fun theNewestOfFiveLinesShowsWhole() {
