@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,9 @@ import fm.qingting.live.TestBackend
 import fm.qingting.live.page.streaming.smallanim.viewholder.SmallAnimBaseVH
 import garbenia.GarbeNiaDialog
 import garbenia.GarbeNiaFragment
+import garbenia.GarbeNiaInvitationDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -131,6 +134,44 @@ class RoomFeedTest : LiveRoomTestBase() {
         // the last line is laid out inside the feed, as a person sees it
         val feed = binding<BaseListBinding>(room).listRecycler
         waitFor { idle(); findText(feed, "今晚聊聊新歌")?.let(::row)?.takeIf { it.top >= 0 && it.bottom <= feed.height } }
+    }
+
+    @Test
+    fun theFeedHoldsOnlyRowsWithText() {
+        val room = goLive().get()
+        waitForChat()
+        listOf("lily", "tom", "ann").forEach { say(listener(it), "我是$it") }
+        val nick = "mate" + phoneTail().take(4)
+        val peer = liveHost(nick)
+        val views = binding<BaseListBinding>(room)
+        // that host calls a co-host link, then a PK: the host accepts each, that host hangs up
+        fun link(kind: String, accept: Int, end: String, shown: View) {
+            val path = "/v3/$kind/${peer.get("room_id").asLong}/%s/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login"))
+            call("POST", path.format("request"))
+            val dialog = waitFor { room.supportFragmentManager.fragments.filterIsInstance<GarbeNiaInvitationDialog>().firstOrNull()?.view }
+            waitFor { findText(dialog, app.getString(accept), true) }.performClick()
+            waitFor { findText(shown, nick, true) }
+            call("POST", path.format(end))
+            waitFor { if (shown.visibility == View.GONE) true else null }
+        }
+        link("podcaster_hostin", R.string.pod_hostin_dialog_accept, "disconnect", views.garbeNiaView)
+        link("podcaster_pk", R.string.pk_peldetra_accept, "cancel", views.podPkView)
+        // the host sends a new notice from the compose box
+        barItem(room, BottomBarItem.MESSAGE)
+        val box = waitFor { room.supportFragmentManager.fragments.filterIsInstance<MessageComposeDialog>().firstOrNull()?.view }
+        allViews(box).filterIsInstance<CheckBox>().single().performClick()
+        allViews(box).filterIsInstance<EditText>().single().setText("十点见")
+        idle()
+        findText(box, app.getString(R.string.compose_send_room_main), true)!!.performClick()
+        val feed = views.listRecycler
+        waitFor { idle(); findText(feed, app.getString(R.string.notice_update, "十点见")) }
+        // every row of the feed draws text, the listeners' lines among them
+        val a = feed.adapter!!
+        val rows = (0 until a.itemCount).map { i -> a.createViewHolder(feed, a.getItemViewType(i)).also { a.bindViewHolder(it, i) }.itemView }
+        idle()
+        val texts = rows.map { r -> allViews(r).filterIsInstance<TextView>().joinToString("") { it.text } }
+        assertEquals(texts.toString(), listOf<String>(), texts.filter { it.isBlank() })
+        assertTrue(texts.toString(), listOf("lily", "tom", "ann").all { n -> texts.any { "我是$n" in it } })
     }
 
     @Test
