@@ -302,6 +302,16 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     private fun showBottomBar() {
         if (binding.bottomBarLayout.childCount > 0) return
         binding.bottomBarLayout.setList(bottomBarViewModel.getItems())
+        bottomBarViewModel.getItems().forEach {
+            binding.bottomBarLayout.setItemLabel(it.bottomBar, getString(when (it.bottomBar) {
+                BottomBarItem.MESSAGE -> R.string.bottom_bar_message
+                BottomBarItem.EMOTION -> R.string.bottom_bar_emotion
+                BottomBarItem.HOST -> R.string.name_of_pod_host_in_v
+                BottomBarItem.PK -> R.string.pk_host_in
+                BottomBarItem.PLAY_EFFECT -> R.string.bottom_bar_effect
+                BottomBarItem.MORE -> R.string.record_im_more
+            }))
+        }
         bottomBarViewModel.loadMenu(liveEngine.micMuted).autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load menu") })
     }
 
