@@ -421,9 +421,12 @@ final class LinkApi {
         // The headline: the latest gift a listener gave "for the headline" shows in every live room for HEADLINE_TTL seconds.
         long[] headAt = {0};
         Map<String, Object> head = new HashMap<>();
+        // While nobody holds it, the bar shows a plain picture: a 1x1 PNG of one colour (violet), filling the bar.
+        st.files.put("files/headline/empty.png", new LiveApi.StoredFile("image/png", java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mOotn/SAwAFAgIrOSRj9QAAAABJRU5ErkJggg==")));
         s.route("GET", "/v3/headlines/entry", r -> {
             int left = (int) (HEADLINE_TTL - (System.currentTimeMillis() - headAt[0]) / 1000);
-            Map<String, Object> e = m("status", 0, "event_id", 0, "empty_entry_img", "", "entry_img", "", "redirect_url", "");
+            Map<String, Object> e = m("status", 0, "event_id", 0, "empty_entry_img", r.base() + "/files/headline/empty.png", "entry_img", "", "redirect_url", "");
             synchronized (head) {
                 if (left > 0) e.putAll(m("status", 1, "ttl", left, "entry_img", s.baseUrl() + "/files/cover.png"));
                 if (left > 0) e.putAll(head);

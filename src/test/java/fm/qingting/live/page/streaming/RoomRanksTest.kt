@@ -1,9 +1,11 @@
 package fm.qingting.live.page.streaming
 
 import android.view.View
+import android.widget.ImageView
 import app.databinding.BaseListBinding
 import charm.rank.ui.CharmRankDialog
 import elvinor.ElviNorFragment
+import fm.qingting.lib.zhibo.view.headline.HeadlineEntryView
 import fm.qingting.live.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,6 +49,8 @@ class RoomRanksTest : LiveRoomTestBase() {
     fun headlineTakenForTheHostShowsInTheRoom() {
         val room = goLive()
         waitForChat()
+        val bar = allViews(room.get().window.decorView).filterIsInstance<HeadlineEntryView>().single().getChildAt(0) as ImageView
+        waitFor { bar.drawable }
         call("POST", "/_dev/headline?from=${listener("ann").get("id").asString}&to=${host.get("qingting_id").asString}&amount=9&name=rocket")
         waitFor { findText(room.get().window.decorView, "恭喜「ann」帮「host」") }
     }
