@@ -116,6 +116,10 @@ public class QtLottieBindingImpl extends QtLottieBinding {
         updateRegistration(0, data.getVisible());
         if ((dirtyFlags & 0x2L) != 0L) {
             imgBar.setImageResource(data.getBottomBar().getUnactiveResId());
+            // An item with an animation shows it in the icon's place (BottomBarView brings the icon back if it fails).
+            boolean hasLottie = !data.getBottomBar().getLottie().isEmpty();
+            imgBar.setVisibility(hasLottie ? View.GONE : View.VISIBLE);
+            lottie.setVisibility(hasLottie ? View.VISIBLE : View.GONE);
         }
         Boolean visible = data.getVisible().get();
         getRoot().setVisibility(safeUnbox(visible) ? View.VISIBLE : View.GONE);

@@ -301,6 +301,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     /** The bar's items follow the features of the show just started (guests on the mic need HOSTIN). */
     private fun showBottomBar() {
         if (binding.bottomBarLayout.childCount > 0) return
+        bottomBarViewModel.setItemChecked(BottomBarItem.HOST, globalConfigManager.isPodHostingEnabled())
         binding.bottomBarLayout.setList(bottomBarViewModel.getItems())
         bottomBarViewModel.getItems().forEach {
             binding.bottomBarLayout.setItemLabel(it.bottomBar, getString(when (it.bottomBar) {
