@@ -330,7 +330,7 @@ final class AccountApi {
             Map<String, Object> to = null;
             for (Map<String, Object> c : st.comments.getOrDefault(u.id, List.of())) if (c.get("id").equals(str(b, "reply_id"))) to = c;
             if (to == null) throw new ApiError(404, 404, "评论不存在");
-            Map<String, Object> reply = comment(st, u, content, to);
+            Map<String, Object> reply = comment(st, u, content, to, null);
             st.comments.get(u.id).add(reply);
             return reply;
         });
@@ -402,7 +402,7 @@ final class AccountApi {
             for (int i = likes.size() - 1; i >= 0; i--) {
                 Store.Praise p = likes.get(i);
                 Map<String, Object> c = p.comment(), row = rows.computeIfAbsent(c.get("id"), k -> m("id", c.get("id"), "detail_id", c.get("detail_id"),
-                        "content", c.get("content"), "last_time", p.time(), "total_user_count", 0, "user_list", new ArrayList<>()));
+                        "content", c.get("content"), "last_time", p.time(), "total_user_count", 0, "user_list", new ArrayList<>(), "item_info", c.get("item_info")));
                 row.put("total_user_count", (Integer) row.get("total_user_count") + 1);
                 ((List<Object>) row.get("user_list")).add(m("qingting_id", p.from().id, "nickname", p.from().nick, "avatar", p.from().avatar));
             }
@@ -467,10 +467,12 @@ final class AccountApi {
     }
 
     /** The identity operator's verdict: status "1" approves, "-1" rejects (POST /_dev/identity_review). */
-    /** A listener's comment on the host's program (or the host's reply to [to]), as CommentInfo. */
-    static Map<String, Object> comment(Store st, User from, String content, Map<String, Object> to) {
+    /** A listener's comment on the host's published program [p] (or the host's reply to [to], on its program), as CommentInfo. */
+    static Map<String, Object> comment(Store st, User from, String content, Map<String, Object> to, Map<String, Object> p) {
         String id = String.valueOf(st.nextId());
-        return m("id", id, "detail_id", to == null ? id : to.get("detail_id"), "is_top", false, "topic_id", to == null ? "program_1" : to.get("topic_id"),
+        return m("id", id, "detail_id", to == null ? id : to.get("detail_id"), "is_top", false, "topic_id", to == null ? "program_" + p.get("program_id") : to.get("topic_id"),
+                "item_info", to != null ? to.get("item_info") : m("id", p.get("program_id"), "title", p.get("title"), "thumb", p.get("thumb"), "type", "program",
+                        "channel_id", p.get("channel_id"), "channel_title", p.get("channel_title")),
                 "user_id", from.id, "user_name", from.nick, "user_avatar", from.avatar, "content", content,
                 "create_time", BackendServer.time(System.currentTimeMillis()),
                 "reply_to", to == null ? null : m("id", to.get("id"), "content", to.get("content"), "user_name", to.get("user_name")));

@@ -833,7 +833,7 @@ final class LiveApi {
         return 0;
     }
 
-    private static Map<String, Object> papiProgram(Store st, User u, String id) {
+    static Map<String, Object> papiProgram(Store st, User u, String id) {
         for (Map<String, Object> p : st.papiPrograms) {
             if (p.get("program_id").equals(id)) {
                 if (!u.id.equals(p.get("owner"))) throw new ApiError(403, 403, "不是你的节目");

@@ -11,6 +11,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.call
 import fm.qingting.live.page.messagecenter.TestUsers.find
 import fm.qingting.live.page.messagecenter.TestUsers.intent
 import fm.qingting.live.page.messagecenter.TestUsers.login
+import fm.qingting.live.page.messagecenter.TestUsers.publish
 import fm.qingting.live.page.messagecenter.TestUsers.register
 import fm.qingting.live.page.messagecenter.TestUsers.texts
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
@@ -34,7 +35,7 @@ class CommentActionsTest {
     private fun open(link: (String) -> String = { "qingting://live/notifyCenter/comment/myComment" }): Activity {
         val host = login("commented")
         val listener = register("listener").id
-        val commentId = call("POST", "/_dev/comment?qingting_id=${host.userManager.getUserId()}&from=$listener&content=nice%20show")["data"].asJsonObject["id"].asString
+        val commentId = call("POST", "/_dev/comment?qingting_id=${host.userManager.getUserId()}&program=${publish(host)}&from=$listener&content=nice%20show")["data"].asJsonObject["id"].asString
         return Robolectric.buildActivity(MessageCenterActivity::class.java,
             intent(host) { openMessageCenter(link(commentId)) }).setup().get()
     }

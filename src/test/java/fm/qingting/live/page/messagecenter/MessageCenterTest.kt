@@ -12,6 +12,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.call
 import fm.qingting.live.page.messagecenter.TestUsers.find
 import fm.qingting.live.page.messagecenter.TestUsers.intent
 import fm.qingting.live.page.messagecenter.TestUsers.login
+import fm.qingting.live.page.messagecenter.TestUsers.publish
 import fm.qingting.live.page.messagecenter.TestUsers.register
 import fm.qingting.live.page.messagecenter.TestUsers.texts
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
@@ -46,8 +47,9 @@ class MessageCenterTest {
         val host = login("badged")
         val id = host.userManager.getUserId()
         val fan = register("badge-fan").id
-        val own = call("POST", "/_dev/comment?qingting_id=$id&from=$id&content=thanks")["data"].asJsonObject["id"].asString // the host's own: not counted
-        repeat(2) { call("POST", "/_dev/comment?qingting_id=$id&from=$fan&content=hi") }
+        val show = publish(host)
+        val own = call("POST", "/_dev/comment?qingting_id=$id&program=$show&from=$id&content=thanks")["data"].asJsonObject["id"].asString // the host's own: not counted
+        repeat(2) { call("POST", "/_dev/comment?qingting_id=$id&program=$show&from=$fan&content=hi") }
         call("POST", "/_dev/praise?comment_id=$own&from=$fan")
         repeat(2) { call("POST", "/_dev/collect?qingting_id=$id&from=$fan&title=show") }
         val activity: Activity = Robolectric.buildActivity(MessageCenterActivity::class.java, intent(host) { openMessageCenter() }).setup().get()
@@ -60,8 +62,9 @@ class MessageCenterTest {
     fun likesTabListsTheLikes() {
         val host = login("liked")
         val id = host.userManager.getUserId()
+        val show = publish(host)
         for (fan in listOf("fan-a", "fan-b")) {
-            val comment = call("POST", "/_dev/comment?qingting_id=$id&from=$id&content=thanks%20$fan")["data"].asJsonObject["id"].asString
+            val comment = call("POST", "/_dev/comment?qingting_id=$id&program=$show&from=$id&content=thanks%20$fan")["data"].asJsonObject["id"].asString
             call("POST", "/_dev/praise?comment_id=$comment&from=${register(fan).id}")
         }
         val activity: Activity = Robolectric.buildActivity(MessageCenterActivity::class.java,
@@ -76,7 +79,8 @@ class MessageCenterTest {
     fun likesTabBadgeCountsUnreadLikesUntilOpened() {
         val host = login("badge-liked")
         val id = host.userManager.getUserId()
-        val (first, second) = (1..2).map { call("POST", "/_dev/comment?qingting_id=$id&from=$id&content=thanks$it")["data"].asJsonObject["id"].asString }
+        val show = publish(host)
+        val (first, second) = (1..2).map { call("POST", "/_dev/comment?qingting_id=$id&program=$show&from=$id&content=thanks$it")["data"].asJsonObject["id"].asString }
         val (a, b) = listOf("liker-a", "liker-b").map { register(it).id }
         for ((comment, fan) in listOf(first to a, second to a, first to b)) call("POST", "/_dev/praise?comment_id=$comment&from=$fan")
         val activity: Activity = Robolectric.buildActivity(MessageCenterActivity::class.java,
@@ -91,7 +95,7 @@ class MessageCenterTest {
     fun commentDeepLinkListsListenersComment() {
         val host = login("commented")
         val listener = register("listener").id
-        call("POST", "/_dev/comment?qingting_id=${host.userManager.getUserId()}&from=$listener&content=nice%20show")
+        call("POST", "/_dev/comment?qingting_id=${host.userManager.getUserId()}&program=${publish(host)}&from=$listener&content=nice%20show")
         val activity: Activity = Robolectric.buildActivity(MessageCenterActivity::class.java,
             intent(host) { openMessageCenter("qingting://live/notifyCenter/comment/myComment") }).setup().get()
         waitFor({ texts(activity.window.decorView) + (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments }) { texts(activity.window.decorView).firstOrNull { it.contains("nice show") } }

@@ -19,10 +19,11 @@ import org.robolectric.Shadows.shadowOf
 
 /** Users made through the replacement server's own register API, logged in through the app's UserManager. */
 object TestUsers {
-    /** A plain call to the replacement server (its /_dev routes, or a read with the user's token). */
-    fun call(method: String, path: String): JsonObject {
+    /** A plain call to the replacement server (its /_dev routes, or a call with the user's token and a JSON [body]). */
+    fun call(method: String, path: String, body: String? = null): JsonObject {
         val c = URL(TestBackend.server.baseUrl().removeSuffix("/") + path).openConnection() as HttpURLConnection
         c.requestMethod = method
+        if (body != null) { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.use { it.write(body.toByteArray()) } }
         return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
     }
 
@@ -41,6 +42,15 @@ object TestUsers {
         val screen = Robolectric.buildActivity(LoginActivity::class.java).create().get()
         screen.userManager.onLogin(account)
         return Host(screen.userManager, screen.mActivityNavigator, screen.application)
+    }
+
+    /** [host]'s program [title] (cover [thumb]), published in a new album of the same title as the host's app does; its id. */
+    fun publish(host: Host, title: String = "show", thumb: String = ""): String {
+        val id = host.userManager.getUserId()
+        val token = "?user_id=$id&access_token=${host.userManager.getAccessToken().blockingGet()}"
+        val album = call("POST", "/papi/podcasters/$id/channels$token", """{"title":"$title","cover":"http://x/c.jpg"}""")["data"].asJsonObject["id"].asString
+        return call("POST", "/papi/v2/channels/$album/programs$token", """{"programs":{"title":"$title","url":"http://x/a.m4a","thumb":"$thumb"}}""")
+            .getAsJsonArray("data")[0].asJsonObject["program_id"].asString
     }
 
     /** The intent the app's Navigator starts for [go]. */
