@@ -466,18 +466,18 @@ final class AccountApi {
         });
     }
 
-    /** The identity operator's verdict: status "1" approves, "-1" rejects (POST /_dev/identity_review). */
     /** A listener's comment on the host's published program [p] (or the host's reply to [to], on its program), as CommentInfo. */
     static Map<String, Object> comment(Store st, User from, String content, Map<String, Object> to, Map<String, Object> p) {
         String id = String.valueOf(st.nextId());
         return m("id", id, "detail_id", to == null ? id : to.get("detail_id"), "is_top", false, "topic_id", to == null ? "program_" + p.get("program_id") : to.get("topic_id"),
-                "item_info", to != null ? to.get("item_info") : m("id", p.get("program_id"), "title", p.get("title"), "thumb", p.get("thumb"), "type", "program",
-                        "channel_id", p.get("channel_id"), "channel_title", p.get("channel_title")),
+                "item_info", to == null ? m("id", p.get("program_id"), "title", p.get("title"), "thumb", p.get("thumb"), "type", "program",
+                        "channel_id", p.get("channel_id"), "channel_title", p.get("channel_title")) : to.get("item_info"),
                 "user_id", from.id, "user_name", from.nick, "user_avatar", from.avatar, "content", content,
                 "create_time", BackendServer.time(System.currentTimeMillis()),
                 "reply_to", to == null ? null : m("id", to.get("id"), "content", to.get("content"), "user_name", to.get("user_name")));
     }
 
+    /** The identity operator's verdict: status "1" approves, "-1" rejects (POST /_dev/identity_review). */
     static Object review(User u, String status) {
         if (u.identity == null) throw new ApiError(404, 404, "未提交认证");
         if (!"1".equals(status) && !"-1".equals(status)) throw new ApiError(400, 400, "status 取 1 或 -1");
