@@ -329,6 +329,8 @@ public class UserItemBinding extends DetailBinding implements callback.ClickHand
     if ((dirtyFlags & 0x2cL) != 0) {
 
             DrawableBindingAdapter.setDrawable(this.icon, viewModelStatusIcon);
+            // The word over the state button says what a tap does: answer while waiting, else hang up.
+            ((android.widget.TextView) ((android.view.ViewGroup) this.icon.getParent()).getChildAt(1)).setText(viewModelStatusWait ? R.string.room_pk_mic_accept : R.string.room_pk_mic_hang_up);
             // imageFour is visible only while the status is WAIT, and its click goes to
             // onItemToggle.
             ViewBindingAdapters.bindVisible(this.imageFour, viewModelStatusWait);
