@@ -421,26 +421,30 @@ final class LinkApi {
         // The headline: the latest gift a listener gave "for the headline" shows in every live room for HEADLINE_TTL seconds.
         long[] headAt = {0};
         Map<String, Object> head = new HashMap<>();
-        // While nobody holds it, the bar shows a plain picture: a 1x1 PNG of one colour (violet), filling the bar.
+        // While nobody holds it, the bar shows a plain picture: a 1x1 PNG of one colour (violet), filling the bar; while a
+        // listener holds it, another (crimson).
         st.files.put("files/headline/empty.png", new LiveApi.StoredFile("image/png", java.util.Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mOotn/SAwAFAgIrOSRj9QAAAABJRU5ErkJggg==")));
+        st.files.put("files/headline/held.png", new LiveApi.StoredFile("image/png", java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mM4pqHxHwAE5AIWgCKrxAAAAABJRU5ErkJggg==")));
         s.route("GET", "/v3/headlines/entry", r -> {
             int left = (int) (HEADLINE_TTL - (System.currentTimeMillis() - headAt[0]) / 1000);
             Map<String, Object> e = m("status", 0, "event_id", 0, "empty_entry_img", r.base() + "/files/headline/empty.png", "entry_img", "", "redirect_url", "");
             synchronized (head) {
-                if (left > 0) e.putAll(m("status", 1, "ttl", left, "entry_img", s.baseUrl() + "/files/cover.png"));
+                if (left > 0) e.putAll(m("status", 1, "ttl", left, "entry_img", r.base() + "/files/headline/held.png"));
                 if (left > 0) e.putAll(head);
             }
             return e;
         });
-        // A listener takes the headline for a host (the listeners' app does this).
+        // A listener takes the headline for a host (the listeners' app does this) with a gift, shown with the published gift's picture.
         s.route("POST", "/_dev/headline", r -> {
             User from = st.user(r.q("from")), to = st.user(r.q("to"));
+            Map<String, Object> gift = gift(st, r.q("name"));
             int id = (int) st.nextId(), amount = num(r.q("amount"), 1);
             synchronized (head) {
                 head.putAll(m("event_id", id, "user", m("qingting_id", from.id, "nick_name", from.nick, "avatar", from.avatar),
                         "podcaster", m("qingting_id", to.id, "nick_name", to.nick, "avatar", to.avatar),
-                        "reward", m("id", id, "name", r.q("name"), "img_url", "", "amount", amount)));
+                        "reward", m("id", id, "name", r.q("name"), "img_url", gift == null ? "" : gift.get("img_url"), "amount", amount)));
                 headAt[0] = System.currentTimeMillis();
             }
             Map<String, Object> data = m("id", String.valueOf(id), "t", HEADLINE_TTL, "podcaster_name", to.nick, "img_url", to.avatar,
