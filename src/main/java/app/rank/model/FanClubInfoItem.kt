@@ -21,5 +21,5 @@ class FanClubInfoItem(val info: FanInfo, val position: Int) : BindingItem() {
 
     override fun getHandlerVariable(): Int = BR.item
 
-    override fun getDataVariable(): Int = BR.info
+    override fun getDataVariable(): Int = 65 // the row binding's item variable (RankItemBinding.setVariable)
 }

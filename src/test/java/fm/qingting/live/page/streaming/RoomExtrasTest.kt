@@ -40,9 +40,12 @@ class RoomExtrasTest : LiveRoomTestBase() {
     fun fanClubListsTheFansWhoJoined() {
         val room = goLive()
         reward(listener("fan77"), 10, "badge", club = true)
+        for (i in 1..4) reward(listener("fan7$i"), i, "badge", club = true)
         room.get().findViewById<View>(R.id.txt_fan_club)!!.performClick()
         val club = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<FanClubFragment>().firstOrNull()?.view }
         waitFor { findText(club, "fan77") }
+        // The fourth member is a row below the three on top, with its name and level.
+        assertEquals("Lv.1", findText(row(waitFor { findText(club, "fan72") })!!, "Lv.")!!.text.toString())
     }
 
     @Test
