@@ -31,7 +31,7 @@ class HostInItem(val info: HostInUser, private val animation: Animation) :
     }
 
     override fun getDataVariable(): Int {
-        return BR.userItemVM
+        return 65 // the row binding's item variable (HostInAvatarBinding.setVariable)
     }
 
     override fun getHandlerVariable(): Int {

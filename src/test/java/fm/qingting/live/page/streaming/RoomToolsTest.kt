@@ -26,6 +26,7 @@ import app.profile.SwipeTabFragment
 import app.room.useractions.AudienceUserDialog
 import bottombar.BottomBarItem
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
+import fm.qingting.lib.zhibo.view.avatar.EmotionAvatarView
 import fm.qingting.live.R
 import fm.qingting.live.page.roommanage.RoomManageActivity
 import fm.qingting.live.view.CircleEqualizerView
@@ -124,6 +125,10 @@ class RoomToolsTest : LiveRoomTestBase() {
             joinChannel("t", roomId.toString(), null, call("GET", "/v1/rooms/$roomId/audiences/${fan.get("id").asString}" + auth(fan)).get("room_id").asInt)
         }
         waitFor { findText(room.get().window.decorView, app.getString(R.string.hostin_user_joined, "fan61")) }
+        // the guest's seat shows the guest with an avatar, the seven empty seats none
+        val seats = binding<BaseListBinding>(room.get()).hostInView
+        waitFor { findText(seats, "fan61") }
+        assertEquals(1, allViews(seats).count { it is EmotionAvatarView && it.isShown })
         // the row takes one click per 600 ms: click until the guest has left
         waitFor { findText(dialog.requireView(), "fan61")?.let(::row)?.let(::clickable)?.performClick()
             findText(room.get().window.decorView, app.getString(R.string.hostin_user_left, "fan61")) }
