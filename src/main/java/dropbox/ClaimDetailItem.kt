@@ -44,7 +44,7 @@ class ClaimDetailItem : RecyclerItem() {
     }
 
     override fun getVariableId(): Int {
-        return BR.item
+        return BR.detailItem // the row binding's item variable (DropBoxItemBinding2.setVariable)
     }
 
     override fun getHandlerId(): Int {

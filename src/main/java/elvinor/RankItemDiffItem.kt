@@ -26,7 +26,7 @@ class RankItemDiffItem : BindingItem() {
     }
 
     override fun getDataVariable(): Int {
-        return BR.rankItem
+        return 65 // the row binding's item variable (PaymentSummaryBinding.setVariable)
     }
 
     override fun getHandlerVariable(): Int {

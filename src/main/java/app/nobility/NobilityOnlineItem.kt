@@ -12,7 +12,7 @@ internal class NobilityOnlineItem(val data: NobilityItemData) : BindingItem() {
         BindingIds.handler
 
     override fun getDataVariable(): Int =
-        BindingIds.data
+        BindingIds.item // the row binding's item variable (NobilityItemBinding.setVariable)
 
     /**
      * A row rebinds if any of the four fields differs.

@@ -34,7 +34,7 @@ abstract class RewardPackageItem : DataBindingRecyclerView.RecyclerItem() {
     }
 
     override fun getVariableId(): Int {
-        return BR.data
+        return BR.item // the row binding's item variable (app.binding.UserCardBinding.setVariable)
     }
 
     override fun getHandlerId(): Int {
