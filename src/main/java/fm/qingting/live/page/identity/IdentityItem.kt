@@ -15,7 +15,7 @@ open class IdentityItem(val label: String?) : RecyclerItem() {
 
     override fun getVariableId() = BR.item
 
-    override fun getHandlerId() = BR.clickHandler
+    override fun getHandlerId() = BR.handler
 
     override fun getLayoutId() = R.layout.identity_image_item
 

@@ -9,6 +9,9 @@ import app.databinding.GuildQuitBinding
 import fm.qingting.live.R
 import fm.qingting.live.TestBackend
 import fm.qingting.live.page.identity.ManualIdentityTest.Companion.binding
+import fm.qingting.live.page.identity.ManualIdentityTest.Companion.gallery
+import fm.qingting.live.page.identity.ManualIdentityTest.Companion.photo
+import fm.qingting.live.page.identity.ManualIdentityTest.Companion.pick
 import fm.qingting.live.page.identity.ManualIdentityTest.Companion.tapInDialog
 import fm.qingting.live.page.messagecenter.TestUsers
 import fm.qingting.live.page.messagecenter.TestUsers.call
@@ -19,7 +22,9 @@ import fm.qingting.live.page.messagecenter.TestUsers.texts
 import fm.qingting.live.page.messagecenter.TestUsers.waitFor
 import guild.quit.GuildQuitFragment
 import guild.quit.GuildQuitHistoryFragment
+import java.net.URL
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -102,11 +107,16 @@ class GuildTest {
         card.titleText.performClick()
         val quit = binding<GuildQuitBinding>(waitFor { guild.supportFragmentManager.fragments.lastOrNull() as? GuildQuitFragment })
         quit.reasonInput.setText("合约到期，另有安排")
+        gallery(host.app)
+        val proof = photo("proof")
+        pick(guild, waitFor { find(quit.recyclerView) { it.hasOnClickListeners() } }, proof)
+        waitFor { quit.recyclerView.adapter?.itemCount?.takeIf { it == 2 } }
         quit.confirmButton.performClick()
         tapInDialog(guild.getString(R.string.action_continue))
         val pending = card(guild, R.string.guild_drop_proration_title_processing)
         assertEquals("合约到期，另有安排", lastRequest(host)!!["request_reason"].asString)
         assertEquals(10, lastRequest(host)!!["status"].asInt)
+        assertArrayEquals(proof.readBytes(), URL(lastRequest(host)!!["request_imgs"].asJsonArray[0].asString).readBytes())
 
         // while the request waits, the quit record lists it
         pending.removeText.also { assertTrue(it.isShown) }.performClick()

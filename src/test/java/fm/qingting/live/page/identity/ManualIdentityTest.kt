@@ -17,6 +17,7 @@ import app.base.BaseDataBindingFragment
 import app.bottomsheet.ActionSheet
 import app.databinding.PersonVerifyBinding
 import app.databinding.PersonVerifyBinding3
+import app.databinding.PersonVerifyBinding7
 import app.fragment2.PersonSubjoinInfoFragment
 import app.fragment2.PersonVerifyFragment
 import app.fragment2.PersonVerifyFragment2
@@ -108,7 +109,10 @@ class ManualIdentityTest {
         pick(activity, form.ivPhotoBack, back)
         pick(activity, form.ivPhotoHand, hand)
         waitFor { find(form.root) { it is android.widget.Button && it.isEnabled } }.performClick()
-        waitFor { activity.supportFragmentManager.fragments.lastOrNull() as? PersonSubjoinInfoFragment }
+        val extra = binding<PersonVerifyBinding7>(waitFor { activity.supportFragmentManager.fragments.lastOrNull() as? PersonSubjoinInfoFragment })
+        // the next page's "+" tile takes a picture of the host's works: uploaded, it shows as a tile of its own
+        pick(activity, waitFor { find(extra.itemList) { it.hasOnClickListeners() } }, photo("works"))
+        waitFor { extra.itemList.adapter?.itemCount?.takeIf { it == 2 } }
         val identity = host.userManager.fetchIdentity().blockingGet()
         assertEquals("张三", identity.idCardName)
         assertArrayEquals(front.readBytes(), stored(identity.idCardFront))
