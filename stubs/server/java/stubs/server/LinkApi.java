@@ -77,6 +77,12 @@ final class LinkApi {
             ranks.add(item);
             if (u.id.equals(podcasterId)) me = item;
         }
+        if (me == null && st.users.containsKey(podcasterId)) {
+            // A host with no gift in the period, after the last row: its gap is that row's amount (negative, as below a row).
+            User u = st.user(podcasterId);
+            me = m("user_id", u.id, "name", u.nick, "avatar", u.avatar, "room_id", u.roomId, "reward_amount", 0,
+                    "gap", sums.isEmpty() ? 0 : -sums.get(sums.size() - 1).getValue());
+        }
         return m("podcaster", me, "ranks", ranks);
     }
 
@@ -117,7 +123,7 @@ final class LinkApi {
         return sum;
     }
 
-    /** The host's place in this hour's charm rank, or null while it has no gift this hour. */
+    /** The host's place in this hour's charm rank, or null while it has no gift this hour (its row has no rank then). */
     static Integer hourlyRank(Store st, String hostId) {
         Object me = charmRanks(st, hostId, 3_600_000L).get("podcaster");
         return me == null ? null : (Integer) ((Map<?, ?>) me).get("rank");

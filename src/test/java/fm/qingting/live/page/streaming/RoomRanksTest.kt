@@ -36,6 +36,8 @@ class RoomRanksTest : LiveRoomTestBase() {
         room.get().findViewById<View>(R.id.charm_rank_view)!!.performClick()
         val dialog = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<CharmRankDialog>().firstOrNull()?.view }
         waitFor { findText(dialog, rival.getAsJsonObject("user_info").get("nick_name").asString) }
+        // the host, not ranked, is told how far it is from the rank
+        waitFor { findText(dialog, app.getString(R.string.live_show_lib_meili, "").trim())?.takeUnless { it.text.startsWith("null") } }
     }
 
     @Test
