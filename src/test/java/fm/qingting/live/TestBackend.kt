@@ -1,6 +1,9 @@
 package fm.qingting.live
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.device2.NetworkModule
@@ -90,5 +93,17 @@ object TestBackend {
         }
         shadowOf(Looper.getMainLooper()).idle()
         return what() ?: throw AssertionError("timed out; seen: " + seen())
+    }
+
+    /** Presses [v] as a finger does: a touch down and up at its centre, dispatched from its window's root; what the tap starts runs. */
+    fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val down = SystemClock.uptimeMillis()
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

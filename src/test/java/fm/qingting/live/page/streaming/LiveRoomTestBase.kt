@@ -157,7 +157,7 @@ abstract class LiveRoomTestBase {
 
     /** Clicks an item of the room's bottom bar, once the show has started and the item takes clicks. */
     protected fun barItem(room: StreamingActivity, item: BottomBarItem) =
-        waitFor { binding<BaseListBinding>(room).bottomBarLayout.findViewById<View>(item.ordinal)?.let { clickable(it) } }.performClick()
+        tap(waitFor { binding<BaseListBinding>(room).bottomBarLayout.findViewById<View>(item.ordinal)?.let { clickable(it) } })
 
     /** The list row that holds [v], or null while it is in none. */
     protected fun row(v: View): View? {
@@ -179,6 +179,9 @@ abstract class LiveRoomTestBase {
     @Suppress("UNCHECKED_CAST")
     protected fun <B> binding(screen: BaseDataBindingActivity<*>): B =
         BaseDataBindingActivity::class.java.getDeclaredField("binding").also { it.isAccessible = true }.get(screen) as B
+
+    /** Presses [v] as a finger does (TestBackend.tap). */
+    protected fun tap(v: View) = TestBackend.tap(v)
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
