@@ -477,11 +477,12 @@ final class AccountApi {
                 "reply_to", to == null ? null : m("id", to.get("id"), "content", to.get("content"), "user_name", to.get("user_name")));
     }
 
-    /** The identity operator's verdict: status "1" approves, "-1" rejects (POST /_dev/identity_review). */
-    static Object review(User u, String status) {
+    /** The identity operator's verdict: status "1" approves, "-1" rejects with the reason (POST /_dev/identity_review). */
+    static Object review(User u, String status, String reason) {
         if (u.identity == null) throw new ApiError(404, 404, "未提交认证");
         if (!"1".equals(status) && !"-1".equals(status)) throw new ApiError(400, 400, "status 取 1 或 -1");
         u.identity.put("status", status);
+        u.identity.put("editor_reply", "-1".equals(status) ? reason : null);
         return u.identity;
     }
 
@@ -494,7 +495,10 @@ final class AccountApi {
         if (num != null) checkIdNumberFree(st, u, num.toString());
         Object type = u.identity.get("type");
         if (type == null) u.identity.put("type", "0");
-        if (u.identity.get("status") == null || "-1".equals(u.identity.get("status"))) u.identity.put("status", "0");
+        if (u.identity.get("status") == null || "-1".equals(u.identity.get("status"))) {
+            u.identity.put("status", "0");
+            u.identity.remove("editor_reply");
+        }
         boolean org = "1".equals(u.identity.get("type"));
         int bits = (u.identity.get("id_card_img") != null || u.identity.get("id_card_front") != null ? 1 : 0)
                 | (!org || u.identity.get("org_uniform_credit_code") != null ? 2 : 0);
