@@ -49,13 +49,11 @@ object VisibilityBindingAdapter {
     fun setHiddenIf(view: View, hidden: Boolean?) = setHidden(view, hidden)
 
     /**
-     * Visible when true, INVISIBLE (space kept) otherwise.
+     * INVISIBLE (space kept) when true, visible otherwise, as [bindGone] with its space kept.
      */
     @JvmStatic
     @BindingAdapter("invisible")
-    fun bindInvisible(view: View, visible: Boolean?) {
-        view.visibility = if (visible == true) View.VISIBLE else View.INVISIBLE
-    }
+    fun bindInvisible(view: View, invisible: Boolean?) = setHidden(view, invisible)
 
     /**
      * Passes a click on only when the previous passed click is at least intervalMs (600 by

@@ -390,7 +390,7 @@ final class LiveApi {
                 User f = st.user(e.getKey());
                 members.add(m("nick_name", f.nick, "avatar", f.avatar, "credit", e.getValue(), "level", 1));
             }
-            return m("name", fanClubName(u), "total", members.size(), "members", members);
+            return m("name", fanClubName(u), "total", members.size(), "members", members, "rule_url", r.base() + "/podcaster_tool/fans_club/rules");
         });
         s.route("PUT", "/v3/fan_clubs/{pid}", r -> {
             User u = r.self("pid");

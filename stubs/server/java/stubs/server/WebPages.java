@@ -97,6 +97,10 @@ final class WebPages {
             return "<p>粉丝团名称：" + (u.fanClubName == null ? "未设置" : esc(u.fanClubName)) + "</p><p>成员：" + members.size() + " 人</p>"
                     + (members.isEmpty() ? "<p>还没有成员，听众送出粉丝团礼物即可加入。</p>" : list(st, members, "亲密度"));
         }));
+        // The rules GET /v3/fan_clubs/{pid} and PUT /v3/fan_clubs/{pid} apply; the fan club's ? opens this page (its rule_url).
+        s.route("GET", "/podcaster_tool/fans_club/rules", r -> page("粉丝团规则", "<p>1. 听众在直播间向主播送出粉丝团礼物，即加入该主播的粉丝团，无需申请，成员资格长期有效。</p>"
+                + "<p>2. 成员按送给该主播的粉丝团礼物总价值（亲密度）从高到低排列，前三名列在最上方；目前所有成员等级均为 Lv.1。</p>"
+                + "<p>3. 粉丝团名称由主播设置，需为 2-4 个字；未设置时显示默认名称。</p>"));
         s.route("GET", "/podcaster_tool/emblems", r -> userPage(r, "粉丝勋章", u -> "<p>勋章名称：" + (u.fanClubName == null ? "未设置（设置粉丝团名称后生效）" : esc(u.fanClubName))
                 + "</p><p>佩戴勋章的粉丝：" + LinkApi.sums(st, 0, w -> w.to().equals(u.id) && w.club(), Reward::from).size() + " 人</p>"));
 

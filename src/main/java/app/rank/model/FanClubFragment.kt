@@ -38,7 +38,7 @@ class FanClubFragment : BaseBindingFragment<FanClubFragmentBinding>() {
         }
 
         override fun onBackClick(view: View) {
-            activity?.onBackPressed()
+            dismiss()
         }
 
         override fun onInviteClick(view: View) {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The end-of-show page as the live room opens it: metrics, top listeners, then the reward ranking. */
+/** The end-of-show page as the live room opens it: metrics, top listeners, the reward ranking, then 关闭. */
 @RunWith(RobolectricTestRunner::class)
 class AldeVikTest : LiveRoomTestBase() {
     @Test
@@ -29,6 +29,11 @@ class AldeVikTest : LiveRoomTestBase() {
         val ranking = waitFor { (end.supportFragmentManager.fragments.last() as? app.aldevik.ui.AldeVikFragment)?.view }
         val rows = waitFor { findList(ranking)?.takeIf { it.adapter?.itemCount == 2 && it.childCount > 0 } }
         assertEquals(listOf("1", "fan-top", "66"), TestUsers.texts(rows.getChildAt(0)).filter { it.isNotEmpty() })
+        // Back returns to the summary, whose 关闭 leaves the page.
+        end.onBackPressed()
+        waitFor { end.supportFragmentManager.fragments.none { it is app.aldevik.ui.AldeVikFragment }.takeIf { it } }
+        tap(page.closeText)
+        waitFor { end.isFinishing.takeIf { it } }
     }
 
     private fun findList(v: android.view.View): RecyclerView? = v as? RecyclerView

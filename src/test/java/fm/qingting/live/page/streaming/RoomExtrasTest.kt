@@ -4,10 +4,12 @@ import android.view.View
 import app.base.BaseDataBindingFragment
 import app.binding.IconTextBindingBase
 import app.databinding.BaseListBinding
+import app.databinding.FanClubFragmentBinding
 import app.databinding.ForecastBinding
 import app.databinding.StreamingRoomBinding2
 import app.json.GsonBuilderProvider
 import app.message2.LoginResponse
+import app.rank.model.BaseBindingFragment
 import app.rank.model.FanClubFragment
 import app.streaming.dialog.StreamingCardDialog
 import charm.rank.ui.CharmRankDialog
@@ -17,13 +19,18 @@ import fm.qingting.live.TestBackend
 import fm.qingting.live.page.forecast.ForecastActivity
 import fm.qingting.live.page.forecast.ForecastFragment
 import fm.qingting.live.page.login.LoginActivity
+import fm.qingting.live.page.webview.WebViewActivity
 import fm.qingting.live.view.CircleEqualizerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 
 /** The room's extras: gifts, charm rank, fan club, the host card's gift collection, an operator's activity entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +53,21 @@ class RoomExtrasTest : LiveRoomTestBase() {
         waitFor { findText(club, "fan77") }
         // The fourth member is a row below the three on top, with its name and level.
         assertEquals("Lv.1", findText(row(waitFor { findText(club, "fan72") })!!, "Lv.")!!.text.toString())
+        // ? opens the server's rules page; ‹ closes the fan club and leaves the host live in the room, with no quit question.
+        val bar = BaseBindingFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }
+            .get(room.get().supportFragmentManager.fragments.first { it is FanClubFragment }) as FanClubFragmentBinding
+        shadowOf(app).clearNextStartedActivities()
+        tap(bar.inviteButton)
+        val web = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        val rules = web.getStringExtra("INTENT_KEY_URL")!!
+        assertEquals("粉丝团规则", TestBackend.pageTitle(rules))
+        assertTrue(URL(rules).readText().contains("粉丝团礼物"))
+        tap(bar.backButton)
+        waitFor { room.get().supportFragmentManager.fragments.none { it is FanClubFragment }.takeIf { it } }
+        assertFalse(room.get().isFinishing)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && findText(it.window!!.decorView, app.getString(R.string.dialog_quit_streaming_title)) != null })
+        waitOnAir()
     }
 
     @Test
