@@ -214,7 +214,7 @@ class LiveEngine @Inject constructor(
     }
 
     fun sortedGuests(): List<HostInUser> {
-        val list = ArrayList(audiences.getAudiences())
+        val list = ArrayList(audiences.getAudiences().filter { it.hostInStatus == ConnectStatus.CONNECTED || it.hostInStatus == ConnectStatus.CONNECTING })
         guestComparator?.let { list.sortWith(it) }
         return list
     }

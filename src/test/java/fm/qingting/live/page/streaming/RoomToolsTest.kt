@@ -107,8 +107,10 @@ class RoomToolsTest : LiveRoomTestBase() {
     fun guestAsksForTheMicIsAnsweredThenHungUp() {
         val room = goLive()
         val fan = listener("fan61")
+        val waiting = listener("fan62")
         waitForChat()
-        binding<BaseListBinding>(room.get()).hostInView.performClick()
+        val seats = binding<BaseListBinding>(room.get()).hostInView
+        tap(seats)
         val dialog = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<HostInDialog>().firstOrNull()?.takeIf { it.isResumed } }
         val switch = dialog.requireView().let { v -> allViews(v).first { it is CheckBox } as CheckBox }
         val roomId = host.get("room_id").asLong
@@ -116,6 +118,10 @@ class RoomToolsTest : LiveRoomTestBase() {
         waitFor { if (!switch.isChecked) switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
             call("GET", "/v3/hostin/$roomId" + auth(host.getAsJsonObject("login"))).get("enabled").asBoolean.takeIf { it && switch.isChecked } }
         call("POST", "/_dev/hostin_call?from=${fan.get("id").asString}&room=$roomId")
+        call("POST", "/_dev/hostin_call?from=${waiting.get("id").asString}&room=$roomId")
+        // two listeners wait: every seat stays empty
+        waitFor { findText(dialog.requireView(), "fan62") }
+        assertEquals(0, allViews(seats).count { it is EmotionAvatarView && it.isShown })
         clickable(waitFor { findText(dialog.requireView(), "fan61")?.let(::row) })!!.performClick()
         waitFor { room.get().liveEngine.sortedGuests().firstOrNull { it.hostInStatus == HostInUser.ConnectStatus.CONNECTING } }
         // the guest's phone joins the room's channel once answered
@@ -125,9 +131,9 @@ class RoomToolsTest : LiveRoomTestBase() {
             joinChannel("t", roomId.toString(), null, call("GET", "/v1/rooms/$roomId/audiences/${fan.get("id").asString}" + auth(fan)).get("room_id").asInt)
         }
         waitFor { findText(room.get().window.decorView, app.getString(R.string.hostin_user_joined, "fan61")) }
-        // the guest's seat shows the guest with an avatar, the seven empty seats none
-        val seats = binding<BaseListBinding>(room.get()).hostInView
+        // the guest's seat shows the guest with an avatar, the listener still waiting is on no seat, the seven empty seats show none
         waitFor { findText(seats, "fan61") }
+        assertNull(findText(seats, "fan62"))
         assertEquals(1, allViews(seats).count { it is EmotionAvatarView && it.isShown })
         // the row takes one click per 600 ms: click until the guest has left
         waitFor { findText(dialog.requireView(), "fan61")?.let(::row)?.let(::clickable)?.performClick()

@@ -2,6 +2,7 @@ package fm.qingting.live.page.streaming.hostin
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -100,6 +101,9 @@ class HostInView @JvmOverloads constructor(
             avatarView?.playUrl(url, loopCount)
         }
     }
+
+    /** A tap anywhere on the seats is the view's own click (the mic dialog), not the seats' list's. */
+    override fun onInterceptTouchEvent(ev: MotionEvent?) = true
 
     fun setSpeakers(items: List<ChatUser>?) {
         padSpeakerList(items)
