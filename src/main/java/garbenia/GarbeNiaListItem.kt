@@ -44,8 +44,9 @@ open class GarbeNiaListItem(val data: GarbeNiaInfo2, val primaryId: String) : Da
      */
     var isSelected = true
 
+    /** The invite button is on only for a host the server marks invitable now (r 1). */
     open val isClickable: Boolean
-        get() = false
+        get() = data.r == 1
 
     open val isCheckable: Boolean
         get() = false

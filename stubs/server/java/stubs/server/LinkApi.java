@@ -61,7 +61,7 @@ final class LinkApi {
     private static final class Kind {
         final Map<Long, Link> links = new HashMap<>();
         final Map<Long, Boolean> invite = new HashMap<>();
-        final Map<Long, List<Map<String, Object>>> history = new HashMap<>();
+        final Map<Long, List<Long>> history = new HashMap<>(); // room -> the rooms it was linked with, latest first
         final List<Long> matching = new ArrayList<>();
     }
 
@@ -177,8 +177,11 @@ final class LinkApi {
                 }
                 return list(items, r);
             });
-            s.route("GET", p + (kind.equals("podcaster_pk") ? "/records" : "/hostin_records"), r ->
-                    list(new ArrayList<>(k.history.getOrDefault(own(st, r), List.of())), r));
+            s.route("GET", p + (kind.equals("podcaster_pk") ? "/records" : "/hostin_records"), r -> {
+                List<Object> rows = new ArrayList<>(); // each past peer as it is now, so its invite button follows it
+                for (long peer : k.history.getOrDefault(own(st, r), List.of())) rows.add(info(st, peer, k));
+                return list(rows, r);
+            });
             s.route("POST", p + "/request/podcasters/{pid}", r -> {
                 long room = own(st, r);
                 long target = st.user(r.var("pid")).roomId;
@@ -528,7 +531,7 @@ final class LinkApi {
         k.links.remove(l.from);
         k.links.remove(l.to);
         if (l.status != 1) return;
-        for (long id : new long[] {l.from, l.to}) k.history.computeIfAbsent(id, x -> new ArrayList<>()).add(0, info(st, l.other(id), k));
+        for (long id : new long[] {l.from, l.to}) k.history.computeIfAbsent(id, x -> new ArrayList<>()).add(0, l.other(id));
     }
 
     /** Both rooms get the PK's scores (pk_info_update); no result while it runs. */
@@ -560,8 +563,10 @@ final class LinkApi {
         User u = st.user(st.rooms.get(roomId).userId);
         Link l = k.links.get(roomId);
         LiveApi.Program show = LiveApi.live(st, roomId);
+        // r 1: the host can be invited to this kind of link now (live, in none, taking such invitations); the row's invite button is on only then.
         return m("qingting_id", u.id, "nick_name", u.nick, "avatar", u.avatar, "room_id", roomId, "popularity", show == null ? 0 : show.audience.size(),
-                "hostin_status", l == null ? 0 : l.status + 1, "pk_status", l == null ? 0 : l.status + 1, "type", l == null ? 0 : l.type);
+                "hostin_status", l == null ? 0 : l.status + 1, "pk_status", l == null ? 0 : l.status + 1, "type", l == null ? 0 : l.type,
+                "r", show != null && l == null && k.invite.getOrDefault(roomId, true) ? 1 : 0);
     }
 
     private static Map<String, Object> list(List<Object> all, Req r) {

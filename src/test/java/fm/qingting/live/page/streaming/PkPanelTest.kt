@@ -1,5 +1,8 @@
 package fm.qingting.live.page.streaming
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -32,6 +35,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The co-host/PK panel's lists: random match, search, the invite switch, history, banners. */
@@ -76,7 +80,9 @@ class PkPanelTest : LiveRoomTestBase() {
         waitFor { if (form.searchLayout.isShown && form.searchView.text.toString() == app.getString(R.string.garbenia_search_hint, "987654321")) true else null }
         search(peer.get("room_id").asString)
         val row = waitFor { findText(form.resultList, nick)?.let(::row) }
-        clickUntil(clickable(row)!!) { panel.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
+        // the search page slides in as the screen draws it: once its row is on the screen, its invite is tapped
+        tap(waitFor { frame(row); clickable(row)!!.takeIf { IntArray(2).also(it::getLocationInWindow)[0] in 0 until row.rootView.width } })
+        waitFor { panel.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
         call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/reject/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
     }
 
@@ -107,11 +113,14 @@ class PkPanelTest : LiveRoomTestBase() {
         call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/request/podcasters/$me" + auth(peer.getAsJsonObject("login")))
         call("POST", "/v3/podcaster_pk/${host.get("room_id").asLong}/accept/podcasters/$them" + auth(host.getAsJsonObject("login")))
         call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/cancel/podcasters/$me" + auth(peer.getAsJsonObject("login")))
+        // That host then turns its PK invitations off.
+        call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/invite_status" + auth(peer.getAsJsonObject("login")), "{\"enabled\":false}")
         val tabs = child<PodHostTabsFragment>(openPanel(room))
         val pager = bound<app.databinding.GarbeNiaBinding4>(tabs).contentPager
         clickUntil(waitFor { tabs.view?.let { findText(it, app.getString(R.string.pk_history), true) } }) { if (pager.currentItem == 1) true else null }
         val history = waitFor { tabs.childFragmentManager.fragments.firstOrNull { it is PkListFragment && it.arguments?.get("type") == TabType.PK_HISTORY }?.view }
-        waitFor { findText(history, nick) }
+        // its row's invite button is off
+        assertFalse(clickable(waitFor { findText(history, nick)?.let(::row) })!!.isEnabled)
     }
 
     @Test
@@ -157,6 +166,12 @@ class PkPanelTest : LiveRoomTestBase() {
             repeat(15) { idle(); done()?.let { return it }; Thread.sleep(100) }
         }
         return waitFor(done)
+    }
+
+    /** The screen draws a frame of [v]'s window a tenth of a second on (a pager's page slides only as frames are drawn). */
+    private fun frame(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        v.rootView.draw(Canvas(Bitmap.createBitmap(v.rootView.width, v.rootView.height, Bitmap.Config.ARGB_8888)))
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -190,7 +190,7 @@ class RoomFeedTest : LiveRoomTestBase() {
     private fun invite(page: GarbeNiaFragment, nick: String) {
         val row = waitFor { page.view?.let { findText(it, nick) }?.let(::row) }
         // the invite button takes one tap per 600 ms: tap until the invite is out
-        waitFor { clickable(row)!!.performClick(); page.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
+        waitFor { tap(clickable(row)!!); page.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
     }
 
     private fun items(row: DataBindingRecyclerView<*>): List<SmallAnimItem> =

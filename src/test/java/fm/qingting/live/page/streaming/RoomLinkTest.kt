@@ -34,7 +34,7 @@ class RoomLinkTest : LiveRoomTestBase() {
         barItem(room.get(), BottomBarItem.PK)
         val panel = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().firstOrNull() }
         val row = waitFor { panel.view?.let { findText(it, nick) }?.let(::row) }
-        clickable(row)!!.performClick()
+        tap(clickable(row)!!)
         waitFor { panel.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
         // The call rings in the other room: its host can turn it down.
         call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/reject/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
