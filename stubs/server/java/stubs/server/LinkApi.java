@@ -565,7 +565,9 @@ final class LinkApi {
         LiveApi.Program show = LiveApi.live(st, roomId);
         // r 1: the host can be invited to this kind of link now (live, in none, taking such invitations); the row's invite button is on only then.
         return m("qingting_id", u.id, "nick_name", u.nick, "avatar", u.avatar, "room_id", roomId, "popularity", show == null ? 0 : show.audience.size(),
-                "hostin_status", l == null ? 0 : l.status + 1, "pk_status", l == null ? 0 : l.status + 1, "type", l == null ? 0 : l.type,
+                // hostin_status: -1 off air, 1 live and free, 2 in a link; pk_status: 0 off air, 1 live and free, 2 in a PK, 3 being called
+                "hostin_status", show == null ? -1 : l == null ? 1 : 2, "pk_status", show == null ? 0 : l == null ? 1 : l.status == 1 ? 2 : 3,
+                "type", l == null ? 0 : l.type,
                 "r", show != null && l == null && k.invite.getOrDefault(roomId, true) ? 1 : 0);
     }
 
