@@ -91,6 +91,7 @@ class AllDalsaVo2Fragment : BaseBindingFragment<RankRegulationBaseBinding>() {
         // rankList stays null until setRankData runs, and then no list is bound here.
         rankList?.let {
             binding.setRules(it)
+            binding.setRuleTitle(description)
             binding.executePendingBindings()
         }
     }

@@ -79,6 +79,7 @@ class AllDalsaVoFragment : BaseBindingFragment<RankTypeBaseBinding>() {
         // rankList stays null until setRankData runs, and then no list is bound here.
         rankList?.let {
             binding.setRules(it)
+            binding.setRuleTitle(description)
             binding.executePendingBindings()
         }
     }

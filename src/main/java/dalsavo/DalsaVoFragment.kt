@@ -156,5 +156,6 @@ class DalsaVoFragment : BaseBindingFragment<RankBinding>() {
         mBinding.rankList.addItemDecoration(itemDecoration)
         mBinding.setRankItems(dayList)
         mBinding.setRankEnabled(false)
+        mBinding.setRankTitleValue(dayDescription)
     }
 }

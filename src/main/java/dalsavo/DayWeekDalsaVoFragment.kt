@@ -122,6 +122,7 @@ class DayWeekDalsaVoFragment : BaseBindingFragment<RankFragmentBaseBinding>() {
         binding.recyclerView.addItemDecoration(itemDecoration)
         binding.setRankList(dayList)
         binding.setExpanded(false)
+        binding.setKeyword(dailyDescription)
     }
 
     // Extra spacing above the first item and below the last one

@@ -83,7 +83,17 @@ final class LinkApi {
             me = m("user_id", u.id, "name", u.nick, "avatar", u.avatar, "room_id", u.roomId, "reward_amount", 0,
                     "gap", sums.isEmpty() ? 0 : -sums.get(sums.size() - 1).getValue());
         }
-        return m("podcaster", me, "ranks", ranks);
+        return m("podcaster", me, "ranks", ranks, "rank_list", rankList("魅力", "每位主播收到的全部礼物", span));
+    }
+
+    /** A rank's rules (its rank_list): what it sums, over the period of [span] (0: ever) as sums() is given it. */
+    static Map<String, Object> rankList(String rank, String what, long span) {
+        java.time.ZonedDateTime since = java.time.Instant.ofEpochMilli(span == 0 ? 0 : System.currentTimeMillis() / span * span).atZone(java.time.ZoneId.systemDefault());
+        java.util.function.Function<String, String> at = f -> since.format(java.time.format.DateTimeFormatter.ofPattern(f, java.util.Locale.CHINA));
+        String name = rank + (span == 0 ? "总榜" : span == 3_600_000L ? "小时榜" : span == 86_400_000L ? "日榜" : "周榜");
+        String period = span == 0 ? "从有记录起累计，从不清零" : "自 " + at.apply("M月d日 HH:mm") + " 起累计，"
+                + (span == 3_600_000L ? "每小时" : span == 86_400_000L ? at.apply("每天 HH:mm ") : at.apply("每EEEE HH:mm ")) + "清零重计";
+        return m("name", name, "description", name + "：统计" + what + "（各种礼物都算，粉丝团礼物也算），按礼物数额相加，" + period + "；数额多者排名在前。");
     }
 
     /** The listeners who gave the host most in the current period (span 0: ever), most first. */
@@ -127,6 +137,17 @@ final class LinkApi {
     static Integer hourlyRank(Store st, String hostId) {
         Object me = charmRanks(st, hostId, 3_600_000L).get("podcaster");
         return me == null ? null : (Integer) ((Map<?, ?>) me).get("rank");
+    }
+
+    /** The hourly charm rank of each live room's host that has one, by room id. */
+    static Map<Long, Integer> liveHourlyRanks(Store st) {
+        List<Map.Entry<String, Integer>> sums = sums(st, System.currentTimeMillis() / 3_600_000L * 3_600_000L, w -> true, Store.Reward::to);
+        Map<Long, Integer> out = new HashMap<>();
+        for (int i = 0; i < sums.size(); i++) {
+            long room = st.user(sums.get(i).getKey()).roomId;
+            if (LiveApi.live(st, room) != null) out.put(room, i + 1);
+        }
+        return out;
     }
 
     /** The items operators published (/_dev/catalog) under a kind, oldest first. */
@@ -395,9 +416,11 @@ final class LinkApi {
             st.catalog.computeIfAbsent(owner == null ? kind : kind + ":" + st.user(owner).id, x -> new ArrayList<>()).add(item);
             return item;
         });
-        s.route("GET", "/v3/pay/{id}/total_ranks", r -> m("ranks", fanRanks(st, r.var("id"), 0)));
+        String fans = "每位听众送给本主播的全部礼物";
+        s.route("GET", "/v3/pay/{id}/total_ranks", r -> m("ranks", fanRanks(st, r.var("id"), 0), "rank_list", rankList("粉丝", fans, 0)));
         s.route("GET", "/v3/pay/{id}/top_ranks", r -> m("daily_top", fanRanks(st, r.var("id"), 86_400_000L),
-                "week_top", fanRanks(st, r.var("id"), 7 * 86_400_000L)));
+                "week_top", fanRanks(st, r.var("id"), 7 * 86_400_000L), "daily_rank_description", rankList("粉丝", fans, 86_400_000L).get("description"),
+                "weekly_rank_description", rankList("粉丝", fans, 7 * 86_400_000L).get("description")));
         // An operator's activity for a host (/_dev/activity?qingting_id= takes {"flow_entries": [...], "has_claimable_quests": true}):
         // the room's activity entries, and whether quests wait to be claimed (the dot on the entry).
         Map<String, Object> flows = new ConcurrentHashMap<>();

@@ -25,6 +25,7 @@ import fm.qingting.live.initializer.LoggerInitializer
 import fm.qingting.live.page.login.LoginActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The host's live room, reached as the program reaches it: login, Navigator.startStreaming, the room (on a phone's height). */
 @Config(qualifiers = "h640dp")
@@ -78,10 +80,14 @@ abstract class LiveRoomTestBase {
         waitOnAir()
     }
 
-    /** The listener's app opens the room's chat (the host's room unless [room] is given): the listener is in the room. */
-    protected fun enterRoom(listener: JsonObject, room: Long = host.get("room_id").asLong) {
+    /** The listener's app opens the room's chat (the host's room unless [room] is given): the listener is in the room; what the chat sends it, as it comes. */
+    protected fun enterRoom(listener: JsonObject, room: Long = host.get("room_id").asLong): List<String> {
         val url = call("GET", "/v3/chat/$room/servers" + auth(listener)).getAsJsonArray("servers")[0].asString
-        TestBackend.opened(OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {}))
+        val heard = CopyOnWriteArrayList<String>()
+        TestBackend.opened(OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) { heard += text }
+        }))
+        return heard
     }
 
     /** A gift the listener gives the host (from the listeners' app), one of the listener's combo [combo] if given. */
