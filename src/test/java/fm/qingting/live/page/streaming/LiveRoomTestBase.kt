@@ -186,6 +186,9 @@ abstract class LiveRoomTestBase {
     protected fun <B> binding(screen: BaseDataBindingActivity<*>): B =
         BaseDataBindingActivity::class.java.getDeclaredField("binding").also { it.isAccessible = true }.get(screen) as B
 
+    /** Whether [v] is shown and lies across the screen's width (a page or panel moved aside does not). */
+    protected fun onScreen(v: View) = v.isShown && IntArray(2).also { v.getLocationInWindow(it) }[0].let { it >= 0 && it < v.rootView.width }
+
     /** Presses [v] as a finger does (TestBackend.tap). */
     protected fun tap(v: View) = TestBackend.tap(v)
 

@@ -81,7 +81,7 @@ class PkPanelTest : LiveRoomTestBase() {
         search(peer.get("room_id").asString)
         val row = waitFor { findText(form.resultList, nick)?.let(::row) }
         // the search page slides in as the screen draws it: once its row is on the screen, its invite is tapped
-        tap(waitFor { frame(row); clickable(row)!!.takeIf { IntArray(2).also(it::getLocationInWindow)[0] in 0 until row.rootView.width } })
+        tap(waitFor { frame(row); clickable(row)!!.takeIf(::onScreen) })
         waitFor { panel.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
         call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/reject/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
     }

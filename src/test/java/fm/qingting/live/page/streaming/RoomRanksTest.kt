@@ -119,9 +119,6 @@ class RoomRanksTest : LiveRoomTestBase() {
     /** The server's charm rank of this hour. */
     private fun hourly() = call("GET", "/v3/podcasters/hourly_ranks?podcaster_id=${host.get("qingting_id").asString}")
 
-    /** Whether [v] is shown and lies across the screen's width (a page or panel moved aside does not). */
-    private fun onScreen(v: View) = v.isShown && IntArray(2).also { v.getLocationInWindow(it) }[0].let { it >= 0 && it < v.rootView.width }
-
     /** The text [text] on screen in [v]. */
     private fun onScreen(v: View, text: String) = allViews(v).filterIsInstance<TextView>().first { it.text == text && onScreen(it) }
 
