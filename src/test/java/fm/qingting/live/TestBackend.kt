@@ -99,11 +99,14 @@ object TestBackend {
     fun tap(v: View) {
         shadowOf(Looper.getMainLooper()).idle()
         val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val x = at[0] + v.width / 2f
-        val y = at[1] + v.height / 2f
+        tap(v.rootView, at[0] + v.width / 2f, at[1] + v.height / 2f)
+    }
+
+    /** Presses [root]'s window at ([x], [y]) as a finger does (a Compose row has no view of its own). */
+    fun tap(root: View, x: Float, y: Float) {
         val down = SystemClock.uptimeMillis()
-        v.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        v.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -14,6 +14,8 @@ import app.fragment2.PersonVerifyFragment3
 import app.message2.UserIdentity
 import app.navigation.Navigator
 import app.util5.ErrorHandler
+import autodispose2.androidx.lifecycle.scope
+import autodispose2.autoDispose
 import fm.qingting.live.R
 import fm.qingting.live.page.identity.viewmodel.IdentityViewModel
 import javax.inject.Inject
@@ -41,14 +43,14 @@ class IdentityActivity : IdentityBaseActivity<FrameLayoutBinding>(), CloseListen
         val identity = intent.getSerializableExtra("identity") as? UserIdentity
         if (identity != null) identityViewModel.setIdentityInfo(identity)
         if (savedInstanceState == null) {
-            // A pending or approved identity shows its status; anything else starts the flow.
-            if (identity != null && (identity.isApproved() || identity.isPending())) {
-                show(IdentityFormFragment())
-            } else {
-                showStartStep()
-            }
+            // Opened without one, the page fetches the host's identity and shows it as if handed in.
+            if (identity != null) showFor(identity)
+            else identityViewModel.updateIdentity().autoDispose(scope()).subscribe(::showFor) { errorHandler.showDefaultError(it); showStartStep() }
         }
     }
+
+    // A pending or approved identity shows its status; anything else starts the flow.
+    private fun showFor(identity: UserIdentity) = if (identity.isApproved() || identity.isPending()) show(IdentityFormFragment()) else showStartStep()
 
     fun showStartStep() = show(IdentityFragment())
 
@@ -67,6 +69,6 @@ class IdentityActivity : IdentityBaseActivity<FrameLayoutBinding>(), CloseListen
     }
 
     private fun show(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commitAllowingStateLoss()
     }
 }
