@@ -347,6 +347,9 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
                 liveEngine.onRoomMessage(msg)
                 if (!history && garbeNiaViewModel.addInvitation(msg)) garbenia.GarbeNiaInvitationDialog().show(supportFragmentManager)
                 if (!history) garbeNiaViewModel.onPkEvent(msg)
+                // An accepted PK closes the link panels and the waiting card with them, as an accepted co-host call does.
+                if (!history && (msg.data?.event == WebSocketMessage.RoomEventType.PK_HOSTIN_ACCEPT || msg.data?.event == WebSocketMessage.RoomEventType.PK_START))
+                    supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().forEach { it.dismissAllowingStateLoss() }
                 if (!history && msg.data?.event == WebSocketMessage.RoomEventType.POD_HOSTIN_QUIT) liveEngine.stopChannelMediaRelay()
                 if (!history) garbeNiaViewModel.onLinkAccepted(msg)?.also { supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().forEach { it.dismissAllowingStateLoss() } }
                     ?.autoDispose(scope())?.subscribe({ liveEngine.startChannelMediaRelay(it) }, { Logger2.error(it, "fail to link the rooms") })

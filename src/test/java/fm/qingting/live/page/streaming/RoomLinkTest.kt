@@ -15,29 +15,47 @@ import garbenia.GarbeNiaDialog
 import garbenia.GarbeNiaFragment
 import garbenia.GarbeNiaInvitationDialog
 import io.agora.rtc.Constants
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 
 /** Linking the room with another host's room: co-host and PK. */
 @RunWith(RobolectricTestRunner::class)
 class RoomLinkTest : LiveRoomTestBase() {
     @Test
-    fun pkInviteToARecommendedHostReachesIt() {
+    fun pkInviteToARecommendedHostIsAcceptedAndRunsOn() {
         val room = goLive()
         val nick = "peer" + phoneTail().take(4)
         val peer = liveHost(nick)
         barItem(room.get(), BottomBarItem.PK)
         val panel = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().firstOrNull() }
         val row = waitFor { panel.view?.let { findText(it, nick) }?.let(::row) }
-        tap(clickable(row)!!)
-        waitFor { panel.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
-        // The call rings in the other room: its host can turn it down.
-        call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/reject/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
+        val clock = TestScheduler() // the waiting card counts down on the computation scheduler: the test moves its time
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            tap(clickable(row)!!)
+            val card = waitFor { panel.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
+            // The call rings in the other room and its host takes it: the panel closes, and the card with it.
+            call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/accept/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
+            waitFor { if (panel.isAdded || card.isAdded) null else true }
+            // 35 seconds on, past the card's 30, the PK runs on.
+            clock.advanceTimeBy(35, TimeUnit.SECONDS)
+            idle()
+            assertNotEquals(app.getString(R.string.pk_invite_failed), ShadowToast.getTextOfLatestToast())
+            assertNotNull(call("GET", "/v3/podcaster_pk/${host.get("room_id").asLong}" + auth(host.getAsJsonObject("login"))).get("current_pk"))
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
     }
 
     @Test
