@@ -167,8 +167,9 @@ final class LinkApi {
         Store st = s.store;
         int[] pkTimes = {PK_TTL, 10}; // the PK length and result time operators set (/_dev/pk_ttl)
         String[] pkTitle = {null}; // and the PK's title
+        Kind pks = new Kind(); // the PK state, which the one search reads too
         for (String kind : new String[] {"podcaster_hostin", "podcaster_pk"}) {
-            Kind k = new Kind();
+            Kind k = kind.equals("podcaster_pk") ? pks : new Kind();
             String p = "/v3/" + kind + "/{room_id}";
             String prefix = kind.equals("podcaster_pk") ? "pk" : "pod";
             s.route("GET", p, r -> {
@@ -302,7 +303,12 @@ final class LinkApi {
                 r.user();
                 List<Object> items = new ArrayList<>();
                 LiveApi.Room room = st.rooms.get((long) num(r.q("room_id"), -1));
-                if (room != null) items.add(info(st, room.id, k));
+                if (room != null) { // both panels' search: the co-host row with the PK state; no invite to a host in either link
+                    Map<String, Object> row = info(st, room.id, k);
+                    row.put("pk_status", info(st, room.id, pks).get("pk_status"));
+                    if (pks.links.containsKey(room.id)) row.put("r", 0);
+                    items.add(row);
+                }
                 return list(items, r);
             });
             s.route("GET", "/v3/podcaster_hostin/random_match/avatars", r -> {

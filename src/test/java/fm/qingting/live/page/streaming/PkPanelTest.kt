@@ -78,6 +78,14 @@ class PkPanelTest : LiveRoomTestBase() {
         // An unknown room id finds nobody, and the page says so.
         search("987654321")
         waitFor { if (form.searchLayout.isShown && form.searchView.text.toString() == app.getString(R.string.garbenia_search_hint, "987654321")) true else null }
+        // A host in a PK with another host reads PK中, its invite off.
+        val (busy, other) = liveHost("busy") to liveHost("other")
+        call("POST", "/v3/podcaster_pk/${other.get("room_id").asLong}/request/podcasters/${busy.get("qingting_id").asString}" + auth(other.getAsJsonObject("login")))
+        call("POST", "/v3/podcaster_pk/${busy.get("room_id").asLong}/accept/podcasters/${other.get("qingting_id").asString}" + auth(busy.getAsJsonObject("login")))
+        search(busy.get("room_id").asString)
+        val busyRow = waitFor { findText(form.resultList, "busy")?.let(::row) }
+        assertTrue(findText(busyRow, app.getString(R.string.pk_peldetra_state_busy), true) != null)
+        assertFalse(clickable(busyRow)!!.isEnabled)
         search(peer.get("room_id").asString)
         val row = waitFor { findText(form.resultList, nick)?.let(::row) }
         // the search page slides in as the screen draws it: once its row is on the screen, its invite is tapped
