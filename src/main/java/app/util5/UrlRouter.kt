@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.navigation.Navigator
+import fm.qingting.live.page.forecast.ForecastActivity
 import javax.inject.Inject
 
 /**
@@ -19,15 +20,33 @@ class UrlRouter @Inject constructor(
 
     /**
      * Returns true when the link was opened. A message-center link (path /notifyCenter/...) opens
-     * that screen; blank links, web links and links no app handles give false.
+     * that screen, a host page link (path /forecast?page_type=LIVE_SHOW or FORECAST, /setting,
+     * /userInfo, /relationship, /roomManage, /guild, /notice) opens that page; blank links, web
+     * links and links no app handles give false.
      */
     fun handleUrl(url: String): Boolean {
         if (url.isBlank() || isWebLink(url)) {
             return false
         }
-        if (Uri.parse(url).path.orEmpty().startsWith("/notifyCenter")) {
+        val uri = Uri.parse(url)
+        if (uri.path.orEmpty().startsWith("/notifyCenter")) {
             // The message center picks its page from the link's path and query.
             mNavigator.openMessageCenter(url)
+            return true
+        }
+        val page: (() -> Unit)? = when (uri.path) {
+            "/forecast" -> ForecastActivity.PageType.values().firstOrNull { it.name == uri.getQueryParameter("page_type") }
+                ?.let { type -> { mNavigator.navigateToForecast(type, uri.getQueryParameter("pid")) } }
+            "/setting" -> mNavigator::openSettings
+            "/userInfo" -> mNavigator::openUserInfo
+            "/relationship" -> mNavigator::openRelationship
+            "/roomManage" -> mNavigator::openRoomManage
+            "/guild" -> mNavigator::openGuild
+            "/notice" -> mNavigator::editNotice
+            else -> null
+        }
+        if (page != null) {
+            page()
             return true
         }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

@@ -589,10 +589,22 @@ final class LiveApi {
         s.route("GET", "/podcaster_tool", r -> new Raw("text/html; charset=utf-8", HOME.getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** The home page (ServerHosts.liveHost + "podcaster_tool"): reads the user through the JS bridge. */
+    /**
+     * The home page (ServerHosts.liveHost + "podcaster_tool"): reads the user through the JS bridge, and links each of
+     * the host's pages (the app's UrlRouter opens qingtinglive://app/<page>), worded as the page's title.
+     */
     private static final String HOME = """
-            <!DOCTYPE html><html><head><meta charset="utf-8"><title>主播工具</title></head><body>
+            <!DOCTYPE html><html><head><meta charset="utf-8"><meta name="viewport" content="width=device-width,initial-scale=1">
+            <title>主播工具</title><style>a{display:block;padding:12px 0;border-bottom:1px solid #eee;color:#333;text-decoration:none}</style></head><body>
             <h3 id="name">主播工具</h3><p id="stats"></p>
+            <a href="qingtinglive://app/forecast?page_type=LIVE_SHOW">开始直播</a>
+            <a href="qingtinglive://app/forecast?page_type=FORECAST">直播预告</a>
+            <a href="qingtinglive://app/notice">直播间公告</a>
+            <a href="qingtinglive://app/roomManage">房管和黑名单</a>
+            <a href="qingtinglive://app/relationship">我的关系</a>
+            <a href="qingtinglive://app/guild">我的公会</a>
+            <a href="qingtinglive://app/userInfo">我的资料</a>
+            <a href="qingtinglive://app/setting">设置</a>
             <script>
             function onUser(s){var u=JSON.parse(s);document.getElementById('name').textContent=u.nickName||u.nick_name||u.id||'';}
             function onUnread(s){document.getElementById('stats').textContent='未读消息 '+JSON.parse(s).unreadCount;}

@@ -19,6 +19,23 @@ import fm.qingting.live.LiveApplication
 import fm.qingting.live.R
 import fm.qingting.live.TestBackend
 import fm.qingting.live.page.login.LoginActivity
+import android.Manifest
+import app.databinding.ForecastBinding
+import app.json.GsonBuilderProvider
+import app.message2.LoginResponse
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import fm.qingting.live.page.album.Gallery
+import fm.qingting.live.page.forecast.ForecastActivity
+import fm.qingting.live.page.forecast.ForecastFragment
+import fm.qingting.live.page.guild.GuildActivity
+import fm.qingting.live.page.profile.EditProfileActivity
+import fm.qingting.live.page.relationship.RelationshipActivity
+import fm.qingting.live.page.roommanage.RoomManageActivity
+import fm.qingting.live.page.setting.SettingActivity
+import fm.qingting.live.page.streaming.StreamingActivity
+import fm.qingting.live.page.userinfo.UserInfoActivity
+import java.net.HttpURLConnection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,11 +55,10 @@ object Host {
     /** Polls (main looper idled) until [done] holds. */
     fun waitFor(done: () -> Boolean) { TestBackend.waitFor { done().takeIf { it } } }
 
-    /** Registers a new phone number, logs in and returns the Navigator's intent for the home page. */
-    fun login(): Intent {
+    /** Registers a new phone number (or takes [response], another login), logs in and returns the Navigator's intent for the home page. */
+    fun login(response: LoginResponse = TestBackend.register()): Intent {
         TestBackend.server
         app.sharedPreferencesManager.setUserAgreeProtocol()
-        val response = TestBackend.register()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.userManager.onLogin(response)
         login.mActivityNavigator.openHome()
@@ -115,4 +131,54 @@ class HomeTest {
         repeat(10) { if (!home.isFinishing) home.onBackPressed() }
         assertTrue(home.isFinishing)
     }
+
+    /** The served home page's links, by their words. */
+    private fun links(home: HomeActivity) = Regex("<a href=\"([^\"]+)\">([^<]+)</a>").findAll(URL(Host.pageUrl(home)).readText())
+        .associate { it.groupValues[2] to it.groupValues[1] }
+
+    /** Hands [link] to the home web view's client, as a tap on it does; true when the app opened it. */
+    private fun follow(home: HomeActivity, link: String) =
+        home.findViewById<WebView>(R.id.web_view)!!.let { shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, link) }
+
+    private fun next() = TestBackend.waitFor { shadowOf(Host.app).nextStartedActivity }
+
+    @Test
+    fun homePageLinksOpenTheHostsPages() {
+        val home = Host.start<HomeActivity>(Host.login())
+        val pages = mapOf(R.string.live_publish_live_show_txt to ForecastActivity::class, R.string.live_publish_forecast_txt to ForecastActivity::class,
+            R.string.edit_profile_notice_title to EditProfileActivity::class, R.string.relationship_title to RelationshipActivity::class,
+            R.string.guild_page_title to GuildActivity::class, R.string.user_info_page_title to UserInfoActivity::class,
+            R.string.setting_page_title to SettingActivity::class).mapKeys { home.getString(it.key) } + ("房管和黑名单" to RoomManageActivity::class)
+        val links = links(home)
+        assertEquals(pages.keys, links.keys)
+        for ((word, link) in links) {
+            assertTrue(link, follow(home, link))
+            val page = next()
+            assertEquals(word, pages.getValue(word).java.name, page.component!!.className)
+            (page.getSerializableExtra("page_type") as? ForecastActivity.PageType)?.let { assertEquals(word, home.getString(it.titleTxtResId)) }
+        }
+        assertFalse(follow(home, "qingtinglive://app/nothing"))
+    }
+
+    @Test
+    fun goLiveLinkTakesTheHostIntoTheRoom() {
+        shadowOf(Host.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
+        val host = dev("/_dev/host?phone=135${System.nanoTime() % 89999999 + 10000000}&password=secret1&title=x&nick=caster")
+        val home = Host.start<HomeActivity>(Host.login(GsonBuilderProvider.fromJson(host.get("login").toString(), LoginResponse::class.java)!!))
+        assertTrue(follow(home, links(home).getValue(home.getString(R.string.live_publish_live_show_txt))))
+        val page = Host.start<ForecastActivity>(next())
+        val fragment = TestBackend.waitFor { page.supportFragmentManager.fragments.firstOrNull { it is ForecastFragment } }
+        val form = app.base.BaseDataBindingFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(fragment) as ForecastBinding
+        Gallery.pickAndCrop(page) { TestBackend.tap(form.iconView) }
+        form.inputField.setText("晚间闲聊")
+        TestBackend.tap(TestBackend.waitFor { form.actionButton.takeIf { it.isEnabled } })
+        Host.start<StreamingActivity>(next())
+        val login = host.getAsJsonObject("login")
+        TestBackend.waitFor { dev("/v3/rooms/${host.get("room_id").asString}?user_id=${login.get("id").asString}&access_token=${login.get("access_token").asString}", "GET")
+            .get("current").takeIf { it.isJsonObject && it.asJsonObject.get("title").asString == "晚间闲聊" && it.asJsonObject.get("status").asInt == 1 } }
+    }
+
+    private fun dev(path: String, method: String = "POST"): JsonObject =
+        (URL(TestBackend.server.baseUrl().removeSuffix("/") + path).openConnection() as HttpURLConnection).apply { requestMethod = method }
+            .inputStream.reader().readText().let { JsonParser.parseString(it).asJsonObject.getAsJsonObject("data") }
 }
