@@ -145,7 +145,7 @@ public class ActivityBindingA extends ChatInputBinding  {
         live.share.ShareClickListener viewModel = this.viewModel;
 
         // A null viewModel leaves every listener null and isCancelable false. All five click
-        // handlers are then cleared, hintText is shown and statusText is hidden.
+        // handlers are then cleared, hintText is hidden and statusText is shown.
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // read viewModel != null
@@ -195,8 +195,8 @@ public class ActivityBindingA extends ChatInputBinding  {
             ViewClickBindings.setThrottledClickListener(this.subtitleText, viewModelCancelClick, null);
             ViewClickBindings.setThrottledClickListener(this.titleText, viewModelWechatClick, null);
             ViewClickBindings.setThrottledClickListener(this.errorText, viewModelTimelineClick, null);
-            VisibilityBindingAdapter.setVisible(this.hintText, viewModelIsCancelableWithChatInputHost);
-            VisibilityBindingAdapter.setVisible(this.statusText, viewModelIsCancelable);
+            VisibilityBindingAdapter.setVisible(this.hintText, viewModelIsCancelable);
+            VisibilityBindingAdapter.setVisible(this.statusText, viewModelIsCancelableWithChatInputHost);
         }
     }
     // Listener Stub Implementations

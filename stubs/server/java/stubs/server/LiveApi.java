@@ -74,7 +74,7 @@ final class LiveApi {
         // ---- rooms ----
         s.route("GET", "/v3/rooms/{id}", r -> {
             r.user();
-            return roomJson(st, room(st, r.var("id")));
+            return roomJson(st, r, room(st, r.var("id")));
         });
         s.route("GET", "/v3/rooms/{id}/extra", r -> {
             room(st, r.var("id"));
@@ -86,7 +86,7 @@ final class LiveApi {
             if (notice.length() > 200) throw new ApiError(400, 40001, "公告不能超过 200 字");
             room.notice = notice;
             s.chat.broadcast(room.id, event(st, room, "notice_update", m("notice", notice)));
-            return roomJson(st, room);
+            return roomJson(st, r, room);
         });
         s.route("PUT", "/v1/rooms/{id}", r -> {
             Room room = ownRoom(st, r);
@@ -678,7 +678,7 @@ final class LiveApi {
         if (p.cover == null || p.cover.isEmpty()) throw new ApiError(400, 400, "封面不能为空");
     }
 
-    private static Map<String, Object> roomJson(Store st, Room room) {
+    private static Map<String, Object> roomJson(Store st, Req r, Room room) {
         User owner = st.user(room.userId);
         List<Object> forecasts = new ArrayList<>();
         Program current = null;
@@ -692,7 +692,7 @@ final class LiveApi {
                 "status", current == null ? 0 : 1, "notice", room.notice, "hostin", false, "forecasts", forecasts,
                 "current", current == null ? null : current.json(), "user_id", owner.id, "zhibo_privilege", owner.privilege,
                 "push_stream_url", "rtmp://127.0.0.1/live/" + room.id + "?user_token=" + Store.sha(owner.id),
-                "liveshow_url", "/liveshow/" + room.id, "has_qt_source", false, "agora_token", Store.sha(owner.id + room.id),
+                "liveshow_url", r.base() + "/liveshow/" + room.id, "has_qt_source", false, "agora_token", Store.sha(owner.id + room.id),
                 "user_view_types", List.of(m("name", "娱乐直播", "view_type", "1")),
                 "disabled_till", until == null ? null : BackendServer.time(until));
     }

@@ -1,6 +1,6 @@
 // Stands in for the live host's web pages, which can't be had: the agreements (/protocol/*, the
 // contract pages), the host's tool pages (live show, fan club, emblems, guild contract and
-// invitation), the monthly ranks, the gift collection and the room's activity banner. Each is a
+// invitation), the monthly ranks, the gift collection, the room's page and its activity banner. Each is a
 // plain page computed from the server's state; a page that needs the host and has no id in its URL
 // asks the app's JS bridge (QtJsBridge.getUserInfo) and reloads with the user's id and token. The
 // guild invitation page answers through POST /v3/guild_invitations/{id}/accept or /refuse.
@@ -142,6 +142,14 @@ final class WebPages {
         s.route("GET", "/liveshow/{id}/activities", r -> {
             ZonedDateTime week = ZonedDateTime.now().truncatedTo(ChronoUnit.DAYS).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
             return rankPage(st, "周星活动", "本周", r.var("id"), week);
+        });
+        // The room's page: the room answer sends its address as liveshow_url, which the room's share copies.
+        s.route("GET", "/liveshow/{id}", r -> {
+            LiveApi.Room room = st.rooms.get((long) BackendServer.num(r.var("id"), -1));
+            if (room == null) return page("直播间", "<p>该直播间不存在。</p>");
+            LiveApi.Program on = LiveApi.live(st, room.id);
+            return page(st.user(room.userId).nick + "的直播间", "<p>直播间号：" + room.id + "</p><p>"
+                    + (on == null ? "主播暂未开播。" : "正在直播《" + esc(on.title) + "》") + "</p>");
         });
         s.route("GET", "/gift_collections/{id}/podcaster", r -> {
             User u = st.user(r.var("id"));

@@ -1,8 +1,10 @@
 package fm.qingting.live.page.aldevik
 
+import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AldeVikBinding
 import fm.qingting.live.R
+import fm.qingting.live.page.login.Screens
 import fm.qingting.live.page.messagecenter.TestUsers
 import fm.qingting.live.page.streaming.LiveRoomTestBase
 import org.junit.Assert.assertEquals
@@ -10,8 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The end-of-show page as the live room opens it: metrics, top listeners, the reward ranking, then 关闭. */
+/** The end-of-show page as the live room opens it: metrics, top listeners, the picture saved, the reward ranking, then 关闭. */
 @RunWith(RobolectricTestRunner::class)
 class AldeVikTest : LiveRoomTestBase() {
     @Test
@@ -25,6 +29,11 @@ class AldeVikTest : LiveRoomTestBase() {
         val page = waitFor { end.supportFragmentManager.findFragmentById(R.id.content)?.view?.getTag(androidx.databinding.library.R.id.dataBinding) as? AldeVikBinding }
         waitFor { findText(page.root, "71", true) }
         waitFor { findText(page.root, "fan-top", true) }
+        // 分享 offers 保存图片: the show's picture goes to the phone's pictures
+        tap(page.shareView)
+        tap(findText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.share_page_save_image))!!)
+        waitFor { Screens.toast()?.takeIf { it == app.getString(R.string.dialog_share_save_success) } }
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(app.contentResolver).insertStatements.single().uri)
         page.moreActionView.performClick()
         val ranking = waitFor { (end.supportFragmentManager.fragments.last() as? app.aldevik.ui.AldeVikFragment)?.view }
         val rows = waitFor { findList(ranking)?.takeIf { it.adapter?.itemCount == 2 && it.childCount > 0 } }

@@ -1,22 +1,33 @@
 package fm.qingting.live.page.streaming
 
+import android.content.ClipboardManager
+import app.expansion.ExpansionBarFragment
 import app.room.useractions.AudienceUserDialog
 import app.room.useractions.BlockDurationDialog
+import bottombar.BottomBarItem
 import fm.qingting.live.R
+import fm.qingting.live.TestBackend
 import fm.qingting.live.page.aldevik.AldeVikActivity
+import live.share.ShareLinkDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The live room: go live and end, the chat feed, an audience action. */
+/** The live room: go live, share and end, the chat feed, an audience action. */
 @RunWith(RobolectricTestRunner::class)
 class StreamingRoomTest : LiveRoomTestBase() {
     @Test
     fun goLiveThenEndTheShow() {
         val room = goLive()
         waitOnAir()
+        // 更多 → 分享 (as the operator's menu has it): 复制链接 puts the address of the room's page on the clipboard
+        call("POST", "/_dev/menu_items", "{\"menu_items\":[{\"id\":3,\"code\":\"share\",\"name\":\"分享\",\"action\":\"share\"}]}")
+        barItem(room.get(), BottomBarItem.MORE)
+        tap(waitFor { room.get().supportFragmentManager.fragments.firstOrNull { it is ExpansionBarFragment }?.view?.let { findText(it, "分享") }?.let(::row)?.let(::clickable) })
+        tap(findText(waitFor { ShadowDialog.getShownDialogs().lastOrNull { it is ShareLinkDialog && it.isShowing } }.window!!.decorView, app.getString(R.string.share_page_copy_link))!!)
+        assertEquals("host的直播间", TestBackend.pageTitle(waitFor { app.getSystemService(ClipboardManager::class.java)!!.primaryClip }.getItemAt(0).text.toString()))
         val next = endShow(room)
         assertEquals(AldeVikActivity::class.java.name, next.component!!.className)
         assertEquals(2, program().get("status").asInt)

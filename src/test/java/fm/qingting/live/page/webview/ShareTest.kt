@@ -51,7 +51,7 @@ class ShareTest {
     fun liveshowMenuShareCopiesTheLink() {
         val (home, page, share) = openLiveShowShare()
         val buttons = BaseBindingBottomSheet::class.java.getDeclaredField("mBinding").apply { isAccessible = true }.get(share) as ChatInputBinding
-        buttons.hintText.performClick() // copy link
+        TestBackend.tap(buttons.hintText) // copy link
         Host.idle()
         val clip = Host.app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip, clip.endsWith("liveshow?id=" + home.mUserManager.userId))
