@@ -12,6 +12,7 @@ import app.util5.UserManager
 import app.databinding.EmptyLayoutBinding
 import fm.qingting.live.R
 import fm.qingting.live.initializer.AfterPermissionInitializer
+import fm.qingting.live.initializer.BeforePermissionInitializer
 import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -56,6 +57,8 @@ class SplashActivity : BaseSplashActivity<EmptyLayoutBinding>() {
     }
 
     private fun waitAndNavigate() {
+        // What LiveApplication runs on a start with consent; AppInitializer runs each initializer once a process
+        AppInitializer.getInstance(applicationContext).initializeComponent(BeforePermissionInitializer::class.java)
         AppInitializer.getInstance(applicationContext).initializeComponent(AfterPermissionInitializer::class.java)
         createDelayObservable().subscribeIoObserveMain().autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)).subscribe({
             if (userManager.get().isLoggedIn()) {
