@@ -53,6 +53,10 @@ class RoomRanksTest : LiveRoomTestBase() {
         waitFor { findText(dialog, app.getString(R.string.live_show_lib_meili, "").trim())?.takeUnless { it.text.startsWith("null") } }
         // the rank's title, the text of the rules 规则说明 slides in: how the server counts the hour rank
         rules(dialog, hourly().getAsJsonObject("rank_list").get("description").asString)
+        // the week tab's pill reads 月榜 and opens the monthly ranks page
+        tap(onScreen(dialog, app.getString(R.string.room_pk_rank_week)))
+        tap(waitFor { step(); allViews(dialog).firstOrNull { it is TextView && it.text == app.getString(R.string.room_pk_rank_month) && onScreen(it) } })
+        assertEquals("魅力月榜", TestBackend.pageTitle(waitFor { shadowOf(app).nextStartedActivity }.getStringExtra("INTENT_KEY_URL")!!))
 
         // The host goes above the rival, then the rival above the host: each live room gets its new hourly rank.
         val chip = (room.get().findViewById<ViewGroup>(R.id.charm_rank_view)!!.getChildAt(0) as TextView)
