@@ -349,9 +349,9 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
                 if (!history) garbeNiaViewModel.onPkEvent(msg)
                 // An accepted PK closes the link panels and the waiting card with them, as an accepted co-host call does.
                 if (!history && (msg.data?.event == WebSocketMessage.RoomEventType.PK_HOSTIN_ACCEPT || msg.data?.event == WebSocketMessage.RoomEventType.PK_START))
-                    supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().forEach { it.dismissAllowingStateLoss() }
+                    closeLinkPanels()
                 if (!history && msg.data?.event == WebSocketMessage.RoomEventType.POD_HOSTIN_QUIT) liveEngine.stopChannelMediaRelay()
-                if (!history) garbeNiaViewModel.onLinkAccepted(msg)?.also { supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().forEach { it.dismissAllowingStateLoss() } }
+                if (!history) garbeNiaViewModel.onLinkAccepted(msg)?.also { closeLinkPanels() }
                     ?.autoDispose(scope())?.subscribe({ liveEngine.startChannelMediaRelay(it) }, { Logger2.error(it, "fail to link the rooms") })
                 if (msg.data?.event == WebSocketMessage.RoomEventType.LIVE_FINISH) closeRoom() else if (msg.data?.event == WebSocketMessage.RoomEventType.NOTICE_UPDATE) addFeed(msg)
             }
@@ -361,6 +361,9 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
             else -> addFeed(msg)
         }
     }
+
+    /** Closes the co-host and PK panels (and a waiting card in them) once a link is accepted. */
+    private fun closeLinkPanels() = supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().forEach { it.dismissAllowingStateLoss() }
 
     /** A gift with an animation plays over the room; the others pass through the small-gift row. */
     private fun showGift(msg: WebSocketMessage) {
