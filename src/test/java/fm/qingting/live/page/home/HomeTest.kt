@@ -24,7 +24,7 @@ import app.databinding.ForecastBinding
 import app.json.GsonBuilderProvider
 import app.message2.LoginResponse
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import fm.qingting.live.page.messagecenter.TestUsers
 import fm.qingting.live.page.album.Gallery
 import fm.qingting.live.page.forecast.ForecastActivity
 import fm.qingting.live.page.forecast.ForecastFragment
@@ -35,7 +35,6 @@ import fm.qingting.live.page.roommanage.RoomManageActivity
 import fm.qingting.live.page.setting.SettingActivity
 import fm.qingting.live.page.streaming.StreamingActivity
 import fm.qingting.live.page.userinfo.UserInfoActivity
-import java.net.HttpURLConnection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -178,7 +177,5 @@ class HomeTest {
             .get("current").takeIf { it.isJsonObject && it.asJsonObject.get("title").asString == "晚间闲聊" && it.asJsonObject.get("status").asInt == 1 } }
     }
 
-    private fun dev(path: String, method: String = "POST"): JsonObject =
-        (URL(TestBackend.server.baseUrl().removeSuffix("/") + path).openConnection() as HttpURLConnection).apply { requestMethod = method }
-            .inputStream.reader().readText().let { JsonParser.parseString(it).asJsonObject.getAsJsonObject("data") }
+    private fun dev(path: String, method: String = "POST"): JsonObject = TestUsers.call(method, path).getAsJsonObject("data")
 }
