@@ -171,7 +171,7 @@ class HomeTest {
         Gallery.pickAndCrop(page) { TestBackend.tap(form.iconView) }
         form.inputField.setText("晚间闲聊")
         TestBackend.tap(TestBackend.waitFor { form.actionButton.takeIf { it.isEnabled } })
-        Host.start<StreamingActivity>(next())
+        Host.start<StreamingActivity>(TestBackend.waitFor { shadowOf(Host.app).nextStartedActivity?.takeIf { it.component?.className == StreamingActivity::class.java.name } })
         val login = host.getAsJsonObject("login")
         TestBackend.waitFor { dev("/v3/rooms/${host.get("room_id").asString}?user_id=${login.get("id").asString}&access_token=${login.get("access_token").asString}", "GET")
             .get("current").takeIf { it.isJsonObject && it.asJsonObject.get("title").asString == "晚间闲聊" && it.asJsonObject.get("status").asInt == 1 } }
