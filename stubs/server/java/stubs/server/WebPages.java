@@ -143,9 +143,11 @@ final class WebPages {
             ZonedDateTime week = ZonedDateTime.now().truncatedTo(ChronoUnit.DAYS).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
             return rankPage(st, "周星活动", "本周", r.var("id"), week);
         });
-        // The room's page: the room answer sends its address as liveshow_url, which the room's share copies.
-        s.route("GET", "/liveshow/{id}", r -> {
-            LiveApi.Room room = st.rooms.get((long) BackendServer.num(r.var("id"), -1));
+        // The room's page: the room answer sends its address as liveshow_url, which the room's share copies; the web page
+        // screen's share (its host not on air) copies /liveshow?id={user id}, that user's room.
+        for (String path : new String[] {"/liveshow/{id}", "/liveshow"}) s.route("GET", path, r -> {
+            User u = st.users.get(r.q("id"));
+            LiveApi.Room room = st.rooms.get(r.var("id") != null ? BackendServer.num(r.var("id"), -1) : u == null ? -1L : u.roomId);
             if (room == null) return page("直播间", "<p>该直播间不存在。</p>");
             LiveApi.Program on = LiveApi.live(st, room.id);
             return page(st.user(room.userId).nick + "的直播间", "<p>直播间号：" + room.id + "</p><p>"

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 
 /** A host's home, the live-show tool page it opens, and the share dialog that page's menu opens. */
 internal fun openLiveShowShare(): Triple<HomeActivity, WebViewActivity, Dialog> {
@@ -46,7 +47,7 @@ class ShareTest {
     @Before
     fun server() { TestBackend.server }
 
-    /** The live-show tool page's menu: share, then "copy link" puts the host's live-show link on the clipboard. */
+    /** The live-show tool page's menu: share, then "copy link" puts the host's live-show link on the clipboard; it opens the host's room page. */
     @Test
     fun liveshowMenuShareCopiesTheLink() {
         val (home, page, share) = openLiveShowShare()
@@ -55,6 +56,7 @@ class ShareTest {
         Host.idle()
         val clip = Host.app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip, clip.endsWith("liveshow?id=" + home.mUserManager.userId))
+        assertTrue(URL(clip).readText().contains("直播间号：" + home.mUserManager.roomId + "<"))
         assertEquals(page.getString(R.string.msg_copyed), Screens.toast())
     }
 }
