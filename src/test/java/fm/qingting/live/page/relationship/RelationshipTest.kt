@@ -44,7 +44,7 @@ class RelationshipTest {
         waitFor { find(relationship.window.decorView) { it is android.widget.TextView && it.text.startsWith(relationship.getString(fm.qingting.live.R.string.search_with_dot)) } }.performClick()
         val search: Activity = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(relationship).nextStartedActivityForResult.intent).setup().get()
         (find(search.window.decorView) { it is EditText } as EditText?)!!.apply { setText(name); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
-        waitFor { row(search.window.decorView, name) }.getChildAt(5).performClick()
+        TestBackend.tap(waitFor { row(search.window.decorView, name) }.getChildAt(5))
         waitFor { search.takeIf { hasFollowed(host, name) } }
         search.finish()
         assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
