@@ -82,7 +82,7 @@ final class LiveApi {
         });
         s.route("POST", "/v1/rooms/{id}/notice", r -> {
             Room room = ownRoom(st, r);
-            String notice = need(r.json(), "notice", "公告");
+            String notice = java.util.Objects.toString(str(r.json(), "notice"), "").trim(); // empty clears it
             if (notice.length() > 200) throw new ApiError(400, 40001, "公告不能超过 200 字");
             room.notice = notice;
             s.chat.broadcast(room.id, event(st, room, "notice_update", m("notice", notice)));

@@ -18,6 +18,8 @@ import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView.BindingAdapt
 import fm.qingting.lib.view.DataBindingRecyclerView
 import fm.qingting.live.R
 import fm.qingting.live.TestBackend
+import fm.qingting.live.page.login.Screens
+import fm.qingting.live.page.profile.EditProfileActivity
 import fm.qingting.live.page.streaming.smallanim.viewholder.SmallAnimBaseVH
 import garbenia.GarbeNiaDialog
 import garbenia.GarbeNiaFragment
@@ -26,7 +28,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ui.dialog.compose.MessageComposeDialog
 
 /** What the room shows of its chat socket: gift animations, the small-gift row, entering listeners, the charm; co-host calls. */
@@ -172,6 +176,14 @@ class RoomFeedTest : LiveRoomTestBase() {
         val texts = rows.map { r -> allViews(r).filterIsInstance<TextView>().joinToString("") { it.text } }
         assertEquals(texts.toString(), listOf<String>(), texts.filter { it.isBlank() })
         assertTrue(texts.toString(), listOf("lily", "tom", "ann").all { n -> texts.any { "我是$n" in it } })
+        // the host clears it on the notice page: the server holds it empty
+        shadowOf(app).clearNextStartedActivities()
+        room.activityNavigator.get().editNotice()
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        allViews(edit.window.decorView).filterIsInstance<EditText>().single().apply { assertEquals("十点见", text.toString()) }.setText("")
+        Screens.click(edit.window.decorView, app.getString(R.string.confirmed))
+        waitFor { edit.isFinishing.takeIf { it } }
+        assertEquals("", call("GET", "/v3/rooms/${host.get("room_id").asLong}" + auth(host.getAsJsonObject("login"))).get("notice").asString)
     }
 
     @Test
