@@ -305,7 +305,7 @@ final class LinkApi {
                 LiveApi.Room room = st.rooms.get((long) num(r.q("room_id"), -1));
                 if (room != null) { // both panels' search: the co-host row with the PK state; no invite to a host in either link
                     Map<String, Object> row = info(st, room.id, k);
-                    row.put("pk_status", info(st, room.id, pks).get("pk_status"));
+                    if (k != pks) row.put("pk_status", info(st, room.id, pks).get("pk_status"));
                     if (pks.links.containsKey(room.id)) row.put("r", 0);
                     items.add(row);
                 }
