@@ -174,7 +174,7 @@ class HomeTest {
         Host.start<StreamingActivity>(TestBackend.waitFor { shadowOf(Host.app).nextStartedActivity?.takeIf { it.component?.className == StreamingActivity::class.java.name } })
         val login = host.getAsJsonObject("login")
         TestBackend.waitFor { dev("/v3/rooms/${host.get("room_id").asString}?user_id=${login.get("id").asString}&access_token=${login.get("access_token").asString}", "GET")
-            .get("current").takeIf { it.isJsonObject && it.asJsonObject.get("title").asString == "晚间闲聊" && it.asJsonObject.get("status").asInt == 1 } }
+            .get("current")?.takeIf { it.isJsonObject && it.asJsonObject.get("title").asString == "晚间闲聊" && it.asJsonObject.get("status").asInt == 1 } }
     }
 
     private fun dev(path: String, method: String = "POST"): JsonObject = TestUsers.call(method, path).getAsJsonObject("data")
