@@ -25,8 +25,10 @@ class StreamingRoomTest : LiveRoomTestBase() {
         // 更多 → 分享 (as the operator's menu has it): 复制链接 puts the address of the room's page on the clipboard
         call("POST", "/_dev/menu_items", "{\"menu_items\":[{\"id\":3,\"code\":\"share\",\"name\":\"分享\",\"action\":\"share\"}]}")
         barItem(room.get(), BottomBarItem.MORE)
-        tap(waitFor { room.get().supportFragmentManager.fragments.firstOrNull { it is ExpansionBarFragment }?.view?.let { findText(it, "分享") }?.let(::row)?.let(::clickable) })
-        tap(findText(waitFor { ShadowDialog.getShownDialogs().lastOrNull { it is ShareLinkDialog && it.isShowing } }.window!!.decorView, app.getString(R.string.share_page_copy_link))!!)
+        // the room and the sheet each load the menu, so its rows can be replaced under the finger: 分享 is pressed until the dialog shows
+        val dialog = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it is ShareLinkDialog && it.isShowing } ?: run {
+            room.get().supportFragmentManager.fragments.firstOrNull { it is ExpansionBarFragment }?.view?.let { findText(it, "分享") }?.let(::row)?.let(::clickable)?.let(::tap); null } }
+        tap(findText(dialog.window!!.decorView, app.getString(R.string.share_page_copy_link))!!)
         assertEquals("host的直播间", TestBackend.pageTitle(waitFor { app.getSystemService(ClipboardManager::class.java)!!.primaryClip }.getItemAt(0).text.toString()))
         val next = endShow(room)
         assertEquals(AldeVikActivity::class.java.name, next.component!!.className)
