@@ -61,8 +61,13 @@ abstract class UserAccessoryViewModel(application: Application) : AndroidViewMod
                 it.value = item.assetsUrl
                 headFrameAnimatedData.value = item.isAnimatedFrame
             } else {
-                it.value = item?.assetsUrl ?: userInfo.value?.headFrameInfo?.assetsUrl
-                headFrameAnimatedData.value = item?.isAnimatedFrame ?: userInfo.value?.headFrameInfo?.isAnimatedFrame
+                if (item?.assetsUrl != null) {
+                    it.value = item.assetsUrl
+                    headFrameAnimatedData.value = item.isAnimatedFrame
+                } else {
+                    it.value = userInfo.value?.headFrameInfo?.assetsUrl
+                    headFrameAnimatedData.value = userInfo.value?.headFrameInfo?.isAnimatedFrame
+                }
             }
         }
     }
