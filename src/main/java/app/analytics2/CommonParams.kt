@@ -238,8 +238,8 @@ object CommonParams {
     }
 
     fun fillParams(jsonObject: JsonObject) {
-        // The time is stamped into the shared map, so each filled event carries its own fill time.
-        params["#T"] = System.currentTimeMillis()
+        // The time is stamped into the event itself, so each filled event carries its own fill time.
+        if (!jsonObject.has("#T")) JsonUtils.put(jsonObject, "#T", System.currentTimeMillis())
         // A key the event already carries (its own page_id) keeps the event's value.
         params.forEach {
             if (!jsonObject.has(it.key)) JsonUtils.put(jsonObject, it.key, it.value)
