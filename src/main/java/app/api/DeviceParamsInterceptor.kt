@@ -46,7 +46,7 @@ class DeviceParamsInterceptor @Inject constructor() : Interceptor {
         val newUserAgent = "$userAgent $safeAgent"
 
         val request2 = request.newBuilder()
-            .addHeader("User-Agent", newUserAgent)
+            .header("User-Agent", newUserAgent)
             .url(newUrlBuilder.build())
             .build()
         return chain.proceed(request2)
