@@ -66,14 +66,12 @@ yxeDpe8SUaDMQEed4s12jZGZBwFUz6CoKsdebrslx1UrTh2GfrkTAlpXDc6ypeqI
 
 
     //客户端接口加解密
-    private val rsaCipher: Cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
     /**
      * 256-bit keys, so each encoded key is 32 bytes.
      */
     private val aesKeyGenerator: KeyGenerator = KeyGenerator.getInstance("AES").apply {
         init(256)
     }
-    private val aesCipher: Cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
 
     private class EncryptedRequestBody(
         private val body: RequestBody,
@@ -103,7 +101,10 @@ yxeDpe8SUaDMQEed4s12jZGZBwFUz6CoKsdebrslx1UrTh2GfrkTAlpXDc6ypeqI
         body.writeTo(buffer)
         val bytesToEncrypt = buffer.readByteArray()
 
-        val aesKey: SecretKey = aesKeyGenerator.generateKey()
+        val aesKey: SecretKey = synchronized(aesKeyGenerator) { aesKeyGenerator.generateKey() }
+        // A Cipher is not thread-safe, so each request gets its own.
+        val aesCipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        val rsaCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
         // The IV is the first 16 of the key's 32 bytes, so no separate IV is sent.
         aesCipher.init(
             Cipher.ENCRYPT_MODE,
