@@ -44,6 +44,8 @@ internal object AutoTrackHelper {
                 tag.onViewDetachedFromWindow(view)
             }
             view.removeOnAttachStateChangeListener(tag)
+        } else if (tag is ExposeAttachListener) {
+            view.removeOnAttachStateChangeListener(tag)
         }
         if (ViewCompat.isAttachedToWindow(view)) {
             // 如果view已经在界面上，则立即绑定曝光监听
@@ -59,7 +61,9 @@ internal object AutoTrackHelper {
             }
         } else {
             // 如果view不在界面上，则等待attach到界面上才绑定
-            view.addOnAttachStateChangeListener(ExposeAttachListener(view, view, data))
+            val pending = ExposeAttachListener(view, view, data)
+            view.addOnAttachStateChangeListener(pending)
+            view.setTag(R.id.qtExposeListener, pending)
         }
     }
 
