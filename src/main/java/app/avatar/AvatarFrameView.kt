@@ -30,12 +30,15 @@ class AvatarFrameView constructor(
 
     private var strokePaint: Paint? = null
 
+    private var loadingUrl: String? = null
+
     /**
      * Stroke ring is only built when there is no url and the width is positive; otherwise any
      * previous ring is dropped.
      */
     fun loadAvatar(url: String?, ratio: Float, strokeWidth: Float?, strokeColor: Int?, svga: Boolean?) {
         this.ratio = ratio
+        loadingUrl = null
         strokePaint = if (url.isNullOrEmpty() && strokeWidth.floatOrZero() > 0) {
             Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 style = Paint.Style.STROKE
@@ -51,10 +54,14 @@ class AvatarFrameView constructor(
                 svgaView.setImageDrawable(SVGADrawable(videoItem))
                 svgaView.startAnimation()
             } else {
+                loadingUrl = url
                 val parser = SVGAParser.shareParser()
                 parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         memoryCache.put(url, videoItem)
+                        if (loadingUrl != url) {
+                            return
+                        }
                         svgaView.setImageDrawable(SVGADrawable(videoItem))
                         svgaView.startAnimation()
                     }
