@@ -179,10 +179,10 @@ public class UserCardBinding extends EmotionBaseBinding implements ClickHandler.
                 itemSelectedBoolean = ViewDataBinding.safeUnbox(itemSelected);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.titleView, itemSubtitle);
-            ImageBindingAdapter.loadImage(this.iconView, itemTitle, null, null, null, null, null, null, null, null, null, false, null);
+            TextBindingAdapter.setText(this.titleView, itemTitle);
+            ImageBindingAdapter.loadImage(this.iconView, itemImageUrl, null, null, null, null, null, null, null, null, null, false, null);
             TextBindingAdapter.setText(this.subtitleView, itemDescription);
-            TextBindingAdapter.setText(this.tagView, itemImageUrl);
+            TextBindingAdapter.setText(this.tagView, itemSubtitle);
             this.badgeView.setImageResource(itemPriceUnboxed);
         }
         if ((dirtyFlags & 0xdL) != 0) {
