@@ -140,6 +140,7 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
     private fun startUpload() {
         viewModel.uploadCover().watchDownloadProgress(progressDialog.get())
             .filter(this::hasCoverUrl)
+            .firstOrError()
             .map(this::getCoverUrlOrEmpty)
             .flatMapCompletable(this::uploadCoverImage)
             .observeOnMain()
@@ -175,13 +176,14 @@ class CreateProgramFragment : BaseHiltBindingFragment<CreateProgramBaseBinding>(
     }
 
     /**
-     * Responses with a null or empty URL are dropped, so createProgram is never called with an
-     * empty cover.
+     * Responses with a null or empty URL (the progress events) are dropped; an upload that ends
+     * without a URL ends the chain with an error, so createProgram is never called with an empty
+     * cover.
      */
     private fun hasCoverUrl(it: UploadResponse) = !TextUtils.isEmpty(it.url)
 
     /**
-     * After the filter the URL is non-empty, so the empty fallback only satisfies the nullable
+     * After the check the URL is non-empty, so the empty fallback only satisfies the nullable
      * type.
      */
     private fun getCoverUrlOrEmpty(it: UploadResponse) = it.url ?: ""
