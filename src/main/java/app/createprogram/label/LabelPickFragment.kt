@@ -177,9 +177,10 @@ class LabelPickFragment : BaseHiltBindingDialogFragment<CreateProgramBinding3>()
         }
 
         binding.titleBar.setRightTextWithListener(getString(R.string.save)) {
+            // Picked activity labels are marked in the label list; the others are in the selected list.
             val noSelected = labelViewModel.labelLiveData.value?.firstOrNull {
                 it.selectedState.get() == true
-            }?.checked.booleanOrFalse()
+            } == null && labelViewModel.selectedLiveData.value.isNullOrEmpty()
             if (noSelected) {
                 toastMaker.get().show5(R.string.create_program_at_least_label)
             } else {
