@@ -212,7 +212,7 @@ public class GuildCardBinding extends GuildBinding2
                         List<Proration2> prorationList = guildInfo.getProrationList();
                         if (prorationList != null) {
                             // second to last entry
-                            Proration2 proration = prorationList.get(prorationList.size() - 2);
+                            Proration2 proration = prorationList.size() > 1 ? prorationList.get(prorationList.size() - 2) : null;
                             if (proration != null) {
                                 String id = String.valueOf(proration.getId());
 
@@ -233,7 +233,7 @@ public class GuildCardBinding extends GuildBinding2
                         List<Proration2> prorationList = guildInfo.getProrationList();
                         if (prorationList != null) {
                             // second to last entry
-                            Proration2 proration = prorationList.get(prorationList.size() - 2);
+                            Proration2 proration = prorationList.size() > 1 ? prorationList.get(prorationList.size() - 2) : null;
                             if (proration != null) {
                                 String id = String.valueOf(proration.getId());
 
