@@ -113,10 +113,10 @@ public class IdentityItemBinding2 extends IdentityInputBinding implements ClickH
 
     @Override
     public void setTitle(java.lang.String title) {
-        // setTitle stores into the content field and setContent into the title field.
-        // executeBindings reads them back crosswise, so the value given to setTitle reaches
+        // setTitle stores into the title field and setContent into the content field.
+        // executeBindings reads them back, so the value given to setTitle reaches
         // titleView.
-        this.content = title;
+        this.title = title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -135,7 +135,7 @@ public class IdentityItemBinding2 extends IdentityInputBinding implements ClickH
     }
     @Override
     public void setContent(java.lang.String content) {
-        this.title = content;
+        this.content = content;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -150,8 +150,8 @@ public class IdentityItemBinding2 extends IdentityInputBinding implements ClickH
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = this.content;
-        java.lang.String content = this.title;
+        java.lang.String title = this.title;
+        java.lang.String content = this.content;
 
         // 0x9 is a title change or full invalidation.
         if ((dirtyFlags & 0x9L) != 0) {
