@@ -131,13 +131,13 @@ public class PkRankBinding2 extends PkRankBinding {
             VisibilityBindingAdapter.setVisible(this.rankTitle, rankBaseIsPk);
             // rankValue and rankCount show the same subtitle, and rankTime and rankLabel the same
             // title. Visibility alone picks which one of each pair appears.
-            this.rankValue.setText(rankBaseSubTitle);
+            this.rankValue.setText(rankBaseSubTitle == 0 ? "" : this.rankValue.getResources().getText(rankBaseSubTitle));
             VisibilityBindingAdapter.setVisible(this.rankValue, rankBaseIsPk);
-            this.rankCount.setText(rankBaseSubTitle);
+            this.rankCount.setText(rankBaseSubTitle == 0 ? "" : this.rankCount.getResources().getText(rankBaseSubTitle));
             VisibilityBindingAdapter.setVisible(this.rankCount, rankBaseIsNotPk);
-            this.rankTime.setText(rankBaseTitle);
+            this.rankTime.setText(rankBaseTitle == 0 ? "" : this.rankTime.getResources().getText(rankBaseTitle));
             VisibilityBindingAdapter.setVisible(this.rankTime, rankBaseIsPk);
-            this.rankLabel.setText(rankBaseTitle);
+            this.rankLabel.setText(rankBaseTitle == 0 ? "" : this.rankLabel.getResources().getText(rankBaseTitle));
             VisibilityBindingAdapter.setVisible(this.rankLabel, rankBaseIsNotPk);
         }
     }
