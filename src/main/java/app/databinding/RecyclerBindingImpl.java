@@ -45,8 +45,8 @@ public class RecyclerBindingImpl extends RecyclerBaseBinding implements ClickHan
 
   private RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (DataBindingRecyclerView) bindings[4]
-        , (TextView) bindings[3]
+        , (DataBindingRecyclerView) bindings[3]
+        , (TextView) bindings[4]
         , (TextView) bindings[2]
         );
     this.rootLayout = (FrameLayout) bindings[0];
