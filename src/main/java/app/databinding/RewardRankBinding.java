@@ -133,7 +133,7 @@ public class RewardRankBinding extends ItemImageBinding {
                 levelIconUrl = null;
                 rankIconRes = 0;
             }
-            // The level-icon image is shown only when there is no level icon URL.
+            // The level-icon image is shown only when there is a level icon URL.
             noLevelIcon = levelIconUrl == null;
             if (streamRewardInfo != null) {
                 rewardAmount = streamRewardInfo.getRewardAmount();
@@ -213,7 +213,7 @@ public class RewardRankBinding extends ItemImageBinding {
         if (viewFlags != 0) {
             ImageView avatarImage = this.leftImage;
             ImageBindingAdapter.loadImage(avatarImage, avatar, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarImage.getContext(), 2131231026), null, null, Boolean.TRUE, null, null, null, null, null, false, null);
-            VisibilityBindingAdapter.setVisible(this.rightImage, noLevelIcon);
+            VisibilityBindingAdapter.setVisible(this.rightImage, !noLevelIcon);
             VisibilityBindingAdapter.setVisible(this.avatarView, showIcon);
             // The rank icon comes from rankIconRes, which is 0 when the item is null. No URL is
             // used.

@@ -8,6 +8,7 @@ import fm.qingting.live.page.login.Screens
 import fm.qingting.live.page.messagecenter.TestUsers
 import fm.qingting.live.page.streaming.LiveRoomTestBase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,8 @@ class AldeVikTest : LiveRoomTestBase() {
         val ranking = waitFor { (end.supportFragmentManager.fragments.last() as? app.aldevik.ui.AldeVikFragment)?.view }
         val rows = waitFor { findList(ranking)?.takeIf { it.adapter?.itemCount == 2 && it.childCount > 0 } }
         assertEquals(listOf("1", "fan-top", "66"), TestUsers.texts(rows.getChildAt(0)).filter { it.isNotEmpty() })
+        // the giver's level icon shows beside the name
+        assertTrue((rows.getChildAt(0).getTag(androidx.databinding.library.R.id.dataBinding) as app.databinding.ItemImageBinding).rightImage.isShown)
         // Back returns to the summary, whose 关闭 leaves the page.
         end.onBackPressed()
         waitFor { end.supportFragmentManager.fragments.none { it is app.aldevik.ui.AldeVikFragment }.takeIf { it } }
