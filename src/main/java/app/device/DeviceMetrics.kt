@@ -60,7 +60,7 @@ class DeviceMetrics(context: Context) {
 
     fun getDeviceId() = deviceId
 
-    fun dpToPx(dp: Float) = (dp * displayMetrics.density + 0.5f).roundToInt()
+    fun dpToPx(dp: Float) = (dp * displayMetrics.density).roundToInt()
 
     private fun getDeviceIdFile(context: Context): File {
         return File(context.filesDir, "one_true_device_id_persistence_file")
@@ -100,6 +100,7 @@ class DeviceMetrics(context: Context) {
         //如果没有虚拟按键，直接给个0
         if (!hasSoftNavKeys(context)) {
             navigationBarHeight = 0
+            return
         }
 
         // The system dimen wins. Otherwise the gap is used, e.g. real height 2400 minus usable
