@@ -71,7 +71,8 @@ public final class ScopedProvider<T> implements javax.inject.Provider<T>, dagger
             synchronized (this) {
                 local = instance;
                 if (local == UNINITIALIZED) {
-                    instance = reentrantCheck(instance, local = factory.get());
+                    local = factory.get();
+                    instance = reentrantCheck(instance, local);
                     /*
                      * Null out the reference to the provider. We are never going to need it again, so we can
                      * make it eligible for GC.
