@@ -56,9 +56,9 @@ class AppStoreDialog(context: Context, private val mActivityNavigator: Navigator
 
     private fun openAppStore() {
         val packageManager = context.packageManager
-        // last() takes the final installed package in list order.
-        marketPackages.last { isPackageInstalled(it, packageManager) }
-            .also { mActivityNavigator.openAppMarket(it) }
+        // lastOrNull() takes the final installed package in list order.
+        marketPackages.lastOrNull { isPackageInstalled(it, packageManager) }
+            ?.also { mActivityNavigator.openAppMarket(it) }
     }
 
     /**

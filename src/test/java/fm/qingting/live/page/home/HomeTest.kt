@@ -114,6 +114,10 @@ class HomeTest {
         assertEquals(200, post.responseCode)
         Host.start<HomeActivity>(intent)
         Host.waitFor { ShadowDialog.getShownDialogs().any { it is AppStoreDialog && it.isShowing } }
+        // 去更新 on a phone with none of the listed app markets closes the dialog
+        val update = ShadowDialog.getShownDialogs().first { it is AppStoreDialog }
+        TestBackend.tap(TestUsers.find(update.window!!.decorView) { it is android.widget.TextView && it.text == Host.app.getString(R.string.acct_update_go) }!!)
+        Host.waitFor { !update.isShowing }
     }
 
     @Test
