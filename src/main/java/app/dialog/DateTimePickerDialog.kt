@@ -21,6 +21,7 @@ import java.util.Calendar
 class DateTimePickerDialog(context: Context) : WheelDialog(context) {
     private var currentTime: DateTime = DateTime()
     private var onDateTimeSelected: ((DateTime) -> Unit)? = null
+    private var daysStartMillis: Long = 0L
 
     fun setCurrentTime(currentTime: DateTime): DateTimePickerDialog {
         this.currentTime = currentTime
@@ -64,6 +65,7 @@ class DateTimePickerDialog(context: Context) : WheelDialog(context) {
         val currentDay = Calendar.getInstance()
         currentDay.timeInMillis = currentTime.millis
         val startTime = startDay.timeInMillis
+        daysStartMillis = startTime
         var currentIndex = 0
         (0 until 30).forEach { i ->
             startDay.timeInMillis = startTime + i * day
@@ -136,12 +138,13 @@ class DateTimePickerDialog(context: Context) : WheelDialog(context) {
                 dateItem.indexOf("日")
             )
             val day = dayString.toInt()
-            // Labels hold no year. A month earlier than currentTime's month is taken as next year,
-            // e.g. currentTime in December and "1月5日" gives January 5 of the following year.
-            val year = if (month < currentTime.get(DateTimeFieldType.monthOfYear())) {
-                currentTime.get(DateTimeFieldType.year()) + 1
+            // Labels hold no year. A month earlier than the first listed day's month is taken as next year,
+            // e.g. a list starting in December and "1月5日" gives January 5 of the following year.
+            val startDate = DateTime(daysStartMillis)
+            val year = if (month < startDate.get(DateTimeFieldType.monthOfYear())) {
+                startDate.get(DateTimeFieldType.year()) + 1
             } else {
-                currentTime.get(DateTimeFieldType.year())
+                startDate.get(DateTimeFieldType.year())
             }
             val hour = hourItem.toInt()
             val min = minItem.toInt()

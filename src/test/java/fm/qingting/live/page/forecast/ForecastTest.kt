@@ -63,4 +63,25 @@ class ForecastTest {
         val forecasts = host.getAsJsonObject("login").let { call("GET", "/v3/rooms/${host.get("room_id").asString}?user_id=${it.get("id").asString}&access_token=${it.get("access_token").asString}") }.getAsJsonArray("forecasts")
         assertEquals("Sunday night talk", forecasts.last().asJsonObject.get("title").asString)
     }
+
+    /** A start time set a month ahead, then moved back to today on the picker, stays in this year. */
+    @Test
+    fun startTimeMovedBackFromNextMonthToTodayKeepsThisYear() {
+        val host = call("POST", "/_dev/host?phone=136${System.nanoTime() % 89999999 + 10000000}&password=secret1&title=x&nick=caster")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.userManager.onLogin(GsonBuilderProvider.fromJson(host.get("login").toString(), LoginResponse::class.java)!!)
+        login.mActivityNavigator.navigateToForecast(ForecastActivity.PageType.FORECAST)
+        val intent = waitFor { shadowOf(login.application).nextStartedActivity?.takeIf { it.component?.className == ForecastActivity::class.java.name } }
+        val screen = Robolectric.buildActivity(ForecastActivity::class.java, intent).setup().get()
+        val fragment = waitFor { screen.supportFragmentManager.fragments.firstOrNull { it is ForecastFragment } }
+        val b = app.base.BaseDataBindingFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(fragment) as ForecastBinding
+        val viewModel = androidx.lifecycle.ViewModelProvider(screen)[ForecastViewModel::class.java]
+        viewModel.setScheduledAt(org.joda.time.DateTime.now().plusMonths(1)) // as a first pick a month ahead sets it
+        TestBackend.tap(b.tvDate)
+        val picker = waitFor { ShadowDialog.getLatestDialog() as? DateTimePickerDialog }
+        val wheels = WheelDialog::class.java.getDeclaredField("wheels").apply { isAccessible = true }.get(picker) as List<*>
+        (wheels[0]!!.javaClass.getMethod("getWheelView").invoke(wheels[0]) as com.contrarywind.view.WheelView).currentItem = 0 // today, the first listed day
+        TestBackend.tap((BaseBindingBottomSheet::class.java.getDeclaredField("mBinding").apply { isAccessible = true }.get(picker) as ImageLinearBinding).rightImage)
+        assertEquals(org.joda.time.LocalDate.now(), viewModel.scheduledAt.value!!.toLocalDate())
+    }
 }
