@@ -73,6 +73,7 @@ class EmotionDialog : BaseDialogFragment<EmotionBinding>() {
         // away.
         viewModel.loadEmotions()
             .`as`(RxJavaBridge.toV3Completable())
+            .observeOnMain()
             .to(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
             .subscribe({ onLoadEmotionComplete() }, { onLoadEmotionError(it) })
     }
@@ -81,6 +82,7 @@ class EmotionDialog : BaseDialogFragment<EmotionBinding>() {
     }
 
     private fun onLoadEmotionError(throwable: Throwable) {
+        errorHandler.get().showDefaultError(throwable)
     }
 
     /**
