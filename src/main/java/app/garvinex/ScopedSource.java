@@ -10,4 +10,4 @@ import io.reactivex.rxjava3.core.ObservableConverter;
  * Combines five core interfaces, each with the matching Scoped* type as its result type.
  */
 public interface ScopedSource<T>
-    extends FlowableConverter<T, ScopedObservable<T>>, ObservableConverter<T, ScopedSingle<T>>, MaybeConverter<T, ScopedMaybe<T>>, SingleConverter<T, ScopedFlowable<T>>, CompletableConverter<ScopedCompletable> {}
+    extends FlowableConverter<T, ScopedFlowable<T>>, ObservableConverter<T, ScopedObservable<T>>, MaybeConverter<T, ScopedMaybe<T>>, SingleConverter<T, ScopedSingle<T>>, CompletableConverter<ScopedCompletable> {}
