@@ -12,14 +12,16 @@ class BlockSettingFragment : BaseDataBindingFragment<FrameTextBinding>() {
 
     /**
      * Both pages are added only on the first call and then toggled with show/hide, so each keeps
-     * its state; isFirst must be true just once, since adding an already added fragment throws.
+     * its state; isFirst adds them only when not yet added, replacing pages restored from saved state.
      */
     private fun showBlockPage(type: BlockType, isFirst: Boolean = false) {
         binding.setTitle(type.type)
         val transaction = childFragmentManager.beginTransaction()
-        if (isFirst) {
-            transaction.add(binding.frame.id, chatBlockFragment)
-                .add(binding.frame.id, enterBlockFragment)
+        if (isFirst && !chatBlockFragment.isAdded) {
+            listOf("block_chat", "block_enter").mapNotNull { childFragmentManager.findFragmentByTag(it) }
+                .forEach { transaction.remove(it) }
+            transaction.add(binding.frame.id, chatBlockFragment, "block_chat")
+                .add(binding.frame.id, enterBlockFragment, "block_enter")
         }
         if(type == BlockType.BLOCK_CHAT) {
             transaction.show(chatBlockFragment).hide(enterBlockFragment)
