@@ -11,6 +11,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -64,6 +65,7 @@ class LinkMessageProvider : IContainerItemProvider.MessageProvider<LinkMessage>(
                         (widget.context as? ConversationActivity)?.router?.get()
                             ?.openUrl(null, data.body?.redirectScheme.orEmpty(), data.body?.redirectUrl)
                     } catch (e: Exception) {
+                        Log.w("LinkMessageProvider", "Failed to open link", e)
                     }
                 }
 
