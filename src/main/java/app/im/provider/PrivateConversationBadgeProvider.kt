@@ -30,6 +30,12 @@ class PrivateConversationBadgeProvider : PrivateConversationProvider() {
      */
     private val pendingBadges = a_2<String, Disposable>()
 
+    /**
+     * Holds the in-flight title build per row view, so a reused row drops the build of the
+     * conversation it showed before.
+     */
+    private val pendingViews = a_2<View, Disposable>()
+
     override fun bindView(view: View,
                           position: Int,
                           data: UIConversation) {
@@ -46,6 +52,7 @@ class PrivateConversationBadgeProvider : PrivateConversationProvider() {
                     data.conversationSenderId
                 }
             pendingBadges.get(userId)?.dispose()
+            pendingViews.remove(view)?.dispose()
             val extraInfo = data.parseExtraInfo()
             extraInfo?.let { info ->
                 info.badges?.let { badgeList ->
@@ -70,10 +77,11 @@ class PrivateConversationBadgeProvider : PrivateConversationProvider() {
                     richTextBuilder.appendStyled(data.uiConversationTitle)
                     // The built text replaces the title when it arrives. Errors are printed and
                     // leave the title unchanged.
-                    pendingBadges.put(userId,
-                        richTextBuilder.build()
-                            .observeOn(AppSchedulers.mainThread())
-                            .subscribe({ holder.title.text = it }, { it.printStackTrace() }))
+                    val build = richTextBuilder.build()
+                        .observeOn(AppSchedulers.mainThread())
+                        .subscribe({ holder.title.text = it }, { it.printStackTrace() })
+                    pendingBadges.put(userId, build)
+                    pendingViews.put(view, build)
                 }
                 // A pinned flag only ever pins the conversation; it never unpins one, and nothing
                 // is done if it is already on top.
