@@ -41,7 +41,7 @@ class LinkMessageProvider : IContainerItemProvider.MessageProvider<LinkMessage>(
                           data: LinkMessage,
                           p3: UIMessage?) {
         (p0 as? TextView)?.let {
-            val builder = SpannableStringBuilder(data.body?.content)
+            val builder = SpannableStringBuilder(data.body?.content ?: "")
             // Emoji are converted before the link label is appended, so only the message content
             // is processed.
             AndroidEmoji.ensure(builder)

@@ -31,7 +31,7 @@ class TextMessageProvider : IContainerItemProvider.MessageProvider<TextMessage>(
                           data: TextMessage,
                           message: UIMessage) {
         (itemView as? TextView)?.let {
-            it.text = SpannableString(data.body?.content).apply {
+            it.text = SpannableString(data.body?.content ?: "").apply {
                 // Emoji are converted in place on the spannable before it is assigned to the view.
                 AndroidEmoji.ensure(this)
             }
