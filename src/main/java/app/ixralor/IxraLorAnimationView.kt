@@ -390,7 +390,8 @@ class IxraLorAnimationView(
         try {
             addPlayerView()
             createMediaPlayer()
-            giftAnimFileManager.newRequest(url).bindView(object : FileViewTarget<LocalMusicDao>(playerView!!) {
+            val view = playerView!!
+            giftAnimFileManager.newRequest(url).bindView(object : FileViewTarget<LocalMusicDao>(view) {
                 override fun loadFile(f: File) {
                     try {
                         player?.setDataSource(f.absolutePath)
@@ -401,7 +402,10 @@ class IxraLorAnimationView(
                     }
                 }
             })
-            playerView!!.setPlayer(player!!)
+            // A synchronous load failure has already moved the queue on and released this view.
+            if (playerView === view) {
+                view.setPlayer(player!!)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             advanceQueue()

@@ -303,9 +303,13 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
 
             // videoView is non-null here because addVideoView has just set it. Any failure in this
             // block skips to the next item.
-            giftAnimFileManager.newRequest(url).bindView(StreamState(videoView!!))
-            videoView!!.setPlayer(player!!)
-            containerView.addView(bigAnimLayoutBinding.root)
+            val view = videoView!!
+            giftAnimFileManager.newRequest(url).bindView(StreamState(view))
+            // A synchronous load failure has already moved the queue on and released this view.
+            if (videoView === view) {
+                view.setPlayer(player!!)
+                containerView.addView(bigAnimLayoutBinding.root)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             playNextItem()
