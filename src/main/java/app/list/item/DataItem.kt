@@ -6,14 +6,14 @@ import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 class DataItem(val data: PrivacyInfoOneRow) : DataBindingRecyclerView.RecyclerItem() {
 
     /**
-     * Any two DataItems compare as the same item with the same content, whatever their data.
+     * Any two DataItems compare as the same item, whatever their data; content is the same only when their data is equal.
      */
     override fun isItemSame(item: DataBindingRecyclerView.RecyclerItem): Boolean {
         return item is DataItem
     }
 
     override fun isContentSame(item: DataBindingRecyclerView.RecyclerItem): Boolean {
-        return item is DataItem
+        return item is DataItem && item.data == data
     }
 
     /**
