@@ -39,7 +39,7 @@ data class RewardInfo(
         val mp4 : String ?= null,
         val json : String ?= null,
         val svg : String ?= null,
-    ){
+    ) : Serializable {
         // Prefers mp4, then svg, then json; null when none is set
         fun animationFileUrl() = when{
             // An empty string counts as unset, so mp4 = "" falls through to svg, and only a
