@@ -197,7 +197,7 @@ class PlaybackController(val config: PlayerSupport.PlayerConfig = PlayerSupport.
     override fun stop() {
         // An IllegalStateException is ignored and leaves the state unchanged.
         try {
-            if (mediaPlayer.isPlaying) {
+            if (mediaPlayer.isPlaying || state != PlayState.STOP) {
                 mediaPlayer.stop()
                 setState(PlayState.STOP)
             }
