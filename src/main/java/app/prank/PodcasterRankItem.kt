@@ -78,7 +78,7 @@ open class PodcasterRankItem : DalsaVoItem() {
     }
 
     override fun getUserId(): String {
-        return rankInfo?.avatar ?: ""
+        return rankInfo?.userId ?: ""
     }
 
     override fun getTrend(): String? {
