@@ -40,6 +40,7 @@ class UserBadgeViewHolder(binding: ProfileBinding) :
             .subscribe({
                 setBadgeText(it)
             }, {
+                setBadgeText(SpannableStringBuilder())
             })
     }
 
