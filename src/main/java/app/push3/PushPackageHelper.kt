@@ -44,8 +44,8 @@ object PushPackageHelper {
                 )
                 // The prefixed key wins and the bare sdk_version key is the fallback. A missing or
                 // non-numeric value leaves version at -1, which fails the check.
-                val count = info.metaData.get("com.vivo.push.sdk_version")?.toString()
-                    ?: info.metaData.get("sdk_version")?.toString()
+                val count = info.metaData?.get("com.vivo.push.sdk_version")?.toString()
+                    ?: info.metaData?.get("sdk_version")?.toString()
                 if (count != null) {
                     version = count.toLongOrNull() ?: -1L
                 }
@@ -101,7 +101,7 @@ object PushPackageHelper {
                     pkgName,
                     PackageManager.GET_META_DATA
                 ).metaData
-                return metaData.getBoolean("supportOpenPush", false)
+                return metaData?.getBoolean("supportOpenPush", false) ?: false
             }
         } catch (ignore: NameNotFoundException) {
         }
