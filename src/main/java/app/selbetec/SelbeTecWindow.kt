@@ -70,11 +70,11 @@ class SelbeTecWindow(private val context: Context) :
         val location = IntArray(2)
         anchor.getLocationOnScreen(location)
         val locationY = location[1]
-        // Right edges align: anchor.right 1080 and width 400 give x 680; y is the anchor's screen
+        // Right edges align: anchor screen right 1080 and width 400 give x 680; y is the anchor's screen
         // top plus its measured height plus the offset.
         showAtLocation(
             anchor, Gravity.NO_GRAVITY,
-            anchor.right - width,
+            location[0] + anchor.width - width,
             locationY + anchor.measuredHeight + context.resources.getDimensionPixelOffset(R.dimen.drop_pop_window_vertical_offset)
         )
     }
