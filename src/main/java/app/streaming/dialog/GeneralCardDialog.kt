@@ -80,7 +80,7 @@ class GeneralCardDialog : BaseDialogFragment<QtCardListBinding>() {
     }
 
     /**
-     * Width example: a long side of 1920 gives 1920 * 320 / 375 = 1638. Multiplying first keeps
+     * Width example: a short side of 1080 gives 1080 * 320 / 375 = 921. Multiplying first keeps
      * the integer precision.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ class GeneralCardDialog : BaseDialogFragment<QtCardListBinding>() {
 
         // Card width is 320/375 of the screen measure
         requireBinding().cardView.layoutParams = LinearLayout.LayoutParams(
-            displayHelper.getScreenLongSide() * 320 / 375,
+            displayHelper.getScreenShortSide() * 320 / 375,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
     }
