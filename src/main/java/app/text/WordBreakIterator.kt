@@ -26,8 +26,8 @@ class WordBreakIterator internal constructor(
         windowStart = Math.max(0, start - WINDOW)
         windowEnd = Math.min(charSequence.length, end + WINDOW)
 
-        // The iterator is given only start until end, not the window.
-        iterator.setText(CharSequenceCharacterIterator(charSequence, start, end))
+        // The iterator is given the whole window, not only start until end.
+        iterator.setText(CharSequenceCharacterIterator(charSequence, windowStart, windowEnd))
     }
 
     companion object {
