@@ -22,9 +22,9 @@ object BubbleDrawableLoader {
                                    private val context: Context,
                                    private val inDensity: Int) : SingleOnSubscribe<NinePatchDrawable> {
         override fun subscribe(emitter: SingleEmitter<NinePatchDrawable>) {
-            // The cache key joins url and targetWidth as text, e.g. "b.png" with null gives
-            // "b.pngnull". A SoftReference may be cleared by GC, which forces a reload.
-            var resultBitmap = bitmapCache[url + targetWidth]?.get()
+            // The cache key joins url, targetWidth and inDensity as text, e.g. "b.png" with null
+            // and 640 gives "b.pngnull@640". A SoftReference may be cleared by GC, which forces a reload.
+            var resultBitmap = bitmapCache[url + targetWidth + "@" + inDensity]?.get()
             if (resultBitmap == null) {
                 try {
                     val applicationContext = context.applicationContext
@@ -44,11 +44,12 @@ object BubbleDrawableLoader {
                             return
                         }
                         if (resultBitmap != null) {
-                            bitmapCache[url + targetWidth] = SoftReference(resultBitmap)
+                            bitmapCache[url + targetWidth + "@" + inDensity] = SoftReference(resultBitmap)
                         }
                     }
                 } catch (e: InterruptedException) {
                     emitter.onError(e)
+                    return
                 }
             }
             // A null bitmap, or one without a nine-patch chunk, ends in IOException.
