@@ -44,7 +44,7 @@ abstract class SpacingItemDecoration(val orientation: Int) : RecyclerView.ItemDe
             val child = recyclerView.getChildAt(it)
             val position = recyclerView.getChildAdapterPosition(child)
             if (position == RecyclerView.NO_POSITION) {
-                return
+                return@forEach
             }
             if (isItemSpaced(position)) {
                 // Save and restore keep one child's translation from shifting the next one.
