@@ -33,9 +33,11 @@ class ErrorStateView(
         }
 
         // The click reads the field when tapped, so a listener set later still takes effect.
-        VisibilityBindingAdapter.setClickListener(mBinding.secondText, {
-            reloadListener?.invoke()
-        }, null)
+        if (!isInEditMode) {
+            VisibilityBindingAdapter.setClickListener(mBinding.secondText, {
+                reloadListener?.invoke()
+            }, null)
+        }
 
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
