@@ -30,16 +30,16 @@ class LoadingStateView(
     }
 
     /**
-     * Pairs with onDetachedFromWindow, so every attach and detach makes one call on the animation
-     * view.
+     * Pairs with onDetachedFromWindow, so outside edit mode every attach and detach makes one call
+     * on the animation view.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        mBinding.animationView.playAnimation()
+        if (!isInEditMode) mBinding.animationView.playAnimation()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mBinding.animationView.cancelAnimation()
+        if (!isInEditMode) mBinding.animationView.cancelAnimation()
     }
 }
