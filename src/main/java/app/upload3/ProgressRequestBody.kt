@@ -19,12 +19,8 @@ class ProgressRequestBody(
     private var bufferedSink: BufferedSink? = null
 
     override fun writeTo(sink: BufferedSink) {
-        bufferedSink = if (bufferedSink == null) {
-            // The first write wraps the target sink in a counter, then buffers it.
-            wrapSink(sink).buffer()
-        } else {
-            sink.emit()
-        }
+        // Each write wraps the target sink in a fresh counter, then buffers it.
+        bufferedSink = wrapSink(sink).buffer()
         val sink = bufferedSink!!
         body.writeTo(sink)
         // flush pushes the last buffered bytes through the counter, so the final progress call
