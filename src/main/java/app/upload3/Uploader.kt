@@ -176,6 +176,7 @@ class Uploader(
                 }
                 override fun onResponse(call: Call, response: Response) {
                     if (response.isSuccessful) {
+                        response.close()
                         // The final event reports completed equal to total, plus the public URL
                         // and the token's key.
                         val total = fileBody.contentLength()
