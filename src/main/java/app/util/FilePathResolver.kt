@@ -39,9 +39,9 @@ object FilePathResolver {
                 // The "primary" volume maps under the external storage directory; other volumes
                 // build a path from the whole id with ':' turned into '/'.
                 path = if ("primary".equals(type, ignoreCase = true)) {
-                    Environment.getExternalStorageDirectory().toString() + "/" + split[1]
+                    Environment.getExternalStorageDirectory().toString() + "/" + split.getOrElse(1) { "" }
                 } else {
-                    "storage/" + docId.replace(":", "/")
+                    "/storage/" + docId.replace(":", "/")
                 }
             } else if (isDownloadsDocument(uri)) {
                 // "raw:" ids already carry the file path after the prefix.
