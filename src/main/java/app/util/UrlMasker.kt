@@ -45,7 +45,7 @@ object UrlMasker {
      * Compiled once, on the first isUrl call.
      */
     private val urlPatternDelegate = lazy {
-        Pattern.compile("[a-zA-z]+://[^\\s]*")
+        Pattern.compile("[a-zA-Z]+://[^\\s]*")
     }
 
     private val urlPattern: Pattern get() = urlPatternDelegate.value
