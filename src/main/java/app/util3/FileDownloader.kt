@@ -80,6 +80,9 @@ class FileDownloader(
         val callTempFile = File(dstDir, "$fileName.temp")
         val resp = client.newCall(request).execute()
         resp.use { resp ->
+            if (!resp.isSuccessful) {
+                throw IOException("HTTP ${resp.code} for $url")
+            }
             if (dstDir.exists().not()) {
                 dstDir.mkdirs()
             }
@@ -123,8 +126,7 @@ class FileDownloader(
         .subscribeOn(Schedulers.io())
         // Stored before returning, so callers that arrive while this download is pending reuse
         // this instance.
-        pendingDownloads[url] = single
-        return single
+        return pendingDownloads.putIfAbsent(url, single) ?: single
     }
 
     companion object
