@@ -19,11 +19,13 @@ object FilePathResolver {
     private fun copyToCache(context: Context, uri: Uri): File {
         val extension = getExtension(context, uri)
         val pfd2: ParcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "r")!!
-        val fd2: FileDescriptor = pfd2.fileDescriptor
-        // The copy is named from the current time in milliseconds plus the extension.
-        val file2 = File(StorageUtil.getCacheDir(context), System.currentTimeMillis().toString() + "." + extension)
-        StorageUtil.copyStreamToFile(FileInputStream(fd2), file2.absolutePath)
-        return file2
+        pfd2.use {
+            val fd2: FileDescriptor = pfd2.fileDescriptor
+            // The copy is named from the current time in milliseconds plus the extension.
+            val file2 = File(StorageUtil.getCacheDir(context), System.currentTimeMillis().toString() + "." + extension)
+            StorageUtil.copyStreamToFile(FileInputStream(fd2), file2.absolutePath)
+            return file2
+        }
     }
 
     private fun queryDataColumn(
@@ -114,11 +116,11 @@ object FilePathResolver {
                     val type = split[0]
 
                     // The primary volume maps under the external storage directory. Other volumes
-                    // map to "storage/<volume>/<path>".
+                    // map to "/storage/<volume>/<path>".
                     if ("primary".equals(type, ignoreCase = true)) {
-                        "${Environment.getExternalStorageDirectory()}/${split[1]}"
+                        "${Environment.getExternalStorageDirectory()}/${split.getOrElse(1) { "" }}"
                     } else {
-                        "storage/${docId.replace(":", "/")}"
+                        "/storage/${docId.replace(":", "/")}"
                     }
                 }
                 // DownloadsProvider
