@@ -73,6 +73,7 @@ object JsonUtils {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                reader.skipValue()
                 ""
             }
         }
