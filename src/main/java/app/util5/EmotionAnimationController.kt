@@ -100,6 +100,9 @@ class EmotionAnimationController constructor(
     }
 
     fun showEmotion(name: String?, url: String?, isFinal: Boolean?, frameIndex: Int?) {
+        loadDisposable?.dispose()
+        compositionTask?.removeListener(compositionListener)
+        lottieView.removeAnimatorListener(endListener)
         // The three bundled emotions are matched by name. TOUZI and YAOMAIXU play once, while
         // BAODENG and every other emotion loop forever.
         val emotion = when {
@@ -231,7 +234,8 @@ class EmotionAnimationController constructor(
         bitmapCache.clear()
     }
 
-    // Reuses the first cached mutable bitmap, otherwise obtains a new one through Glide
+    // Reuses the first cached mutable bitmap of the requested size that no asset is drawing,
+    // otherwise obtains a new one through Glide
     private fun acquireBitmap(width: Int, height: Int): Bitmap {
         var bitmap: Bitmap? = null
         val iterator = bitmapCache.iterator()
@@ -241,6 +245,15 @@ class EmotionAnimationController constructor(
             // too, so it is never handed out twice.
             if (bitmap == null || !bitmap.isMutable) {
                 iterator.remove()
+                bitmap = null
+                continue
+            }
+
+            // Entries of another size, or still drawn by an asset, are kept but skipped.
+            val candidate = bitmap
+            if (candidate.width != width || candidate.height != height ||
+                lottieView.composition?.images?.values?.any { it.bitmap === candidate } == true
+            ) {
                 bitmap = null
                 continue
             }
