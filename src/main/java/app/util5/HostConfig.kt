@@ -53,14 +53,16 @@ class HostConfig(app: Application, userAgent: String, deviceId: String, appversi
     }
 
     private fun loadHostConfig() {
-        // Between clear and refill, replaceHost can see a partial map. The "{}" default yields an
-        // empty map.
-        hostMap.clear()
+        // The new entries are built first, then merged in and stale keys dropped. The "{}" default
+        // yields an empty map.
         val hostConfigJson = RemoteConfigManager.getOrEmpty().getValue("qt_host_config", "{}")
         val hostConfig = JSONObject(hostConfigJson)
+        val newMap = HashMap<String, String>()
         for (key in hostConfig.keys()) {
-            hostMap[key] = hostConfig.getString(key)
+            newMap[key] = hostConfig.getString(key)
         }
+        hostMap.putAll(newMap)
+        hostMap.keys.retainAll(newMap.keys)
     }
 
     fun replaceHost(url: String): String {
@@ -68,9 +70,9 @@ class HostConfig(app: Application, userAgent: String, deviceId: String, appversi
         for ((key, value) in hostMap) {
             val regex = String.format(urlPattern, Pattern.quote(key))
             if (Regex(regex).matches(replaced)) {
-                // replace swaps every occurrence of the host text in the URL. Only the first
+                // replaceFirst swaps only the host part right after the scheme. Only the first
                 // matching entry applies, in map iteration order.
-                replaced = replaced.replace(key, value)
+                replaced = replaced.replaceFirst(key, value)
                 break
             }
         }
@@ -96,7 +98,7 @@ class HostConfig(app: Application, userAgent: String, deviceId: String, appversi
         return hostMap[oldHost] ?: oldHost
     }
     fun getHostMap():ConcurrentHashMap<String, String>{
-        // Callers get the live map, which the next reload clears and refills.
+        // Callers get the live map, which the next reload updates in place.
         return hostMap
     }
 
