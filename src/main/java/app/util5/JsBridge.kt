@@ -278,7 +278,8 @@ class JsBridge(
                 result.put("accessToken", userManager.get().getAccessToken().blockingGet())
                 callJs(callback, result)
             } catch (e: Exception) {
-                // ignored
+                // answer without a token so the page does not wait
+                callJs(callback, JSONObject())
             }
         }
     }
@@ -322,9 +323,9 @@ class JsBridge(
     @JavascriptInterface
     fun getUserInfo(params: String?, callback: String) {
         handler.post {
+            val result = JSONObject()
             try {
                 val user = userManager.get().userInfo2
-                val result = JSONObject()
                 result.put("user_id", user?.id ?: "")
                 result.put("nick_name", user?.nickName ?: "")
                 result.put("description", user?.signature ?: "")
@@ -332,7 +333,8 @@ class JsBridge(
                 result.put("access_token", userManager.get().getAccessToken().blockingGet())
                 callJs(callback, result)
             } catch (e: Exception) {
-                // ignored
+                // answer with the user info, without the token, so the page does not wait
+                callJs(callback, result)
             }
         }
     }
