@@ -39,7 +39,7 @@ class MedalSpanBuilder(context: Context, builder: SpannableStringBuilder? = null
             // of 3: 30 gives 40, and 31 also gives 40.
             val nobilityIcon = String.format("https://static.example/zhibo/nobility/medals/%s@3x.png", nobilityLevel.toString())
             // 新贵勋章高度按 4:3 放大
-            appendImage(nobilityIcon, width, height / 3 * 4)
+            appendImage(nobilityIcon, width, if (height == Int.MIN_VALUE) height else height / 3 * 4)
             appendStyled(" ")
         }
         //粉丝牌
