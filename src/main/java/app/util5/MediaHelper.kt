@@ -34,7 +34,7 @@ object MediaHelper {
             val path = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues()) ?: return false
             context.contentResolver.openOutputStream(path).use {
                 if (it == null) return false
-                FileUtils.copy(FileInputStream(file), it)
+                FileInputStream(file).use { input -> FileUtils.copy(input, it) }
             }
             true
         } else {
