@@ -206,13 +206,17 @@ class SharedPreferencesManager(
 
     /**
      * The set read from preferences is copied into a mutable set, the id is added, and the whole
-     * set is written back. The write is launched on the scope, so the stored set is replaced
-     * asynchronously and not merged.
+     * set is written back. The read and write are launched on the scope within one edit, so each
+     * id is merged into the current stored set.
      */
     fun markConversationEntered(conversationId: String) {
-        val value = getValueByBlocking(PrefKeys.conversationEnteredKey, emptySet()).toMutableSet()
-        value.add(conversationId)
-        setValueByScope(PrefKeys.conversationEnteredKey, value)
+        scope.launch {
+            application.dataStore.edit { prefs ->
+                val value = (prefs[PrefKeys.conversationEnteredKey] ?: emptySet()).toMutableSet()
+                value.add(conversationId)
+                prefs[PrefKeys.conversationEnteredKey] = value
+            }
+        }
     }
 
     /**
