@@ -87,6 +87,7 @@ class UserManager(
         mSharedPreferencesManager.clearUser()
         mSharedPreferencesManager.clearRoom()
         mSharedPreferencesManager.clearLastPushToken()
+        identity = null
         clearSession()
         loginState.onNext(false)
     }
@@ -95,19 +96,23 @@ class UserManager(
         // With the double-checked lock, concurrent callers share one request, and cache() replays
         // its result to all of them. Success or failure resets the field, so the next call starts
         // a new request.
-        if (accessTokenRefreshRequest == null) {
+        var request = accessTokenRefreshRequest
+        if (request == null) {
             synchronized(this) {
-                if (accessTokenRefreshRequest == null) {
-                    accessTokenRefreshRequest = mU2ApiService.get()
-                            .u2Auth("refresh_token", refreshToken!!, getUserId(), mDeviceId.get())
+                request = accessTokenRefreshRequest
+                if (request == null) {
+                    val usedRefreshToken = refreshToken!!
+                    request = mU2ApiService.get()
+                            .u2Auth("refresh_token", usedRefreshToken, getUserId(), mDeviceId.get())
                             .subscribeOn(Schedulers.io())
-                            .doOnSuccess(this::onRefreshSuccess)
+                            .doOnSuccess { if (refreshToken == usedRefreshToken) onRefreshSuccess(it) }
                             .doOnError(this::onRefreshFailure)
                             .cache()
+                    accessTokenRefreshRequest = request
                 }
             }
         }
-        return accessTokenRefreshRequest!!
+        return request!!
     }
 
     private fun onRefreshSuccess(accessTokenInfo: AccessTokenInfo?) {
@@ -157,6 +162,7 @@ class UserManager(
         this.refreshToken = ""
         this.key = ""
         this.expiresAt = 0L
+        this.accessTokenRefreshRequest = null
 
         mSharedPreferencesManager.clearAccessToken()
         mSharedPreferencesManager.clearAccessTokenExpiredTime()

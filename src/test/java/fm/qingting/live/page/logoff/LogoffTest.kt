@@ -30,6 +30,7 @@ import logoff.LogoffPersonVerifyFragment
 import logoff.LogoffSucFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -103,6 +104,19 @@ class LogoffTest {
         reasons.actionText.performClick()
         val next = waitFor { shadowOf(host.app).nextStartedActivity }
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
+    }
+
+    /** An organisation's host is on the phone; a person logs in after it: closing the person's account asks for the SMS code. */
+    @Test
+    fun personLoggingInAfterAnOrganisationClosesAsAPerson() {
+        val org = TestUsers.login("orgfirst")
+        TestUsers.call("POST", "/_dev/org_identity?qingting_id=${org.userManager.userId}&org_name=Org&code=91110000MA01&name=Li")
+        org.userManager.fetchIdentity().blockingGet()
+        val host = TestUsers.login("personnext")
+        TestUsers.call("POST", "/_dev/identity?qingting_id=${host.userManager.userId}&name=Li&num=3301061990${System.nanoTime() % 100000000}")
+        val screen = consent(host)
+        val step = waitFor { screen.supportFragmentManager.fragments.last().takeIf { it is LogoffPersonVerifyFragment || it is LogoffOrgVerifyFragment } }
+        assertTrue(step is LogoffPersonVerifyFragment)
     }
 
     /** An organisation's host fills the form, uploads the five pictures, types the SMS code: the request is taken. */
