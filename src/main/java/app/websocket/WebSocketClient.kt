@@ -34,6 +34,7 @@ class WebSocketClient(private val endpoint: String, private val networkMonitor: 
     private val connectionSubject = BehaviorSubject.createDefault(false).toSerialized()
     private var heartbeatSubscription: Disposable? = null
     private var networkSubscription: Disposable? = null
+    private var currentWebSocket: WebSocket? = null
     private val handler = Handler()
     private var stopped = false
     private var connected = false
@@ -66,7 +67,7 @@ class WebSocketClient(private val endpoint: String, private val networkMonitor: 
 
         val request = Request.Builder().url(endpoint).build()
 
-        client.newWebSocket(request, this)
+        currentWebSocket = client.newWebSocket(request, this)
         // Shutdown lets the already enqueued handshake proceed but accepts no new calls, so every
         // connect builds a new client.
         client.dispatcher.executorService.shutdown()
@@ -125,6 +126,7 @@ class WebSocketClient(private val endpoint: String, private val networkMonitor: 
         connectionSubject.onNext(false)
         heartbeatSubscription?.dispose()
         networkSubscription?.dispose()
+        currentWebSocket?.close(NORMAL_CLOSURE_CODE, null)
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -133,7 +135,6 @@ class WebSocketClient(private val endpoint: String, private val networkMonitor: 
         connectionSubject.onNext(false)
         webSocket.close(NORMAL_CLOSURE_CODE, null)
         heartbeatSubscription?.dispose()
-        networkSubscription?.dispose()
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
@@ -167,6 +168,7 @@ class WebSocketClient(private val endpoint: String, private val networkMonitor: 
         try {
             // Observable.interval waits one full period before its first tick, so the first
             // heartbeat goes out 50 s after opening.
+            heartbeatSubscription?.dispose()
             heartbeatSubscription = Observable.interval(50, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
                     .subscribe({witnes -> sendHeartbeat(webSocket, witnes) }, ::onHeartbeatError)
         } catch (e: Exception) {
