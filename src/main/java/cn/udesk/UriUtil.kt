@@ -41,8 +41,8 @@ object UriUtil {
                     realPath = "${Environment.getExternalStorageDirectory()}" + "/" + split[1]
                 } else {
                     // Other volumes keep the whole id with every ':' turned into '/'. For example,
-                    // "1234-5678:Music/b.mp3" gives "storage/1234-5678/Music/b.mp3".
-                    realPath = "storage/" + documentId.replace(":".toRegex(), "/")
+                    // "1234-5678:Music/b.mp3" gives "/storage/1234-5678/Music/b.mp3".
+                    realPath = "/storage/" + documentId.replace(":".toRegex(), "/")
                 }
             } else if (isDownloadsDocument(uri)) {
                 var id = DocumentsContract.getDocumentId(uri)
@@ -264,7 +264,7 @@ object UriUtil {
         if (cache.canonicalFile.parentFile != cacheDir.canonicalFile) {
             cache = File(cacheDir, "$timestamp.unknown")
         }
-        copyFile(FileInputStream(inputStream), cache.absolutePath)
+        parcelFileDescriptor.use { copyFile(FileInputStream(inputStream), cache.absolutePath) }
         return cache
     }
 
