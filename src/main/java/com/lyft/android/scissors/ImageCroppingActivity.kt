@@ -61,8 +61,8 @@ class ImageCroppingActivity : AppCompatActivity() , CropClickListener {
 
     private fun addCompressedSuffix(file: File): String {
         val fullPath = file.absolutePath
-        val mainPath = fullPath.substring(0, fullPath.indexOf("."))
-        val ext = fullPath.substring(fullPath.indexOf("."))
+        val mainPath = fullPath.substring(0, fullPath.lastIndexOf("."))
+        val ext = fullPath.substring(fullPath.lastIndexOf("."))
         // For example, "/cache/1_cropped.jpg" becomes "/cache/1_cropped_compressed.jpg".
         return "${mainPath}_compressed$ext"
     }
