@@ -29,12 +29,17 @@ class DalsaVoFragment : BaseBindingFragment<RankBinding>() {
         weekList = week
         dayDescription = dailyDescription
         weekDescription = weeklyDescription
-        // With a live binding the day list, disabled rank state and daily title are shown,
-        // whichever tab is checked.
+        // With a live binding the list, rank state and title of the checked tab are shown.
         if (isBindingInitialized) {
-            mBinding.setRankItems(dayList)
-            mBinding.setRankEnabled(false)
-            mBinding.setRankTitleValue(dayDescription)
+            if (mBinding.radioGroup.checkedRadioButtonId == mBinding.weekRadio.id) {
+                mBinding.setRankItems(weekList)
+                mBinding.setRankEnabled(true)
+                mBinding.setRankTitleValue(weekDescription)
+            } else {
+                mBinding.setRankItems(dayList)
+                mBinding.setRankEnabled(false)
+                mBinding.setRankTitleValue(dayDescription)
+            }
             mBinding.executePendingBindings()
         }
     }
