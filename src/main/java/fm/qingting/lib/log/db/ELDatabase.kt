@@ -28,6 +28,7 @@ abstract class ELDatabase : RoomDatabase() {
                 .allowMainThreadQueries()
                 .build()
 
+        @Volatile
         private var INSTANCE: ELDatabase? = null
 
         /**
