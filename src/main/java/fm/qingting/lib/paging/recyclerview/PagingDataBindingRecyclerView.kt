@@ -247,6 +247,7 @@ class PagingDataBindingRecyclerView<T : DataBindingRecyclerView.BindingItem> @Jv
         orientation: Int
     ) : SectionItemDecoration(orientation) {
         private val cache: SparseArray<ViewDataBinding> = SparseArray()
+        private val cachedItems: SparseArray<Any?> = SparseArray()
         private val inflater = LayoutInflater.from(parent.context)
 
         private fun measureItem(v: View) {
@@ -258,15 +259,18 @@ class PagingDataBindingRecyclerView<T : DataBindingRecyclerView.BindingItem> @Jv
             } else {
                 v.measure(
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(parent.measuredWidth, View.MeasureSpec.EXACTLY)
+                    View.MeasureSpec.makeMeasureSpec(parent.measuredHeight, View.MeasureSpec.EXACTLY)
                 )
             }
         }
 
         override fun getItemSize(position: Int): Int {
-            // Headers are built once per position and cached. They are measured and laid out by
-            // hand so they can be drawn onto the canvas without ever being attached.
-            val size = cache.get(position)?.run {
+            // Headers are built per position and cached until the item at that position changes.
+            // They are measured and laid out by hand so they can be drawn onto the canvas without
+            // ever being attached.
+            val size = cache.get(position)?.takeIf {
+                cachedItems.get(position) === bindingAdapter.getItemOrNull(position)
+            }?.run {
                 if (orientation == RecyclerView.VERTICAL) root.measuredHeight else root.measuredWidth
             } ?: run {
                 val item = bindingAdapter.getItemOrNull(position)
@@ -284,6 +288,7 @@ class PagingDataBindingRecyclerView<T : DataBindingRecyclerView.BindingItem> @Jv
                     binding.root.measuredHeight
                 )
                 cache.put(position, binding)
+                cachedItems.put(position, item)
                 binding
             }.run {
                 if (orientation == RecyclerView.VERTICAL) root.measuredHeight else root.measuredWidth
