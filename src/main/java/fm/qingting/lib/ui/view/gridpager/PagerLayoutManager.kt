@@ -39,6 +39,8 @@ class PagerLayoutManager(
         private set
     private var scrollOffset = 0
     private var maxScrollOffset = 0
+    private var framesPageWidth = 0
+    private var framesPageHeight = 0
     private var pageCount = 0
     private var scrolledByUser = false
     private var recyclerView: RecyclerView? = null
@@ -77,16 +79,18 @@ class PagerLayoutManager(
             return
 
         // With no items or no room, the frames are cleared so that a later pass rebuilds them.
-        if (itemCount == 0 || (getPageWidth() == 0 && getPageHeight() == 0)) {
+        if (itemCount == 0 || getPageWidth() == 0 || getPageHeight() == 0) {
             removeAndRecycleAllViews(recycler)
             pageFrames.clear()
             return
         }
 
 
-        // Frames are cached per item count, so a change in page size alone does not rebuild them.
-        if (pageFrames.size != itemCount) {
-            //recalculate pageFrames when the item count has changed
+        // Frames are cached per item count and page size.
+        if (pageFrames.size != itemCount || framesPageWidth != getPageWidth() || framesPageHeight != getPageHeight()) {
+            //recalculate pageFrames when the item count or page size has changed
+            framesPageWidth = getPageWidth()
+            framesPageHeight = getPageHeight()
             val pageSize = pageRows * pageColumns
             val itemWidth = getPageWidth() / pageColumns
             val itemHeight = getPageHeight() / pageRows
@@ -321,12 +325,12 @@ class PagerLayoutManager(
         if (pageFrame != null) {
             return intArrayOf(
                 if (canScrollHorizontally()) {
-                    pageFrame.bounds.left - scrollOffset
+                    pageFrame.bounds.left - paddingStart - scrollOffset
                 } else {
                     0
                 },
                 if (canScrollVertically()) {
-                    pageFrame.bounds.top - scrollOffset
+                    pageFrame.bounds.top - paddingTop - scrollOffset
                 } else {
                     0
                 })
@@ -342,6 +346,11 @@ class PagerLayoutManager(
     private fun scrollToPage(pageIndex: Int) {
         var realTimePage = computeRealTimePage()
         if (realTimePage != pageIndex) {
+            val dx = if (canScrollHorizontally()) {clampScrollDelta((pageIndex - realTimePage) * getPageWidth())} else 0
+            val dy = if (canScrollVertically()) {clampScrollDelta((pageIndex - realTimePage) * getPageHeight())} else 0
+            if (dx == 0 && dy == 0) {
+                return
+            }
             // This is a one-shot listener. It is registered before scrollBy so it catches that
             // scroll, removes itself, and then reports the new page.
             recyclerView?.viewTreeObserver?.addOnScrollChangedListener(
@@ -357,9 +366,7 @@ class PagerLayoutManager(
 
             // Going from page 1 to page 3 with a width of 1000 requests 2000, clamped to the
             // remaining range.
-            recyclerView?.scrollBy(
-                if (canScrollHorizontally()) {clampScrollDelta((pageIndex - realTimePage) * getPageWidth())} else 0,
-                if (canScrollVertically()) {clampScrollDelta((pageIndex - realTimePage) * getPageHeight())} else 0)
+            recyclerView?.scrollBy(dx, dy)
         }
     }
 
@@ -410,10 +417,10 @@ class PagerLayoutManager(
     }
 
     fun getCurrentItemPosition(): Int {
-        // At the end of the range this uses the last frame's page, and it throws when pageFrames
-        // is empty. Otherwise it uses the page after the one holding scrollOffset.
+        // At the end of the range this uses the last frame's page, or 0 when pageFrames is
+        // empty. Otherwise it uses the page after the one holding scrollOffset.
         val currentPage = if (scrollOffset == maxScrollOffset) {
-            pageFrames.last().pageIndex
+            pageFrames.lastOrNull()?.pageIndex ?: 0
         } else {
             computeRealTimePage() + 1
         }
