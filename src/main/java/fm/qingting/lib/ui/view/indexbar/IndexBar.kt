@@ -44,8 +44,8 @@ class IndexBar @JvmOverloads constructor(
      */
     private var letters: List<String> = emptyList()
     /**
-     * Pixel height of one letter row. It is set in onSizeChanged and stays 0 until the view is
-     * sized.
+     * Pixel height of one letter row. It is set in onSizeChanged and setData and stays 0 until
+     * the view is sized.
      */
     private var itemHeight = 0
 
@@ -121,9 +121,11 @@ class IndexBar @JvmOverloads constructor(
             textBoundWidth = max(textBounds.width() + paddingStart + paddingEnd, textBoundWidth)
             textBoundHeight = max(textBounds.height(), textBoundHeight)
         }
-        // Height is the tallest glyph times the letter count plus 25% spacing. For example, 28
-        // letters at 10px give 350. Width already includes horizontal padding.
-        val measureHeight = (textBoundHeight * letters.size * 1.25F).roundToInt()
+        // Height is the tallest glyph times the letter count plus 25% spacing, plus vertical
+        // padding. For example, 28 letters at 10px give 350 before padding. Width already
+        // includes horizontal padding.
+        val measureHeight =
+            (textBoundHeight * letters.size * 1.25F).roundToInt() + paddingTop + paddingBottom
         val measureWidth = textBoundWidth
         when (widthModel) {
             MeasureSpec.EXACTLY -> textBoundWidth = widthSize
@@ -179,7 +181,11 @@ class IndexBar @JvmOverloads constructor(
         // the measured size depends on the letters.
         data ?: return
         this.letters = data
+        if (letters.isNotEmpty() && height > 0) {
+            itemHeight = (height - paddingTop - paddingBottom) / letters.size
+        }
         requestLayout()
+        invalidate()
     }
 
     /**
@@ -214,6 +220,9 @@ class IndexBar @JvmOverloads constructor(
     private fun selectFromEvent(event: MotionEvent) {
         // This maps y to a row, clamped so that dragging above or below the bar selects the first
         // or last letter. For example, y 125, paddingTop 10 and itemHeight 10 give row 11.
+        if (letters.isEmpty()) {
+            return
+        }
         val tempIndex = ((event.y - paddingTop) / itemHeight).toInt()
         val newIndex = if (tempIndex < 0) {
             0
