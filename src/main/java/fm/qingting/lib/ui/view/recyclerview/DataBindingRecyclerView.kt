@@ -274,6 +274,7 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOver
             val old = data.toMutableList()
             // An empty list skips the diff, drops every row at once and reports the whole previous
             // range as removed. When the adapter was already empty, the range has length 0.
+            disposeAndClear()
             if (old.isEmpty()) {
                 val oldSize = items.size
                 items = ArrayList()
@@ -289,7 +290,7 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOver
             }
             disposable?.dispose()
             // the diff is computed off the main thread and applied on it
-            val c = io.reactivex.rxjava3.core.Observable.fromCallable(DiffCallable(items, old)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doFinally { disposable = null }.subscribe({
+            val c = io.reactivex.rxjava3.core.Observable.fromCallable(DiffCallable(items.toList(), old)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doFinally { disposable = null }.subscribe({
                 // `items` is replaced only when the diff result arrives, so `getItem` serves the
                 // previous list until then. The assignment must come before dispatch so the
                 // notifications see the new list.
@@ -432,9 +433,11 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOver
 
         override fun updateItems(data: List<T>) {
             // The paged source is kept from the last list that was a MultiTypeList. A plain list
-            // passed later does not clear it.
+            // passed later clears it.
             if (data is MultiTypeList<*>) {
                 pagedList = data as MultiTypeList<T>
+            } else {
+                pagedList = null
             }
             super.updateItems(data)
         }
@@ -532,9 +535,25 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOver
     class SectionDecoration<T : RecyclerItem>(private val adapter: BindingAdapter<T, BindingViewHolder<T, ViewDataBinding>>, private val parent: DataBindingRecyclerView<T>, orientation: Int) : SpacingItemDecoration(orientation) {
         private val bindingCache: SparseArray<ViewDataBinding> = SparseArray()
         private val inflater: LayoutInflater = LayoutInflater.from(parent.context)
+
+        init {
+            adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() = clearHeaders()
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = clearHeaders()
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = clearHeaders()
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = clearHeaders()
+                override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = clearHeaders()
+            })
+        }
+
+        private fun clearHeaders() {
+            bindingCache.clear()
+            parent.invalidateItemDecorations()
+        }
+
         /**
          * Each header is inflated, bound, measured and laid out once per adapter position, then
-         * cached. The cache is keyed by position only.
+         * cached until the adapter reports a change. The cache is keyed by position only.
          */
         override fun getItemOffset(position: Int): Int {
             var binding = bindingCache.get(position)
