@@ -64,7 +64,7 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.BindingItem>(
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         context.obtainStyledAttributes(attrs, R.styleable.DataBindingRecyclerView).apply {
             maxHeight = getLayoutDimension(
-                getIndex(R.styleable.DataBindingRecyclerView_maxHeight), maxHeight
+                R.styleable.DataBindingRecyclerView_maxHeight, maxHeight
             )
             recycle()
         }
@@ -143,7 +143,7 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.BindingItem>(
                 val item = it.getItem(position)
                 it.removeItem(position)
 
-                onItemSwipedListener?.invoke(item, position)
+                onItemSwipedListener?.invoke(item, direction)
             }
         }
 
@@ -274,6 +274,7 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.BindingItem>(
             // Empty input and an empty current list skip the diff and notify a whole range
             // directly.
             if (dataCopy.isEmpty()) {
+                cancelPending()
                 val removeCount = items.size
                 items = ArrayList()
                 notifyItemRangeRemoved(0, removeCount)
@@ -416,7 +417,7 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.BindingItem>(
 
         fun moveItem(fromPosition: Int, toPosition: Int) {
             cancelPending()
-            Collections.swap(items, fromPosition, toPosition)
+            items.add(toPosition, items.removeAt(fromPosition))
             notifyItemMoved(fromPosition, toPosition)
         }
 
