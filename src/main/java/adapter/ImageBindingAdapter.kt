@@ -7,8 +7,12 @@ import androidx.databinding.BindingAdapter
 import app.glide.RequestManagers
 import app.glide.transform.CircleCropBorderTransformation
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
@@ -64,7 +68,16 @@ object ImageBindingAdapter {
         }
         if (error != null) request = request.error(error)
         val shape: Transformation<Bitmap>? = when {
-            cornerRadius != null && cornerRadius > 0 -> RoundedCorners(cornerRadius.toInt())
+            // The corners are rounded after the scale type's own crop or fit, which transform would
+            // otherwise replace.
+            cornerRadius != null && cornerRadius > 0 -> MultiTransformation(
+                when (scaleType) {
+                    ImageView.ScaleType.FIT_CENTER -> FitCenter()
+                    ImageView.ScaleType.CENTER_INSIDE -> CenterInside()
+                    else -> CenterCrop()
+                },
+                RoundedCorners(cornerRadius.toInt())
+            )
             circle == true && borderWidth != null && borderColor != null ->
                 CircleCropBorderTransformation(borderWidth, borderColor)
             circle == true -> CircleCrop()

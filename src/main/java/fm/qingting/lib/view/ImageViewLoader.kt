@@ -4,7 +4,10 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.ImageView
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.glide.transform.CircleCropBorderTransformation
 import app.glide.RequestManagers
@@ -66,7 +69,14 @@ object ImageViewLoader {
                 // A positive corner radius takes priority over circleImage and is truncated to
                 // whole pixels. The border applies only to circle images.
                 FloatUtils.orZero(cornerRadius) > 0 ->
-                    requestBuilder.transform(RoundedCorners(FloatUtils.orZero(cornerRadius).toInt()))
+                    requestBuilder.transform(
+                        when (scaleType) {
+                            ImageView.ScaleType.FIT_CENTER -> FitCenter()
+                            ImageView.ScaleType.CENTER_INSIDE -> CenterInside()
+                            else -> CenterCrop()
+                        },
+                        RoundedCorners(FloatUtils.orZero(cornerRadius).toInt())
+                    )
 
                 BooleanUtils.isTrue(circleImage) -> {
                     if (borderColor != null && borderSize != null) {
