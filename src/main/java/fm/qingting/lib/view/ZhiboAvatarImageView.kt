@@ -65,7 +65,7 @@ class ZhiboAvatarImageView @JvmOverloads constructor(
                 ReportSingle.fromFuture(requestBuilder.submit())
             pendingLoad = target.subscribeIoObserveMain().subscribe(
                 { this@ZhiboAvatarImageView.setImageBitmap(it) },
-                {})
+                { this@ZhiboAvatarImageView.setImageDrawable(placeholder) })
         }
 
     }
