@@ -79,10 +79,11 @@ open class SoundRippleView @JvmOverloads constructor(
   }
 
   fun startRipple() {
+    rippleView.removeAnimatorListener(endListener)
+    rippleView.repeatCount = ValueAnimator.INFINITE
     // Visible means already running, so repeated calls do not restart it.
     if (rippleView.visibility == View.VISIBLE) return
     rippleView.visibility = View.VISIBLE
-    rippleView.repeatCount = ValueAnimator.INFINITE
     rippleView.playAnimation()
   }
 
@@ -112,7 +113,7 @@ open class SoundRippleView @JvmOverloads constructor(
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     // Drops any pending url load for this view.
-    rippleAnimationManager.cancelViewLoad(rippleView)
+    if (::rippleAnimationManager.isInitialized) rippleAnimationManager.cancelViewLoad(rippleView)
     rippleView.removeLottieOnCompositionLoadedListener(this)
   }
 
