@@ -69,6 +69,7 @@ open class DoodleView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun startAnimation(list: MutableList<Coordinate>) {
+        reset()
         coordinates.clear()
         invalidate()
         if (list.isEmpty()) return
