@@ -48,6 +48,7 @@ class IndicatorView @JvmOverloads constructor(
         // Shrinking removes dots from the end.
         if (count < childCount) {
             removeViews(count, childCount - count)
+            if (currentView?.parent == null) currentView = null
         }
         for (index in childCount until count) {
             val imageView = ImageView(context)
