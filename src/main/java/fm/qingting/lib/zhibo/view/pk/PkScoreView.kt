@@ -240,9 +240,13 @@ class PkScoreView @JvmOverloads constructor(
         var i = 0L
         // A null period becomes 0.
         val tickerChannel = ticker(initialDelay, period.longOrZero())
-        repeat(repeatTimes) {
-            tickerChannel.receive()
-            action(++i)
+        try {
+            repeat(repeatTimes) {
+                tickerChannel.receive()
+                action(++i)
+            }
+        } finally {
+            tickerChannel.cancel()
         }
     }
 }
