@@ -165,9 +165,13 @@ class PodPkView : ConstraintLayout {
         // ticks, so action gets 1, 2, …, repeatCount. With repeatCount 0 it returns without
         // calling action.
         val tickerChannel = ticker(delayMillis, initialDelayMillis.longOrZero())
-        repeat(repeatCount) {
-            tickerChannel.receive()
-            action(++counter)
+        try {
+            repeat(repeatCount) {
+                tickerChannel.receive()
+                action(++counter)
+            }
+        } finally {
+            tickerChannel.cancel()
         }
     }
 
