@@ -212,8 +212,12 @@ class PermissionRequestActivity : PermissionRequestBaseActivity<ComposeBinding>(
                     callerActivity = it.second
                 } else {
                     finish()
+                    return
                 }
-            } ?: run { finish() }
+            } ?: run {
+                finish()
+                return
+            }
         }
         binding.composeView.setContent {
             Content()
