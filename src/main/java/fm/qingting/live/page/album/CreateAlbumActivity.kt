@@ -23,7 +23,9 @@ class CreateAlbumActivity : CreateAlbumBaseActivity<FrameBaseBinding>() {
 
         // Null when the extra is absent; it is passed to the fragment unchanged.
         val activityId = intent.getStringExtra("activity_id")
-        supportFragmentManager.beginTransaction().replace(R.id.base_fragment_container, CreateAlbumFragment.newInstance(activityId)).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.base_fragment_container, CreateAlbumFragment.newInstance(activityId)).commit()
+        }
     }
 
     private fun updateTitle(@StringRes resId: Int?) {

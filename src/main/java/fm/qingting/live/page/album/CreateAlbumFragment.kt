@@ -143,9 +143,9 @@ class CreateAlbumFragment : CreateAlbumBaseFragment<CreateAlbumBinding>() {
         binding.setViewModel(viewModel)
         binding.setHandler(mHandler)
         val activityId = arguments?.getString("activity_id")
-        // Defaults are filled only when an activity id was passed; a null or empty id leaves the
-        // form blank.
-        if (!activityId.isNullOrEmpty()) {
+        // Defaults are filled only when an activity id was passed, and not again on a restore, which
+        // keeps the user's edits; a null or empty id leaves the form blank.
+        if (savedInstanceState == null && !activityId.isNullOrEmpty()) {
             // Without user info the cover becomes an empty string.
             viewModel.setCoverUrl(userManager.getUserInfo2()?.avatar ?: "")
             // Missing user info puts an empty nickname into the default title.

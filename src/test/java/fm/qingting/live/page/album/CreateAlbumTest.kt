@@ -90,4 +90,20 @@ class CreateAlbumTest {
         val cover = albums.getJSONObject(0).getString("cover")
         assertTrue(cover, java.net.URL(cover).readBytes().contentEquals(cropped.readBytes()))
     }
+
+    /** An album opened for an activity fills a default title; the title the host typed over it stays when the screen is recreated (a turn of the phone). */
+    @Test
+    fun typedTitleStaysWhenTheScreenIsRecreated() {
+        val host = Podcaster.login()
+        host.mActivityNavigator.openCreateAlbum("activity-1")
+        val req = waitFor { shadowOf(host).nextStartedActivityForResult?.takeIf { it.requestCode == 10001 } }
+        val controller = Robolectric.buildActivity(CreateAlbumActivity::class.java, req.intent).setup()
+        fun title() = waitFor { controller.get().supportFragmentManager.fragments.firstOrNull { it is CreateAlbumFragment && it.view != null } }
+            .let { app.base.BaseDataBindingFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(it) as CreateAlbumFragmentBinding }.titleInput
+        waitFor { title().text.toString().takeIf { it == controller.get().getString(R.string.create_album_default_title) } }
+        title().setText("Night stories")
+        controller.recreate()
+        waitFor { title().text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("Night stories", title().text.toString())
+    }
 }
