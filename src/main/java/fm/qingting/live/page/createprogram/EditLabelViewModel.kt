@@ -190,7 +190,7 @@ class EditLabelViewModel(private val apiService: PodcasterApi) : ViewModel() {
                 it.items
                     ?.map { it.copy(isAct = true) }
                     ?.map { LabelItem(it) }
-                    ?.toMutableList()
+                    .orEmpty().toMutableList()
                     .apply {
                         // The current label is matched against the children of the server labels,
                         // not against the labels themselves.
@@ -200,8 +200,8 @@ class EditLabelViewModel(private val apiService: PodcasterApi) : ViewModel() {
                                 item.label.tags?.firstOrNull { it.id == currentLabel.id } != null
                             } ?: false
 
-                            // current is also false when the server list is null; in that case add
-                            // does nothing.
+                            // current is also false when the server list is null; in that case the
+                            // current label becomes the only entry.
                             if (!current) {
                                 val tags = mutableListOf<LabelData>()
                                 tags.add(LabelData(id = currentLabel.id, title = currentLabel.title))
