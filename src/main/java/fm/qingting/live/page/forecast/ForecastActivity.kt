@@ -28,9 +28,11 @@ class ForecastActivity : ForecastBaseActivity<RootLayoutBinding>(), AnalyticsPag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction().also {
-            it.replace(R.id.root_layout, ForecastFragment(), "page_forecast")
-        }.commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().also {
+                it.replace(R.id.root_layout, ForecastFragment(), "page_forecast")
+            }.commit()
+        }
     }
 
     /**

@@ -38,7 +38,9 @@ class GuildActivity : GuildBaseActivity<FrameBinding>() {
         }
         // The main page replaces the container without a back-stack entry, so back from it leaves
         // the activity.
-        showFragment(GuildFragment(), true)
+        if (savedInstanceState == null) {
+            showFragment(GuildFragment(), true)
+        }
     }
 
 

@@ -44,8 +44,11 @@ class LogoffActivity : LogoffBaseActivity<FrameBinding2>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The first step is replaced in rather than added, so it gets no back-stack entry.
-        showFragment(LogoffFragment2(), true)
+        // The first step is replaced in rather than added, so it gets no back-stack entry. A
+        // restore keeps the restored steps.
+        if (savedInstanceState == null) {
+            showFragment(LogoffFragment2(), true)
+        }
     }
 
     @Inject

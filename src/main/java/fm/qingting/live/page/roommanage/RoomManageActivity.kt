@@ -34,7 +34,9 @@ class RoomManageActivity : RoomManageActivityHiltBase<BaseFrameBinding>() {
         super.onCreate(savedInstanceState)
         // templateBinding is read with !!, so it must be set once super.onCreate returns.
         templateBinding!!.titleBar.visibility = View.GONE
-        // Shown as root, so no custom animations are set.
-        showFragment(RoomManageFragment(), true)
+        // Shown as root, so no custom animations are set. A restore keeps the restored pages.
+        if (savedInstanceState == null) {
+            showFragment(RoomManageFragment(), true)
+        }
     }
 }
