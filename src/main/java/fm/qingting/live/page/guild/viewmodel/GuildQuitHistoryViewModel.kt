@@ -47,7 +47,7 @@ class GuildQuitHistoryViewModel(
                 history.postValue(history.value)
             }
             .map { quitGuildInfo ->
-                if ((page + 1) * page < quitGuildInfo.total.orDefault(0)) {
+                if (history.value!!.size - 1 < quitGuildInfo.total.orDefault(0)) {
                     page++
                     true
                 } else {
