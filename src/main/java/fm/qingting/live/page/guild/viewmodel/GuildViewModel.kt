@@ -113,9 +113,9 @@ class GuildViewModel(
         guildInviteInfo.items?.forEach { newItems?.add(GuildInviteItem(it)) }
         // postValue is used because loadGuildInvite does not switch to the main thread.
         items.postValue(newItems)
-        // With PAGE_SIZE 20 on page 1: a total of 45 gives 40 < 45, so page becomes 2 and hasMore
-        // is true. A total of 40 gives false.
-        if ((page + 1) * PAGE_SIZE < guildInviteInfo.total.orDefault(0)) {
+        // With PAGE_SIZE 20 on page 1: a total of 45 gives 20 < 45, so page becomes 2 and hasMore
+        // is true. A total of 20 gives false.
+        if (page * PAGE_SIZE < guildInviteInfo.total.orDefault(0)) {
             page += 1
             hasMore.postValue(true)
         } else {
