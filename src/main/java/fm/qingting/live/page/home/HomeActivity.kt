@@ -202,10 +202,10 @@ class HomeActivity : HomeBaseActivity<FrameLayoutBinding>(), DialogQueue {
                     // shown.
                     val requestNewAppVersionInfo =
                         homeViewModel.requestNewAppVersionInfo().onErrorResumeNext { Single.just("") }
-                    // A failed check is treated as needing a phone number, so the attention prompt
-                    // is shown rather than skipped.
+                    // A failed check is treated as not needing a phone number, so the attention
+                    // prompt is skipped.
                     val requestNeedSupplement =
-                        homeViewModel.requestNeedSupplementPhoneNumber().onErrorResumeNext { Single.just(true) }
+                        homeViewModel.requestNeedSupplementPhoneNumber().onErrorResumeNext { Single.just(false) }
                     // Both requests have their errors replaced above, so the zip always completes
                     // and the prompts below always get evaluated.
                     Single.zip(
