@@ -24,11 +24,11 @@ class IdentityViewModel (application: Application, private val mUserManager: Use
 
     private var identityType = IdentityType.PERSON
 
-    // the string is loaded but not set as the initial value
-    private val _title = MutableLiveData<String>().also { application.getString(2131755373) }
+    // the string is loaded and set as the initial value
+    private val _title = MutableLiveData<String>(application.getString(2131755373))
     val title: LiveData<String> get() = _title
 
-    private val _description = MutableLiveData<String>().also { application.getString(2131755234) }
+    private val _description = MutableLiveData<String>(application.getString(2131755234))
     val description: LiveData<String> get() = _description
 
     /**
