@@ -294,10 +294,9 @@ class PersonVerifyViewModel(
             ocrBackSecureKey?.let { put("id_card_back", it) }
             ocrFrontSecureKey?.let { put("id_card_front", it) }
             faceSecureKey?.let { put("face_img", it) }
-            // face_data is the MD5 of faceImg read as a positive BigInteger in hex, so leading
-            // zero digits are dropped. A digest starting with byte 0x0a gives 31 characters
-            // instead of 32.
-            faceImg?.let{ put("face_data", BigInteger(1, PhotoUtils.doMD5(it)).toString(16)) }
+            // face_data is the MD5 of faceImg read as a positive BigInteger in hex, padded with
+            // leading zero digits to 32 characters.
+            faceImg?.let{ put("face_data", BigInteger(1, PhotoUtils.doMD5(it)).toString(16).padStart(32, '0')) }
         }
         return identityApi.getAntVerifyResult(userManager.getUserId(), paramsMap).observeOnMain()
     }
