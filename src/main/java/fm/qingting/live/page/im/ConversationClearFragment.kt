@@ -91,8 +91,9 @@ class ConversationClearFragment : ConversationSettingFragmentBase<ConversationSe
     private fun onSettingsLoaded() {
     }
 
-    // Errors of the status check are ignored
+    // Errors of the status check are shown to the user
     private fun onSettingsLoadError(error: Throwable) {
+        handleError(error)
     }
 
     /**
