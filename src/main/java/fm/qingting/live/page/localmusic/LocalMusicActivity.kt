@@ -61,7 +61,7 @@ class LocalMusicActivity: LocalMusicBaseActivity<LocalMusicBinding>() {
             if(it.exists()){
                 val absolutePath = it.absolutePath
                 val fileName = it.name
-                val newName = fileName.substring(0, fileName.indexOf("."))
+                val newName = fileName.substringBefore(".")
                 val duration = ParseUtils.getDuration(it)
                 val musicItem = LocalMusic(absolutePath, newName, duration)
                 result.add(musicItem)
