@@ -3,6 +3,7 @@ package fm.qingting.live.page.localmusic
 import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -172,11 +173,9 @@ class LocalMusicFragment : LocalMusicBaseFragment<LocalMusicBinding2>() {
                 .setTitleText(
                     String.format(getString(R.string.music_file_no_exist), item.info.name)
                 )
-            // Confirming selects the missing item.
+            // Confirming only closes the dialog; the missing item is not selected.
             aDialog.addConfirmButton(
-                {
-                    selectItem(item)
-                },
+                null,
                 ConfirmDialog.ButtonConfig.ButtonType.DANGER
             ).show()
         }
@@ -269,7 +268,7 @@ class LocalMusicFragment : LocalMusicBaseFragment<LocalMusicBinding2>() {
     }
 
     private fun onPlayerError(throwable: Throwable) {
-
+        Log.e("LocalMusicFragment", "Player state stream failed", throwable)
     }
 
     private fun onScanComplete(list: List<LocalMusicItemData>?) {

@@ -75,4 +75,25 @@ class LocalMusicTest {
         shadowOf(host).receiveResult(req.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         assertEquals(listOf(rain.path), waitFor { picked }.map { it.path })
     }
+
+    /** A scanned song whose file is gone when it is picked shows the missing-file dialog; confirming leaves it unselected. */
+    @Test
+    fun songWhoseFileIsGoneIsNotSelected() {
+        val host = Podcaster.login()
+        shadowOf(host.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val gone = File(Environment.getExternalStorageDirectory(), "Music/gone.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+        val store = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        store.rows += arrayOf<Any>(gone.path, "gone", 180000L)
+        host.lifecycleScope.launch { pickLocalMusic(host) }
+        val req = waitFor { shadowOf(host).nextStartedActivityForResult?.takeIf { it.intent.component?.className == LocalMusicActivity::class.java.name } }
+        val screen = Robolectric.buildActivity(LocalMusicActivity::class.java, req.intent).setup().get()
+        Screens.click(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }, screen.getString(R.string.confirm))
+        waitFor { Screens.find(screen.window.decorView, "gone") }
+        gone.delete()
+        TestBackend.tap(Screens.find(screen.window.decorView, "gone")!!)
+        val missing = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { v -> Screens.find(v, screen.getString(R.string.music_file_no_exist)) != null } }
+        TestBackend.tap(Screens.find(missing, screen.getString(R.string.confirm))!!)
+        waitFor { Screens.find(screen.window.decorView, String.format(screen.getString(R.string.music_sure), 0)) }
+        assertNull(Screens.find(screen.window.decorView, String.format(screen.getString(R.string.music_sure), 1)))
+    }
 }
