@@ -68,7 +68,7 @@ class LocalMusicViewModel(
             .map { musics -> this.toItems(musics) }
             .doOnNext { musics -> localMusicsData.postValue(musics.toMutableList()) }
             .to(AutoDispose.autoDisposable(this))
-            .subscribe({ }, { })
+            .subscribe({ }, Logger2::logError)
 
         // When the headset state changes, the current item's playing flag follows it.
         currentData.addSource(headsetPlugged) { plugged -> currentData.value?.playing?.set(plugged) }
@@ -106,12 +106,13 @@ class LocalMusicViewModel(
     fun scanLocalMusics(listener: (String, Int) -> Unit): Single<List<LocalMusicItemData>> {
         resetCurrent()
         selectedMusicsData.value?.clear()
+        selectedMusicsData.value = selectedMusicsData.value
         // 最多等待 1 秒获取扫描目录，否则以空目录扫描全部配乐
         return Single.amb(arrayListOf(
-            mDownloadService.fetchScanDirectories(),
+            mDownloadService.fetchScanDirectories()
+                .doOnSuccess { array -> mSharedPreferencesManager.setScanFolders(array) },
             Single.just(emptyArray<String>()).delay(1, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
         ))
-            .doOnSuccess { array -> mSharedPreferencesManager.setScanFolders(array) }
             .onErrorReturnItem(mSharedPreferencesManager.scanFolders)
             .map { folders -> queryLocalMusics(folders, listener) }
             .doOnSuccess(this::replaceLocalMusics)
