@@ -75,7 +75,9 @@ class MessageCenterActivity : MessageCenterBaseActivity<ContainerBinding2>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         templateBinding!!.titleBar.visibility = View.GONE
-        showFragment(MessageCenterFragment(), true)
+        if (savedInstanceState == null) {
+            showFragment(MessageCenterFragment(), true)
+        }
         // Prompt only while notifications are off and at most once per 7 × 24 × 60 × 60 × 1000 =
         // 604,800,000 ms (7 days). The timestamp is saved before showing, so the interval counts
         // from when the prompt was shown.
@@ -84,7 +86,9 @@ class MessageCenterActivity : MessageCenterBaseActivity<ContainerBinding2>() {
             sharedPreferencesManager.lastRequestNotifyPermission = System.currentTimeMillis()
             openPushDialog.get().setOpenFrom(PushAuthDialog.OpenSource.OPEN_FROM_MESSAGE_CENTER).setHelper(exposureHelper).show()
         }
-        handleRouterPath(intent)
+        if (savedInstanceState == null) {
+            handleRouterPath(intent)
+        }
     }
 
     /**
