@@ -47,6 +47,8 @@ class ReplyDialog(context: Context) : BaseBindingDialog<EditProfileBinding>(cont
 
     private var submitListener: ((String) -> Unit)? = null
 
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     fun setSubmitListener(listener: (String) -> Unit): ReplyDialog {
         this.submitListener = listener
         return this
@@ -156,8 +158,9 @@ class ReplyDialog(context: Context) : BaseBindingDialog<EditProfileBinding>(cont
         }
 
 
-        // This runs on every focus change. The listener is removed only after showSoftInput
+        // At most one listener is pending at a time. The listener is removed only after showSoftInput
         // returns true, so failed attempts retry on later layout passes.
+        if (layoutListener != null) return
         mBinding.editText.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -169,11 +172,12 @@ class ReplyDialog(context: Context) : BaseBindingDialog<EditProfileBinding>(cont
                     imm?.let {
                         if (it.showSoftInput(mBinding.editText, InputMethodManager.SHOW_IMPLICIT)) {
                             mBinding.editText.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                            layoutListener = null
                         }
                     }
                 }
             }
-        })
+        }.also { layoutListener = it })
     }
 
     /**
