@@ -68,8 +68,8 @@ class MessageCenterAssistantViewModel(private val apiService: MessageApi) : View
         // Emits true while fewer items are loaded than the reported total, meaning another page
         // may be requested.
         mutableItems.value!!.size < intOrZero(it.total)
-    }.doFinally {
-        // doFinally also runs on error, so a failed page is skipped and not retried.
+    }.doOnSuccess {
+        // Only a successful page advances the counter, so a failed page is requested again.
         page++
     }
 
