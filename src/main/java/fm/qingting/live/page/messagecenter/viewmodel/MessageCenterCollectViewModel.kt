@@ -66,8 +66,8 @@ class MessageCenterCollectViewModel(application: Application, private val apiSer
             // Emits true while fewer items are loaded than the reported total.
             mutableItems.value!!.size < intOrZero(it.total)
         }
-        .doFinally {
-            // doFinally also runs on error, so a failed page is skipped.
+        .doOnSuccess {
+            // The page advances only after a successful load, so a failed page is requested again.
             page++
         }
 
