@@ -183,9 +183,9 @@ open class MessageCenterCommentChildViewModel constructor(
                 }
         }
 
-        // doFinally runs after success, error or disposal, so the page advances even when the
-        // request fails.
-        return next.doFinally { incrementPage() }
+        // The page advances only after a successful response, so a failed or disposed request
+        // asks for the same page again.
+        return next.doOnSuccess { incrementPage() }
     }
 
     private fun appendComments(info: MessageCenterCommentInfo) {

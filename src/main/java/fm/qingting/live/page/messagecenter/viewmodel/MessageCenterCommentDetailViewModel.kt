@@ -47,7 +47,7 @@ class MessageCenterCommentDetailViewModel @Inject constructor(
                 mDataList.value = items
             }
             .map { info -> replyCount() < info.followedRepliesCount.intOrZero() }
-            .doFinally { page++ }
+            .doOnSuccess { page++ }
     }
 
     // The replies loaded so far: every PostItem but the highlighted comment.
