@@ -37,8 +37,10 @@ class PrivacyCollectActivity : BasePrivacyCollectActivity<FrameContainerBinding>
         super.onCreate(savedInstanceState)
         // Throws if the template binding has not been set up by super.onCreate.
         templateBinding!!.titleBar.visibility = View.GONE
-        val fragment = PrivacyCollectFragment()
-        showFragment(fragment, true)
+        if (savedInstanceState == null) {
+            val fragment = PrivacyCollectFragment()
+            showFragment(fragment, true)
+        }
     }
 
     fun showPage(pageType: PrivacyPageType) {
