@@ -123,8 +123,8 @@ class ProgramsFragment : BaseProgramDetailFragment<ProgramsBinding2>() {
 
     private fun onRetryClick(view: View?) {
         showLoading(true)
-        // Passes isFirstPage = false, so a successful retry does not replace the adapter contents.
-        loadPrograms(false)
+        // Passes isFirstPage = true, so a successful retry fills the adapter with the first page.
+        loadPrograms(true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
