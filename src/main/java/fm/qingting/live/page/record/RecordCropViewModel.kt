@@ -152,11 +152,13 @@ internal class RecordCropViewModel(
                 app.filesDir,
                 audio.name.substring(0, audio.name.indexOf(".")) + "_temp.raw"
             )
-            val fromChannel = FileInputStream(audio).channel
-            val toChannel = FileOutputStream(target).channel
-            //44100采样率，2字节
-            val targetSize = ((duration.value ?: 0L) / 1000f * 44100 * 2).toLong()
-            toChannel.transferFrom(fromChannel, 0, if (targetSize % 2 == 0L)targetSize else targetSize - 1)
+            FileInputStream(audio).channel.use { fromChannel ->
+                FileOutputStream(target).channel.use { toChannel ->
+                    //44100采样率，2字节
+                    val targetSize = ((duration.value ?: 0L) / 1000f * 44100 * 2).toLong()
+                    toChannel.transferFrom(fromChannel, 0, if (targetSize % 2 == 0L)targetSize else targetSize - 1)
+                }
+            }
 
             // The cropped copy replaces the original, so audio now refers to the shortened data.
             audio.delete()
