@@ -58,6 +58,7 @@ public class ScrollWaveformView extends View {
             @Override
             public boolean onDown(MotionEvent e) {
                 scroller.forceFinished(true);
+                flinging = false;
                 if (listener != null) listener.onScrollStart(getScrollX());
                 return true;
             }
