@@ -66,7 +66,7 @@ class ModifyPasswordViewModel(
             // the main thread.
             mPapiApiService.modifyPwd(
                 mUserManager.userId, mapOf(
-                    "old_password" to oldPassword.value!!,
+                    "old_password" to (oldPassword.value ?: ""),
                     "new_password" to newPassword.value!!
                 )
             )

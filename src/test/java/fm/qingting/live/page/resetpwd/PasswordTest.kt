@@ -64,4 +64,20 @@ class PasswordTest {
         assertEquals(screen.getString(R.string.reset_password_password_reset_hint), Screens.toast())
         assertTrue(Screens.login("13900000003", "newpass03").isFinishing)
     }
+
+    @Test
+    fun untouchedOldPasswordIsReportedNotCrashing() {
+        Screens.register("13900000004", "oldpass04")
+        Screens.login("13900000004", "oldpass04")
+        val screen = Screens.open(ModifyPasswordActivity::class.java)
+        val b = Screens.binding<app.databinding.ModifyPasswordBinding>(screen)
+        Screens.type(b.phoneInput, "newpass04")
+        Screens.type(b.codeInput, "newpass04")
+        ShadowToast.reset()
+        b.submitButton.performClick()
+        Screens.waitFor { Screens.toast() != null }
+        assertEquals("原密码错误", Screens.toast())
+        assertEquals(false, screen.isFinishing)
+        assertTrue(Screens.login("13900000004", "oldpass04").isFinishing)
+    }
 }
