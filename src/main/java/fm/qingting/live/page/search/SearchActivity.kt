@@ -146,10 +146,8 @@ class SearchActivity: SearchActivityHiltBase<InputFieldBinding>() {
     val features = fragment ?: SearchResultFragment()
     // the result page stays hidden until a search is submitted
     supportFragmentManager.beginTransaction().apply {
-      // A restored fragment is already added, so it only needs hiding.
-      if (features.isAdded) {
-        hide(features)
-      } else {
+      // A restored fragment is already added and keeps its restored visibility.
+      if (!features.isAdded) {
         add(R.id.constraint_container, features, TAG_RESULT_FRAGMENT)
         hide(features)
       }

@@ -56,6 +56,23 @@ class RelationshipTest {
         waitFor { page.takeIf { !hasFollowed(host, name) } }
     }
 
+    /** The results of a search stay on screen when the search screen is recreated (a rotation). */
+    @Test
+    fun searchResultsStayWhenTheScreenIsRecreated() {
+        val host = login("rel-turn")
+        val name = "rel-turn-" + System.nanoTime() % 100000
+        register(name)
+        val relationship: Activity = Robolectric.buildActivity(RelationshipActivity::class.java, intent(host) { openRelationship() }).setup().get()
+        waitFor { find(relationship.window.decorView) { it is android.widget.TextView && it.text.startsWith(relationship.getString(fm.qingting.live.R.string.search_with_dot)) } }.performClick()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(relationship).nextStartedActivityForResult.intent).setup()
+        (find(search.get().window.decorView) { it is EditText } as EditText?)!!.apply { setText(name); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        waitFor { row(search.get().window.decorView, name)?.takeIf(::shown) }
+        search.recreate()
+        waitFor { row(search.get().window.decorView, name)?.takeIf(::shown) }
+    }
+
+    private fun shown(v: View): Boolean = generateSequence(v) { it.parent as? View }.all { it.visibility == View.VISIBLE }
+
     private fun hasFollowed(host: fm.qingting.live.page.messagecenter.TestUsers.Host, name: String): Boolean =
         host.userManager.let { call("GET", "/v3/podcasters/${it.getUserId()}/followings?user_id=${it.getUserId()}&access_token=${it.getAccessToken().blockingGet()}") }
             .toString().contains(name)
