@@ -353,7 +353,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
                 if (!history && msg.data?.event == WebSocketMessage.RoomEventType.POD_HOSTIN_QUIT) liveEngine.stopChannelMediaRelay()
                 if (!history) garbeNiaViewModel.onLinkAccepted(msg)?.also { closeLinkPanels() }
                     ?.autoDispose(scope())?.subscribe({ liveEngine.startChannelMediaRelay(it) }, { Logger2.error(it, "fail to link the rooms") })
-                if (msg.data?.event == WebSocketMessage.RoomEventType.LIVE_FINISH) closeRoom() else if (msg.data?.event == WebSocketMessage.RoomEventType.NOTICE_UPDATE) addFeed(msg)
+                if (!history && msg.data?.event == WebSocketMessage.RoomEventType.LIVE_FINISH) closeRoom() else if (msg.data?.event == WebSocketMessage.RoomEventType.NOTICE_UPDATE) addFeed(msg)
             }
             WebSocketMessage.MessageType.ONLINE_NOBLES_NUM -> msg.data?.n?.let { onlineNobilityViewModel.getTotalCount().value = it }
             WebSocketMessage.MessageType.HOURLY_RANK -> msg.data?.r?.let { charmRankViewModel.setRank(it) }
