@@ -247,7 +247,7 @@ class StreamingViewModel @Inject constructor(
             mFeedMessages.value!!.add(feedItem)
             return true
         } else {
-            val subList = mFeedMessages.value!!.subList(200, mFeedMessages.value!!.size)
+            val subList = ArrayList(mFeedMessages.value!!.subList(200, mFeedMessages.value!!.size))
             subList.add(feedItem)
             mFeedMessages.value = subList
             return false
