@@ -37,6 +37,10 @@ class AdIconView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private var subscription: Disposable? = null
 
+    private var countStart: DateTime? = null
+    private var countEnd: DateTime? = null
+    private var pausedOnDetach = false
+
     private val binding: ProgressStatusBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
         R.layout.progress_status,
@@ -58,6 +62,8 @@ class AdIconView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Any running countdown is disposed first, so repeated bindings never leave two timers
         // driving the same bar. With a null start or end, no timer runs.
         subscription?.dispose()
+        countStart = start
+        countEnd = end
 
         if (start == null || end == null) return
         val total = Seconds.secondsBetween(start, end).seconds
@@ -89,13 +95,27 @@ class AdIconView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
                     }
                     // With startTime 12, this runs on tick 13, one tick after "0s" is shown.
-                    if (startTime == it - 1) {
+                    if (startTime <= it - 1) {
                         subscription?.dispose()
                         visibility = View.GONE
                     }
                 }, {
 
                 })
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (pausedOnDetach) {
+            pausedOnDetach = false
+            startCountDown(countStart, countEnd)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        pausedOnDetach = subscription?.isDisposed == false
+        subscription?.dispose()
+        super.onDetachedFromWindow()
     }
 
     fun setBgUrl(url: String?) {
