@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.FrameBodyBinding
+import fm.qingting.live.R
 import app.model.Fan as FanInfo
 import rank.RankPosition
 
@@ -19,7 +20,7 @@ class FanClubTopItem @JvmOverloads constructor(
      */
     private var binding: FrameBodyBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
-        2131493084, // fan_club_top layout
+        R.layout.fan_club_top,
         this,
         true
     )
