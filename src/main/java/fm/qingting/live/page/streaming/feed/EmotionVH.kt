@@ -91,6 +91,7 @@ class EmotionVH(binding: LottieAvatarBinding) :
         (binding.nameText.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
             if (item.isHighlighted) marginStartWithAvatar else marginStartWithoutAvatar
 
+        binding.nameText.text = ""
         item.msg.user?.let { user ->
             mUserDisposable =
                 RichTextBuilder.createMedalBuilder(itemView.context, isSimple = false).appendRoomUserMedals(
@@ -107,6 +108,7 @@ class EmotionVH(binding: LottieAvatarBinding) :
                     .subscribe(Consumer {
                         binding.nameText.text = it
                     }, Consumer<Throwable> {
+                        it.printStackTrace()
                     })
             // The bubble background is only loaded when it changed and the user has one
             if (!user.bubble.isNullOrEmpty() && changeBg) {

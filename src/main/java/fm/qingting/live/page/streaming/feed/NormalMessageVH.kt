@@ -73,7 +73,8 @@ class NormalMessageVH(binding: AvatarHeaderBinding)
         (binding.infoText.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = if (model.isHighlighted) marginStartWithAvatar else marginStartWithoutAvatar
 
         val user = model.msg.user
-        // With no user, infoText is not touched in this bind.
+        // Cleared first, so with no user the previous item's name and medals do not stay.
+        binding.infoText.text = null
         if (user != null) {
             mUserDisposable = RichTextBuilder.createMedalBuilder(itemView.context, isSimple = false)
                     .appendRoomUserMedals(
