@@ -85,7 +85,7 @@ class GarbeNiaNotificationView @JvmOverloads constructor(
     }
 
     private fun onHideAnimationUpdate(animation: ValueAnimator) {
-        alpha = animation.animatedFraction
+        alpha = 1f - animation.animatedFraction
         translationY = animation.animatedValue as Float
     }
 
