@@ -208,6 +208,7 @@ class GarbeNiaViewModel(
                 pkUserRight.value = PkUserInfo(msg.user?.avatar, data.nickName, data.roomId?.toString(), data.userId)
                 updateConnection(if (data.event == RoomEventType.PK_START) PkConnectState.PK_CONNECTED else PkConnectState.PK_CONNECTING, ConnectionStage.CONNECTED)
                 if (data.event == RoomEventType.PK_START) pkInfo.value = PkInfo(data.pkTtl, data.closeTtl, data.title)
+                matchCountdown?.dispose()
             }
             RoomEventType.PK_INFO_UPDATE -> data.pks?.forEach { pk ->
                 val credit = PkCreditInfo(pk.credit, pk.tops?.map { PkTopRank(it.avatar) }, pk.result, pk.props?.map { PkProps(it.imgUrl, it.ttl) })
@@ -234,6 +235,7 @@ class GarbeNiaViewModel(
     fun inviteRandomCall(): Completable = mZhiboApiService.randomCallPk(roomId).observeOnMain()
         .doOnComplete {
             startRandomMatch(true)
+            matchCountdown?.dispose()
             matchCountdown = Observable.interval(0, 1, TimeUnit.SECONDS).take(RANDOM_MATCH_SECONDS + 1).observeOnMain()
                 .subscribe({ inviteToastData.value = "${RANDOM_MATCH_SECONDS - it}s" }, { it.printStackTrace() })
         }
