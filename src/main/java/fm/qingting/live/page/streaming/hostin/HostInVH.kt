@@ -13,10 +13,13 @@ import app.model.HostInUser as ChatUser
 class HostInVH(
     binding: DetailBinding
 ) : DataBindingRecyclerView.ViewHolder<ChatUser, DetailBinding>(binding) {
+    private var levelIconTarget: SimpleTarget<Drawable>? = null
+
     override fun bindTo(item: ChatUser, data: Any?) {
         super.bindTo(item, data)
         val levelIconUrl = String.format("https://cdn.example/pms/config/priv/lvic/lv%s@3x.png", item.level)
-        Glide.with(itemView.context)
+        levelIconTarget?.let { Glide.with(itemView.context).clear(it) }
+        levelIconTarget = Glide.with(itemView.context)
             .load(levelIconUrl)
             .thumbnail(0.5f)
             .override(
