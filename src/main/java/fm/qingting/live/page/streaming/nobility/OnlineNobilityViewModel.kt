@@ -36,30 +36,30 @@ class OnlineNobilityViewModel(
     private val totalCount = MutableLiveData<Int>(0)
 
     /**
-     * Page 1 empties the list first. Later pages append to the same list instance, which is then
-     * reposted.
+     * Page 1 starts from an empty list. Later pages append to a copy of the current list, which is
+     * then posted.
      */
     private fun onAudiencesLoaded(currentPage: Int, page: PageResult<Audience>) {
         // loadTotalCount posts here too, so whichever reply arrives last sets the shown total.
         totalCount.postValue(NumberUtils.toInt(page.total))
 
-        if (currentPage == 1) {
-            audiences.value?.clear()
-        }
+        val list: MutableList<NobilityItemData> =
+            if (currentPage == 1) ArrayList() else ArrayList(audiences.value.orEmpty())
         page.items?.forEach {
-            audiences.value?.add(AudienceItem(it))
+            list.add(AudienceItem(it))
         }
 
         // postValue is used because no observeOnMain is applied, so this may run off the main
         // thread.
-        audiences.postValue(audiences.value)
+        audiences.postValue(list)
     }
 
 
     fun loadNextPage(): Completable {
-        // The counter advances before the request and is not rolled back if the request fails.
-        ++currentPage
-        return loadPage(currentPage)
+        // The counter advances before the request and is rolled back if the request fails.
+        val nextPage = ++currentPage
+        return loadPage(nextPage)
+            .doOnError { if (currentPage == nextPage) currentPage = nextPage - 1 }
     }
 
     fun reloadFirstPage(): Completable {
