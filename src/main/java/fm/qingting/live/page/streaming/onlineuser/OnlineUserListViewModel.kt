@@ -93,7 +93,7 @@ class OnlineUserListViewModel(
     private fun combineFollowStatus(resp1: List<Audience>, resp2: UserFollowStatusResp): List<OnlineUserItem> {
         val result = ArrayList<OnlineUserItem>(resp1.size)
         for (item in resp1) {
-            val userItem = OnlineUserItem(item, false)
+            val userItem = OnlineUserItem(item, nobleMode)
             // Users missing from the follow response count as not following; each lookup scans the
             // whole response.
             userItem.observable.set(resp2.items?.firstOrNull { it.userId == userItem.user.userId }?.isFollowing.ifNullOrFalse())
