@@ -314,6 +314,9 @@ class PlayMusicViewModel(
         if (index < playIndex.value!!) {
             playIndex.value = playIndex.value!! - 1
         }
+        if (playIndex.value!! >= musicList.value!!.size) {
+            playIndex.value = 0
+        }
     }
 
     fun clearSelection() {
@@ -333,10 +336,7 @@ class PlayMusicViewModel(
     }
 
     fun stop() {
-        // While paused, nothing happens: the flags, state and currentMusicId stay as they are.
-        if (playState.value == PlaybackState.PAUSED) {
-            return
-        }
+        // Applies both while playing and while paused.
         if (musicList.value!!.isNotEmpty() && playIndex.value!! >= 0 && playIndex.value!! < musicList.value!!.size) {
             musicList.value!![playIndex.value!!].let {
                 it.playing.set(false)
