@@ -38,9 +38,9 @@ class SmallAnimViewModel(private val mUserLevelHelper: UserLevelHelper) : ViewMo
         val item = SmallAnimItem(data, colorValue, mUserLevelHelper.getLevelColor(data.user?.level.toString()))
         when (data.type) {
             ENTER_ROOM -> {
-                rewardItems.value!!.add(item)
+                enterRoomItems.value!!.add(item)
                 // Reassigning the same list is what notifies observers and the display mediator.
-                rewardItems.value = rewardItems.value
+                enterRoomItems.value = enterRoomItems.value
             }
             REWARD -> {
                 if (item.messageData.isComboReward) {
@@ -78,8 +78,8 @@ class SmallAnimViewModel(private val mUserLevelHelper: UserLevelHelper) : ViewMo
     fun removeItem(item: SmallAnimItem): BarrageData? {
         when (item.messageData.type) {
             ENTER_ROOM -> {
-                rewardItems.value!!.remove(item)
-                rewardItems.value = rewardItems.value
+                enterRoomItems.value!!.remove(item)
+                enterRoomItems.value = enterRoomItems.value
                 return item.messageData
             }
             REWARD -> {
