@@ -12,7 +12,7 @@ class SmallAnimComboRewardVH(private val mBinding: ComboBinding) : SmallAnimBase
     override fun bindTo(item: SmallAnimItem, i: Any?) {
         super.bindTo(item, i)
         val data = item.messageData.data
-        val gradientDrawable = ContextCompat.getDrawable(itemView.context, 2131230844) as GradientDrawable
+        val gradientDrawable = ContextCompat.getDrawable(itemView.context, 2131230844)?.mutate() as GradientDrawable
         gradientDrawable.setColor(item.level)
         itemView.background = gradientDrawable
         // Shows comboAmount if nonzero, else amount, else 0. Null data passes null to
@@ -30,9 +30,10 @@ class SmallAnimComboRewardVH(private val mBinding: ComboBinding) : SmallAnimBase
         })
         // ComboTextView prefixes "x", so 5 displays as "x5".
         mBinding.comboText.setText("$number")
-        if (mPreItem == null || (mPreItem != null && mPreItem!!.messageData != null && !mPreItem!!.messageData.equals(item))) {
+        if (mPreItem == null || (mPreItem != null && mPreItem!!.messageData != null && !mPreItem!!.messageData.equals(item.messageData))) {
             mBinding.comboText.startAnimation()
         }
+        mPreItem = item
     }
 
 }
