@@ -21,7 +21,7 @@ class SmallAnimEnterRoomVH(private val mBinding: SingleTextBinding) : SmallAnimB
         if (mDisposable != null) {
             mDisposable!!.dispose()
         }
-        val gradientDrawable = ContextCompat.getDrawable(itemView.context, 2131230844) as GradientDrawable
+        val gradientDrawable = ContextCompat.getDrawable(itemView.context, 2131230844)!!.mutate() as GradientDrawable
         gradientDrawable.setColor(item.level)
         mBinding.text.background = gradientDrawable
         val user = item.messageData.user
@@ -36,11 +36,11 @@ class SmallAnimEnterRoomVH(private val mBinding: SingleTextBinding) : SmallAnimB
             levelBuilder.appendStyled(name, ForegroundColorSpan(Color.parseColor(item.userLevelColor))).appendStyled(" ")
                     .appendStyled(itemView.context.getString(2131755423))
 
-            // The rich text is built asynchronously and applied on the main thread. Errors are
-            // ignored and leave the text unchanged.
+            // The rich text is built asynchronously and applied on the main thread. On error the
+            // text is cleared.
             mDisposable = builder.build()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ builder1 -> mBinding.text.text = builder1 }, { })
+                    .subscribe({ builder1 -> mBinding.text.text = builder1 }, { mBinding.text.text = "" })
         }
 
 
