@@ -11,7 +11,7 @@ import db.RichTextBuilder
 class SmallAnimNoticeVH(private val mBinding: ImageTextBinding2) : SmallAnimBaseVH(mBinding) {
     override fun bindTo(item: SmallAnimItem, i: Any?) {
         super.bindTo(item, i)
-        val gradientDrawable = ContextCompat.getDrawable(itemView.context, 2131230845) as GradientDrawable
+        val gradientDrawable = ContextCompat.getDrawable(itemView.context, 2131230845)?.mutate() as GradientDrawable
         gradientDrawable.setColor(item.level)
         itemView.background = gradientDrawable
 
