@@ -10,7 +10,7 @@ class SmallAnimRewardVH(private val mBinding: ImageTextBinding3) : SmallAnimBase
     override fun bindTo(item: SmallAnimItem, i: Any?) {
         super.bindTo(item, i)
         val data = item.messageData.data
-        val gradientDrawable = ContextCompat.getDrawable(itemView.context, 2131230844) as GradientDrawable
+        val gradientDrawable = ContextCompat.getDrawable(itemView.context, 2131230844)?.mutate() as GradientDrawable
         gradientDrawable.setColor(item.level)
         itemView.background = gradientDrawable
         // Shows comboAmount if nonzero, else amount, else 0. Null data passes null to
