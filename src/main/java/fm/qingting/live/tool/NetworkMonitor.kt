@@ -134,7 +134,7 @@ class NetworkMonitor(application: Application) {
                         TelephonyManager.NETWORK_TYPE_EVDO_A -> "evdo_a"
                         TelephonyManager.NETWORK_TYPE_1xRTT -> "1xRTT"
                         TelephonyManager.NETWORK_TYPE_HSDPA -> "hsdpa"
-                        TelephonyManager.NETWORK_TYPE_HSUPA -> "hudpa"
+                        TelephonyManager.NETWORK_TYPE_HSUPA -> "hsupa"
                         TelephonyManager.NETWORK_TYPE_HSPA -> "hspa"
                         TelephonyManager.NETWORK_TYPE_IDEN -> "iden"
                         TelephonyManager.NETWORK_TYPE_EVDO_B -> "evdo_b"
