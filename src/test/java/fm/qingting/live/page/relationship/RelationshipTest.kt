@@ -40,10 +40,7 @@ class RelationshipTest {
         val host = login("rel-me")
         val name = "rel-friend-" + System.nanoTime() % 100000
         register(name)
-        val relationship: Activity = Robolectric.buildActivity(RelationshipActivity::class.java, intent(host) { openRelationship() }).setup().get()
-        waitFor { find(relationship.window.decorView) { it is android.widget.TextView && it.text.startsWith(relationship.getString(fm.qingting.live.R.string.search_with_dot)) } }.performClick()
-        val search: Activity = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(relationship).nextStartedActivityForResult.intent).setup().get()
-        (find(search.window.decorView) { it is EditText } as EditText?)!!.apply { setText(name); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        val search: Activity = searchFromRelationship(host, name).get()
         TestBackend.tap(waitFor { row(search.window.decorView, name) }.getChildAt(5))
         waitFor { search.takeIf { hasFollowed(host, name) } }
         search.finish()
@@ -62,13 +59,19 @@ class RelationshipTest {
         val host = login("rel-turn")
         val name = "rel-turn-" + System.nanoTime() % 100000
         register(name)
+        val search = searchFromRelationship(host, name)
+        waitFor { row(search.get().window.decorView, name)?.takeIf(::shown) }
+        search.recreate()
+        waitFor { row(search.get().window.decorView, name)?.takeIf(::shown) }
+    }
+
+    /** Opens search from Relationship's search bar and searches [name]. */
+    private fun searchFromRelationship(host: fm.qingting.live.page.messagecenter.TestUsers.Host, name: String): org.robolectric.android.controller.ActivityController<SearchActivity> {
         val relationship: Activity = Robolectric.buildActivity(RelationshipActivity::class.java, intent(host) { openRelationship() }).setup().get()
         waitFor { find(relationship.window.decorView) { it is android.widget.TextView && it.text.startsWith(relationship.getString(fm.qingting.live.R.string.search_with_dot)) } }.performClick()
         val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(relationship).nextStartedActivityForResult.intent).setup()
         (find(search.get().window.decorView) { it is EditText } as EditText?)!!.apply { setText(name); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
-        waitFor { row(search.get().window.decorView, name)?.takeIf(::shown) }
-        search.recreate()
-        waitFor { row(search.get().window.decorView, name)?.takeIf(::shown) }
+        return search
     }
 
     private fun shown(v: View): Boolean = generateSequence(v) { it.parent as? View }.all { it.visibility == View.VISIBLE }

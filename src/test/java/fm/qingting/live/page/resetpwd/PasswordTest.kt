@@ -52,9 +52,7 @@ class PasswordTest {
     @Test
     fun signedInUserChangesPassword() {
         Screens.register("13900000003", "oldpass03")
-        Screens.login("13900000003", "oldpass03")
-        val screen = Screens.open(ModifyPasswordActivity::class.java)
-        val b = Screens.binding<app.databinding.ModifyPasswordBinding>(screen)
+        val (screen, b) = modifyPasswordAs("13900000003", "oldpass03")
         Screens.type(b.nameInput, "oldpass03")
         Screens.type(b.phoneInput, "newpass03")
         Screens.type(b.codeInput, "newpass03")
@@ -68,9 +66,7 @@ class PasswordTest {
     @Test
     fun untouchedOldPasswordIsReportedNotCrashing() {
         Screens.register("13900000004", "oldpass04")
-        Screens.login("13900000004", "oldpass04")
-        val screen = Screens.open(ModifyPasswordActivity::class.java)
-        val b = Screens.binding<app.databinding.ModifyPasswordBinding>(screen)
+        val (screen, b) = modifyPasswordAs("13900000004", "oldpass04")
         Screens.type(b.phoneInput, "newpass04")
         Screens.type(b.codeInput, "newpass04")
         ShadowToast.reset()
@@ -79,5 +75,12 @@ class PasswordTest {
         assertEquals("原密码错误", Screens.toast())
         assertEquals(false, screen.isFinishing)
         assertTrue(Screens.login("13900000004", "oldpass04").isFinishing)
+    }
+
+    /** Signs in as [phone] and opens the change-password screen; gives the screen and its binding. */
+    private fun modifyPasswordAs(phone: String, password: String): Pair<ModifyPasswordActivity, app.databinding.ModifyPasswordBinding> {
+        Screens.login(phone, password)
+        val screen = Screens.open(ModifyPasswordActivity::class.java)
+        return Pair(screen, Screens.binding<app.databinding.ModifyPasswordBinding>(screen))
     }
 }
