@@ -11,6 +11,8 @@ import android.text.TextUtils
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.util5.ToastHelper
 import app.dialog.ConfirmDialog
 import fm.qingting.live.R
@@ -32,6 +34,12 @@ class Reader(
 ) {
 
     private var downloadReceiver: BroadcastReceiver? = null
+
+    init {
+        mActivity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) unregisterReceiver()
+        })
+    }
 
     /**
      * Maps a local file path to its DownloadManager id. An entry exists only between a successful
@@ -70,7 +78,10 @@ class Reader(
         if (mDownloadingMap.containsKey(file.path)) {
             val query = DownloadManager.Query().setFilterById(mDownloadingMap[file.path]!!)
             val cursor = mDownloadManager.query(query) ?: return false
-            if (!cursor.moveToFirst()) return false
+            if (!cursor.moveToFirst()) {
+                cursor.close()
+                return false
+            }
             if (cursor.moveToFirst()) {
                 val colIndex = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)
                 val downloadStatus = cursor.getInt(colIndex)
@@ -81,6 +92,7 @@ class Reader(
                     return true
                 }
             }
+            cursor.close()
         }
         return false
     }
@@ -179,7 +191,7 @@ class Reader(
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, file.name)
             request.setAllowedOverRoaming(true)
             request.setVisibleInDownloadsUi(false)
-            val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(url.substring(url.lastIndexOf(".")))
+            val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileHelper.getExtension(file.name))
             request.setMimeType(mimeType)
             val referenceId = mDownloadManager.enqueue(request)
             // The id is recorded only after enqueue succeeds.
@@ -189,6 +201,7 @@ class Reader(
             // exists, a toast is shown instead.
             try {
                 mDownloadingMap.remove(file.path)
+                if (mDownloadingMap.isEmpty()) unregisterReceiver()
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(url)
