@@ -83,6 +83,9 @@ public class ImageCroppingActivity extends BaseActivity<ImageCroppingBinding> {
                             data.putExtra("dest_uri", croppedImageFile.toString());
                             setResult(Activity.RESULT_OK, data);
                             finish();
+                        }, throwable -> {
+                            binding.progressBar.setVisibility(View.GONE);
+                            binding.cropButton.setVisibility(View.VISIBLE);
                         })
 
         );
