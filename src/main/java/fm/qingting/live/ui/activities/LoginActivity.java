@@ -24,7 +24,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
     /**
      * 11 digits: a leading 1, then a digit 3 to 9, then nine more digits, e.g. 13812345678.
      */
-    private static final Pattern phonePattern = Pattern.compile("^1[3|4|5|6|7|8|9][0-9]{9}$");
+    private static final Pattern phonePattern = Pattern.compile("^1[3-9][0-9]{9}$");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,8 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
                             .fetchUser(UserSession.getInstance().getUserId())
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .compose(RxUtils.mainThread())
-                            .subscribe(userResponse -> UserSession.getInstance().saveUserInfo(userResponse));
+                            .subscribe(userResponse -> UserSession.getInstance().saveUserInfo(userResponse),
+                                    e -> timber.log.Timber.e(e, "Failed to refresh user details"));
                     Navigator.getInstance().navigateToMain(this);
                     finish();
                 } else {
