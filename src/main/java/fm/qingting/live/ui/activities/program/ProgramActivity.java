@@ -71,8 +71,8 @@ public class ProgramActivity extends BaseActivity<ProgramActivityBinding> {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // A fresh start reads the operation and program from the intent. A restore takes the
-        // program written in onSaveInstanceState.
+        // A fresh start reads the operation and program from the intent. A restore reads the
+        // operation from the intent too and takes the program written in onSaveInstanceState.
         if (savedInstanceState == null) {
             final Intent intent = getIntent();
             this.operation = (Operation) intent.getSerializableExtra("operation");
@@ -83,6 +83,7 @@ public class ProgramActivity extends BaseActivity<ProgramActivityBinding> {
             }
             this.viewModel = new ProgramViewModel(program);
         } else {
+            this.operation = (Operation) getIntent().getSerializableExtra("operation");
             final Program program = (Program) savedInstanceState.getSerializable("program");
             this.viewModel = new ProgramViewModel(program);
         }
@@ -141,12 +142,11 @@ public class ProgramActivity extends BaseActivity<ProgramActivityBinding> {
     }
 
     /**
-     * Adds the shared hooks: onSavingStarted blocks the submit button, and onError unblocks it and
-     * shows the operation's message.
+     * Adds the shared hook: onSavingStarted blocks the submit button. Errors reach onError once,
+     * through the subscriber in runOperation.
      */
     private d_2<Program> decorateOperation(d_2<Program> task) {
-        return task.b(this::onSavingStarted)
-                .a(this::onError);
+        return task.b(this::onSavingStarted);
     }
 
     /**
@@ -166,6 +166,7 @@ public class ProgramActivity extends BaseActivity<ProgramActivityBinding> {
     }
 
     final void runOperation() {
+        binding.submitButton.setClickable(false);
         final rx.k subscription = config.task.a(rx.b.c.a(), this::onError);
         subscriptions.a(subscription);
     }
