@@ -125,13 +125,15 @@ public class RedPacketDetailActivity extends BaseActivity<RedPacketDetailBinding
 
         // Loads the next page of claims unless there is none left (-1).
         subscriptions.a(RxViews.clicks(binding.recyclerView)
-                .flatMap(aVoid -> {
+                .concatMap(aVoid -> {
                     timber.log.Timber.d(">>>>> shit: %d", nextClaimedIndex);
                     // No page left: complete without items so the list is not touched.
                     if (nextClaimedIndex == -1) {
                         return Observable.empty();
                     }
-                    return claimsObservable;
+                    return claimsObservable
+                            .doOnError(RxUtils::handleError)
+                            .onErrorResumeNext(Observable.<List<RedPacketClaim>>empty());
                 })
                 .subscribe(items -> {
                     adapter.appendItems(items);
