@@ -130,13 +130,15 @@ public class RedPacketHistoryReceiveActivity extends BaseActivity<ActivityRedPac
 
         // Loads the next page unless every claim has been loaded.
         subscriptions.a(RxViews.clicks(binding.recyclerView)
-                .flatMap(aVoid -> {
+                .concatMap(aVoid -> {
                     // pageNum is zero-based, so (pageNum + 1) * pageSize is the number loaded.
                     // With total 45: 20 and 40 load more, and 60 stops.
                     if ((pageNum + 1) * pageSize >= total) {
                         return Observable.empty();
                     }
-                    return pagedClaims;
+                    return pagedClaims
+                            .doOnError(RxUtils::handleError)
+                            .onErrorResumeNext(Observable.<List<ClaimHistoryItem>>empty());
                 })
                 .subscribe(items -> {
                     adapter.appendClaims(items);
@@ -197,7 +199,7 @@ public class RedPacketHistoryReceiveActivity extends BaseActivity<ActivityRedPac
             if (holder instanceof ItemViewHolder) {
                 ClaimHistoryItem item = claims.get(position - 1);
                 ((ItemViewHolder) holder).bind(item);
-            } else if (holder instanceof HeaderViewHolder) {
+            } else if (holder instanceof HeaderViewHolder && summary != null) {
                 ((HeaderViewHolder) holder).bind(summary);
             }
         }
