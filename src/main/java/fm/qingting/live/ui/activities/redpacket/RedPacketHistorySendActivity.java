@@ -127,7 +127,9 @@ public class RedPacketHistorySendActivity extends BaseActivity<ActivityRedPacket
         // Load the next page only while more items remain on the server
         disposables.a(
                 RxViews.scrolledToBottom(binding.recyclerView)
-                        .flatMap(p -> (page + 1) * pageSize >= total ? Observable.empty() : nextPage)
+                        .concatMap(p -> (page + 1) * pageSize >= total ? Observable.empty()
+                                : nextPage.doOnError(RxUtils::handleError)
+                                        .onErrorResumeNext(Observable.<List<RedPacket>>empty()))
                         .subscribe(m -> adapter.addItems(m), RxUtils::handleError)
         );
 
