@@ -98,8 +98,12 @@ public class RedPacketSendActivity extends BaseActivity<ActivityRedPacketSendBin
                                 body.addProperty("user_id", UserSession.getInstance().getUserId());
                                 // The button is enabled only for nonzero amount and shares, but
                                 // the values are parsed again here from the current text.
-                                body.addProperty("amount", Integer.parseInt(binding.amountInput.getText().toString()));
-                                body.addProperty("shares", Integer.parseInt(binding.sharesInput.getText().toString()));
+                                try {
+                                    body.addProperty("amount", Integer.parseInt(binding.amountInput.getText().toString()));
+                                    body.addProperty("shares", Integer.parseInt(binding.sharesInput.getText().toString()));
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 EventTracker.instance.track(new RedPacketSendStartEvent(RedPacketSendStartEvent.TYPE_SEND));
                                 String msg = binding.messageInput.getText().toString();
                                 // An empty message sends the hint text instead.
