@@ -35,7 +35,7 @@ public class AudioStreamingActivity extends BaseStreamingActivity<AudioStreaming
         // bind streaming view model
         binding.setViewModel(viewModel);
 
-        // A failed recorder creation is only logged and does not stop the rest of setup.
+        // A failed recorder creation is logged and the room is then neither loaded nor streamed.
         try {
             recorder = new AudioMediaRecorder(this);
         } catch (Exception e) {
@@ -44,7 +44,7 @@ public class AudioStreamingActivity extends BaseStreamingActivity<AudioStreaming
 
         final long roomId = AppContext.getInstance().getRoomId();
         // -1 means there is no current room, so nothing is loaded or streamed.
-        if (roomId == -1L) {
+        if (roomId == -1L || recorder == null) {
             return;
         }
 
@@ -174,7 +174,7 @@ public class AudioStreamingActivity extends BaseStreamingActivity<AudioStreaming
         if (micMuted) {
             binding.controls.micIndicator.turnOff(true);
         } else {
-            if (recorder.getState() == StreamState.STREAMING) {
+            if (recorder != null && recorder.getState() == StreamState.STREAMING) {
                 binding.controls.micIndicator.turnOn(true);
             }
         }
