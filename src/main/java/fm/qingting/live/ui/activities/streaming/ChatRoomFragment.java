@@ -97,7 +97,7 @@ public class ChatRoomFragment extends BaseFragment<FragmentChatRoomBinding> {
         if (message != null) {
             switch (message.type) {
                 case EVENT:
-                    return TextUtils.equals(message.data.event, "notice_update");
+                    return message.data != null && TextUtils.equals(message.data.event, "notice_update");
                 case REWARD:
                     return message.data != null && message.data.combo_id == 0;
                 case MESSAGE:
