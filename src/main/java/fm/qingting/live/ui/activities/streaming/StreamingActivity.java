@@ -136,7 +136,11 @@ public class StreamingActivity extends BaseActivity<ActivityStreamingBinding> im
                                              // enabled.
                                              ChannelKey key = new ChannelKey(userInfo.agora_key, userInfo.agora_key_ttl);
                                              startStreaming(key);
-                                           }, e -> timber.log.Timber.e(e, "启动推流失败"));
+                                           }, e -> {
+                                             timber.log.Timber.e(e, "启动推流失败");
+                                             ToastUtil.showToast("开始直播失败, 请检查网络设置!", Toast.LENGTH_SHORT);
+                                             finish();
+                                           });
 
       subscriptions.a(subscription);
 
