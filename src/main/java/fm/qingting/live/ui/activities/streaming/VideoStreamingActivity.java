@@ -100,12 +100,16 @@ public class VideoStreamingActivity extends BaseStreamingActivity<VideoStreaming
     protected void onPause() {
         super.onPause();
         // The recorder is paused and resumed together with the activity.
-        recorder.pause();
+        if (recorder != null) {
+            recorder.pause();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        recorder.resume();
+        if (recorder != null) {
+            recorder.resume();
+        }
     }
 }
