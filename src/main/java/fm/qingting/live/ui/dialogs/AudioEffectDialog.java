@@ -116,7 +116,7 @@ public class AudioEffectDialog extends AppCompatDialog {
     private void startIndicatorAnimation(int position) {
         stopIndicatorAnimations();
         try {
-            View cell = mGridView.getChildAt(position);
+            View cell = mGridView.getChildAt(position - mGridView.getFirstVisiblePosition());
             cell.findViewById(R.id.image).setAlpha(0.3f);
             ImageView indicator = (ImageView) cell.findViewById(R.id.indicator);
             AnimationDrawable drawable = (AnimationDrawable) indicator.getDrawable();
@@ -212,6 +212,7 @@ public class AudioEffectDialog extends AppCompatDialog {
             AudioEffect effect = (AudioEffect) getItem(position);
             holder.name.setText(effect.name);
             holder.image.setImageResource(effect.imageRes);
+            holder.image.setAlpha(1.0f);
             holder.indicator.setImageResource(R.drawable.ic_playing_status);
             // Hidden on every bind so a recycled cell does not carry over the previous item's
             // playing state.
