@@ -179,7 +179,7 @@ public class GuestListItemView extends FrameLayout {
         int indicatorStatus = View.INVISIBLE;
 
         for (int i = 0; i < event.speakerIds.length; i++) {
-            if (event.speakerIds[i] == guest.fan_id) {
+            if (guest != null && event.speakerIds[i] == guest.fan_id) {
                 indicatorStatus = View.VISIBLE;
             }
         }
