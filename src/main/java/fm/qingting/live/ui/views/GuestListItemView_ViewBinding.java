@@ -24,4 +24,18 @@ public class GuestListItemView_ViewBinding implements Unbinder {
     // No class argument here, since the field is a plain View.
     target.mSpeakingIndicator = Utils.a(source, R.id.speaking_indicator, "field 'mSpeakingIndicator'");
   }
+
+  @Override
+  public void unbind() {
+    GuestListItemView target = this.target;
+    this.target = null;
+
+    target.mIvAvatar = null;
+    target.mIvAction = null;
+    target.mIvReco = null;
+    target.mTvTitle = null;
+    target.mIvLevel = null;
+    target.mTvElapsed = null;
+    target.mSpeakingIndicator = null;
+  }
 }

@@ -23,4 +23,18 @@ public class RedPacketView_ViewBinding implements Unbinder {
         view.mDetailLink = Utils.a(source, R.id.detail, "field 'mDetailLink'");
         view.mLogo = Utils.a(source, R.id.logo, "field 'mLogo'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        RedPacketView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mBtnOpen = null;
+        target.mAvatar = null;
+        target.mName = null;
+        target.mMessage = null;
+        target.mDetailLink = null;
+        target.mLogo = null;
+    }
 }
