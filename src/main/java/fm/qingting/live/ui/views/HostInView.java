@@ -133,7 +133,7 @@ public class HostInView extends FrameLayout implements GuestList.Listener {
     private Comparator<GuestInfo> comparator = recoComparator;
 
     public HostInView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HostInView(Context context, AttributeSet attrs) {
