@@ -51,4 +51,24 @@ public class HostInView_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    HostInView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvBackground = null;
+    target.mTvGuestCnt = null;
+    target.mGuestEmptyImage = null;
+    target.mGuestEmptyTip = null;
+    target.mRvGuests = null;
+    target.mCbEnabled = null;
+    target.mSortBtn = null;
+
+    contentView.setOnClickListener(null);
+    contentView = null;
+    collapseView.setOnClickListener(null);
+    collapseView = null;
+  }
 }
