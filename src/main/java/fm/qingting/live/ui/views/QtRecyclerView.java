@@ -69,12 +69,14 @@ public class QtRecyclerView extends RecyclerView {
         if (adapter != null) {
             adapter.registerAdapterDataObserver(dataObserver);
         }
+
+        updateEmptyState();
     }
 
     public void setEmptyView(View emptyView) {
         this.emptyView = emptyView;
 
-        // setAdapter does not refresh the state, so it is applied here right away. With a null
+        // The adapter may already be set, so the state is applied here right away. With a null
         // emptyView nothing is toggled.
         updateEmptyState();
     }
