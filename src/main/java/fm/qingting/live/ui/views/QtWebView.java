@@ -214,7 +214,9 @@ public class QtWebView extends WebView {
                     }
 
                     float ratio = getFloatOr(params, "ratio", 1.0f);
-                    listener.onImageUpload(ratio, callback);
+                    if (listener != null) {
+                        listener.onImageUpload(ratio, callback);
+                    }
                 }
             });
         }
