@@ -105,7 +105,7 @@ public class RedPacketView extends FrameLayout {
                             Observable.timer(500, TimeUnit.MILLISECONDS), (result, tick) -> result
                     ).compose(RxUtils.ioTransformer());
 
-                    run.subscribe(result -> {
+                    disposables.a(run.subscribe(result -> {
                         animation.end();
 
                         RedPacketSnatchResultDialog resultDialog = new RedPacketSnatchResultDialog(getContext(), result);
@@ -124,7 +124,7 @@ public class RedPacketView extends FrameLayout {
 
                         notifyClaim();
                         RxUtils.handleError(e);
-                    });
+                    }));
                 }));
 
         disposables.a(com.b.a.c.a_2.a(mDetailLink)
@@ -147,6 +147,7 @@ public class RedPacketView extends FrameLayout {
         super.onDetachedFromWindow();
         claimListener = null;
         disposables.dispose();
+        disposables = new CompositeDisposable();
     }
 
     public interface OnClaimListener {
