@@ -264,7 +264,7 @@ public class EqualizerView extends View {
                     for (int i = 0; i < barCount; i++) {
                         // Expects every bar to exist, as a previous draw leaves them.
                         bars[i].setPosition(contentHeight * levels[i][phase]);
-                        updateBar(i, contentHeight * levels[i][phase]);
+                        updateBar(i, contentHeight * levels[i][(phase + 1) % 10]);
                     }
                 }
             }
