@@ -69,6 +69,7 @@ class CircleEqualizerView @JvmOverloads constructor(context: Context, attrs: Att
         active = false
         animator?.cancel()
         progress = 0.0f
+        volume = 0
         invalidate()
     }
 
