@@ -87,20 +87,18 @@ public class RecorderWaveView(context: Context, attrs: AttributeSet) : View(cont
                 this.sampleOffset = offset - bytesLength
             }
         }
-        if (System.currentTimeMillis() - this.lastUpdateTime >= this.refreshIntervalMs) {
+        if (newSamples.size > 0) {
 
-            if (newSamples.size == 0) {
-
-                return
-            }
             // startIndex only grows here, so just the newest visibleBarCount samples are drawn.
             while (newSamples.size - this.startIndex > this.visibleBarCount) {
 
                 startIndex++
             }
             this.samples = newSamples
-            postInvalidate()
-            this.lastUpdateTime = System.currentTimeMillis()
+            if (System.currentTimeMillis() - this.lastUpdateTime >= this.refreshIntervalMs) {
+                postInvalidate()
+                this.lastUpdateTime = System.currentTimeMillis()
+            }
         }
     }
 

@@ -64,12 +64,13 @@ object Podcaster {
     fun <T> waitFor(what: () -> T?): T = TestBackend.waitFor({ "last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }, what)
 }
 
-/** Feeds the microphone's shadow a 440 Hz tone (44.1 kHz, 16-bit mono) in real time. */
-internal fun feedToneToMicrophone() {
+/** Feeds the microphone's shadow a 440 Hz tone (44.1 kHz, 16-bit mono) in real time, [burst] reads at a time (more than one: a reader that fell behind). */
+internal fun feedToneToMicrophone(burst: Int = 1) {
     var t = 0L
+    var reads = 0
     ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
         override fun readInByteArray(b: ByteArray, off: Int, size: Int, blocking: Boolean): Int {
-            Thread.sleep(size * 1000L / 88200)
+            if (reads++ % burst == 0) Thread.sleep(burst * size * 1000L / 88200)
             for (i in 0 until size / 2) {
                 val s = (8000 * sin(2 * Math.PI * 440 * t++ / 44100)).toInt()
                 b[off + 2 * i] = s.toByte(); b[off + 2 * i + 1] = (s shr 8).toByte()
@@ -119,6 +120,19 @@ class RecordTest {
         assertTrue("pcm bytes ${pcm.length()}", pcm.length() > 88200)
         assertEquals(0L, pcm.length() % 2)
         assertTrue(binding.statusText.text.toString(), binding.statusText.text.toString().matches(Regex("00:0[1-9].*")))
+    }
+
+    /** The wave shows one bar for every 4900 samples recorded, also when the microphone's buffers arrive two at once. */
+    @Test
+    fun waveShowsABarForEachStrideOfBurstyAudio() {
+        feedToneToMicrophone(burst = 2)
+        val (_, binding) = openRecorder()
+        val pcm = record(binding, 1500)
+        var bars = 0L
+        binding.waveView.draw(object : android.graphics.Canvas() {
+            override fun drawLine(startX: Float, startY: Float, stopX: Float, stopY: Float, paint: android.graphics.Paint) { bars++ }
+        })
+        assertEquals((pcm.length() + 9799) / 9800, bars)
     }
 
     @Test
