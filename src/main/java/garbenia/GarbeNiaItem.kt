@@ -10,21 +10,21 @@ class GarbeNiaItem(
 ) : DataBindingRecyclerView.RecyclerItem() {
 
     /**
-     * Identity uses full equality of data, while content sameness below compares only id.
+     * Identity compares only id, while content sameness below uses full equality of data.
      */
     override fun isItemSame(other: DataBindingRecyclerView.RecyclerItem): Boolean {
         if (other is GarbeNiaItem) {
-            return data == other.data
+            return data.id == other.data.id
         }
         return false
     }
 
     /**
-     * Items with equal ids count as the same content even when their other fields differ.
+     * Items with equal ids have the same content only when their other fields match too.
      */
     override fun isContentSame(other: DataBindingRecyclerView.RecyclerItem): Boolean {
         if (other is GarbeNiaItem) {
-            return data.id == other.data.id
+            return data == other.data
         }
         return false
     }

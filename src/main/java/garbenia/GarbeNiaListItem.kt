@@ -52,11 +52,11 @@ open class GarbeNiaListItem(val data: GarbeNiaInfo2, val primaryId: String) : Da
         get() = false
 
     /**
-     * Item-sameness compares the whole data, while content-sameness compares only uid.
+     * Item-sameness compares only uid, while content-sameness compares the whole data.
      */
-    override fun isItemSame(other: DataBindingRecyclerView.RecyclerItem): Boolean = other is GarbeNiaListItem && data == other.data
+    override fun isItemSame(other: DataBindingRecyclerView.RecyclerItem): Boolean = other is GarbeNiaListItem && data.uid == other.data.uid
 
-    override fun isContentSame(other: DataBindingRecyclerView.RecyclerItem): Boolean = other is GarbeNiaListItem && data.uid == other.data.uid
+    override fun isContentSame(other: DataBindingRecyclerView.RecyclerItem): Boolean = other is GarbeNiaListItem && data == other.data
 
     open val isHostinLive: Boolean
         get() = data.hostinStatus == 1

@@ -11,11 +11,11 @@ import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView.RecyclerItem
 class OnlineUserItem(val user: Audience, val noble: Boolean) : RecyclerItem() {
     val observable = ObservableBoolean(false)
     /**
-     * Identity uses whole-user equality, but content compares only userId, so two users with the
-     * same userId count as the same content.
+     * Identity compares only userId, and content uses whole-user equality, so a user whose other
+     * fields changed is the same row with new content.
      */
-    override fun isItemSame(other: RecyclerItem) = other is OnlineUserItem && other.user == user
-    override fun isContentSame(other: RecyclerItem) = other is OnlineUserItem && other.user.userId == user.userId
+    override fun isItemSame(other: RecyclerItem) = other is OnlineUserItem && other.user.userId == user.userId
+    override fun isContentSame(other: RecyclerItem) = other is OnlineUserItem && other.user == user
 
     // data binding variable id of the item
     override fun getVariableId(): Int
