@@ -29,13 +29,14 @@ class InvitationItem(val data: GarbeNiaInfo2) : DataBindingRecyclerView.Recycler
         get() = data.toAudience()
 
     override fun isItemSame(other: DataBindingRecyclerView.RecyclerItem): Boolean {
-        // Requires both equal data and equal current ttl, so a ttl change alone makes the items
-        // differ.
-        return other is InvitationItem && data == other.data && ttl.get() == other.ttl.get()
+        // Items with the same uid are the same row.
+        return other is InvitationItem && data.uid == other.data.uid
     }
 
     override fun isContentSame(other: DataBindingRecyclerView.RecyclerItem): Boolean {
-        return other is InvitationItem && data.uid == other.data.uid
+        // Requires both equal data and equal current ttl, so a ttl change alone makes the content
+        // differ.
+        return other is InvitationItem && data == other.data && ttl.get() == other.ttl.get()
     }
 
     override fun equals(other: Any?): Boolean {
@@ -43,7 +44,7 @@ class InvitationItem(val data: GarbeNiaInfo2) : DataBindingRecyclerView.Recycler
     }
 
     override fun hashCode(): Int {
-        return data.hashCode()
+        return data.uid.hashCode()
     }
 
     override fun getVariableId(): Int = BR.item
