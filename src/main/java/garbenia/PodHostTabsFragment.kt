@@ -54,7 +54,7 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding4>(), AnalyticsPa
     private val tabsListener = object : PodHostTabsListener {
 
         override fun onTabSelected(type: TabType) {
-            binding.contentPager.setCurrentItem(TabType.values().indexOf(type))
+            binding.contentPager.setCurrentItem(TabType.values().indexOf(type) % 2)
         }
 
         override fun onStartMatch() {
