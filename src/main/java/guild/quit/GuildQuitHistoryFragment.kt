@@ -76,7 +76,10 @@ class GuildQuitHistoryFragment : HiltBaseBottomSheetFragment<GuildQuitHistoryBin
                 .subscribe({
                     // The emitted Boolean is treated as whether more history remains.
                     updateLoadMoreState(it)
-                }, mErrorHandler::showDefaultError)
+                }, { e ->
+                    binding.refreshLayout.finishLoadMore(false)
+                    mErrorHandler.showDefaultError(e)
+                })
         }
     }
 
