@@ -113,10 +113,8 @@ class AldeVikSharePage(activity: FragmentActivity, toastMaker: dagger.Lazy<Toast
         val canvas = Canvas(mBitmap);
         binding.rootLayout.draw(canvas);
 
-        val path = saveBitmapToFile(mBitmap)
         // After recycling, the bitmap must not be drawn or reused.
-        mBitmap.recycle()
-        return path
+        return try { saveBitmapToFile(mBitmap) } finally { mBitmap.recycle() }
     }
 
     private fun getImageFile(): File {
@@ -132,18 +130,21 @@ class AldeVikSharePage(activity: FragmentActivity, toastMaker: dagger.Lazy<Toast
                 file.parentFile?.mkdirs()
                 file.createNewFile()
             }
-            val fileOutputStream = FileOutputStream(file);
-            // JPEG at quality 90. JPEG carries no alpha, which matches the RGB_565 bitmap.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                // JPEG at quality 90. JPEG carries no alpha, which matches the RGB_565 bitmap.
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)) throw IOException("Bitmap compress failed")
+                fileOutputStream.flush()
+            }
             return file.absolutePath
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            getImageFile().delete()
+            throw e
         } catch (e: IOException) {
             e.printStackTrace()
+            getImageFile().delete()
+            throw e
         }
-        return ""
     }
 
     private fun hasImageFile() = getImageFile().exists()
