@@ -145,7 +145,7 @@ class PodcasterRankFragment : BaseBindingFragment<MainTabBinding>() {
     private fun applyRankInfo(index: Int, info: CharmRankInfo) {
         rankInfos.put(index, info)
         // The title changes only when the data belongs to the period on screen.
-        if (index == selectedPeriod) {
+        if (index == selectedPeriod && isBindingInitialized) {
             mBinding.title = info.rankDescriptionInfo?.description ?: ""
         }
         var top1: CharmRankItemInfo? = null
