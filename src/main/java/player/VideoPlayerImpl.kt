@@ -16,7 +16,16 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  */
 class VideoPlayerImpl : VideoPlayer {
 
+    // A released player is replaced on its next use, so release() frees it for good.
+    private var released = false
     private var mediaPlayer = newMediaPlayer()
+        get() {
+            if (released) {
+                field = newMediaPlayer()
+                released = false
+            }
+            return field
+        }
     private var dataSource: String? = null
     private val stateSubject = BehaviorSubject.createDefault(PlayerState.IDLE)
     private val progressData = MutableLiveData(0)
@@ -90,6 +99,7 @@ class VideoPlayerImpl : VideoPlayer {
     override fun release() {
         handler.removeCallbacks(ticker)
         mediaPlayer.release()
+        released = true
         dataSource = null
         emit(PlayerState.IDLE)
     }
