@@ -48,8 +48,8 @@ class UmengPushManager(
             )
             // Only a payload with a "msg" object is forwarded. Missing "url" or "uuid" fields
             // become empty strings through optString.
-            val json = JSONObject(msg.custom)
-            if (json.has("msg")) {
+            val json = runCatching { JSONObject(msg.custom) }.getOrNull()
+            if (json != null && json.has("msg")) {
                 val data = json.getJSONObject("msg")
                 val appInfo = PushAppInfo(data.optString("url"), data.optString("uuid"))
                 config.eventHandler?.invoke(appInfo)
@@ -64,8 +64,8 @@ class UmengPushManager(
             )
             msg?.apply {
                 // Same rule as dealWithCustomAction: without a "msg" key the message is ignored.
-                if (JSONObject(this.custom).has("msg")) {
-                    val json = JSONObject(this.custom)
+                val json = runCatching { JSONObject(this.custom) }.getOrNull()
+                if (json != null && json.has("msg")) {
                     val data = json.getJSONObject("msg")
                     val appInfo = PushAppInfo(data.optString("url"), data.optString("uuid"))
                     config.eventHandler?.invoke(appInfo)

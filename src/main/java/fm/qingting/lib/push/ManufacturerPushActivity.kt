@@ -19,8 +19,8 @@ class ManufacturerPushActivity : UmengNotifyClickActivity() {
             //String类型的custom中获取友盟后台送的extra内容
             val bodyJson = JSONObject(body)
             val custom = bodyJson.optJSONObject("body")?.optString("custom") ?: ""
-            if (custom.isNotEmpty()) {
-                val extraJsonObject = JSONObject(custom)
+            val extraJsonObject = runCatching { JSONObject(custom) }.getOrNull()
+            if (extraJsonObject != null) {
                 val url = extraJsonObject.optString("url") ?: ""
                 val uuid = extraJsonObject.optString("uuid") ?: ""
                 // Nothing is dispatched unless the current channel is UmengPushManager with a

@@ -142,6 +142,19 @@ class PushTest {
         assertEquals("task-8", nextSplash().getStringExtra("taskId"))
     }
 
+    /** A push whose custom payload is plain text, not JSON, opens nothing when tapped, through Umeng or a phone maker's push. */
+    @Test
+    fun plainTextPushPayloadOpensNothing() {
+        waitFor { PushAgent.getInstance(app).notificationClickHandler != null }
+        while (shadowOf(app).nextStartedActivity != null) continue
+        val plain = JSONObject().put("body", JSONObject().put("title", "开播提醒").put("custom", "今晚八点开播"))
+        PushAgent.getInstance(app).notificationClickHandler.handleMessage(app, UMessage(plain))
+        val vendor = Intent(app, ManufacturerPushActivity::class.java).putExtra("body", plain.toString())
+        assertTrue(Robolectric.buildActivity(ManufacturerPushActivity::class.java, vendor).setup().get().isFinishing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.hasExtra("pushSchema") })
+    }
+
     @Test
     fun pushPromptOpensNotificationSettingsAndLogsAreUploaded() {
         val before = logCount()
