@@ -63,9 +63,10 @@ internal class RemoteConfigManager private constructor(
             try {
                 initObservable.blockingAwait()
                 initListener?.onSuccess()
-            } catch (e: IOException) {
-                e.printStackTrace()
-                initListener?.onError(e)
+            } catch (e: RuntimeException) {
+                val cause = e.cause as? IOException ?: throw e
+                cause.printStackTrace()
+                initListener?.onError(cause)
             }
         } else {
             initObservable.doOnSubscribe(object : Consumer<Disposable> {
