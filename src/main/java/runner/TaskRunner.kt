@@ -2,6 +2,7 @@ package runner
 
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
@@ -17,7 +18,7 @@ class TaskRunner<T> {
 
     suspend fun execute(block: suspend () -> T): T = coroutineScope {
         val task = mutex.withLock {
-            running?.takeIf { it.isActive } ?: async(start = CoroutineStart.LAZY) { block() }.also { running = it }
+            running?.takeIf { it.isActive } ?: async(NonCancellable, start = CoroutineStart.LAZY) { block() }.also { running = it }
         }
         task.await()
     }
