@@ -60,14 +60,12 @@ abstract class UserAccessoryViewModel(application: Application) : AndroidViewMod
             if (item?.isEmptyAccessory == true) {
                 it.value = item.assetsUrl
                 headFrameAnimatedData.value = item.isAnimatedFrame
+            } else if (item?.assetsUrl != null) {
+                it.value = item.assetsUrl
+                headFrameAnimatedData.value = item.isAnimatedFrame
             } else {
-                if (item?.assetsUrl != null) {
-                    it.value = item.assetsUrl
-                    headFrameAnimatedData.value = item.isAnimatedFrame
-                } else {
-                    it.value = userInfo.value?.headFrameInfo?.assetsUrl
-                    headFrameAnimatedData.value = userInfo.value?.headFrameInfo?.isAnimatedFrame
-                }
+                it.value = userInfo.value?.headFrameInfo?.assetsUrl
+                headFrameAnimatedData.value = userInfo.value?.headFrameInfo?.isAnimatedFrame
             }
         }
     }

@@ -45,6 +45,8 @@ class GarbeNiaListViewModel(
 
     // Returns true when the page brought no entries
     private fun updateList(page: Int, w: GarbeNiaList): Boolean {
+        // Advances only when the page brought entries, so an empty page is requested again on the
+        // next load.
         val empty = w.items.isNullOrEmpty()
         if (!empty) this.page = page
         if (mType == GarbeNiaListType.RECOMMEND) {
@@ -74,9 +76,6 @@ class GarbeNiaListViewModel(
                     isSelected = mType == GarbeNiaListType.HISTORY
                 }
             })
-            // Advances only when the page brought entries, so an empty page is requested again
-            // on the next load.
-            this.page = page
             // The list was changed in place, so setting the same instance again notifies
             // observers.
             mList.value = mList.value
