@@ -73,8 +73,8 @@ class Player(
                     emitStatus(PlayerState.ERROR)
                 }
 
-                override fun onProgress(player: PlaybackController, positionUs: Long, durationUs: Long) {
-                    progressData.value = positionUs.toInt()
+                override fun onProgress(player: PlaybackController, positionMs: Long, durationMs: Long) {
+                    progressData.value = positionMs.toInt()
                 }
             })
         }
