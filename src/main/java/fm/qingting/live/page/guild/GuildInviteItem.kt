@@ -31,14 +31,14 @@ class GuildInviteItem(val inviteInfo: GuildInvite) : BindingItem() {
      * Items match by invite id alone, so an edited invite updates in place.
      */
     override fun areItemsTheSame(other: BindingItem): Boolean {
-        return other is GuildInviteItem && inviteInfo.id == (other as GuildInviteItem).inviteInfo.id
+        return other is GuildInviteItem && inviteInfo.id == other.inviteInfo.id
     }
 
     /**
      * Only guild name, creation time, duration and formatted date decide whether a row rebinds.
      */
     override fun areContentsTheSame(other: BindingItem): Boolean {
-        return !(other !is GuildInviteItem || inviteInfo.guild?.name != (other as GuildInviteItem).inviteInfo.guild?.name
-                || inviteInfo.createAt != (other as GuildInviteItem).inviteInfo.createAt || inviteInfo.duration != (other as GuildInviteItem).inviteInfo.duration || createdDate != (other as GuildInviteItem).createdDate)
+        return !(other !is GuildInviteItem || inviteInfo.guild?.name != other.inviteInfo.guild?.name
+                || inviteInfo.createAt != other.inviteInfo.createAt || inviteInfo.duration != other.inviteInfo.duration || createdDate != other.createdDate)
     }
 }

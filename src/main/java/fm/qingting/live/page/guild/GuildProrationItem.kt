@@ -74,15 +74,15 @@ class GuildProrationItem(val guildInfo: GuildInfo) : BindingItem() {
     override fun getHandlerVariable() = BR.handler
 
     override fun areItemsTheSame(other: BindingItem): Boolean {
-        return other is GuildProrationItem && guildInfo.guildId == (other as GuildProrationItem).guildInfo.guildId
+        return other is GuildProrationItem && guildInfo.guildId == other.guildInfo.guildId
     }
 
     override fun areContentsTheSame(other: BindingItem): Boolean {
-        return !(other !is GuildProrationItem || guildInfo.guildId != (other as GuildProrationItem).guildInfo.guildId
-                || guildInfo.guild?.name != (other as GuildProrationItem).guildInfo.guild?.name || createdDate != (other as GuildProrationItem).createdDate
-                || startDate != (other as GuildProrationItem).startDate || endDate != (other as GuildProrationItem).endDate
-                || prevEndDate != (other as GuildProrationItem).prevEndDate || proposedEnd != (other as GuildProrationItem).proposedEnd
-                || showButton.get() != (other as GuildProrationItem).showButton.get() || status.get() != (other as GuildProrationItem).status.get()
-                || guildInfo.lastQuitRequest?.id != (other as GuildProrationItem).guildInfo.lastQuitRequest?.id)
+        return !(other !is GuildProrationItem || guildInfo.guildId != other.guildInfo.guildId
+                || guildInfo.guild?.name != other.guildInfo.guild?.name || createdDate != other.createdDate
+                || startDate != other.startDate || endDate != other.endDate
+                || prevEndDate != other.prevEndDate || proposedEnd != other.proposedEnd
+                || showButton.get() != other.showButton.get() || status.get() != other.status.get()
+                || guildInfo.lastQuitRequest?.id != other.guildInfo.lastQuitRequest?.id)
     }
 }

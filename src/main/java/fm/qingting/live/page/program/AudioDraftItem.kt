@@ -15,9 +15,9 @@ class AudioDraftItem(val dataInfo: AudioDraft, private val mDefaultTitle: String
         // Only these four fields decide whether the row is rebound. A change to any other draft
         // field leaves the row as it is. Casting throws if other is not an AudioDraftItem.
         return dataInfo.userId == (other as AudioDraftItem).dataInfo.userId
-                && dataInfo.path == (other as AudioDraftItem).dataInfo.path
-                && dataInfo.title == (other as AudioDraftItem).dataInfo.title
-                && dataInfo.duration == (other as AudioDraftItem).dataInfo.duration
+                && dataInfo.path == other.dataInfo.path
+                && dataInfo.title == other.dataInfo.title
+                && dataInfo.duration == other.dataInfo.duration
     }
 
     override fun areItemsTheSame(other: DataBindingRecyclerView.BindingItem): Boolean {

@@ -11,23 +11,23 @@ class ProgramItem(val dataInfo: Program) : DataBindingRecyclerView.BindingItem()
         // name with safe calls, so two null content types count as equal. Casting throws if other
         // is not a ProgramItem.
         return dataInfo.channelTitle == (other as ProgramItem).dataInfo.channelTitle
-                && dataInfo.channelAvatar == (other as ProgramItem).dataInfo.channelAvatar
-                && dataInfo.title == (other as ProgramItem).dataInfo.title
-                && dataInfo.duration == (other as ProgramItem).dataInfo.duration
-                && dataInfo.updateTime == (other as ProgramItem).dataInfo.updateTime
-                && dataInfo.thumb == (other as ProgramItem).dataInfo.thumb
-                && dataInfo.createTime == (other as ProgramItem).dataInfo.createTime
-                && dataInfo.playLink == (other as ProgramItem).dataInfo.playLink
-                && dataInfo.transStatus == (other as ProgramItem).dataInfo.transStatus
-                && dataInfo.contentType?.id == (other as ProgramItem).dataInfo.contentType?.id
-                && dataInfo.contentType?.name == (other as ProgramItem).dataInfo.contentType?.name
+                && dataInfo.channelAvatar == other.dataInfo.channelAvatar
+                && dataInfo.title == other.dataInfo.title
+                && dataInfo.duration == other.dataInfo.duration
+                && dataInfo.updateTime == other.dataInfo.updateTime
+                && dataInfo.thumb == other.dataInfo.thumb
+                && dataInfo.createTime == other.dataInfo.createTime
+                && dataInfo.playLink == other.dataInfo.playLink
+                && dataInfo.transStatus == other.dataInfo.transStatus
+                && dataInfo.contentType?.id == other.dataInfo.contentType?.id
+                && dataInfo.contentType?.name == other.dataInfo.contentType?.name
     }
 
     override fun areItemsTheSame(other: DataBindingRecyclerView.BindingItem): Boolean {
         // A row keeps its identity only while both channelId and programId match. The same
         // programId under another channel is a different item.
         return dataInfo.channelId == (other as ProgramItem).dataInfo.channelId
-                && dataInfo.programId == (other as ProgramItem).dataInfo.programId
+                && dataInfo.programId == other.dataInfo.programId
     }
 
     override fun equals(other: Any?): Boolean {
