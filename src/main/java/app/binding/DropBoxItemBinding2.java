@@ -205,7 +205,7 @@ public class DropBoxItemBinding2 extends DropBoxItemBaseBinding implements Click
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-      ImageBindingAdapter.loadImage(this.avatarView, entryInfoAvatar, AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.live_show_default_avatar), null, null, (boolean)true, null, null, null, null, null, false, null);
+      ImageBindingAdapter.loadImage(this.avatarView, entryInfoAvatar, AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.live_show_default_avatar), null, null, true, null, null, null, null, null, false, null);
       ImageBindingAdapter.loadImage(this.imageView, entryImgUrl, null, null, null, null, null, null, null, null, null, false, null);
       ViewBindingAdapter.setBackground(this.levelView, ClaimDetailHandlerBgDrawableHighRIfEntry1);
       TextViewBindingAdapter.setText(this.subtitleView, entryTitle);

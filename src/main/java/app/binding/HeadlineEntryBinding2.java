@@ -166,9 +166,9 @@ public class HeadlineEntryBinding2 extends HeadlineEntryBinding {
       VisibilityBindingAdapter.setGone(this.rootLayout, (AvatarGone));
       VisibilityBindingAdapter.setGone(this.firstImage, (AvatarGone));
       // Both avatars use the same border size and color resources.
-      ImageBindingAdapter.loadImage(this.firstImage, entryStatePodcasterAvatar, null, null, null, (boolean)true, null, null, (float)this.firstImage.getResources().getDimension(R.dimen.liveshow_headline_entry_avatar_border), getColorFromResource(this.firstImage, R.color.liveshow_headline_entry_avatar_border), null, false, null);
+      ImageBindingAdapter.loadImage(this.firstImage, entryStatePodcasterAvatar, null, null, null, true, null, null, this.firstImage.getResources().getDimension(R.dimen.liveshow_headline_entry_avatar_border), getColorFromResource(this.firstImage, R.color.liveshow_headline_entry_avatar_border), null, false, null);
       VisibilityBindingAdapter.setGone(this.secondImage, (AvatarGone));
-      ImageBindingAdapter.loadImage(this.secondImage, entryStateUserAvatar, null, null, null, (boolean)true, null, null, (float)this.secondImage.getResources().getDimension(R.dimen.liveshow_headline_entry_avatar_border), getColorFromResource(this.secondImage, R.color.liveshow_headline_entry_avatar_border), null, false, null);
+      ImageBindingAdapter.loadImage(this.secondImage, entryStateUserAvatar, null, null, null, true, null, null, this.secondImage.getResources().getDimension(R.dimen.liveshow_headline_entry_avatar_border), getColorFromResource(this.secondImage, R.color.liveshow_headline_entry_avatar_border), null, false, null);
       ImageBindingAdapter.loadImage(this.thirdImage, entryStateBackground, null, null, null, null, null, null, null, null, null, false, null);
       VisibilityBindingAdapter.setGone(this.fourthImage, (AvatarGone));
       ImageBindingAdapter.loadImage(this.fourthImage, entryStateGiftIcon, null, null, null, null, null, null, null, null, null, false, null);

@@ -76,7 +76,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
                     // setValue marks search text dirty and triggers a rebind that writes the same
                     // text back to the input. TextViewBindingAdapter.setText skips text equal to
                     // what is shown, which keeps this from looping.
-                    searchText.setValue(((java.lang.String) (callbackArg0)));
+                    searchText.setValue(callbackArg0);
                 }
             }
         }

@@ -88,7 +88,7 @@ public class GuildQuitBinding2 extends GuildQuitBinding implements ClickHandler.
 
                     // setValue marks 0x1 through onChangeNameText, so the confirm button state
                     // follows the typed text.
-                    guildQuitViewModelGuildQuitViewModelGetQuitReason.setValue(((java.lang.String)androidTextStringValueOfGuildQuitViewModelQuitReasonGetText));
+                    guildQuitViewModelGuildQuitViewModelGetQuitReason.setValue(androidTextStringValueOfGuildQuitViewModelQuitReasonGetText);
                 }
             }
         }

@@ -51,7 +51,7 @@ public class MessageComposeBinding2 extends MessageComposeBinding implements Cli
                 viewModelMessageTextJavaLangObjectNull = (viewModelMessageText) != (null);
                 if (viewModelMessageTextJavaLangObjectNull) {
 
-                    viewModelMessageText.setValue(((java.lang.String) (text)));
+                    viewModelMessageText.setValue(text);
                 }
             }
         }

@@ -72,7 +72,7 @@ public class ModifyPasswordFormBinding extends ModifyPasswordBinding  {
 
                     // setValue must run on the main thread, which is where text watcher callbacks
                     // arrive.
-                    viewModelName.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelName.setValue(callbackArg_0);
                 }
             }
         }
@@ -102,7 +102,7 @@ public class ModifyPasswordFormBinding extends ModifyPasswordBinding  {
                 viewModelPhoneJavaLangObjectNull = (viewModelPhone) != (null);
                 if (viewModelPhoneJavaLangObjectNull) {
 
-                    viewModelPhone.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelPhone.setValue(callbackArg_0);
                 }
             }
         }
@@ -132,7 +132,7 @@ public class ModifyPasswordFormBinding extends ModifyPasswordBinding  {
                 viewModelCodeJavaLangObjectNull = (viewModelCode) != (null);
                 if (viewModelCodeJavaLangObjectNull) {
 
-                    viewModelCode.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelCode.setValue(callbackArg_0);
                 }
             }
         }

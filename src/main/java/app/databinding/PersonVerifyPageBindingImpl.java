@@ -81,7 +81,7 @@ public class PersonVerifyPageBindingImpl extends PersonVerifyBinding3 implements
                 viewModelCardNumLive = viewModel.getCardNumLive();
                 viewModelLangObjectNull = (viewModelCardNumLive) != (null);
                 if (viewModelLangObjectNull) {
-                    viewModelCardNumLive.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelCardNumLive.setValue(callbackArg_0);
                 }
             }
         }
@@ -104,7 +104,7 @@ public class PersonVerifyPageBindingImpl extends PersonVerifyBinding3 implements
                 viewModelNameLive = viewModel.getNameLive();
                 viewModelLangObjectNull = (viewModelNameLive) != (null);
                 if (viewModelLangObjectNull) {
-                    viewModelNameLive.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelNameLive.setValue(callbackArg_0);
                 }
             }
         }
@@ -312,7 +312,7 @@ public class PersonVerifyPageBindingImpl extends PersonVerifyBinding3 implements
         // rebind (0x400). That happens from the constructor and again only if invalidateAll is
         // called.
         if ((dirtyFlags & 0x400L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.etNum, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, (InverseBindingListener) nameInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.etNum, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, nameInverseListener);
             // Click routing: ivPhotoBack and mboundView10 go to onBackPhotoClick, ivPhotoFront and
             // mboundView8 to onIdActionClick, ivOKItem and ivPhotoHand to onCodeActionClick,
             // mboundView4 to onFrontPhotoClick, tvSelectCard to onBackClick, and btnSubmit to
@@ -325,7 +325,7 @@ public class PersonVerifyPageBindingImpl extends PersonVerifyBinding3 implements
             ViewClickBindings.setThrottledClickListener(this.btnSubmit, clickCallback9, null);
             ViewClickBindings.setThrottledClickListener(this.mboundView4, clickCallback2, null);
             ViewClickBindings.setThrottledClickListener(this.mboundView8, clickCallback5, null);
-            TextViewBindingAdapter.setTextWatcher(this.phoneInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, (InverseBindingListener) idInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, idInverseListener);
             ViewClickBindings.setThrottledClickListener(this.tvSelectCard, clickCallback1, null);
         }
         if ((dirtyFlags & 0x508L) != 0) {

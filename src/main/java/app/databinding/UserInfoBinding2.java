@@ -304,7 +304,7 @@ public class UserInfoBinding2 extends UserInfoBinding {
 
 
                     //read viewModel.data.getValue()
-                    viewModelSignatureData = ((java.lang.String) viewModelDataIfViewModelJavaLangObjectNullNullViewModelData.getValue());
+                    viewModelSignatureData = viewModelDataIfViewModelJavaLangObjectNullNullViewModelData.getValue();
                 }
 
 
@@ -358,7 +358,7 @@ public class UserInfoBinding2 extends UserInfoBinding {
 
 
                     //read viewModel.data.getValue()
-                    viewModelAvatarData = ((java.lang.String) viewModelDataIfViewModelJavaLangObjectNullNullViewModelData.getValue());
+                    viewModelAvatarData = viewModelDataIfViewModelJavaLangObjectNullNullViewModelData.getValue();
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
@@ -422,7 +422,7 @@ public class UserInfoBinding2 extends UserInfoBinding {
 
 
                     //read viewModel.data.getValue()
-                    nicknameViewModelData = ((java.lang.String) viewModelDataIfViewModelJavaLangObjectNullNullViewModelData.getValue());
+                    nicknameViewModelData = viewModelDataIfViewModelJavaLangObjectNullNullViewModelData.getValue();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
@@ -457,7 +457,7 @@ public class UserInfoBinding2 extends UserInfoBinding {
 
 
                     //read viewModel.data.getValue()
-                    titleViewModelData = ((java.lang.String) viewModelDataIfViewModelJavaLangObjectNullNullViewModelData.getValue());
+                    titleViewModelData = viewModelDataIfViewModelJavaLangObjectNullNullViewModelData.getValue();
                 }
             }
         }
