@@ -150,7 +150,7 @@ val headFrameAnimated: Boolean?=null
     override fun areContentsTheSame(other: DataBindingRecyclerView.BindingItem): Boolean {
         // The cast throws if other is not a HostInUser.
         return (this == other
-                && this.status.get() == (other as HostInUser).status.get()
+                && this.status.get() == other.status.get()
                 && this.timestamp == other.timestamp
                 && this.position == other.position
                 && this.isSpeaking.get() == other.isSpeaking.get())

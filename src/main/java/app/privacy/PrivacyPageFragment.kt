@@ -70,7 +70,7 @@ class PrivacyPageFragment : ViewModelPageFragment<PrivacyCollectBinding>() {
     private fun refreshEmptyState() {
         getBinding().divider.visibility = View.GONE
         val status =
-            (viewModelLazy.pageLiveData.value as ArrayList<DataBindingRecyclerView.RecyclerItem>?)?.size
+            viewModelLazy.pageLiveData.value?.size
         if (status == 0) {
             getBinding().titleView.visibility = View.VISIBLE
         }

@@ -13,7 +13,7 @@ class LottieFileTarget(private val lottieAnimationView: LottieAnimationView, pri
         // Bitmap reuse applies only to QTLottieAnimationView; other Lottie views keep their
         // default.
         if (lottieAnimationView is QTLottieAnimationView) {
-            (lottieAnimationView as QTLottieAnimationView).setBitmapReuseEnabled(useHardwareBitmap)
+            lottieAnimationView.setBitmapReuseEnabled(useHardwareBitmap)
         }
         // file.name is the Lottie cache key, and a missing file throws here.
         lottieAnimationView.setAnimation(FileInputStream(file), file.name)

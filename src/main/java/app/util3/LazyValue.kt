@@ -36,7 +36,7 @@ open class LazyValue<T, A>(creator: (A) -> T) {
                 value = instance
                 creator = null
             }
-            return instance as T
+            return instance
         }
     }
 }

@@ -21,7 +21,7 @@ public interface McsSdkService extends IInterface {
                 // A same-process binder returns its own local object here, so calls skip
                 // parceling; any other binder is wrapped in a Proxy.
                 IInterface localInterface = obj.queryLocalInterface("com.mcs.aidl.IMcsSdkService");
-                return (McsSdkService)(localInterface != null && localInterface instanceof McsSdkService ? (McsSdkService)localInterface : new Proxy(obj));
+                return localInterface != null && localInterface instanceof McsSdkService ? (McsSdkService)localInterface : new Proxy(obj);
             }
         }
 

@@ -5,7 +5,7 @@ package kotlin.jvm.internal
 /**
  * Shared empty result, so callers get the same instance for every empty collection.
  */
-private val a: Array<Any?> = @Suppress("UNCHECKED_CAST") (emptyArray<Any?>() as Array<Any?>)
+private val a: Array<Any?> = @Suppress("UNCHECKED_CAST") emptyArray<Any?>()
 
 /**
  * Trusts the iterator over size. The result is trimmed if fewer elements arrive and grown if more
@@ -37,7 +37,7 @@ fun a(collection: Collection<*>): Array<Any?> {
         } else {
             if (!it.hasNext()) {
                 @Suppress("UNCHECKED_CAST")
-                return result.copyOf(i) as Array<Any?>
+                return result.copyOf(i)
             }
         }
     }
@@ -88,7 +88,7 @@ fun b(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
                     return array
                 }
                 @Suppress("UNCHECKED_CAST")
-                return result.copyOf(i) as Array<Any?>
+                return result.copyOf(i)
             }
         }
     }

@@ -62,7 +62,7 @@ object ImageViewLoader {
                     ImageView.ScaleType.FIT_CENTER -> request.fitCenter()
                     ImageView.ScaleType.CENTER_INSIDE -> request.centerInside()
                     else -> request.centerCrop()
-                } as RequestBuilder<*>
+                }
             if (placeholder != null) requestBuilder.placeholder(placeholder)
             if (loadFailedDrawable != null) requestBuilder.error(loadFailedDrawable)
             requestBuilder = when {
@@ -92,7 +92,7 @@ object ImageViewLoader {
                 }
 
                 else -> requestBuilder
-            } as RequestBuilder<*>
+            }
             requestBuilder.into(view)
         }
     }
