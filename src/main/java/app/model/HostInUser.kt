@@ -148,7 +148,6 @@ val headFrameAnimated: Boolean?=null
     }
 
     override fun areContentsTheSame(other: DataBindingRecyclerView.BindingItem): Boolean {
-        // The cast throws if other is not a HostInUser.
         return (this == other
                 && this.status.get() == other.status.get()
                 && this.timestamp == other.timestamp

@@ -21,7 +21,6 @@ open class LazyValue<T, A>(creator: (A) -> T) {
     @Volatile
     private var value: T? = null
 
-    @Suppress("UNCHECKED_CAST")
     fun get(input: A): T {
         var instance = value
         if (instance != null) {

@@ -5,7 +5,7 @@ package kotlin.jvm.internal
 /**
  * Shared empty result, so callers get the same instance for every empty collection.
  */
-private val a: Array<Any?> = @Suppress("UNCHECKED_CAST") emptyArray<Any?>()
+private val a: Array<Any?> = emptyArray<Any?>()
 
 /**
  * Trusts the iterator over size. The result is trimmed if fewer elements arrive and grown if more
@@ -36,7 +36,6 @@ fun a(collection: Collection<*>): Array<Any?> {
             result = result.copyOf(newSize)
         } else {
             if (!it.hasNext()) {
-                @Suppress("UNCHECKED_CAST")
                 return result.copyOf(i)
             }
         }
@@ -87,7 +86,6 @@ fun b(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
                     array[i] = null
                     return array
                 }
-                @Suppress("UNCHECKED_CAST")
                 return result.copyOf(i)
             }
         }
