@@ -45,14 +45,14 @@ import nobility.NobilityInjector;
 
 import playlist.PlaylistInjector;
 
-import garbenia.ContentInjectable;
-import garbenia.FragmentInjectable;
-import garbenia.ListInjectable;
-import garbenia.PageInjectable;
-import garbenia.SheetContentInjectable;
-import garbenia.SheetInjectable;
-import garbenia.GarbeNiaDialogInjectable;
-import garbenia.ViewModelInjectable;
+import podhostin.ContentInjectable;
+import podhostin.FragmentInjectable;
+import podhostin.ListInjectable;
+import podhostin.PageInjectable;
+import podhostin.SheetContentInjectable;
+import podhostin.SheetInjectable;
+import podhostin.GarbeNiaDialogInjectable;
+import podhostin.ViewModelInjectable;
 
 import relationship.RelationshipFragmentInjector;
 

@@ -18,8 +18,8 @@ import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
 
 import app.callback.ClickHandler;
 
-import garbenia.GarbeNiaFragment;
-import garbenia.PodHostTabsFragment;
+import podhostin.GarbeNiaFragment;
+import podhostin.PodHostTabsFragment;
 
 import app.autotrack.AutoTrackHelper;
 

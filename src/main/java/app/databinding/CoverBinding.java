@@ -11,8 +11,8 @@ import adapter.ImageBindingAdapter;
 import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import app.model.PkBannerInfo;
-import garbenia.GarbeNiaItem;
-import garbenia.GarbeNiaListItem;
+import podhostin.GarbeNiaItem;
+import podhostin.GarbeNiaListItem;
 
 /**
  * Loads the cover of the item's banner data into the root image. A click passes the item to the

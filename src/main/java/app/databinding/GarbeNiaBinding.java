@@ -14,7 +14,7 @@ import eightbitlab.com.blurview.BlurView;
 
 import fm.qingting.lib.ui.view.NoScrollViewPager;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
-import garbenia.GarbeNiaFragment;
+import podhostin.GarbeNiaFragment;
 
 /**
  * Base binding holding the host views, the blur layer, the pager and two variables.

@@ -12,8 +12,8 @@ import eightbitlab.com.blurview.BlurView;
 
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
 
-import garbenia.GarbeNiaInvitationDialog;
-import garbenia.InvitationItem;
+import podhostin.GarbeNiaInvitationDialog;
+import podhostin.InvitationItem;
 
 /**
  * Base for the pod host-in panel. It has three independent nullable variables, each with its own

@@ -13,8 +13,8 @@ import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
-import garbenia.InvitationItem;
-import garbenia.GarbeNiaInvitationDialog;
+import podhostin.InvitationItem;
+import podhostin.GarbeNiaInvitationDialog;
 import app.ui.recycler.RecyclerBinder;
 import adapter.VisibilityBindingAdapter;
 

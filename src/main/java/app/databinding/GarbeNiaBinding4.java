@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import fm.qingting.lib.ui.view.NoScrollViewPager;
 import fm.qingting.live.page.streaming.garbenia.PkRankView;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
-import garbenia.GarbeNiaFragment.Type2;
-import garbenia.PodHostTabsFragment.PodHostTabsListener;
+import podhostin.GarbeNiaFragment.Type2;
+import podhostin.PodHostTabsFragment.PodHostTabsListener;
 
 /**
  * Binds three independent variables, each through its own setter, and every setter accepts null. A

@@ -13,7 +13,7 @@ import eightbitlab.com.blurview.BlurView;
 import fm.qingting.lib.ui.view.NoScrollViewPager;
 import fm.qingting.live.BR;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
-import garbenia.GarbeNiaFragment;
+import podhostin.GarbeNiaFragment;
 
 /**
  * Binding of podhost_in (GarbeNiaFragment): the presenter's title goes into nameText; the views

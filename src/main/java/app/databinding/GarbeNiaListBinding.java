@@ -11,8 +11,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaListViewModel;
-import garbenia.GarbeNiaListItem;
-import garbenia.PodHostTabsFragment;
+import podhostin.GarbeNiaListItem;
+import podhostin.PodHostTabsFragment;
 
 /**
  * Base binding for the host list: refreshable list, empty layout, loading layout with a Lottie

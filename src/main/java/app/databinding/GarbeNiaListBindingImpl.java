@@ -16,9 +16,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import adapter.VisibilityBindingAdapter;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaListViewModel;
-import garbenia.GarbeNiaListItem;
+import podhostin.GarbeNiaListItem;
 import fm.qingting.live.R;
-import garbenia.PodHostTabsFragment;
+import podhostin.PodHostTabsFragment;
 import app.ui.recycler.RecyclerBinder;
 
 import java.util.List;

@@ -19,9 +19,9 @@ import app.binding.click.ClickHandler;
 import app.ui.recycler.RecyclerBinder;
 import fm.qingting.live.R;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaSearchViewModel;
-import garbenia.GarbeNiaFragment;
-import garbenia.GarbeNiaListItem;
-import garbenia.GarbeNiaSearchFragment;
+import podhostin.GarbeNiaFragment;
+import podhostin.GarbeNiaListItem;
+import podhostin.GarbeNiaSearchFragment;
 
 import java.util.List;
 

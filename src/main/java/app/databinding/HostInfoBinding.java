@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.model.GarbeNiaInfo2;
-import garbenia.GarbeNiaDialog;
+import podhostin.GarbeNiaDialog;
 
 /**
  * Abstract binding for host info with seven views and three variables, each set through an

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import garbenia.InvitationItem;
+import podhostin.InvitationItem;
 
 public abstract class ItemRowBinding extends ViewDataBinding {
   @NonNull

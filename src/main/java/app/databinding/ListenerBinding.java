@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import garbenia.GarbeNiaItem;
-import garbenia.GarbeNiaListItem;
+import podhostin.GarbeNiaItem;
+import podhostin.GarbeNiaListItem;
 
 /**
  * Binding with no view fields, holding only an item and a click handler.

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import adapter.ImageBindingAdapter;
-import garbenia.RandomCallDialog;
+import podhostin.RandomCallDialog;
 import resources.ResourceUtils;
 import adapters.TextBindingAdapter;
 

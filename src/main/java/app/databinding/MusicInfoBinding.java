@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import garbenia.InvitationItem;
+import podhostin.InvitationItem;
 
 /**
  * Binds an InvitationItem and its click handler to eight views. Six of them are TextViews, so

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import garbenia.RandomCallDialog;
+import podhostin.RandomCallDialog;
 
 /**
  * Base holding five bound views and three variables: nickname, handler and count. The setters are

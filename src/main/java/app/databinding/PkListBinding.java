@@ -11,8 +11,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.streaming.garbenia.PkListViewModel;
-import garbenia.GarbeNiaListItem;
-import garbenia.PodHostTabsFragment;
+import podhostin.GarbeNiaListItem;
+import podhostin.PodHostTabsFragment;
 
 /**
  * Paged list with an empty state and an animation. It takes three variables, each with its own

@@ -19,9 +19,9 @@ import fm.qingting.live.page.streaming.garbenia.PkListViewModel;
 import java.util.List;
 
 import adapter.VisibilityBindingAdapter;
-import garbenia.PkStatusItem;
-import garbenia.GarbeNiaListItem;
-import garbenia.PodHostTabsFragment;
+import podhostin.PkStatusItem;
+import podhostin.GarbeNiaListItem;
+import podhostin.PodHostTabsFragment;
 
 /**
  * Dirty bits: 0x01 list, 0x02 loading, 0x04 refresh and 0x08 show-empty (observed slots 0 to 3),

@@ -15,8 +15,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaSearchViewModel;
-import garbenia.GarbeNiaListItem;
-import garbenia.GarbeNiaSearchFragment;
+import podhostin.GarbeNiaListItem;
+import podhostin.GarbeNiaSearchFragment;
 
 /**
  * A search page with an input field, clear and cancel controls, a result list and a loading
@@ -31,10 +31,10 @@ public abstract class PodHostSearchBinding extends ViewDataBinding {
      * Item clicks go to mHandler. mListHandler serves the list as a whole.
      */
     @Bindable
-    protected garbenia.GarbeNiaListItem.ClickHandler handler;
+    protected podhostin.GarbeNiaListItem.ClickHandler handler;
 
     @Bindable
-    protected garbenia.GarbeNiaSearchFragment.ListHandler listHandler;
+    protected podhostin.GarbeNiaSearchFragment.ListHandler listHandler;
 
     @NonNull
     public final ImageView clearButton;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.ViewDataBinding;
 
-import garbenia.GarbeNiaListItem;
+import podhostin.GarbeNiaListItem;
 
 /**
  * Abstract binding for a list item showing an avatar, name, time, badge, count and status.

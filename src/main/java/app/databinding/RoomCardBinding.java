@@ -21,7 +21,7 @@ import app.callback.ClickHandler;
 import app.model.GarbeNiaInfo2;
 import resources.ResourceUtils;
 import fm.qingting.lib.view.ViewBindingAdapters;
-import garbenia.InvitationItem;
+import podhostin.InvitationItem;
 
 /**
  * Binds an invitation card from an InvitationItem. Bit 0x1 is the observable in slot 0, 0x2 a new

@@ -18,7 +18,7 @@ import app.binding.click.ViewClickBindings;
 
 import app.model.GarbeNiaInfo2;
 
-import garbenia.GarbeNiaDialog;
+import podhostin.GarbeNiaDialog;
 
 import resources.ResourceUtils;
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model.GarbeNiaInfo2;
 import adapter.ImageBindingAdapter;
-import garbenia.InvitationItem;
+import podhostin.InvitationItem;
 import resources.ResourceUtils;
 import adapters.TextBindingAdapter;
 
@@ -178,7 +178,7 @@ public class StreamingStatsBinding extends ItemRowBinding {
             // Mode is a primitive, so a null variable throws NullPointerException on unboxing.
             setMode((Integer) variable);
         } else if (143 == variableId) {
-            setRowModel((garbenia.InvitationItem) variable);
+            setRowModel((podhostin.InvitationItem) variable);
         } else {
             variableSet = false;
         }

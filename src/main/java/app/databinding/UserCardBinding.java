@@ -22,8 +22,8 @@ import app.binding.click.ViewClickBindings;
 import resources.ResourceUtils;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import app.model.GarbeNiaInfo2;
-import garbenia.PkStatusItem;
-import garbenia.GarbeNiaListItem;
+import podhostin.PkStatusItem;
+import podhostin.GarbeNiaListItem;
 
 /**
  * Binds a host card from one GarbeNiaItem2: avatar, name, subtitle, label, divider, medal badge,

@@ -1,7 +1,7 @@
 package app.model
 
 import java.io.Serializable
-import garbenia.GarbeNiaItem
+import podhostin.GarbeNiaItem
 import com.google.gson.annotations.SerializedName
 
 /**

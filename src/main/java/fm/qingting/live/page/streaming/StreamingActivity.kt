@@ -79,7 +79,7 @@ import fm.qingting.live.page.streaming.stationspeaker.StationSpeakerViewModel
 import fm.qingting.live.page.streaming.userinfo.AudienceViewModel
 import fm.qingting.live.tool.NetworkMonitor
 import elvinor.ElviNorFragment
-import garbenia.GarbeNiaFragment
+import podhostin.GarbeNiaFragment
 import hostin.ui.HostInDialog
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
@@ -345,7 +345,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
             WebSocketMessage.MessageType.CARD -> if (!history) showGeneralCard(msg)
             WebSocketMessage.MessageType.EVENT -> {
                 liveEngine.onRoomMessage(msg)
-                if (!history && garbeNiaViewModel.addInvitation(msg)) garbenia.GarbeNiaInvitationDialog().show(supportFragmentManager)
+                if (!history && garbeNiaViewModel.addInvitation(msg)) podhostin.GarbeNiaInvitationDialog().show(supportFragmentManager)
                 if (!history) garbeNiaViewModel.onPkEvent(msg)
                 // An accepted PK closes the link panels and the waiting card with them, as an accepted co-host call does.
                 if (!history && (msg.data?.event == WebSocketMessage.RoomEventType.PK_HOSTIN_ACCEPT || msg.data?.event == WebSocketMessage.RoomEventType.PK_START))
@@ -569,7 +569,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
             openUrl(adIconViewModel.redirectScheme, adIconViewModel.redirectUrl)
         }
 
-        override fun onGarbeNiaNotificationClick() = garbenia.GarbeNiaInvitationDialog().show(supportFragmentManager)
+        override fun onGarbeNiaNotificationClick() = podhostin.GarbeNiaInvitationDialog().show(supportFragmentManager)
 
         override fun onActionBarClick() {
             viewModel.dismissClaimableQuests()

@@ -14,7 +14,7 @@ import fm.qingting.lib.zhibo.view.avatar.EmotionAvatarView
 import fm.qingting.lib.zhibo.view.pk.PkScoreView
 import fm.qingting.lib.zhibo.view.pk.PodPkView
 import fm.qingting.live.R
-import garbenia.GarbeNiaInvitationDialog
+import podhostin.GarbeNiaInvitationDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull

@@ -5,7 +5,7 @@ import android.view.View
 import app.databinding.BaseListBinding
 import app.databinding.StreamingRoomBinding2
 import fm.qingting.live.TestBackend
-import garbenia.GarbeNiaFragment
+import podhostin.GarbeNiaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -21,9 +21,9 @@ import fm.qingting.live.TestBackend
 import fm.qingting.live.page.login.Screens
 import fm.qingting.live.page.profile.EditProfileActivity
 import fm.qingting.live.page.streaming.smallanim.viewholder.SmallAnimBaseVH
-import garbenia.GarbeNiaDialog
-import garbenia.GarbeNiaFragment
-import garbenia.GarbeNiaInvitationDialog
+import podhostin.GarbeNiaDialog
+import podhostin.GarbeNiaFragment
+import podhostin.GarbeNiaInvitationDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

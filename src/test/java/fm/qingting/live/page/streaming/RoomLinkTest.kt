@@ -11,9 +11,9 @@ import com.google.gson.JsonObject
 import fm.qingting.lib.zhibo.view.avatar.EmotionAvatarView
 import fm.qingting.lib.zhibo.view.host.GarbeNiaView
 import fm.qingting.live.R
-import garbenia.GarbeNiaDialog
-import garbenia.GarbeNiaFragment
-import garbenia.GarbeNiaInvitationDialog
+import podhostin.GarbeNiaDialog
+import podhostin.GarbeNiaFragment
+import podhostin.GarbeNiaInvitationDialog
 import io.agora.rtc.Constants
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import app.api2.ApiService
 import app.model.GarbeNiaList
 import app.rx2.observeOnMain
-import garbenia.GarbeNiaListItem as GarbeNiaItem2
-import garbenia.PodHostTabsFragment.TabType as GarbeNiaListType
+import podhostin.GarbeNiaListItem as GarbeNiaItem2
+import podhostin.PodHostTabsFragment.TabType as GarbeNiaListType
 import app.util5.UserManager
 import io.reactivex.rxjava3.core.Single
 

@@ -10,7 +10,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.databinding.ItemRowBinding
-import garbenia.InvitationItem
+import podhostin.InvitationItem
 import app.util2.booleanOrFalse
 import app.util2.intOrZero
 import fm.qingting.live.R

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import app.api2.ApiService
 import app.model.GarbeNiaList
 import app.rx2.observeOnMain
-import garbenia.PkStatusItem
-import garbenia.GarbeNiaFragment
-import garbenia.GarbeNiaListItem as GarbeNiaItem2
+import podhostin.PkStatusItem
+import podhostin.GarbeNiaFragment
+import podhostin.GarbeNiaListItem as GarbeNiaItem2
 import io.reactivex.rxjava3.core.Single
 
 /**

@@ -3,8 +3,8 @@ package fm.qingting.live.page.streaming.garbenia
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import garbenia.ConnectionStage
-import garbenia.PkConnectState
+import podhostin.ConnectionStage
+import podhostin.PkConnectState
 import app.model.PkRankMatchEntrance
 import fm.qingting.lib.zhibo.entity.GarbeNiaInfo
 import fm.qingting.lib.zhibo.entity.PkCreditInfo
@@ -23,7 +23,7 @@ import app.model.ToggleInfo
 import app.rx2.observeOnMain
 import app.util2.intOrZero
 import app.util5.UserManager
-import garbenia.InvitationItem
+import podhostin.InvitationItem
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single

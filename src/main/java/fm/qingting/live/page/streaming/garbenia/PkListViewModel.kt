@@ -9,10 +9,10 @@ import app.model.PkBannerResponse
 import app.model.GarbeNiaInfo2
 import app.model.GarbeNiaList
 import app.rx2.observeOnMain
-import garbenia.GarbeNiaItem as PkBannerItem
-import garbenia.GarbeNiaListItems as PkListBanner
-import garbenia.PkStatusItem
-import garbenia.PodHostTabsFragment.TabType as GarbeNiaListType
+import podhostin.GarbeNiaItem as PkBannerItem
+import podhostin.GarbeNiaListItems as PkListBanner
+import podhostin.PkStatusItem
+import podhostin.PodHostTabsFragment.TabType as GarbeNiaListType
 import app.util5.UserManager
 import io.reactivex.rxjava3.core.Single
 

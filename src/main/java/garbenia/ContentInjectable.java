@@ -1,9 +1,0 @@
-package garbenia;
-
-/**
- * Declares the single inject overload for GarbeNiaFragment.
- */
-public interface ContentInjectable {
-    void inject(GarbeNiaFragment garbeNiaFragment);
-    
-}

@@ -1,9 +1,0 @@
-package garbenia;
-
-/**
- * HiltBindingListFragment casts its component to this type before injecting.
- */
-public interface FragmentInjectable {
-    void inject(RandomCallDialog randomCallDialog);
-    
-}

@@ -1,9 +1,0 @@
-package garbenia;
-
-/**
- * Declares the single inject overload for PkListFragment.
- */
-public interface ListInjectable {
-    void inject(PkListFragment pkListFragment);
-    
-}

@@ -1,9 +1,0 @@
-package garbenia;
-
-/**
- * HiltBindingFragment casts its component to this type before injecting.
- */
-public interface PageInjectable {
-    void inject(PodHostTabsFragment podHostTabsFragment);
-    
-}

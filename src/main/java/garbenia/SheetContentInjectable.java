@@ -1,9 +1,0 @@
-package garbenia;
-
-/**
- * HiltBindingPageFragment casts its component to this type before injecting.
- */
-public interface SheetContentInjectable {
-    void inject(GarbeNiaSearchFragment garbeNiaSearchFragment);
-    
-}

@@ -1,9 +1,0 @@
-package garbenia;
-
-/**
- * HiltBindingSheetFragment casts its component to this type before injecting.
- */
-public interface SheetInjectable {
-    void inject(GarbeNiaInvitationDialog garbeNiaInvitationDialog);
-    
-}

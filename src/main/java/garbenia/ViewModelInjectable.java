@@ -1,9 +1,0 @@
-package garbenia;
-
-/**
- * Declares the single inject overload for GarbeNiaListFragment.
- */
-public interface ViewModelInjectable {
-    void inject(GarbeNiaListFragment getFragment);
-    
-}

@@ -1,0 +1,9 @@
+package podhostin;
+
+/**
+ * Declares the single inject overload for GarbeNiaFragment.
+ */
+public interface ContentInjectable {
+    void inject(GarbeNiaFragment garbeNiaFragment);
+    
+}

@@ -1,0 +1,22 @@
+package podhostin
+
+import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
+import fm.qingting.live.R
+import app.model.GarbeNiaInfo2 as PodHostInInfo
+
+/**
+ * One row wrapping a list of GarbeNiaItem; the base gets an empty PodHostInInfo and an empty
+ * string.
+ */
+class GarbeNiaListItems(
+    val items: List<GarbeNiaItem>
+) : PkStatusItem(PodHostInInfo(), "") {
+
+    override fun getLayoutId(): Int {
+        return R.layout.pk_banner_view
+    }
+
+    override fun getViewHolderClass(): Class<out DataBindingRecyclerView.BindingViewHolder<*, *>> {
+        return PkBannerViewHolder::class.java
+    }
+}

@@ -1,0 +1,14 @@
+package podhostin;
+
+public final class GarbeNiaListViewModelKey implements javax.inject.Provider {
+
+    public static String getViewModelKey() {
+        // The key is derived from the class-name string, not from a Class object.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(GarbeNiaListViewModelClass.getClassName());
+    }
+
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
+}

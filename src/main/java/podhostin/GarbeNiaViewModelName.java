@@ -1,0 +1,11 @@
+package podhostin;
+
+/**
+ * Holds the class name as a fixed string. Moving or renaming the view model class leaves this
+ * string unchanged.
+ */
+public final class GarbeNiaViewModelName {
+    public static String getClassName() {
+        return "fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel";
+    }
+}

@@ -1,0 +1,9 @@
+package podhostin;
+
+/**
+ * Declares the single inject overload for PkListFragment.
+ */
+public interface ListInjectable {
+    void inject(PkListFragment pkListFragment);
+    
+}

@@ -1,0 +1,9 @@
+package podhostin;
+
+/**
+ * HiltBindingPageFragment casts its component to this type before injecting.
+ */
+public interface SheetContentInjectable {
+    void inject(GarbeNiaSearchFragment garbeNiaSearchFragment);
+    
+}

@@ -1,0 +1,9 @@
+package podhostin;
+
+/**
+ * HiltBindingSheetFragment casts its component to this type before injecting.
+ */
+public interface SheetInjectable {
+    void inject(GarbeNiaInvitationDialog garbeNiaInvitationDialog);
+    
+}
