@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.logger.Logger2
-import app.model.GarbeNiaInfo2 as PodHostInInfo
+import app.model.PodHostInInfo2 as PodHostInInfo
 import app.rx2.observeOnMain
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util5.ErrorHandler

@@ -92,7 +92,7 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.C
 
     override fun onItemMenuClick(item: GarbeNiaItem2) {
         Logger2.action("invitation_podcaster_connect_click", item.primaryId, "source", item.data.uid, "podcaster")
-        viewModel.requestGarbeNia(item.data.uid.orEmpty())
+        viewModel.requestPodHostIn(item.data.uid.orEmpty())
             .autoDispose(AndroidLifecycleScopeProvider.from(this))
             .subscribe({ ttlInfo ->
                 showInvitationDialog(item, ttlInfo)
@@ -158,7 +158,7 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.C
     private fun onSettingsSwitchClick(view: View) {
         if (mType == Type2.POD_HOSTIN) {
             Logger2.action("podcaster_connect_list_switch_settings_click", if (mBinding.selectBox.isChecked) "open" else "close", "operation_type")
-            viewModel.postGarbeNiaInviteStatus(openInvite = mBinding.selectBox.isChecked)
+            viewModel.postPodHostInInviteStatus(openInvite = mBinding.selectBox.isChecked)
                 .autoDispose(AndroidLifecycleScopeProvider.from(this))
                 .subscribe(::onGarbeNiaSwitchResult, ::onGarbeNiaSwitchError)
         } else {

@@ -4,12 +4,12 @@ import android.view.View
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.live.BR
 import fm.qingting.live.R
-import app.model.GarbeNiaInfo2
+import app.model.PodHostInInfo2
 
 /**
  * Subclasses override the open resources and flags. primaryId is only stored here.
  */
-open class GarbeNiaListItem(val data: GarbeNiaInfo2, val primaryId: String) : DataBindingRecyclerView.RecyclerItem() {
+open class GarbeNiaListItem(val data: PodHostInInfo2, val primaryId: String) : DataBindingRecyclerView.RecyclerItem() {
     override fun getVariableId(): Int = BR.item
 
     override fun getLayoutId(): Int = R.layout.list_item_garbenia

@@ -2,7 +2,7 @@ package podhostin
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.live.R
-import app.model.GarbeNiaInfo2 as PodHostInInfo
+import app.model.PodHostInInfo2 as PodHostInInfo
 
 /**
  * One row wrapping a list of GarbeNiaItem; the base gets an empty PodHostInInfo and an empty

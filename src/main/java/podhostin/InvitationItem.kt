@@ -7,9 +7,9 @@ import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.live.BR
 import fm.qingting.live.R
 import app.model.Audience
-import app.model.GarbeNiaInfo2
+import app.model.PodHostInInfo2
 
-class InvitationItem(val data: GarbeNiaInfo2) : DataBindingRecyclerView.RecyclerItem() {
+class InvitationItem(val data: PodHostInInfo2) : DataBindingRecyclerView.RecyclerItem() {
     /**
      * Starts from data.ttl with 30 as the default. It is observable so the bound row follows later
      * changes.

@@ -1,6 +1,6 @@
 package podhostin
 
-import app.model.GarbeNiaInfo2 as Podcaster
+import app.model.PodHostInInfo2 as Podcaster
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 
 open class PkStatusItem(data: Podcaster, primaryId: String) :

@@ -58,7 +58,7 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding4>(), AnalyticsPa
         }
 
         override fun onStartMatch() {
-            viewModel.randomCallGarbeNia()
+            viewModel.randomCallPodHostIn()
                 .autoDispose(scopeProvider)
                 .subscribe({
                     RandomCallDialog().show(childFragmentManager)

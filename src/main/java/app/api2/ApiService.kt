@@ -1,8 +1,8 @@
 package app.api2
 
 import app.body.ChangeAdminBody
-import app.body.GarbeNiaReasonBody
-import app.body.GarbeNiaStatusBody
+import app.body.PodHostInReasonBody
+import app.body.PodHostInStatusBody
 import app.body.ProgramBody
 import app.body.QueryUserFollowStatusBody
 import app.body.SendEmotionBody
@@ -33,9 +33,9 @@ import app.model.PageResult
 import app.model.PkBannerResponse
 import app.model.PkRankMatchEntrance
 import app.model.PkStatusInfo
-import app.model.GarbeNiaList
-import app.model.GarbeNiaStatusInfo
-import app.model.GarbeNiaTokenInfo
+import app.model.PodHostInList
+import app.model.PodHostInStatusInfo
+import app.model.PodHostInTokenInfo
 import app.model.PodcasterEmblemsInfo
 import app.model.PodcasterFollows
 import app.model.PodcasterGiftsInfo
@@ -343,24 +343,24 @@ interface ApiService  {
     ): Single<UserListPagedInfo>
 
     @GET("/v3/podcaster_hostin/{room_id}/recommend_podcasters")
-    fun getGarbeNiaRecommendList(
+    fun getPodHostInRecommendList(
         @Path("room_id") roomId: Long,
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int
-    ): Single<GarbeNiaList>
+    ): Single<PodHostInList>
 
     /**
      * Takes room_id as a query String, not a Long path segment.
      */
     @GET("/v3/podcaster_hostin/search")
-    fun searchGarbeNia(@Query("room_id") roomId: String): Single<GarbeNiaList>
+    fun searchPodHostIn(@Query("room_id") roomId: String): Single<PodHostInList>
 
     @GET("/v3/podcaster_hostin/{room_id}/hostin_records")
-    fun getGarbeNiaHistoryList(
+    fun getPodHostInHistoryList(
         @Path("room_id") roomId: Long,
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int
-    ): Single<GarbeNiaList>
+    ): Single<PodHostInList>
 
     @POST("/v3/podcaster_hostin/{room_id}/mute/podcasters/{pid}")
     fun muteOther(
@@ -378,20 +378,20 @@ interface ApiService  {
     ): Completable
 
     @GET("/v3/podcaster_hostin/{room_id}")
-    fun getGarbeNiaStatusInfo(
+    fun getPodHostInStatusInfo(
         @Path("room_id") roomId: Long
-    ): Single<GarbeNiaStatusInfo>
+    ): Single<PodHostInStatusInfo>
 
     @GET("/v3/podcaster_hostin/{room_id}/waiting_podcasters")
-    fun getGarbeNiaWaitingList(
+    fun getPodHostInWaitingList(
         @Path("room_id") roomId: Long,
-    ): Single<GarbeNiaList>
+    ): Single<PodHostInList>
 
     @GET("/v3/podcaster_hostin/{room_id}/podcasters/{pid}/agora_tokens")
-    fun getGarbeNiaToken(
+    fun getPodHostInToken(
         @Path("room_id") roomId: Long,
         @Path("pid") pid: String
-    ): Single<GarbeNiaTokenInfo>
+    ): Single<PodHostInTokenInfo>
 
     @JvmSuppressWildcards
     @POST("v3/podcasters/{pid}/blacklist_users/{uid}")
@@ -491,14 +491,14 @@ interface ApiService  {
         @Path("room_id") roomId: Long,
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int
-    ): Single<GarbeNiaList>
+    ): Single<PodHostInList>
 
     @GET("/v3/podcaster_pk/{room_id}/records")
     fun getPkHistoryList(
         @Path("room_id") roomId: Long,
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int
-    ): Single<GarbeNiaList>
+    ): Single<PodHostInList>
 
     @GET("/v3/podcaster_pk/{room_id}")
     fun getPkStatusInfo(
@@ -509,14 +509,14 @@ interface ApiService  {
     fun getPkBanners(): Single<PkBannerResponse>
 
     /**
-     * PK cancel and reject carry a GarbeNiaReasonBody, while request and accept read back a
+     * PK cancel and reject carry a PodHostInReasonBody, while request and accept read back a
      * TtlInfo. The podcaster_hostin calls below follow the same pattern.
      */
     @POST("/v3/podcaster_pk/{room_id}/cancel/podcasters/{pid}")
     fun cancelPk(
         @Path("room_id") roomId: Long,
         @Path("pid") pid: String,
-        @Body body: GarbeNiaReasonBody
+        @Body body: PodHostInReasonBody
     ): Completable
 
     @POST("/v3/podcaster_pk/{room_id}/request/podcasters/{pid}")
@@ -529,7 +529,7 @@ interface ApiService  {
     fun rejectPk(
         @Path("room_id") roomId: Long,
         @Path("pid") pid: String,
-        @Body body: GarbeNiaReasonBody
+        @Body body: PodHostInReasonBody
     ): Completable
 
     @POST("/v3/podcaster_pk/{room_id}/accept/podcasters/{pid}")
@@ -560,7 +560,7 @@ interface ApiService  {
     @POST("/v3/podcaster_pk/{room_id}/random_match/cancel")
     fun cancelRandomCallPk(
         @Path("room_id") roomId: Long,
-        @Body body: GarbeNiaReasonBody
+        @Body body: PodHostInReasonBody
     ): Completable
 
     /**
@@ -660,62 +660,62 @@ interface ApiService  {
     fun getEmotions(): Single<List<LocalEmotion>>
 
     @POST("/v3/podcaster_hostin/{room_id}/request/podcasters/{pid}")
-    fun requestGarbeNia(
+    fun requestPodHostIn(
         @Path("room_id") roomId: Long,
         @Path("pid") pid: String
     ): Single<TtlInfo>
 
     @POST("/v3/podcaster_hostin/{room_id}/cancel/podcasters/{pid}")
-    fun cancelGarbeNia(
+    fun cancelPodHostIn(
         @Path("room_id") roomId: Long,
         @Path("pid") pid: String,
-        @Body body: GarbeNiaReasonBody
+        @Body body: PodHostInReasonBody
     ): Completable
 
     @POST("/v3/podcaster_hostin/{room_id}/reject/podcasters/{pid}")
-    fun rejectGarbeNia(
+    fun rejectPodHostIn(
         @Path("room_id") roomId: Long,
         @Path("pid") pid: String,
-        @Body body: GarbeNiaReasonBody
+        @Body body: PodHostInReasonBody
     ): Completable
 
     @POST("/v3/podcaster_hostin/{room_id}/accept/podcasters/{pid}")
-    fun acceptGarbeNia(
+    fun acceptPodHostIn(
         @Path("room_id") roomId: Long,
         @Path("pid") pid: String
     ): Single<TtlInfo>
 
     @POST("/v3/podcaster_hostin/{room_id}/disconnect/podcasters/{pid}")
-    fun hangupGarbeNia(
+    fun hangupPodHostIn(
         @Path("room_id") roomId: Long,
         @Path("pid") pid: String
     ): Completable
 
     /**
-     * Confirmation carries a GarbeNiaStatusBody, and no reply body is read.
+     * Confirmation carries a PodHostInStatusBody, and no reply body is read.
      */
     @POST("/v3/podcaster_hostin/{room_id}/confirm/podcasters/{pid}")
-    fun confirmGarbeNiaState(
+    fun confirmPodHostInState(
         @Path("room_id") roomId: Long,
         @Path("pid") pid: String,
-        @Body body: GarbeNiaStatusBody
+        @Body body: PodHostInStatusBody
     ): Completable
 
     @POST("/v3/podcaster_hostin/{room_id}/invite_status")
-    fun postGarbeNiaInviteStatus(
+    fun postPodHostInInviteStatus(
         @Path("room_id") roomId: Long,
         @Body inviteTtlInfo: ToggleInfo
     ): Single<ToggleInfo>
 
     @POST("/v3/podcaster_hostin/{room_id}/random_match/apply")
-    fun randomCallGarbeNia(
+    fun randomCallPodHostIn(
         @Path("room_id") roomId: Long,
     ): Completable
 
     @POST("/v3/podcaster_hostin/{room_id}/random_match/cancel")
-    fun cancelRandomCallGarbeNia(
+    fun cancelRandomCallPodHostIn(
         @Path("room_id") roomId: Long,
-        @Body body: GarbeNiaReasonBody
+        @Body body: PodHostInReasonBody
     ): Completable
 
     /**

@@ -12,13 +12,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import fm.qingting.lib.zhibo.R;
-import fm.qingting.lib.zhibo.entity.GarbeNiaInfo;
+import fm.qingting.lib.zhibo.entity.PodHostInInfo;
 import fm.qingting.lib.zhibo.view.avatar.EmotionAvatarView;
 import fm.qingting.lib.zhibo.view.avatar.SoundRippleView;
 import fm.qingting.lib.zhibo.view.host.GarbeNiaView;
 
 /**
- * Binds a host and a guest GarbeNiaInfo, plus the muted, speaking, showControls and subtitle
+ * Binds a host and a guest PodHostInInfo, plus the muted, speaking, showControls and subtitle
  * values, onto one item. Dirty bits: 0x1 hostInfo, 0x2 muted, 0x4 guestInfo, 0x8 subtitle, 0x10
  * showControls, 0x20 speaking, 0x40 listener, 0x80 full rebind.
  */
@@ -140,13 +140,13 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
     // Returns false for an id this layout does not declare. A value of the wrong type fails the
     // cast with ClassCastException.
     if (fm.qingting.live.BR.hostInfo == variableId) {
-      setHostInfo((GarbeNiaInfo) variable);
+      setHostInfo((PodHostInInfo) variable);
     }
     else if (fm.qingting.live.BR.muted == variableId) {
       setMuted((Boolean) variable);
     }
     else if (fm.qingting.live.BR.guestInfo == variableId) {
-      setGuestInfo((GarbeNiaInfo) variable);
+      setGuestInfo((PodHostInInfo) variable);
     }
     else if (fm.qingting.live.BR.subtitle == variableId) {
       setSubtitle((String) variable);
@@ -167,7 +167,7 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
   }
 
   @Override
-  public void setHostInfo(GarbeNiaInfo HostInfo) {
+  public void setHostInfo(PodHostInInfo HostInfo) {
     // Each setter stores the value, sets its own bit under the lock and schedules a rebind.
     // Several calls before the rebind run are handled in one pass.
     this.hostInfo = HostInfo;
@@ -178,7 +178,7 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
     super.requestRebind();
   }
   @Override
-  public void setGuestInfo(GarbeNiaInfo GuestInfo) {
+  public void setGuestInfo(PodHostInInfo GuestInfo) {
     this.guestInfo = GuestInfo;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
@@ -248,11 +248,11 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    GarbeNiaInfo hostInfo = this.hostInfo;
+    PodHostInInfo hostInfo = this.hostInfo;
     boolean showControls_F = false;
     String hostInfoAvatarUrl = null;
     String guestInfoPodcasterId = null;
-    GarbeNiaInfo guestInfo = this.guestInfo;
+    PodHostInInfo guestInfo = this.guestInfo;
     String hostInfoRippleAnimUrl = null;
     Boolean showControls = this.showControls;
     String subtitle = this.subtitle;

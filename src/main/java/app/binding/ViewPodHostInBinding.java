@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import fm.qingting.lib.zhibo.entity.GarbeNiaInfo;
+import fm.qingting.lib.zhibo.entity.PodHostInInfo;
 import fm.qingting.lib.zhibo.view.avatar.EmotionAvatarView;
 import fm.qingting.lib.zhibo.view.host.GarbeNiaView;
 
@@ -30,8 +30,8 @@ public abstract class ViewPodHostInBinding extends ViewDataBinding {
     public final EmotionAvatarView leftPodHost;
     public final EmotionAvatarView rightPodHost;
 
-    protected GarbeNiaInfo hostInfo;
-    protected GarbeNiaInfo guestInfo;
+    protected PodHostInInfo hostInfo;
+    protected PodHostInInfo guestInfo;
     protected String subtitle;
     protected Boolean speaking;
     protected GarbeNiaView.ClickHandler listener;
@@ -65,9 +65,9 @@ public abstract class ViewPodHostInBinding extends ViewDataBinding {
         this.rightPodHost = guestAvatarView;
     }
 
-    public abstract void setHostInfo(GarbeNiaInfo hostInfo);
+    public abstract void setHostInfo(PodHostInInfo hostInfo);
 
-    public abstract void setGuestInfo(GarbeNiaInfo guestInfo);
+    public abstract void setGuestInfo(PodHostInInfo guestInfo);
 
     public abstract void setSubtitle(String subtitle);
 
@@ -79,19 +79,19 @@ public abstract class ViewPodHostInBinding extends ViewDataBinding {
 
     public abstract void setMuted(Boolean muted);
 
-    public GarbeNiaInfo getLeftGarbeNiaInfo() {
+    public PodHostInInfo getLeftGarbeNiaInfo() {
         return hostInfo;
     }
 
-    public GarbeNiaInfo getRightGarbeNiaInfo() {
+    public PodHostInInfo getRightGarbeNiaInfo() {
         return guestInfo;
     }
 
-    public void setLeftGarbeNiaInfo(GarbeNiaInfo info) {
+    public void setLeftGarbeNiaInfo(PodHostInInfo info) {
         setHostInfo(info);
     }
 
-    public void setRightGarbeNiaInfo(GarbeNiaInfo info) {
+    public void setRightGarbeNiaInfo(PodHostInInfo info) {
         setGuestInfo(info);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.model.GarbeNiaInfo2;
+import app.model.PodHostInInfo2;
 import podhostin.GarbeNiaDialog;
 
 /**
@@ -30,7 +30,7 @@ public abstract class HostInfoBinding extends ViewDataBinding {
 
     public final TextView nicknameView;
 
-    protected GarbeNiaInfo2 mRoomViewModel;
+    protected PodHostInInfo2 mRoomViewModel;
 
     protected GarbeNiaDialog.OnRetryListener mHandler;
 
@@ -53,7 +53,7 @@ public abstract class HostInfoBinding extends ViewDataBinding {
         this.nicknameView = timeText;
     }
 
-    public abstract void setRoomViewModel(GarbeNiaInfo2 garbeNiaInfo);
+    public abstract void setRoomViewModel(PodHostInInfo2 garbeNiaInfo);
 
     public abstract void setHandler(GarbeNiaDialog.OnRetryListener clickHandler);
 

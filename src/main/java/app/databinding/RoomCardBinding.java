@@ -18,7 +18,7 @@ import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
 import app.binding.click.ViewClickBindings;
 import app.callback.ClickHandler;
-import app.model.GarbeNiaInfo2;
+import app.model.PodHostInInfo2;
 import resources.ResourceUtils;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import podhostin.InvitationItem;
@@ -209,7 +209,7 @@ public class RoomCardBinding extends MusicInfoBinding implements ClickHandler.Cl
             // and the later 0xa block that reads them is skipped too.
             if ((dirtyFlags & 0xaL) != 0) {
 
-                GarbeNiaInfo2 data = null;
+                PodHostInInfo2 data = null;
 
                 boolean itemFeatured = false;
 

@@ -16,7 +16,7 @@ import callback.ClickHandler;
 
 import app.binding.click.ViewClickBindings;
 
-import app.model.GarbeNiaInfo2;
+import app.model.PodHostInInfo2;
 
 import podhostin.GarbeNiaDialog;
 
@@ -143,7 +143,7 @@ public class RoomInfoBinding extends HostInfoBinding implements ClickHandler.Cli
             setHandler((GarbeNiaDialog.OnRetryListener) variable);
         }
         else if (143 == variableId) {
-            setRoomViewModel((GarbeNiaInfo2) variable);
+            setRoomViewModel((PodHostInInfo2) variable);
         }
         else if (133 == variableId) {
             setLiveData((androidx.lifecycle.LiveData<java.lang.Integer>) variable);
@@ -176,7 +176,7 @@ public class RoomInfoBinding extends HostInfoBinding implements ClickHandler.Cli
         super.requestRebind();
     }
     @Override
-    public void setRoomViewModel(@Nullable GarbeNiaInfo2 RoomViewModel) {
+    public void setRoomViewModel(@Nullable PodHostInInfo2 RoomViewModel) {
         this.mRoomViewModel = RoomViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -198,7 +198,7 @@ public class RoomInfoBinding extends HostInfoBinding implements ClickHandler.Cli
         java.lang.Integer roomViewModelType = null;
         java.lang.Integer count = null;
         boolean roomViewModelTypeJavaLangObjectVAndRoomViewModelTypeInt2 = false;
-        GarbeNiaInfo2 roomViewModel = mRoomViewModel;
+        PodHostInInfo2 roomViewModel = mRoomViewModel;
         androidx.lifecycle.LiveData<java.lang.Integer> liveData = mLiveData;
         java.lang.String hostTypeNameUInt32AndroidLiveDataLiveDataTValueAndroidContentResourcesGetStringStringStringStringAndroidContentResourcesGetStringString1 = null;
         java.lang.String roomViewModelNickname = null;

@@ -25,7 +25,7 @@ import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.lib.ui.view.QTLottieAnimationView;
 import fm.qingting.lib.zhibo.entity.PkCreditInfo;
 import fm.qingting.lib.zhibo.entity.PkUserInfo;
-import fm.qingting.lib.zhibo.entity.GarbeNiaInfo;
+import fm.qingting.lib.zhibo.entity.PodHostInInfo;
 import fm.qingting.lib.zhibo.view.headline.HeadlineEntryView;
 import fm.qingting.lib.zhibo.view.host.GarbeNiaView;
 import fm.qingting.lib.zhibo.view.pk.PodPkView;
@@ -407,7 +407,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         }
     }
 
-    private boolean onChangeRightGarbeNiaInfo(final LiveData<GarbeNiaInfo> data, final int fieldId) {
+    private boolean onChangeRightGarbeNiaInfo(final LiveData<PodHostInInfo> data, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -507,7 +507,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         }
     }
 
-    private boolean onChangeLeftGarbeNiaInfo(final LiveData<GarbeNiaInfo> data, final int fieldId) {
+    private boolean onChangeLeftGarbeNiaInfo(final LiveData<PodHostInInfo> data, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -714,7 +714,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
                 return this.onChangeAdIconVisible((LiveData<Boolean>) object, fieldId);
             }
             case 13: {
-                return this.onChangeLeftGarbeNiaInfo((LiveData<GarbeNiaInfo>) object, fieldId);
+                return this.onChangeLeftGarbeNiaInfo((LiveData<PodHostInInfo>) object, fieldId);
             }
             case 14: {
                 return this.onChangePkUserRight((LiveData<PkUserInfo>) object, fieldId);
@@ -765,7 +765,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
                 return this.onChangeMicOpen((LiveData<Boolean>) object, fieldId);
             }
             case 30: {
-                return this.onChangeRightGarbeNiaInfo((LiveData<GarbeNiaInfo>) object, fieldId);
+                return this.onChangeRightGarbeNiaInfo((LiveData<PodHostInInfo>) object, fieldId);
             }
             case 31: {
                 return this.onChangeAdIconShowCountdown((LiveData<Boolean>) object, fieldId);
@@ -1145,7 +1145,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             lottieListener = null;
             sideEntranceListener = null;
         }
-        GarbeNiaInfo rightGarbeNiaInfo;
+        PodHostInInfo rightGarbeNiaInfo;
         PkCreditInfo pkCreditInfoLeft;
         String pkTrackType;
         PkUserInfo pkUserRight;
@@ -1157,7 +1157,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         PkUserInfo pkUserLeft;
         boolean pkRankMatchGone;
         boolean isMute;
-        GarbeNiaInfo leftGarbeNiaInfo;
+        PodHostInInfo leftGarbeNiaInfo;
         String continuingTime;
         boolean garbeNiaGone;
         Boolean leftRippleState;
@@ -1235,7 +1235,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
                 garbeNiaGone = false;
             }
             if ((dirtyFlags & 0x100800000002000L) != 0L) {
-                LiveData<GarbeNiaInfo> data;
+                LiveData<PodHostInInfo> data;
                 if (garbeNiaViewModel != null) {
                     data = garbeNiaViewModel.getLeftGarbeNiaInfo();
                 } else {
@@ -1397,7 +1397,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
                 isMute = false;
             }
             if ((dirtyFlags & 0x100800040000000L) != 0L) {
-                LiveData<GarbeNiaInfo> data;
+                LiveData<PodHostInInfo> data;
                 if (garbeNiaViewModel != null) {
                     data = garbeNiaViewModel.getRightGarbeNiaInfo();
                 } else {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.GarbeNiaInfo2;
+import app.model.PodHostInInfo2;
 import adapter.ImageBindingAdapter;
 import podhostin.InvitationItem;
 import resources.ResourceUtils;
@@ -143,7 +143,7 @@ public class StreamingStatsBinding extends ItemRowBinding {
             // Avatar and nickname depend only on the row, so a ttl change alone (flags 1, 1 & 12 =
             // 0) skips them.
             if ((dirtyFlags & 12L) != 0) {
-                final GarbeNiaInfo2 RowModelData = (RowModel != null) ? RowModel.getData() : null;
+                final PodHostInInfo2 RowModelData = (RowModel != null) ? RowModel.getData() : null;
                 if (RowModelData != null) {
                     RowModelDataAvatar = RowModelData.getAvatar();
                     RowModelDataNickname = RowModelData.getNickname();

@@ -21,7 +21,7 @@ import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import resources.ResourceUtils;
 import fm.qingting.lib.view.ViewBindingAdapters;
-import app.model.GarbeNiaInfo2;
+import app.model.PodHostInInfo2;
 import podhostin.PkStatusItem;
 import podhostin.GarbeNiaListItem;
 
@@ -203,7 +203,7 @@ public class UserCardBinding extends ProgressItemBinding implements ClickHandler
 
         if (itemDirty != 0) {
             boolean hintVisible;
-            GarbeNiaInfo2 data;
+            PodHostInInfo2 data;
             boolean labelVisible;
             boolean dividerVisible;
             // A null item leaves resource ids at 0, visibility flags false (so those views are

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api2.ApiService
 import app.logging.Logger2
 import app.model.AgoraToken
-import app.model.GarbeNiaTokenInfo
+import app.model.PodHostInTokenInfo
 import app.model.HostInUser
 import app.model.HostInUser.ConnectStatus
 import app.util5.UserManager
@@ -309,7 +309,7 @@ class LiveEngine @Inject constructor(
     }
 
     /** Relays the room's audio into a linked host's channel (a co-host call); the state comes as ChannelMediaReplayStateChanged. */
-    fun startChannelMediaRelay(tokens: GarbeNiaTokenInfo): Int {
+    fun startChannelMediaRelay(tokens: PodHostInTokenInfo): Int {
         val config = ChannelMediaRelayConfiguration()
         config.setSrcChannelInfo(ChannelMediaInfo(userManager.getRoomId().toString(), tokens.src?.token, 0))
         val dest = tokens.dst?.channel ?: return -Constants.ERR_INVALID_ARGUMENT

@@ -587,7 +587,7 @@ final class LinkApi {
         s.chat.broadcast(roomId, LiveApi.message(st, room, "event", from, data));
     }
 
-    /** A GarbeNiaInfo2 row for the podcaster of a room. */
+    /** A PodHostInInfo2 row for the podcaster of a room. */
     private static Map<String, Object> info(Store st, long roomId, Kind k) {
         User u = st.user(st.rooms.get(roomId).userId);
         Link l = k.links.get(roomId);

@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.binding.ViewPodHostInBinding
 import fm.qingting.lib.zhibo.R
-import fm.qingting.lib.zhibo.entity.GarbeNiaInfo
+import fm.qingting.lib.zhibo.entity.PodHostInInfo
 
 /**
  * Two host seats, left and right. Each seat is addressed by the podcasterId of its bound
- * GarbeNiaInfo.
+ * PodHostInInfo.
  */
 class GarbeNiaView @JvmOverloads constructor(
     context: Context,
@@ -81,8 +81,8 @@ class GarbeNiaView @JvmOverloads constructor(
     fun setFollowed(followed: Boolean?) = binding.setFollowed(followed)
     fun setIsLiveAssistant(isLiveAssistant: Boolean?) = binding.setIsLiveAssistant(isLiveAssistant)
     fun setIsMute(isMute: Boolean?) = binding.setIsMute(isMute)
-    fun setLeftGarbeNiaInfo(info: GarbeNiaInfo?) = binding.setLeftGarbeNiaInfo(info)
-    fun setRightGarbeNiaInfo(info: GarbeNiaInfo?) = binding.setRightGarbeNiaInfo(info)
+    fun setLeftGarbeNiaInfo(info: PodHostInInfo?) = binding.setLeftGarbeNiaInfo(info)
+    fun setRightGarbeNiaInfo(info: PodHostInInfo?) = binding.setRightGarbeNiaInfo(info)
 
     interface ClickHandler {
         fun onAssistantClick()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
-import app.model.GarbeNiaList
+import app.model.PodHostInList
 import app.rx2.observeOnMain
 import podhostin.GarbeNiaListItem as GarbeNiaItem2
 import podhostin.PodHostTabsFragment.TabType as GarbeNiaListType
@@ -34,17 +34,17 @@ class GarbeNiaListViewModel(
         mType = type
     }
 
-    private fun getDataSource(page: Int): Single<GarbeNiaList> {
+    private fun getDataSource(page: Int): Single<PodHostInList> {
         return if (mType == GarbeNiaListType.RECOMMEND) {
-            mZhiboApiService.getGarbeNiaRecommendList(mUserManager.roomId, page, 20)
+            mZhiboApiService.getPodHostInRecommendList(mUserManager.roomId, page, 20)
         } else {
             // History pages hold 50 entries, recommend pages 20.
-            mZhiboApiService.getGarbeNiaHistoryList(mUserManager.roomId, page, 50)
+            mZhiboApiService.getPodHostInHistoryList(mUserManager.roomId, page, 50)
         }
     }
 
     // Returns true when the page brought no entries
-    private fun updateList(page: Int, w: GarbeNiaList): Boolean {
+    private fun updateList(page: Int, w: PodHostInList): Boolean {
         // Advances only when the page brought entries, so an empty page is requested again on the
         // next load.
         val empty = w.items.isNullOrEmpty()

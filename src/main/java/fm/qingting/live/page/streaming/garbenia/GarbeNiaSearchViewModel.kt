@@ -3,7 +3,7 @@ package fm.qingting.live.page.streaming.garbenia
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
-import app.model.GarbeNiaList
+import app.model.PodHostInList
 import app.rx2.observeOnMain
 import podhostin.PkStatusItem
 import podhostin.GarbeNiaFragment
@@ -26,7 +26,7 @@ class GarbeNiaSearchViewModel(
 
     val keyword = MutableLiveData<String>()
 
-    private fun publishResults(w: GarbeNiaList) {
+    private fun publishResults(w: PodHostInList) {
         // A response with null items publishes null, not an empty list.
         searchResults.value = w.items?.map {
             if (mPageType == GarbeNiaFragment.Type2.PK) {
@@ -41,7 +41,7 @@ class GarbeNiaSearchViewModel(
     /**
      * With no keyword set, an empty string is sent.
      */
-    fun search(): Single<GarbeNiaList> = mZhiboApiService.searchGarbeNia(keyword.value ?: "").observeOnMain().doOnSuccess { publishResults(it) }
+    fun search(): Single<PodHostInList> = mZhiboApiService.searchPodHostIn(keyword.value ?: "").observeOnMain().doOnSuccess { publishResults(it) }
 
     fun updatePageType(pageType: GarbeNiaFragment.Type2) {
         this.mPageType = pageType

@@ -6,17 +6,17 @@ import androidx.lifecycle.ViewModel
 import podhostin.ConnectionStage
 import podhostin.PkConnectState
 import app.model.PkRankMatchEntrance
-import fm.qingting.lib.zhibo.entity.GarbeNiaInfo
+import fm.qingting.lib.zhibo.entity.PodHostInInfo
 import fm.qingting.lib.zhibo.entity.PkCreditInfo
 import fm.qingting.lib.zhibo.entity.PkInfo
 import fm.qingting.lib.zhibo.entity.PkProps
 import fm.qingting.lib.zhibo.entity.PkTopRank
 import fm.qingting.lib.zhibo.entity.PkUserInfo
 import app.api2.ApiService
-import app.body.GarbeNiaReasonBody
+import app.body.PodHostInReasonBody
 import app.model.TtlInfo
-import app.model.GarbeNiaInfo2
-import app.model.GarbeNiaTokenInfo
+import app.model.PodHostInInfo2
+import app.model.PodHostInTokenInfo
 import fm.qingting.live.page.streaming.WebSocketMessage
 import fm.qingting.live.page.streaming.WebSocketMessage.RoomEventType
 import app.model.ToggleInfo
@@ -56,8 +56,8 @@ class GarbeNiaViewModel(
     val showPodPk: LiveData<Boolean> get() = showPodPkData
 
     // What the link and PK views of the room show; empty while there is no link.
-    val leftGarbeNiaInfo = MutableLiveData<GarbeNiaInfo>()
-    val rightGarbeNiaInfo = MutableLiveData<GarbeNiaInfo>()
+    val leftGarbeNiaInfo = MutableLiveData<PodHostInInfo>()
+    val rightGarbeNiaInfo = MutableLiveData<PodHostInInfo>()
     val leftRippleState = MutableLiveData(false)
     val rightRippleState = MutableLiveData(false)
     val micOpen = MutableLiveData(true)
@@ -106,7 +106,7 @@ class GarbeNiaViewModel(
     fun requestPk(uid: String): Single<TtlInfo> = mZhiboApiService.requestPk(roomId, uid).observeOnMain()
         .doOnSuccess { updateConnection(PkConnectState.PK_CONNECTING, ConnectionStage.SEND_CONNECTING) }
 
-    fun requestGarbeNia(uid: String): Single<TtlInfo> = mZhiboApiService.requestGarbeNia(roomId, uid).observeOnMain()
+    fun requestPodHostIn(uid: String): Single<TtlInfo> = mZhiboApiService.requestPodHostIn(roomId, uid).observeOnMain()
         .doOnSuccess { updateConnection(PkConnectState.NORMAL, ConnectionStage.SEND_CONNECTING) }
 
     /** canceled is true when the invitation timed out, false when the host withdrew it. */
@@ -115,30 +115,30 @@ class GarbeNiaViewModel(
             .doOnComplete { updateConnection(PkConnectState.NORMAL, ConnectionStage.INIT) }
 
     fun cancelInvitation(uid: String, canceled: Boolean): Completable =
-        mZhiboApiService.cancelGarbeNia(roomId, uid, reasonOf(canceled)).observeOnMain()
+        mZhiboApiService.cancelPodHostIn(roomId, uid, reasonOf(canceled)).observeOnMain()
             .doOnComplete { updateConnection(PkConnectState.NORMAL, ConnectionStage.INIT) }
 
-    fun postGarbeNiaInviteStatus(openInvite: Boolean): Single<ToggleInfo> =
-        mZhiboApiService.postGarbeNiaInviteStatus(roomId, ToggleInfo(openInvite)).observeOnMain()
+    fun postPodHostInInviteStatus(openInvite: Boolean): Single<ToggleInfo> =
+        mZhiboApiService.postPodHostInInviteStatus(roomId, ToggleInfo(openInvite)).observeOnMain()
 
     /** Whether other hosts may invite this room (to a PK or a co-host link), as the server holds it. */
     fun inviteEnabled(pk: Boolean): Single<Boolean> = (if (pk) mZhiboApiService.getPkStatusInfo(roomId).map { it.inviteEnabled == true }
-        else mZhiboApiService.getGarbeNiaStatusInfo(roomId).map { it.inviteEnabled == true }).observeOnMain()
+        else mZhiboApiService.getPodHostInStatusInfo(roomId).map { it.inviteEnabled == true }).observeOnMain()
 
     fun postPkInviteStatus(openInvite: Boolean): Single<ToggleInfo> =
         mZhiboApiService.postPkInviteStatus(roomId, ToggleInfo(openInvite)).observeOnMain()
 
     fun rejectInvitation(item: InvitationItem): Completable {
         val uid = item.data.uid.orEmpty()
-        val call = if (item.isPk) mZhiboApiService.rejectPk(roomId, uid, GarbeNiaReasonBody())
-        else mZhiboApiService.rejectGarbeNia(roomId, uid, GarbeNiaReasonBody())
+        val call = if (item.isPk) mZhiboApiService.rejectPk(roomId, uid, PodHostInReasonBody())
+        else mZhiboApiService.rejectPodHostIn(roomId, uid, PodHostInReasonBody())
         return call.observeOnMain().doOnComplete { removeInvitation(item) }
     }
 
     /** type 2 accepts a PK invitation, 1 a host-in one. */
     fun acceptInvitation(type: Int, item: InvitationItem): Single<TtlInfo> {
         val uid = item.data.uid.orEmpty()
-        val call = if (type == 2) mZhiboApiService.acceptPk(roomId, uid) else mZhiboApiService.acceptGarbeNia(roomId, uid)
+        val call = if (type == 2) mZhiboApiService.acceptPk(roomId, uid) else mZhiboApiService.acceptPodHostIn(roomId, uid)
         return call.observeOnMain().doOnSuccess {
             removeInvitation(item)
             updateConnection(if (type == 2) PkConnectState.PK_CONNECTING else PkConnectState.NORMAL, ConnectionStage.RECEIVE_CONNECTING)
@@ -149,7 +149,7 @@ class GarbeNiaViewModel(
     fun addInvitation(msg: WebSocketMessage): Boolean {
         val data = msg.data ?: return false
         if (data.event != RoomEventType.POD_HOSTIN_CALL && data.event != RoomEventType.PK_HOSTIN_CALL) return false
-        val item = InvitationItem(GarbeNiaInfo2(type = if (data.event == RoomEventType.PK_HOSTIN_CALL) 2 else 1, ttl = data.ttl,
+        val item = InvitationItem(PodHostInInfo2(type = if (data.event == RoomEventType.PK_HOSTIN_CALL) 2 else 1, ttl = data.ttl,
             uid = data.userId, nickname = data.nickName, roomId = data.roomId?.toLong(), popularity = data.popularity, avatar = msg.user?.avatar))
         if (waitingListLiveData.value.orEmpty().contains(item)) return false
         waitingListLiveData.value = waitingListLiveData.value.orEmpty() + item
@@ -178,14 +178,14 @@ class GarbeNiaViewModel(
     }
 
     /** Ends the co-host link with the host on the seat. */
-    fun hangUp(): Completable = mZhiboApiService.hangupGarbeNia(roomId, rightGarbeNiaInfo.value?.podcasterId.orEmpty()).observeOnMain()
+    fun hangUp(): Completable = mZhiboApiService.hangupPodHostIn(roomId, rightGarbeNiaInfo.value?.podcasterId.orEmpty()).observeOnMain()
         .doOnComplete { updateConnection(PkConnectState.NORMAL, ConnectionStage.INIT) }
 
     /** Ends the running PK before its time. */
     fun endPk(): Completable = cancelPkInvitation(pkUserRight.value?.podcasterId.orEmpty(), false)
 
     /** The other host took the co-host call: the link is up; gives the tokens to relay this room into the other room's channel. */
-    fun onLinkAccepted(msg: WebSocketMessage): Single<GarbeNiaTokenInfo>? {
+    fun onLinkAccepted(msg: WebSocketMessage): Single<PodHostInTokenInfo>? {
         val data = msg.data ?: return null
         // A random match (call_force) links the rooms at once, as an accepted call does.
         if (data.event != RoomEventType.POD_HOSTIN_ACCEPT && data.event != RoomEventType.POD_HOSTIN_CALL_FORCE) return null
@@ -193,9 +193,9 @@ class GarbeNiaViewModel(
         micOpen.value = true
         // The co-host view's two seats: this host and the other one.
         val me = mUserManager.getUserInfo2()
-        leftGarbeNiaInfo.value = GarbeNiaInfo(null, me?.avatar, null, me?.nickName, me?.id, null)
-        rightGarbeNiaInfo.value = GarbeNiaInfo(null, msg.user?.avatar, null, data.nickName, data.userId, null)
-        return mZhiboApiService.getGarbeNiaToken(roomId, data.userId.orEmpty()).observeOnMain()
+        leftGarbeNiaInfo.value = PodHostInInfo(null, me?.avatar, null, me?.nickName, me?.id, null)
+        rightGarbeNiaInfo.value = PodHostInInfo(null, msg.user?.avatar, null, data.nickName, data.userId, null)
+        return mZhiboApiService.getPodHostInToken(roomId, data.userId.orEmpty()).observeOnMain()
     }
 
     /** The PK board follows the room's PK events: both hosts once the PK is accepted, the scores as they change, nothing once it ends. */
@@ -228,7 +228,7 @@ class GarbeNiaViewModel(
     }
 
     /** Starts a random host-in match. */
-    fun randomCallGarbeNia(): Completable = mZhiboApiService.randomCallGarbeNia(roomId).observeOnMain()
+    fun randomCallPodHostIn(): Completable = mZhiboApiService.randomCallPodHostIn(roomId).observeOnMain()
         .doOnComplete { startRandomMatch(false) }
 
     /** Starts a random PK match; the rank view counts its seconds down. */
@@ -243,7 +243,7 @@ class GarbeNiaViewModel(
     /** anonymous is true when the match timed out, false when the host stopped it. */
     fun cancelRandomCall(anonymous: Boolean): Completable {
         val call = if (randomMatchPk) mZhiboApiService.cancelRandomCallPk(roomId, reasonOf(anonymous))
-        else mZhiboApiService.cancelRandomCallGarbeNia(roomId, reasonOf(anonymous))
+        else mZhiboApiService.cancelRandomCallPodHostIn(roomId, reasonOf(anonymous))
         return call.observeOnMain().doOnComplete {
             matchCountdown?.dispose()
             userHostInStateData.value = false
@@ -257,7 +257,7 @@ class GarbeNiaViewModel(
         updateConnection(if (pk) PkConnectState.PK_CONNECTING else PkConnectState.NORMAL, ConnectionStage.RANDOM_MATCH)
     }
 
-    private fun reasonOf(timeout: Boolean) = GarbeNiaReasonBody(if (timeout) "timeout" else null)
+    private fun reasonOf(timeout: Boolean) = PodHostInReasonBody(if (timeout) "timeout" else null)
 
     override fun onCleared() {
         matchCountdown?.dispose()

@@ -6,8 +6,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
 import app.model.PkBannerResponse
-import app.model.GarbeNiaInfo2
-import app.model.GarbeNiaList
+import app.model.PodHostInInfo2
+import app.model.PodHostInList
 import app.rx2.observeOnMain
 import podhostin.GarbeNiaItem as PkBannerItem
 import podhostin.GarbeNiaListItems as PkListBanner
@@ -44,7 +44,7 @@ class PkListViewModel(
         this.mType = type
     }
 
-    private fun getDataSource(page: Int): Single<GarbeNiaList> {
+    private fun getDataSource(page: Int): Single<PodHostInList> {
         return if (mType == GarbeNiaListType.PK_RECOMMEND) {
             val w = mZhiboApiService.getPkRecommendList(mUserManager.roomId, page, 20)
             if (page == 1) {
@@ -62,9 +62,9 @@ class PkListViewModel(
     }
 
     // Puts an entry holding all banners at the top of the list when there are any
-    private fun mergeBanners(w: GarbeNiaList, s: PkBannerResponse): GarbeNiaList {
+    private fun mergeBanners(w: PodHostInList, s: PkBannerResponse): PodHostInList {
         if (!s.items.isNullOrEmpty()) {
-            w.items?.add(0, GarbeNiaInfo2().apply {
+            w.items?.add(0, PodHostInInfo2().apply {
                 banners = s.items!!.map { PkBannerItem(it) }
             })
         }
@@ -72,7 +72,7 @@ class PkListViewModel(
     }
 
     // Returns true when the page brought no host entries, only a banner entry or nothing at all
-    private fun applyPage(page: Int, w: GarbeNiaList): Boolean {
+    private fun applyPage(page: Int, w: PodHostInList): Boolean {
         if (mType == GarbeNiaListType.PK_RECOMMEND) {
             val items = w.items
             if (items != null) {

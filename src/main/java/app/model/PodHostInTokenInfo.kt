@@ -3,8 +3,8 @@ package app.model
 /**
  * All fields default to null, so an empty instance is valid.
  */
-data class GarbeNiaTokenInfo(
+data class PodHostInTokenInfo(
     val ttl: Int? = null,
-    val src: GarbeNiaToken? = null,
-    val dst: GarbeNiaToken? = null
+    val src: PodHostInToken? = null,
+    val dst: PodHostInToken? = null
 )

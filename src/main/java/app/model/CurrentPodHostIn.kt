@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field defaults to null, so partial construction is allowed.
  */
-data class CurrentGarbeNia(
+data class CurrentPodHostIn(
     @SerializedName("hostin_start_time") val hostinStartTime: DateTime? = null,
     @SerializedName("agora_uid") val agoraUid: Int? = null,
     val r: Int? = null,
-    val podcaster: GarbeNiaInfo2? = null
+    val podcaster: PodHostInInfo2? = null
 )

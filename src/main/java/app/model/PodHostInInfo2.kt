@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * All constructor fields default to null except r, which defaults to 0, so the class can be built
  * with no arguments.
  */
-data class GarbeNiaInfo2(
+data class PodHostInInfo2(
         val type: Int? = null,//0:普通通话；1:随机通话
         val ttl: Int? = null,
         val accessories: List<UserAccessory>? = null,
@@ -52,7 +52,7 @@ data class GarbeNiaInfo2(
             isAnimatedHeadFrame = isAnimatedHeadFrame
     )
 
-    override fun toString() = "GarbeNiaInfo(type=$type, ttl=$ttl, accessories=$accessories, medals=$medals" +
+    override fun toString() = "PodHostInInfo(type=$type, ttl=$ttl, accessories=$accessories, medals=$medals" +
             ", headFrameId=$headFrameId, uid=$uid, nickname=$nickname, roomId=$roomId" +
             ", hostinStatus=$hostinStatus, pkStatus=$pkStatus, pkResult=$pkResult" +
             ", pkDanMedal=$pkDanMedal, popularity=$popularity, avatar=$avatar, r=$r" +

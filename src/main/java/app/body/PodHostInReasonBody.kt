@@ -3,4 +3,4 @@ package app.body
 /**
  * reason may be omitted, in which case it stays null.
  */
-data class GarbeNiaReasonBody(val reason: String? = null)
+data class PodHostInReasonBody(val reason: String? = null)

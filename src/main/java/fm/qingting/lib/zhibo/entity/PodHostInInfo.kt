@@ -6,7 +6,7 @@ import androidx.annotation.Keep as KeepEntity
  * No field has a default, so every value must be passed, even null.
  */
 @KeepEntity
-data class GarbeNiaInfo(
+data class PodHostInInfo(
     val avatarFrame: String?,
     val avatarUrl: String?,
     val rippleAnimUrl: String?,
