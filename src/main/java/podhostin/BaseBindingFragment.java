@@ -68,7 +68,7 @@ public abstract class BaseBindingFragment<V extends ViewDataBinding> extends Bas
             // Both onAttach overloads call inject, so this flag limits injection to once. It is
             // set before the call, so re-entry does not inject again.
             injected = true;
-            ((ContentInjectable) generatedComponent()).inject((GarbeNiaFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ContentInjectable) generatedComponent()).inject((PodHostInFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

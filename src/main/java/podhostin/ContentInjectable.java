@@ -1,9 +1,9 @@
 package podhostin;
 
 /**
- * Declares the single inject overload for GarbeNiaFragment.
+ * Declares the single inject overload for PodHostInFragment.
  */
 public interface ContentInjectable {
-    void inject(GarbeNiaFragment garbeNiaFragment);
+    void inject(PodHostInFragment podHostInFragment);
     
 }

@@ -6,20 +6,20 @@ import app.util5.ToastHelper;
 
 public final class ContentInjector {
     /**
-     * Each setter assigns one field of GarbeNiaFragment directly, with no checks.
+     * Each setter assigns one field of PodHostInFragment directly, with no checks.
      */
-    public static void injectI(GarbeNiaFragment fragment, dagger.Lazy<ErrorHandler> errorHandler) {
+    public static void injectI(PodHostInFragment fragment, dagger.Lazy<ErrorHandler> errorHandler) {
         fragment.errorHandler = errorHandler;
     }
     
     /**
      * Stores the wrapper as given rather than an unwrapped Navigator.
      */
-    public static void injectH(GarbeNiaFragment fragment, dagger.Lazy<Navigator> navigator) {
+    public static void injectH(PodHostInFragment fragment, dagger.Lazy<Navigator> navigator) {
         fragment.navigator = navigator;
     }
     
-    public static void injectJ(GarbeNiaFragment fragment, ToastHelper toastMaker) {
+    public static void injectJ(PodHostInFragment fragment, ToastHelper toastMaker) {
         fragment.toastMaker = toastMaker;
     }
     

@@ -7,7 +7,7 @@ import app.util2.intOrZero
 import fm.qingting.lib.ui.view.BannerRecyclerView
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 
-class PkBannerViewHolder(binding: BannerIndicatorBinding) : DataBindingRecyclerView.BindingViewHolder<GarbeNiaListItems, BannerIndicatorBinding>(binding) {
+class PkBannerViewHolder(binding: BannerIndicatorBinding) : DataBindingRecyclerView.BindingViewHolder<PodHostInListItems, BannerIndicatorBinding>(binding) {
 
     /**
      * 2.5dp converted to pixels once per holder for the screen density, e.g. 5px at density 2.0.
@@ -18,7 +18,7 @@ class PkBannerViewHolder(binding: BannerIndicatorBinding) : DataBindingRecyclerV
         binding.root.context.resources.displayMetrics
     )
 
-    override fun bind(item: GarbeNiaListItems, args: Any?) {
+    override fun bind(item: PodHostInListItems, args: Any?) {
         super.bind(item, args)
 
         binding.bannerRecycler.setHandler(args)

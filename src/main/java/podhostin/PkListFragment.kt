@@ -15,15 +15,15 @@ import fm.qingting.live.page.streaming.garbenia.PkListViewModel
 import fm.qingting.live.tool.NetworkMonitor
 import javax.inject.Inject
 import fm.qingting.lib.view.RefreshFooterView as FooterView
-import podhostin.PodHostTabsFragment as GarbeNiaListPagerFragment
-import podhostin.PodHostTabsFragment.TabType as GarbeNiaListType
+import podhostin.PodHostTabsFragment as PodHostInListPagerFragment
+import podhostin.PodHostTabsFragment.TabType as PodHostInListType
 
 /**
- * Shows one list of hosts for the GarbeNiaListType passed to newInstance. Item actions are handed
+ * Shows one list of hosts for the PodHostInListType passed to newInstance. Item actions are handed
  * to the parent fragment when it implements ClickHandler.
  */
 class PkListFragment : PkListBaseFragment<PkListBinding>(), AnalyticsPage,
-    GarbeNiaListItem.ClickHandler {
+    PodHostInListItem.ClickHandler {
 
     @Inject
     lateinit var toastMaker: ToastHelper
@@ -40,7 +40,7 @@ class PkListFragment : PkListBaseFragment<PkListBinding>(), AnalyticsPage,
     @Inject
     lateinit var userManager: UserManager
 
-    private lateinit var mType: GarbeNiaListType
+    private lateinit var mType: PodHostInListType
 
     private val viewModel by viewModels<PkListViewModel>()
 
@@ -52,7 +52,7 @@ class PkListFragment : PkListBaseFragment<PkListBinding>(), AnalyticsPage,
         /**
          * The "type" key written here must match the key read back in onCreate.
          */
-        fun newInstance(type: GarbeNiaListType): PkListFragment {
+        fun newInstance(type: PodHostInListType): PkListFragment {
             return PkListFragment().apply {
                 val args = Bundle()
                 args.putSerializable("type", type)
@@ -65,7 +65,7 @@ class PkListFragment : PkListBaseFragment<PkListBinding>(), AnalyticsPage,
         super.onCreate(savedInstanceState)
         // The fragment must be built through newInstance. Without the "type" argument this
         // non-null cast throws.
-        mType = arguments?.getSerializable("type") as GarbeNiaListType
+        mType = arguments?.getSerializable("type") as PodHostInListType
         // The type is given to the view model before onViewCreated requests the first page.
         viewModel.updateType(mType)
     }
@@ -95,12 +95,12 @@ class PkListFragment : PkListBaseFragment<PkListBinding>(), AnalyticsPage,
         }
         binding.countText.setOnClickListener {
             // The recommend list reloads itself. Other types switch the parent to its first tab,
-            // and do nothing when the parent is not a GarbeNiaListPagerFragment.
-            if (mType == GarbeNiaListType.PK_RECOMMEND) {
+            // and do nothing when the parent is not a PodHostInListPagerFragment.
+            if (mType == PodHostInListType.PK_RECOMMEND) {
                 // 推荐主播刷新一次
                 loadPage(false)
             } else {
-                (parentFragment as? GarbeNiaListPagerFragment)?.resetToFirstTab()
+                (parentFragment as? PodHostInListPagerFragment)?.resetToFirstTab()
             }
         }
 
@@ -124,7 +124,7 @@ class PkListFragment : PkListBaseFragment<PkListBinding>(), AnalyticsPage,
             }
             .autoDispose(scopeProvider)
             .subscribe({ reachEnd ->
-                if (mType == GarbeNiaListType.PK_HISTORY) {
+                if (mType == PodHostInListType.PK_HISTORY) {
                     // 历史纪录只提示加载结束
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
@@ -156,15 +156,15 @@ class PkListFragment : PkListBaseFragment<PkListBinding>(), AnalyticsPage,
             })
     }
 
-    override fun onItemClick(item: GarbeNiaListItem) {
+    override fun onItemClick(item: PodHostInListItem) {
     }
 
-    override fun onItemMenuClick(item: GarbeNiaListItem) {
+    override fun onItemMenuClick(item: PodHostInListItem) {
         // The source is "qt_recommend" for the recommend list and "pk_record" for every other
         // type.
         Logger2.action(
             "invitation_pk_button_click",
-            if (mType == GarbeNiaListType.PK_RECOMMEND) {
+            if (mType == PodHostInListType.PK_RECOMMEND) {
                 "qt_recommend"
             } else {
                 "pk_record"
@@ -174,15 +174,15 @@ class PkListFragment : PkListBaseFragment<PkListBinding>(), AnalyticsPage,
             "podcaster"
         )
         val fragment = parentFragment
-        if (fragment is GarbeNiaListItem.ClickHandler) {
+        if (fragment is PodHostInListItem.ClickHandler) {
             // The menu click reaches the parent as onItemClick.
             fragment.onItemClick(item)
         }
     }
 
-    override fun onHostinAction(item: GarbeNiaItem) {
+    override fun onHostinAction(item: PodHostInItem) {
         val fragment = parentFragment
-        if (fragment is GarbeNiaListItem.ClickHandler) {
+        if (fragment is PodHostInListItem.ClickHandler) {
             fragment.onHostinAction(item)
         }
     }

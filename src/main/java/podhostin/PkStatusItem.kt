@@ -4,7 +4,7 @@ import app.model.PodHostInInfo2 as Podcaster
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 
 open class PkStatusItem(data: Podcaster, primaryId: String) :
-    GarbeNiaListItem(data, primaryId) {
+    PodHostInListItem(data, primaryId) {
 
     private var isMine = false
     private var isClosed = false

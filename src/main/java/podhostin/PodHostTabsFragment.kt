@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.FragmentPagerAdapter as w_2
 import androidx.viewpager.widget.ViewPager
 import app.analytics.AnalyticsPage
-import app.databinding.GarbeNiaBinding4
+import app.databinding.PodHostInBinding4
 import javax.inject.Provider as DialogProvider
 import app.logger.Logger2
 import app.util2.booleanOrFalse
@@ -19,10 +19,10 @@ import fm.qingting.lib.view.RefreshFooterView as FooterView
 import autodispose2.autoDispose
 import fm.qingting.live.R
 import fm.qingting.live.page.streaming.garbenia.PkRankView
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel
+import fm.qingting.live.page.streaming.garbenia.PodHostInViewModel
 import javax.inject.Inject
 
-class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding4>(), AnalyticsPage, GarbeNiaListItem.ClickHandler {
+class PodHostTabsFragment : HiltBindingFragment<PodHostInBinding4>(), AnalyticsPage, PodHostInListItem.ClickHandler {
 
     @Inject lateinit var errorHandler: dagger.Lazy<ErrorHandler>
     @Inject lateinit var toastMaker: ToastHelper
@@ -30,9 +30,9 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding4>(), AnalyticsPa
 
     @Inject lateinit var eventTracker: DialogProvider<FooterView>
 
-    private val viewModel by activityViewModels<GarbeNiaViewModel>()
+    private val viewModel by activityViewModels<PodHostInViewModel>()
 
-    private lateinit var mType: GarbeNiaFragment.Type2
+    private lateinit var mType: PodHostInFragment.Type2
 
     private lateinit var mTabViews: List<View>
 
@@ -65,9 +65,9 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding4>(), AnalyticsPa
                 }) { e -> errorHandler.get().showDefaultError(e) }
         }
 
-        // Throws if the parent is not a GarbeNiaFragment.
+        // Throws if the parent is not a PodHostInFragment.
         override fun onParentOpen() {
-            (parentFragment as GarbeNiaFragment).showSecondPage()
+            (parentFragment as PodHostInFragment).showSecondPage()
         }
     }
 
@@ -83,10 +83,10 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding4>(), AnalyticsPa
         super.onViewCreated(view, savedInstanceState)
 
         // Throws if the "type" argument is missing, so create this fragment through newInstance.
-        mType = arguments?.getSerializable("type") as GarbeNiaFragment.Type2
+        mType = arguments?.getSerializable("type") as PodHostInFragment.Type2
 
         // Both pagers have exactly two pages, so tab positions 0 and 1 map onto these two entries.
-        val tabs = if (mType == GarbeNiaFragment.Type2.POD_HOSTIN) {
+        val tabs = if (mType == PodHostInFragment.Type2.POD_HOSTIN) {
             TabType.values().take(2)
         } else {
             TabType.values().takeLast(2)
@@ -110,8 +110,8 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding4>(), AnalyticsPa
             binding.rankView.setCountdown(countdown)
         }
         // Built from the same tabs list, so fragments[i] and tabs[i] always refer to the same tab.
-        val fragments: List<Fragment> = if (mType == GarbeNiaFragment.Type2.POD_HOSTIN) {
-            tabs.map { GarbeNiaListFragment.newInstance(it) }
+        val fragments: List<Fragment> = if (mType == PodHostInFragment.Type2.POD_HOSTIN) {
+            tabs.map { PodHostInListFragment.newInstance(it) }
         } else {
             tabs.map { PkListFragment.newInstance(it) }
         }
@@ -124,7 +124,7 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding4>(), AnalyticsPa
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
-                Logger2.action(if (mType == GarbeNiaFragment.Type2.POD_HOSTIN) "podcaster_connect_tab_switch" else "pk_pkrecord_tab_switch", tabs[position].primaryId, "tab_type")
+                Logger2.action(if (mType == PodHostInFragment.Type2.POD_HOSTIN) "podcaster_connect_tab_switch" else "pk_pkrecord_tab_switch", tabs[position].primaryId, "tab_type")
                 // Exactly one tab view ends up selected, the one at the new page index.
                 mTabViews.forEachIndexed { index, view -> view.isSelected = index == position }
             }
@@ -176,23 +176,23 @@ class PodHostTabsFragment : HiltBindingFragment<GarbeNiaBinding4>(), AnalyticsPa
      * Forwards the click to the parent only if it implements the handler; otherwise the click is
      * dropped.
      */
-    override fun onItemClick(item: GarbeNiaListItem) {
-        (parentFragment as? GarbeNiaListItem.ClickHandler)?.onItemClick(item)
+    override fun onItemClick(item: PodHostInListItem) {
+        (parentFragment as? PodHostInListItem.ClickHandler)?.onItemClick(item)
     }
 
-    override fun onItemMenuClick(item: GarbeNiaListItem) {
-        (parentFragment as? GarbeNiaListItem.ClickHandler)?.onItemMenuClick(item)
+    override fun onItemMenuClick(item: PodHostInListItem) {
+        (parentFragment as? PodHostInListItem.ClickHandler)?.onItemMenuClick(item)
     }
 
-    override fun onHostinAction(item: GarbeNiaItem) {
-        (parentFragment as? GarbeNiaListItem.ClickHandler)?.onHostinAction(item)
+    override fun onHostinAction(item: PodHostInItem) {
+        (parentFragment as? PodHostInListItem.ClickHandler)?.onHostinAction(item)
     }
 
     companion object Factory {
         /**
          * Stores the type under the same "type" key that onViewCreated reads.
          */
-        fun newInstance(type: GarbeNiaFragment.Type2) = PodHostTabsFragment().apply {
+        fun newInstance(type: PodHostInFragment.Type2) = PodHostTabsFragment().apply {
             arguments = Bundle().apply { putSerializable("type", type) }
         }
     }

@@ -11,7 +11,7 @@ import autodispose2.ScopeProvider
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import autodispose2.autoDispose
 import fm.qingting.live.R
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel
+import fm.qingting.live.page.streaming.garbenia.PodHostInViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -38,7 +38,7 @@ class RandomCallDialog : HiltBindingListFragment<NicknameBinding>() {
 
     private val countdown = MutableLiveData(0)
 
-    private val viewModel: GarbeNiaViewModel by activityViewModels()
+    private val viewModel: PodHostInViewModel by activityViewModels()
 
     override fun onStart() {
         super.onStart()

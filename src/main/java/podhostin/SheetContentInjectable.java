@@ -4,6 +4,6 @@ package podhostin;
  * HiltBindingPageFragment casts its component to this type before injecting.
  */
 public interface SheetContentInjectable {
-    void inject(GarbeNiaSearchFragment garbeNiaSearchFragment);
+    void inject(PodHostInSearchFragment podHostInSearchFragment);
     
 }

@@ -6,17 +6,17 @@ import app.util5.UserManager;
 
 public final class SheetContentInjector {
     /**
-     * Setters assign GarbeNiaSearchFragment fields directly; null values pass through unchanged.
+     * Setters assign PodHostInSearchFragment fields directly; null values pass through unchanged.
      */
-    public static void injectH(GarbeNiaSearchFragment fragment, dagger.Lazy<ErrorHandler> errorHandler) {
+    public static void injectH(PodHostInSearchFragment fragment, dagger.Lazy<ErrorHandler> errorHandler) {
         fragment.errorHandler = errorHandler;
     }
     
-    public static void injectI(GarbeNiaSearchFragment fragment, ToastHelper toastMaker) {
+    public static void injectI(PodHostInSearchFragment fragment, ToastHelper toastMaker) {
         fragment.toastMaker = toastMaker;
     }
     
-    public static void injectJ(GarbeNiaSearchFragment fragment, UserManager userManager) {
+    public static void injectJ(PodHostInSearchFragment fragment, UserManager userManager) {
         fragment.userManager = userManager;
     }
     

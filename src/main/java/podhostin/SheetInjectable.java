@@ -4,6 +4,6 @@ package podhostin;
  * HiltBindingSheetFragment casts its component to this type before injecting.
  */
 public interface SheetInjectable {
-    void inject(GarbeNiaInvitationDialog garbeNiaInvitationDialog);
+    void inject(PodHostInInvitationDialog podHostInInvitationDialog);
     
 }

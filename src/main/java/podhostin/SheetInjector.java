@@ -6,20 +6,20 @@ import app.util5.UserManager;
 
 public final class SheetInjector {
     /**
-     * Setters assign GarbeNiaInvitationDialog fields directly, with no checks.
+     * Setters assign PodHostInInvitationDialog fields directly, with no checks.
      */
-    public static void injectH(GarbeNiaInvitationDialog fragment, dagger.Lazy<ErrorHandler> errorHandler) {
+    public static void injectH(PodHostInInvitationDialog fragment, dagger.Lazy<ErrorHandler> errorHandler) {
         fragment.errorHandler = errorHandler;
     }
 
-    public static void injectI(GarbeNiaInvitationDialog fragment, ToastHelper toastMaker) {
+    public static void injectI(PodHostInInvitationDialog fragment, ToastHelper toastMaker) {
         fragment.toastMaker = toastMaker;
     }
 
     /**
      * The UserManager is stored in the field named pageRouter.
      */
-    public static void injectJ(GarbeNiaInvitationDialog fragment, UserManager pageRouter) {
+    public static void injectJ(PodHostInInvitationDialog fragment, UserManager pageRouter) {
         fragment.pageRouter = pageRouter;
     }
 }

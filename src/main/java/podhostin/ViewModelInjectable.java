@@ -1,9 +1,9 @@
 package podhostin;
 
 /**
- * Declares the single inject overload for GarbeNiaListFragment.
+ * Declares the single inject overload for PodHostInListFragment.
  */
 public interface ViewModelInjectable {
-    void inject(GarbeNiaListFragment getFragment);
+    void inject(PodHostInListFragment getFragment);
     
 }

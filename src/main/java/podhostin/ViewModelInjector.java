@@ -10,22 +10,22 @@ public final class ViewModelInjector {
      * Each method writes one package-visible field directly and checks nothing, so a null argument
      * is stored as is.
      */
-    public static void injectJ(GarbeNiaListFragment fragment, dagger.Lazy<ErrorHandler> errorHandler) {
+    public static void injectJ(PodHostInListFragment fragment, dagger.Lazy<ErrorHandler> errorHandler) {
         fragment.errorHandler = errorHandler;
     }
     
-    public static void injectK(GarbeNiaListFragment fragment, javax.inject.Provider<RefreshFooterView> footerView) {
+    public static void injectK(PodHostInListFragment fragment, javax.inject.Provider<RefreshFooterView> footerView) {
         fragment.footerView = footerView;
     }
     
-    public static void injectNetworkMonitor(GarbeNiaListFragment fragment, NetworkMonitor networkMonitor) {
+    public static void injectNetworkMonitor(PodHostInListFragment fragment, NetworkMonitor networkMonitor) {
         fragment.networkMonitor = networkMonitor;
     }
     
     /**
      * The ToastHelper parameter lands in the field toastMaker.
      */
-    public static void injectH(GarbeNiaListFragment fragment, ToastHelper toastMaker) {
+    public static void injectH(PodHostInListFragment fragment, ToastHelper toastMaker) {
         fragment.toastMaker = toastMaker;
     }
     

@@ -79,19 +79,19 @@ public abstract class ViewPodHostInBinding extends ViewDataBinding {
 
     public abstract void setMuted(Boolean muted);
 
-    public PodHostInInfo getLeftGarbeNiaInfo() {
+    public PodHostInInfo getLeftPodHostInInfo() {
         return hostInfo;
     }
 
-    public PodHostInInfo getRightGarbeNiaInfo() {
+    public PodHostInInfo getRightPodHostInInfo() {
         return guestInfo;
     }
 
-    public void setLeftGarbeNiaInfo(PodHostInInfo info) {
+    public void setLeftPodHostInInfo(PodHostInInfo info) {
         setHostInfo(info);
     }
 
-    public void setRightGarbeNiaInfo(PodHostInInfo info) {
+    public void setRightPodHostInInfo(PodHostInInfo info) {
         setGuestInfo(info);
     }
 

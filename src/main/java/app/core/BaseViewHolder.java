@@ -51,7 +51,7 @@ import podhostin.ListInjectable;
 import podhostin.PageInjectable;
 import podhostin.SheetContentInjectable;
 import podhostin.SheetInjectable;
-import podhostin.GarbeNiaDialogInjectable;
+import podhostin.PodHostInDialogInjectable;
 import podhostin.ViewModelInjectable;
 
 import relationship.RelationshipFragmentInjector;
@@ -134,7 +134,7 @@ public abstract class BaseViewHolder implements
     PlayMusicInjector,
     ListInjectable,
     ContentInjectable,
-    GarbeNiaDialogInjectable,
+    PodHostInDialogInjectable,
     ViewModelInjectable,
     PageInjectable,
     FragmentInjectable,

@@ -14,11 +14,11 @@ import app.binding.click.ViewClickBindings;
 
 import fm.qingting.lib.ui.view.NoScrollViewPager;
 import fm.qingting.live.page.streaming.garbenia.PkRankView;
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
+import fm.qingting.live.page.streaming.garbenia.PodHostInViewModel;
 
 import app.callback.ClickHandler;
 
-import podhostin.GarbeNiaFragment;
+import podhostin.PodHostInFragment;
 import podhostin.PodHostTabsFragment;
 
 import app.autotrack.AutoTrackHelper;
@@ -29,7 +29,7 @@ import adapter.VisibilityBindingAdapter;
  * Four click sources reach onCallbackClick through ClickHandler. pkStateModel switches between
  * container and rankView and supplies the tab title.
  */
-public class ActivityBindingE extends GarbeNiaBinding4 implements ClickHandler.ClickCallback {
+public class ActivityBindingE extends PodHostInBinding4 implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -200,10 +200,10 @@ public class ActivityBindingE extends GarbeNiaBinding4 implements ClickHandler.C
             setPkModel((PodHostTabsFragment.PodHostTabsListener) variable);
         }
         else if (138 == variableId) {
-            setPkStateModel((GarbeNiaFragment.Type2) variable);
+            setPkStateModel((PodHostInFragment.Type2) variable);
         }
         else if (145 == variableId) {
-            setViewModel((GarbeNiaViewModel) variable);
+            setViewModel((PodHostInViewModel) variable);
         }
         else {
             variableSet = false;
@@ -223,7 +223,7 @@ public class ActivityBindingE extends GarbeNiaBinding4 implements ClickHandler.C
         super.requestRebind();
     }
     @Override
-    public void setPkStateModel(@Nullable GarbeNiaFragment.Type2 pkStateModel) {
+    public void setPkStateModel(@Nullable PodHostInFragment.Type2 pkStateModel) {
         this.pkStateModel = pkStateModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -232,7 +232,7 @@ public class ActivityBindingE extends GarbeNiaBinding4 implements ClickHandler.C
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable GarbeNiaViewModel viewModel) {
+    public void setViewModel(@Nullable PodHostInViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -246,12 +246,12 @@ public class ActivityBindingE extends GarbeNiaBinding4 implements ClickHandler.C
         boolean pkStateModelIsPkAndroidInt = false;
         boolean pkStateModelIsPkAndroidIntVisibleViewListener2 = false;
         int historyTitle = 0;
-        GarbeNiaFragment.Type2 pkStateModel = this.pkStateModel;
+        PodHostInFragment.Type2 pkStateModel = this.pkStateModel;
         // A null pkStateModel hides container, shows rankView and leaves historyTitle at 0.
         if ((dirtyFlags & 0xaL) != 0) {
 
                 // read pkStateModel == PK
-                pkStateModelIsPkAndroidInt = (pkStateModel) == (GarbeNiaFragment.Type2.PK);
+                pkStateModelIsPkAndroidInt = (pkStateModel) == (PodHostInFragment.Type2.PK);
                 // read pkStateModel != PK
                 pkStateModelIsPkAndroidIntVisibleViewListener2 = !pkStateModelIsPkAndroidInt;
             if (pkStateModel != null) {

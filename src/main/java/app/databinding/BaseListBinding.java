@@ -26,7 +26,7 @@ import fm.qingting.live.page.streaming.hostin.HostInView;
 import fm.qingting.live.page.streaming.hostin.HostInViewModel;
 import fm.qingting.live.page.streaming.nobility.OnlineNobilityViewModel;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaNotificationView;
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
+import fm.qingting.live.page.streaming.garbenia.PodHostInViewModel;
 import fm.qingting.live.page.streaming.smallanim.SmallAnimViewModel;
 import fm.qingting.live.page.streaming.stationspeaker.StationSpeakerView;
 import fm.qingting.live.page.streaming.stationspeaker.StationSpeakerViewModel;
@@ -74,9 +74,9 @@ public abstract class BaseListBinding extends ViewDataBinding {
 
     public final ImageView topIcon;
 
-    public final GarbeNiaNotificationView garbeNiaNotification;
+    public final GarbeNiaNotificationView podHostInNotification;
 
-    public final GarbeNiaView garbeNiaView;
+    public final GarbeNiaView podHostInView;
 
     public final PodPkView podPkView;
 
@@ -127,7 +127,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
 
     protected OnlineNobilityViewModel mOnlineNobilityViewModel;
 
-    protected GarbeNiaView.ClickHandler mGarbeNiaListener;
+    protected GarbeNiaView.ClickHandler mPodHostInListener;
 
     protected HostInViewModel mHostInViewModel;
 
@@ -146,7 +146,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
 
     protected StreamingActivity.ClickListener mStreamingListener;
 
-    protected GarbeNiaViewModel mGarbeNiaViewModel;
+    protected PodHostInViewModel mPodHostInViewModel;
 
     /**
      * Several parameters share a type: four FrameLayouts, four DataBindingRecyclerViews, three
@@ -159,7 +159,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
             FrameLayout frameMiddle, HostInView hostInView, FrameLayout frameBottom,
             DataBindingRecyclerView barrageRecycler, DataBindingRecyclerView giftRecycler,
             DataBindingRecyclerView elviNorRecycler, ImageView topIcon,
-            GarbeNiaNotificationView garbeNiaNotification, GarbeNiaView garbeNiaView, PodPkView podPkView,
+            GarbeNiaNotificationView podHostInNotification, GarbeNiaView podHostInView, PodPkView podPkView,
             QTLottieAnimationView lottieEffect, Barrier bottomBarrier, ElviNorBinding includedLeft,
             CircleEqualizerBinding includedRight, DataBindingRecyclerView listRecycler, ImageView closeIcon,
             FrameLayout frameExtra, ImageView coverIcon, StatusBarPlaceHolder statusBarPlaceHolder,
@@ -181,8 +181,8 @@ public abstract class BaseListBinding extends ViewDataBinding {
         this.giftRecycler = giftRecycler;
         this.elviNorRecycler = elviNorRecycler;
         this.topIcon = topIcon;
-        this.garbeNiaNotification = garbeNiaNotification;
-        this.garbeNiaView = garbeNiaView;
+        this.podHostInNotification = podHostInNotification;
+        this.podHostInView = podHostInView;
         this.podPkView = podPkView;
         this.lottieEffect = lottieEffect;
         this.bottomBarrier = bottomBarrier;
@@ -215,7 +215,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
 
     public abstract void setOnlineNobilityViewModel(OnlineNobilityViewModel onlineNobilityViewModel);
 
-    public abstract void setGarbeNiaListener(GarbeNiaView.ClickHandler garbeNiaListener);
+    public abstract void setPodHostInListener(GarbeNiaView.ClickHandler podHostInListener);
 
     public abstract void setHostInViewModel(HostInViewModel hostInViewModel);
 
@@ -231,7 +231,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
 
     public abstract void setStreamingListener(StreamingActivity.ClickListener streamingListener);
 
-    public abstract void setGarbeNiaViewModel(GarbeNiaViewModel garbeNiaViewModel);
+    public abstract void setPodHostInViewModel(PodHostInViewModel podHostInViewModel);
 
     public CharmRankViewModel getCharmRankViewModel() {
         return mCharmRankViewModel;
@@ -257,8 +257,8 @@ public abstract class BaseListBinding extends ViewDataBinding {
         return mOnlineNobilityViewModel;
     }
 
-    public GarbeNiaView.ClickHandler getGarbeNiaListener() {
-        return mGarbeNiaListener;
+    public GarbeNiaView.ClickHandler getPodHostInListener() {
+        return mPodHostInListener;
     }
 
     public HostInViewModel getHostInViewModel() {
@@ -289,7 +289,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
         return mStreamingListener;
     }
 
-    public GarbeNiaViewModel getGarbeNiaViewModel() {
-        return mGarbeNiaViewModel;
+    public PodHostInViewModel getPodHostInViewModel() {
+        return mPodHostInViewModel;
     }
 }

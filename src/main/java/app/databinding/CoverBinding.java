@@ -11,8 +11,8 @@ import adapter.ImageBindingAdapter;
 import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import app.model.PkBannerInfo;
-import podhostin.GarbeNiaItem;
-import podhostin.GarbeNiaListItem;
+import podhostin.PodHostInItem;
+import podhostin.PodHostInListItem;
 
 /**
  * Loads the cover of the item's banner data into the root image. A click passes the item to the
@@ -69,11 +69,11 @@ public class CoverBinding extends ListenerBinding implements ClickHandler.ClickC
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        GarbeNiaListItem.ClickHandler itemClickHandler = this.handler;
-        GarbeNiaItem garbeNiaItem = this.viewModel;
+        PodHostInListItem.ClickHandler itemClickHandler = this.handler;
+        PodHostInItem podHostInItem = this.viewModel;
         // Only the handler is null-checked. A null item is passed to onHostinAction as is.
         if ((itemClickHandler != null ? 1 : 0) != 0) {
-            itemClickHandler.onHostinAction(garbeNiaItem);
+            itemClickHandler.onHostinAction(podHostInItem);
         }
     }
 
@@ -81,11 +81,11 @@ public class CoverBinding extends ListenerBinding implements ClickHandler.ClickC
     public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (50 == variableId) {
-            setPresenter((GarbeNiaListItem.ClickHandler) variable);
+            setPresenter((PodHostInListItem.ClickHandler) variable);
         } else if (64 != variableId) {
             handled = false;
         } else {
-            setItem((GarbeNiaItem) variable);
+            setItem((PodHostInItem) variable);
         }
         return handled;
     }
@@ -93,7 +93,7 @@ public class CoverBinding extends ListenerBinding implements ClickHandler.ClickC
     /**
      * Bit 1 is in no mask used by executeBindings. onClick reads the handler at click time.
      */
-    public void setPresenter(GarbeNiaListItem.ClickHandler itemClickHandler) {
+    public void setPresenter(PodHostInListItem.ClickHandler itemClickHandler) {
         this.handler = itemClickHandler;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -102,8 +102,8 @@ public class CoverBinding extends ListenerBinding implements ClickHandler.ClickC
         super.requestRebind();
     }
 
-    public void setItem(GarbeNiaItem garbeNiaItem) {
-        this.viewModel = garbeNiaItem;
+    public void setItem(PodHostInItem podHostInItem) {
+        this.viewModel = podHostInItem;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -121,12 +121,12 @@ public class CoverBinding extends ListenerBinding implements ClickHandler.ClickC
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GarbeNiaItem garbeNiaItem = this.viewModel;
+        PodHostInItem podHostInItem = this.viewModel;
         // 6 = 4 | 2: full rebind or item change. A handler change does not reload the image.
         long coverFlags = flags & 6;
         if (coverFlags != 0) {
-            if (garbeNiaItem != null) {
-                pkBannerInfo = garbeNiaItem.getData();
+            if (podHostInItem != null) {
+                pkBannerInfo = podHostInItem.getData();
             } else {
                 pkBannerInfo = null;
             }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.model.PodHostInInfo2;
-import podhostin.GarbeNiaDialog;
+import podhostin.PodHostInDialog;
 
 /**
  * Abstract binding for host info with seven views and three variables, each set through an
@@ -32,7 +32,7 @@ public abstract class HostInfoBinding extends ViewDataBinding {
 
     protected PodHostInInfo2 mRoomViewModel;
 
-    protected GarbeNiaDialog.OnRetryListener mHandler;
+    protected PodHostInDialog.OnRetryListener mHandler;
 
     /**
      * This is LiveData rather than a plain Integer, so the countdown can change while the binding
@@ -53,9 +53,9 @@ public abstract class HostInfoBinding extends ViewDataBinding {
         this.nicknameView = timeText;
     }
 
-    public abstract void setRoomViewModel(PodHostInInfo2 garbeNiaInfo);
+    public abstract void setRoomViewModel(PodHostInInfo2 podHostInInfo);
 
-    public abstract void setHandler(GarbeNiaDialog.OnRetryListener clickHandler);
+    public abstract void setHandler(PodHostInDialog.OnRetryListener clickHandler);
 
     public abstract void setLiveData(LiveData<Integer> countdownLive);
 }

@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.streaming.garbenia.PkListViewModel;
-import podhostin.GarbeNiaListItem;
+import podhostin.PodHostInListItem;
 import podhostin.PodHostTabsFragment;
 
 /**
@@ -39,7 +39,7 @@ public abstract class PkListBinding extends ViewDataBinding {
 
   protected PkListViewModel viewModel;
 
-  protected GarbeNiaListItem.ClickHandler itemHandler;
+  protected PodHostInListItem.ClickHandler itemHandler;
 
   /**
    * Three TextViews and two LinearLayouts are passed by position. Swapping two of the same type
@@ -64,5 +64,5 @@ public abstract class PkListBinding extends ViewDataBinding {
 
   public abstract void setViewModel(PkListViewModel viewModel);
 
-  public abstract void setItemHandler(GarbeNiaListItem.ClickHandler itemHandler);
+  public abstract void setItemHandler(PodHostInListItem.ClickHandler itemHandler);
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import adapter.VisibilityBindingAdapter;
 import podhostin.PkStatusItem;
-import podhostin.GarbeNiaListItem;
+import podhostin.PodHostInListItem;
 import podhostin.PodHostTabsFragment;
 
 /**
@@ -110,7 +110,7 @@ public class PkListBinding2 extends PkListBinding {
         boolean variableSet = true;
         // Unknown variable ids return false and change nothing.
         if (50 == variableId) {
-            setItemHandler((GarbeNiaListItem.ClickHandler) variable);
+            setItemHandler((PodHostInListItem.ClickHandler) variable);
         } else if (138 == variableId) {
             setPageHandler((PodHostTabsFragment.TabType) variable);
         } else if (145 == variableId) {
@@ -122,7 +122,7 @@ public class PkListBinding2 extends PkListBinding {
     }
 
     @Override
-    public void setItemHandler(GarbeNiaListItem.ClickHandler ItemHandler) {
+    public void setItemHandler(PodHostInListItem.ClickHandler ItemHandler) {
         this.itemHandler = ItemHandler;
         synchronized (this) {
             // Only the recycler block reads bit 0x10, through mask 0xd1 = 0x80|0x40|0x10|0x01.
@@ -222,7 +222,7 @@ public class PkListBinding2 extends PkListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GarbeNiaListItem.ClickHandler itemHandler = this.itemHandler;
+        PodHostInListItem.ClickHandler itemHandler = this.itemHandler;
         PodHostTabsFragment.TabType pageHandler = this.pageHandler;
         PkListViewModel viewModel = this.viewModel;
         int titleRes = 0;

@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaSearchViewModel;
-import podhostin.GarbeNiaListItem;
-import podhostin.GarbeNiaSearchFragment;
+import fm.qingting.live.page.streaming.garbenia.PodHostInSearchViewModel;
+import podhostin.PodHostInListItem;
+import podhostin.PodHostInSearchFragment;
 
 /**
  * A search page with an input field, clear and cancel controls, a result list and a loading
@@ -31,16 +31,16 @@ public abstract class PodHostSearchBinding extends ViewDataBinding {
      * Item clicks go to mHandler. mListHandler serves the list as a whole.
      */
     @Bindable
-    protected podhostin.GarbeNiaListItem.ClickHandler handler;
+    protected podhostin.PodHostInListItem.ClickHandler handler;
 
     @Bindable
-    protected podhostin.GarbeNiaSearchFragment.ListHandler listHandler;
+    protected podhostin.PodHostInSearchFragment.ListHandler listHandler;
 
     @NonNull
     public final ImageView clearButton;
 
     @Bindable
-    protected fm.qingting.live.page.streaming.garbenia.GarbeNiaSearchViewModel viewModel;
+    protected fm.qingting.live.page.streaming.garbenia.PodHostInSearchViewModel viewModel;
 
     @NonNull
     public final EditText searchInput;
@@ -78,9 +78,9 @@ public abstract class PodHostSearchBinding extends ViewDataBinding {
         this.loadingView = loadingView;
     }
 
-    public abstract void setListHandler(@Nullable GarbeNiaSearchFragment.ListHandler ListHandler);
+    public abstract void setListHandler(@Nullable PodHostInSearchFragment.ListHandler ListHandler);
 
-    public abstract void setHandler(@Nullable GarbeNiaListItem.ClickHandler Handler);
+    public abstract void setHandler(@Nullable PodHostInListItem.ClickHandler Handler);
 
-    public abstract void setViewModel(@Nullable GarbeNiaSearchViewModel ViewModel);
+    public abstract void setViewModel(@Nullable PodHostInSearchViewModel ViewModel);
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.ViewDataBinding;
 
-import podhostin.GarbeNiaListItem;
+import podhostin.PodHostInListItem;
 
 /**
  * Abstract binding for a list item showing an avatar, name, time, badge, count and status.
@@ -31,12 +31,12 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
 
     public final TextView hintView;
 
-    protected GarbeNiaListItem item;
+    protected PodHostInListItem item;
 
     /**
      * No setter is declared here for either variable, so the concrete class sets them.
      */
-    protected GarbeNiaListItem.ClickHandler handler;
+    protected PodHostInListItem.ClickHandler handler;
 
     protected ProgressItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView avatarImage, Barrier barrier, TextView nameText, TextView timeText,

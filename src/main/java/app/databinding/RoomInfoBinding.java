@@ -18,7 +18,7 @@ import app.binding.click.ViewClickBindings;
 
 import app.model.PodHostInInfo2;
 
-import podhostin.GarbeNiaDialog;
+import podhostin.PodHostInDialog;
 
 import resources.ResourceUtils;
 
@@ -124,7 +124,7 @@ public class RoomInfoBinding extends HostInfoBinding implements ClickHandler.Cli
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        GarbeNiaDialog.OnRetryListener handler = mHandler;
+        PodHostInDialog.OnRetryListener handler = mHandler;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
 
@@ -140,7 +140,7 @@ public class RoomInfoBinding extends HostInfoBinding implements ClickHandler.Cli
         // Each id must match the one passed to notifyPropertyChanged in its setter. An unknown id
         // returns false, so the caller can tell this layout lacks that variable.
         if (50 == variableId) {
-            setHandler((GarbeNiaDialog.OnRetryListener) variable);
+            setHandler((PodHostInDialog.OnRetryListener) variable);
         }
         else if (143 == variableId) {
             setRoomViewModel((PodHostInInfo2) variable);
@@ -155,7 +155,7 @@ public class RoomInfoBinding extends HostInfoBinding implements ClickHandler.Cli
     }
 
     @Override
-    public void setHandler(@Nullable GarbeNiaDialog.OnRetryListener Handler) {
+    public void setHandler(@Nullable PodHostInDialog.OnRetryListener Handler) {
         this.mHandler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

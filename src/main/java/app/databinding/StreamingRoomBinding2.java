@@ -44,7 +44,7 @@ import fm.qingting.live.page.streaming.hostin.HostInView;
 import fm.qingting.live.page.streaming.hostin.HostInViewModel;
 import fm.qingting.live.page.streaming.nobility.OnlineNobilityViewModel;
 import fm.qingting.live.page.streaming.garbenia.GarbeNiaNotificationView;
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
+import fm.qingting.live.page.streaming.garbenia.PodHostInViewModel;
 import fm.qingting.live.page.streaming.smallanim.SmallAnimViewModel;
 import fm.qingting.live.page.streaming.stationspeaker.StationSpeakerView;
 import fm.qingting.live.page.streaming.stationspeaker.StationSpeakerViewModel;
@@ -86,7 +86,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
     private final DataBindingRecyclerView rvSmallAnimSecondary;
     private final DataBindingRecyclerView rvBarrage;
     private final ImageView ivPkRankMatch;
-    private final GarbeNiaNotificationView garbeNiaNotificationView;
+    private final GarbeNiaNotificationView podHostInNotificationView;
     private final QTLottieAnimationView lottieAnimView;
     private final ElviNorBinding includeDalsaVo;
     private final CircleEqualizerBinding includeRoom;
@@ -100,7 +100,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
     private final View.OnClickListener coverMaskClickCallback;
     private final View.OnClickListener actionBarClickCallback;
     private final View.OnClickListener adIconClickCallback;
-    private final View.OnClickListener garbeNiaNotificationClickCallback;
+    private final View.OnClickListener podHostInNotificationClickCallback;
 
     static {
         // The three layouts are included under the root at index 0 and land at array indexes 24,
@@ -152,7 +152,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         this.rvSmallAnimSecondary = giftRecycler;
         this.rvBarrage = elviNorRecycler;
         this.ivPkRankMatch = topIcon;
-        this.garbeNiaNotificationView = garbeNiaNotification;
+        this.podHostInNotificationView = podHostInNotification;
         this.lottieAnimView = lottieEffect;
         this.includeDalsaVo = includedLeft;
         this.includeRoom = includedRight;
@@ -187,8 +187,8 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         this.headlineEntryView = (HeadlineEntryView)array[7];
         this.headlineEntryView.setTag((Object)null);
         this.ivPkRankMatch.setTag((Object)null);
-        this.garbeNiaNotificationView.setTag((Object)null);
-        this.garbeNiaView.setTag((Object)null);
+        this.podHostInNotificationView.setTag((Object)null);
+        this.podHostInView.setTag((Object)null);
         this.podPkView.setTag((Object)null);
         this.lottieAnimView.setTag((Object)null);
         this.setContainedBinding(this.includeDalsaVo);
@@ -207,7 +207,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         this.coverMaskClickCallback = new ClickHandler(this, 1);
         this.actionBarClickCallback = new ClickHandler(this, 6);
         this.adIconClickCallback = new ClickHandler(this, 4);
-        this.garbeNiaNotificationClickCallback = new ClickHandler(this, 5);
+        this.podHostInNotificationClickCallback = new ClickHandler(this, 5);
         // Last, so all views and callbacks exist before the first pass is requested.
         this.invalidateAll();
     }
@@ -407,7 +407,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         }
     }
 
-    private boolean onChangeRightGarbeNiaInfo(final LiveData<PodHostInInfo> data, final int fieldId) {
+    private boolean onChangeRightPodHostInInfo(final LiveData<PodHostInInfo> data, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -507,7 +507,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         }
     }
 
-    private boolean onChangeLeftGarbeNiaInfo(final LiveData<PodHostInInfo> data, final int fieldId) {
+    private boolean onChangeLeftPodHostInInfo(final LiveData<PodHostInInfo> data, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -527,7 +527,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         }
     }
 
-    private boolean onChangeShowGarbeNia(final LiveData<Boolean> data, final int fieldId) {
+    private boolean onChangeShowPodHostIn(final LiveData<Boolean> data, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -702,7 +702,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
                 return this.onChangeMedalIconRight((LiveData<String>) object, fieldId);
             }
             case 9: {
-                return this.onChangeShowGarbeNia((LiveData<Boolean>) object, fieldId);
+                return this.onChangeShowPodHostIn((LiveData<Boolean>) object, fieldId);
             }
             case 10: {
                 return this.onChangeSecondaryAnimItems((LiveData<List<SmallAnimItem>>) object, fieldId);
@@ -714,7 +714,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
                 return this.onChangeAdIconVisible((LiveData<Boolean>) object, fieldId);
             }
             case 13: {
-                return this.onChangeLeftGarbeNiaInfo((LiveData<PodHostInInfo>) object, fieldId);
+                return this.onChangeLeftPodHostInInfo((LiveData<PodHostInInfo>) object, fieldId);
             }
             case 14: {
                 return this.onChangePkUserRight((LiveData<PkUserInfo>) object, fieldId);
@@ -765,7 +765,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
                 return this.onChangeMicOpen((LiveData<Boolean>) object, fieldId);
             }
             case 30: {
-                return this.onChangeRightGarbeNiaInfo((LiveData<PodHostInInfo>) object, fieldId);
+                return this.onChangeRightPodHostInInfo((LiveData<PodHostInInfo>) object, fieldId);
             }
             case 31: {
                 return this.onChangeAdIconShowCountdown((LiveData<Boolean>) object, fieldId);
@@ -837,7 +837,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             case 5: {
                 final StreamingActivity.ClickListener listener = this.mStreamingListener;
                 if (listener != null) {
-                    listener.onGarbeNiaNotificationClick();
+                    listener.onPodHostInNotificationClick();
                 }
                 break;
             }
@@ -867,7 +867,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         if (123 == variableId) {
             setShowCharmRank((Boolean) variable);
         } else if (87 == variableId) {
-            setGarbeNiaListener((GarbeNiaView.ClickHandler) variable);
+            setPodHostInListener((GarbeNiaView.ClickHandler) variable);
         } else if (2 == variableId) {
             setSmallAnimViewModel((SmallAnimViewModel) variable);
         } else if (52 == variableId) {
@@ -877,7 +877,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         } else if (50 == variableId) {
             setStreamingListener((StreamingActivity.ClickListener) variable);
         } else if (88 == variableId) {
-            setGarbeNiaViewModel((GarbeNiaViewModel) variable);
+            setPodHostInViewModel((PodHostInViewModel) variable);
         } else if (54 == variableId) {
             setHostInViewModel((HostInViewModel) variable);
         } else if (90 == variableId) {
@@ -973,12 +973,12 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             this.mDirtyFlags = 0L;
         }
         Boolean showCharmRank = this.showCharmRank;
-        GarbeNiaView.ClickHandler garbeNiaListener = this.mGarbeNiaListener;
+        GarbeNiaView.ClickHandler podHostInListener = this.mPodHostInListener;
         SmallAnimViewModel smallAnimViewModel = this.mSmallAnimViewModel;
         HeadlineViewModel headlineViewModel = this.mHeadlineViewModel;
         BarrageViewModel barrageViewModel = this.mBarrageViewModel;
         StreamingActivity.ClickListener streamingListener = this.mStreamingListener;
-        GarbeNiaViewModel garbeNiaViewModel = this.mGarbeNiaViewModel;
+        PodHostInViewModel podHostInViewModel = this.mPodHostInViewModel;
         HostInViewModel hostInViewModel = this.mHostInViewModel;
         PodPkView.ClickHandler podPkListener = this.mPodPkListener;
         AdIconViewModel adIconViewModel = this.mAdIconViewModel;
@@ -1145,7 +1145,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             lottieListener = null;
             sideEntranceListener = null;
         }
-        PodHostInInfo rightGarbeNiaInfo;
+        PodHostInInfo rightPodHostInInfo;
         PkCreditInfo pkCreditInfoLeft;
         String pkTrackType;
         PkUserInfo pkUserRight;
@@ -1157,19 +1157,19 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         PkUserInfo pkUserLeft;
         boolean pkRankMatchGone;
         boolean isMute;
-        PodHostInInfo leftGarbeNiaInfo;
+        PodHostInInfo leftPodHostInInfo;
         String continuingTime;
-        boolean garbeNiaGone;
+        boolean podHostInGone;
         Boolean leftRippleState;
         Boolean rightRippleState;
-        // Union of every pod host-in mask below: bit 56, bit 47 (garbeNiaViewModel), and the
+        // Union of every pod host-in mask below: bit 56, bit 47 (podHostInViewModel), and the
         // sixteen LiveData ids 3, 4, 8, 9, 13–15, 17, 18, 20–22, 24, 29, 30 and 38. Each inner
         // block re-tests its own bit, so one LiveData change re-reads just that value.
         if ((dirtyFlags & 0x10080406176e318L) != 0L) {
             if ((dirtyFlags & 0x100800000000008L) != 0L) {
                 LiveData<PkCreditInfo> data;
-                if (garbeNiaViewModel != null) {
-                    data = garbeNiaViewModel.getPkCreditInfoLeft();
+                if (podHostInViewModel != null) {
+                    data = podHostInViewModel.getPkCreditInfoLeft();
                 } else {
                     data = null;
                 }
@@ -1185,8 +1185,8 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             long pkQualifyingDirty = dirtyFlags & 0x100800000000010L;
             if (pkQualifyingDirty != 0L) {
                 LiveData<Boolean> data;
-                if (garbeNiaViewModel != null) {
-                    data = garbeNiaViewModel.isPkQualifying();
+                if (podHostInViewModel != null) {
+                    data = podHostInViewModel.isPkQualifying();
                 } else {
                     data = null;
                 }
@@ -1205,8 +1205,8 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x100800000000100L) != 0L) {
                 LiveData<String> data;
-                if (garbeNiaViewModel != null) {
-                    data = garbeNiaViewModel.getMedalIconRight();
+                if (podHostInViewModel != null) {
+                    data = podHostInViewModel.getMedalIconRight();
                 } else {
                     data = null;
                 }
@@ -1221,8 +1221,8 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x100800000000200L) != 0L) {
                 LiveData<Boolean> data;
-                if (garbeNiaViewModel != null) {
-                    data = garbeNiaViewModel.getShowGarbeNia();
+                if (podHostInViewModel != null) {
+                    data = podHostInViewModel.getShowPodHostIn();
                 } else {
                     data = null;
                 }
@@ -1230,30 +1230,30 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
                 // A missing view model, a null LiveData or a null value all unbox to false, so the
                 // view ends up gone. It shows only when the value is exactly true. The same rule
                 // applies to podPkGone, hostInGone and actionBarGone.
-                garbeNiaGone = !ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
+                podHostInGone = !ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
             } else {
-                garbeNiaGone = false;
+                podHostInGone = false;
             }
             if ((dirtyFlags & 0x100800000002000L) != 0L) {
                 LiveData<PodHostInInfo> data;
-                if (garbeNiaViewModel != null) {
-                    data = garbeNiaViewModel.getLeftGarbeNiaInfo();
+                if (podHostInViewModel != null) {
+                    data = podHostInViewModel.getLeftPodHostInInfo();
                 } else {
                     data = null;
                 }
                 updateLiveDataRegistration(13, data);
                 if (data != null) {
-                    leftGarbeNiaInfo = data.getValue();
+                    leftPodHostInInfo = data.getValue();
                 } else {
-                    leftGarbeNiaInfo = null;
+                    leftPodHostInInfo = null;
                 }
             } else {
-                leftGarbeNiaInfo = null;
+                leftPodHostInInfo = null;
             }
             if ((dirtyFlags & 0x100800000004000L) != 0L) {
                 LiveData<PkUserInfo> data;
-                if (garbeNiaViewModel != null) {
-                    data = garbeNiaViewModel.getPkUserRight();
+                if (podHostInViewModel != null) {
+                    data = podHostInViewModel.getPkUserRight();
                 } else {
                     data = null;
                 }
@@ -1268,8 +1268,8 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x100800000008000L) != 0L) {
                 LiveData<PkCreditInfo> data;
-                if (garbeNiaViewModel != null) {
-                    data = garbeNiaViewModel.getPkCreditInfoRight();
+                if (podHostInViewModel != null) {
+                    data = podHostInViewModel.getPkCreditInfoRight();
                 } else {
                     data = null;
                 }
@@ -1284,8 +1284,8 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x100800000020000L) != 0L) {
                 LiveData<Boolean> data;
-                if (garbeNiaViewModel != null) {
-                    data = garbeNiaViewModel.getShowPodPk();
+                if (podHostInViewModel != null) {
+                    data = podHostInViewModel.getShowPodPk();
                 } else {
                     data = null;
                 }
@@ -1296,8 +1296,8 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x100800000040000L) != 0L) {
                 LiveData<PkRankMatchEntrance> data;
-                if (garbeNiaViewModel != null) {
-                    data = garbeNiaViewModel.getPkRankMatchEntrance();
+                if (podHostInViewModel != null) {
+                    data = podHostInViewModel.getPkRankMatchEntrance();
                 } else {
                     data = null;
                 }
@@ -1322,8 +1322,8 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x100800000100000L) != 0L) {
                 LiveData<Boolean> data;
-                if (garbeNiaViewModel != null) {
-                    data = garbeNiaViewModel.getLeftRippleState();
+                if (podHostInViewModel != null) {
+                    data = podHostInViewModel.getLeftRippleState();
                 } else {
                     data = null;
                 }
@@ -1338,8 +1338,8 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x100800000200000L) != 0L) {
                 LiveData<String> data;
-                if (garbeNiaViewModel != null) {
-                    data = garbeNiaViewModel.getMedalIconLeft();
+                if (podHostInViewModel != null) {
+                    data = podHostInViewModel.getMedalIconLeft();
                 } else {
                     data = null;
                 }
@@ -1354,8 +1354,8 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x100800000400000L) != 0L) {
                 LiveData<String> data;
-                if (garbeNiaViewModel != null) {
-                    data = garbeNiaViewModel.getContinuingTime();
+                if (podHostInViewModel != null) {
+                    data = podHostInViewModel.getContinuingTime();
                 } else {
                     data = null;
                 }
@@ -1370,8 +1370,8 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x100800001000000L) != 0L) {
                 LiveData<PkUserInfo> data;
-                if (garbeNiaViewModel != null) {
-                    data = garbeNiaViewModel.getPkUserLeft();
+                if (podHostInViewModel != null) {
+                    data = podHostInViewModel.getPkUserLeft();
                 } else {
                     data = null;
                 }
@@ -1386,8 +1386,8 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x100800020000000L) != 0L) {
                 LiveData<Boolean> data;
-                if (garbeNiaViewModel != null) {
-                    data = garbeNiaViewModel.getMicOpen();
+                if (podHostInViewModel != null) {
+                    data = podHostInViewModel.getMicOpen();
                 } else {
                     data = null;
                 }
@@ -1398,24 +1398,24 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x100800040000000L) != 0L) {
                 LiveData<PodHostInInfo> data;
-                if (garbeNiaViewModel != null) {
-                    data = garbeNiaViewModel.getRightGarbeNiaInfo();
+                if (podHostInViewModel != null) {
+                    data = podHostInViewModel.getRightPodHostInInfo();
                 } else {
                     data = null;
                 }
                 updateLiveDataRegistration(30, data);
                 if (data != null) {
-                    rightGarbeNiaInfo = data.getValue();
+                    rightPodHostInInfo = data.getValue();
                 } else {
-                    rightGarbeNiaInfo = null;
+                    rightPodHostInInfo = null;
                 }
             } else {
-                rightGarbeNiaInfo = null;
+                rightPodHostInInfo = null;
             }
             if ((dirtyFlags & 0x100804000000000L) != 0L) {
                 LiveData<Boolean> data;
-                if (garbeNiaViewModel != null) {
-                    data = garbeNiaViewModel.getRightRippleState();
+                if (podHostInViewModel != null) {
+                    data = podHostInViewModel.getRightRippleState();
                 } else {
                     data = null;
                 }
@@ -1430,15 +1430,15 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             }
         } else {
             continuingTime = null;
-            garbeNiaGone = false;
+            podHostInGone = false;
             isMute = false;
-            leftGarbeNiaInfo = null;
+            leftPodHostInInfo = null;
             podPkGone = false;
             pkRankMatchGone = false;
             pkRankMatchImgUrl = null;
             pkTrackType = null;
             leftRippleState = null;
-            rightGarbeNiaInfo = null;
+            rightPodHostInInfo = null;
             medalIconLeft = null;
             pkCreditInfoLeft = null;
             pkCreditInfoRight = null;
@@ -1873,13 +1873,13 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             headlineEntryView.setOnAvatarClickListener(headlineAvatarClickCallback);
             // The notification view is tagged for click and exposure tracking under
             // "received_invitation_tips" before its click callback is attached.
-            GarbeNiaNotificationView notificationView = garbeNiaNotificationView;
+            GarbeNiaNotificationView notificationView = podHostInNotificationView;
             Boolean trackEnabled = Boolean.TRUE;
             AutoTrackHelper.setTrackClick(notificationView, trackEnabled);
-            AutoTrackHelper.setTrackExposure(garbeNiaNotificationView, trackEnabled);
-            AutoTrackHelper.setTrackEvent(garbeNiaNotificationView, "received_invitation_tips", null, null, null, null, null, null, null, null, null);
-            ViewClickBindings.setOnClick(garbeNiaNotificationView, garbeNiaNotificationClickCallback, null);
-            garbeNiaView.setIsLiveAssistant(trackEnabled);
+            AutoTrackHelper.setTrackExposure(podHostInNotificationView, trackEnabled);
+            AutoTrackHelper.setTrackEvent(podHostInNotificationView, "received_invitation_tips", null, null, null, null, null, null, null, null, null);
+            ViewClickBindings.setOnClick(podHostInNotificationView, podHostInNotificationClickCallback, null);
+            podHostInView.setIsLiveAssistant(trackEnabled);
             podPkView.setFollowLeft(trackEnabled);
             podPkView.setFollowRight(trackEnabled);
             podPkView.setIsLiveAssistant(true);
@@ -1899,30 +1899,30 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             ImageBindingAdapter.loadImage(ivPkRankMatch, pkRankMatchImgUrl, null, null, null, null, null, null, null, null, null, false, null);
         }
         if ((0x100040000000000L & dirtyFlags) != 0L) {
-            garbeNiaView.setClickHandler(garbeNiaListener);
+            podHostInView.setClickHandler(podHostInListener);
         }
         if ((0x100800000400000L & dirtyFlags) != 0L) {
-            garbeNiaView.setContinuingTime(continuingTime);
+            podHostInView.setContinuingTime(continuingTime);
         }
         if ((dirtyFlags & 0x100800000000200L) != 0L) {
-            VisibilityBindingAdapter.setGone(garbeNiaView, garbeNiaGone);
+            VisibilityBindingAdapter.setGone(podHostInView, podHostInGone);
         }
         if ((0x100800020000000L & dirtyFlags) != 0L) {
-            garbeNiaView.setIsMute(isMute);
+            podHostInView.setIsMute(isMute);
             podPkView.setMuteRight(isMute);
         }
         if ((dirtyFlags & 0x100800000002000L) != 0L) {
-            garbeNiaView.setLeftGarbeNiaInfo(leftGarbeNiaInfo);
+            podHostInView.setLeftPodHostInInfo(leftPodHostInInfo);
         }
         if ((0x100800000100000L & dirtyFlags) != 0L) {
-            garbeNiaView.setLeftRippleState(leftRippleState);
+            podHostInView.setLeftRippleState(leftRippleState);
             podPkView.setRippleStateLeft(leftRippleState);
         }
         if ((0x100800040000000L & dirtyFlags) != 0L) {
-            garbeNiaView.setRightGarbeNiaInfo(rightGarbeNiaInfo);
+            podHostInView.setRightPodHostInInfo(rightPodHostInInfo);
         }
         if ((0x100804000000000L & dirtyFlags) != 0L) {
-            garbeNiaView.setRightRippleState(rightRippleState);
+            podHostInView.setRightRippleState(rightRippleState);
             podPkView.setRippleStateRight(rightRippleState);
         }
         if (podPkListenerDirty != 0L) {
@@ -1998,19 +1998,19 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
     }
 
     @Override
-    public void setGarbeNiaListener(final GarbeNiaView.ClickHandler garbeNiaListener) {
-        this.mGarbeNiaListener = garbeNiaListener;
+    public void setPodHostInListener(final GarbeNiaView.ClickHandler podHostInListener) {
+        this.mPodHostInListener = podHostInListener;
         synchronized (this) {
             this.mDirtyFlags |= 0x40000000000L;
         }
         this.notifyPropertyChanged(87);
-        // Bit 42. Only garbeNiaView.setClickHandler depends on it.
+        // Bit 42. Only podHostInView.setClickHandler depends on it.
         super.requestRebind();
     }
 
     @Override
-    public void setGarbeNiaViewModel(final GarbeNiaViewModel garbeNiaViewModel) {
-        this.mGarbeNiaViewModel = garbeNiaViewModel;
+    public void setPodHostInViewModel(final PodHostInViewModel podHostInViewModel) {
+        this.mPodHostInViewModel = podHostInViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x800000000000L;
         }

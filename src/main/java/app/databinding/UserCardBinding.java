@@ -23,10 +23,10 @@ import resources.ResourceUtils;
 import fm.qingting.lib.view.ViewBindingAdapters;
 import app.model.PodHostInInfo2;
 import podhostin.PkStatusItem;
-import podhostin.GarbeNiaListItem;
+import podhostin.PodHostInListItem;
 
 /**
- * Binds a host card from one GarbeNiaItem2: avatar, name, subtitle, label, divider, medal badge,
+ * Binds a host card from one PodHostInItem2: avatar, name, subtitle, label, divider, medal badge,
  * hint and follow button. The handler is not used while binding; it is read only on click.
  */
 public class UserCardBinding extends ProgressItemBinding implements ClickHandler.ClickCallback {
@@ -108,8 +108,8 @@ public class UserCardBinding extends ProgressItemBinding implements ClickHandler
      */
     @Override
     public final void onClick(int sourceId, View callbackArg) {
-        final GarbeNiaListItem.ClickHandler handlerLocal = handler;
-        final GarbeNiaListItem itemLocal = item;
+        final PodHostInListItem.ClickHandler handlerLocal = handler;
+        final PodHostInListItem itemLocal = item;
         final boolean handlerNonNull = handlerLocal != null;
 
         if(handlerNonNull){
@@ -117,7 +117,7 @@ public class UserCardBinding extends ProgressItemBinding implements ClickHandler
         }
     }
 
-    public void setItem(@Nullable GarbeNiaListItem Item) {
+    public void setItem(@Nullable PodHostInListItem Item) {
         this.item = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -127,7 +127,7 @@ public class UserCardBinding extends ProgressItemBinding implements ClickHandler
         super.requestRebind();
     }
 
-    public void setHandler(@Nullable GarbeNiaListItem.ClickHandler Handler) {
+    public void setHandler(@Nullable PodHostInListItem.ClickHandler Handler) {
         this.handler = Handler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -139,9 +139,9 @@ public class UserCardBinding extends ProgressItemBinding implements ClickHandler
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (64 == variableId) {
-            setItem((GarbeNiaListItem)variable);
+            setItem((PodHostInListItem)variable);
         } else if (50 == variableId) {
-            setHandler((GarbeNiaListItem.ClickHandler)variable);
+            setHandler((PodHostInListItem.ClickHandler)variable);
         } else {
             return false;
         }
@@ -181,7 +181,7 @@ public class UserCardBinding extends ProgressItemBinding implements ClickHandler
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GarbeNiaListItem itemLocal = this.item;
+        PodHostInListItem itemLocal = this.item;
 
         // 0x5 covers item and everything. A handler-only change (0x2) updates no views.
         long itemDirty = dirtyFlags & 0x5L;

@@ -1,7 +1,7 @@
 package app.model
 
 import java.io.Serializable
-import podhostin.GarbeNiaItem
+import podhostin.PodHostInItem
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -40,7 +40,7 @@ data class PodHostInInfo2(
     /**
      * Declared outside the constructor, so equals, hashCode, copy and toString all ignore banners.
      */
-    var banners: List<GarbeNiaItem>? = null
+    var banners: List<PodHostInItem>? = null
 
     fun toAudience() = Audience(
             avatar = avatar,

@@ -39,7 +39,7 @@ import app.binding.NobleBinding;
 import app.binding.NobleHeadBinding;
 import app.databinding.PodcasterCardBinding;
 import app.binding.PodcasterRankBinding;
-import app.binding.GarbeNiaItemBinding;
+import app.binding.PodHostInItemBinding;
 import app.binding.PodPkBinding;
 import app.binding.PopupListBinding;
 import app.binding.PrivilegeListBinding;
@@ -364,7 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  33: {
           if ("layout/view_pod_host_in_0".equals(tag)) {
-            return new GarbeNiaItemBinding(bindingComponent, view);
+            return new PodHostInItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_pod_host_in is invalid. Received: " + tag);
         }

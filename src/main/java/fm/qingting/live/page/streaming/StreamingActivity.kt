@@ -69,7 +69,7 @@ import fm.qingting.live.page.streaming.barrage.BarrageViewModel
 import fm.qingting.live.page.streaming.bottombar.BottomBarViewModel
 import fm.qingting.live.page.streaming.charm.CharmRankViewModel
 import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel
+import fm.qingting.live.page.streaming.garbenia.PodHostInViewModel
 import fm.qingting.live.page.streaming.headline.HeadlineViewModel
 import fm.qingting.live.page.streaming.hostin.HostInViewModel
 import fm.qingting.live.page.streaming.msgcompose.MessageComposeViewModel
@@ -79,7 +79,7 @@ import fm.qingting.live.page.streaming.stationspeaker.StationSpeakerViewModel
 import fm.qingting.live.page.streaming.userinfo.AudienceViewModel
 import fm.qingting.live.tool.NetworkMonitor
 import elvinor.ElviNorFragment
-import podhostin.GarbeNiaFragment
+import podhostin.PodHostInFragment
 import hostin.ui.HostInDialog
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
@@ -128,7 +128,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     private val charmRankViewModel: CharmRankViewModel by viewModels()
     private val elviNorViewModel: ElviNorViewModel by viewModels()
     private val onlineNobilityViewModel: OnlineNobilityViewModel by viewModels()
-    private val garbeNiaViewModel: GarbeNiaViewModel by viewModels()
+    private val podHostInViewModel: PodHostInViewModel by viewModels()
     private val audienceViewModel: AudienceViewModel by viewModels()
     private val messageComposeViewModel: MessageComposeViewModel by viewModels()
 
@@ -181,10 +181,10 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         binding.setCharmRankViewModel(charmRankViewModel)
         binding.setElviNorViewModel(elviNorViewModel)
         binding.setOnlineNobilityViewModel(onlineNobilityViewModel)
-        binding.setGarbeNiaViewModel(garbeNiaViewModel)
+        binding.setPodHostInViewModel(podHostInViewModel)
         binding.setPodPkListener(podPkListener)
-        binding.setGarbeNiaListener(garbeNiaListener)
-        garbeNiaViewModel.pkInfo.observe(this) { binding.podPkView.setPkInfo(it) }
+        binding.setPodHostInListener(podHostInListener)
+        podHostInViewModel.pkInfo.observe(this) { binding.podPkView.setPkInfo(it) }
         binding.setStreamingListener(clickListener)
         binding.setShowCharmRank(globalConfigManager.isGlobalRankEnabled())
         jsBridge.setWebView(binding.webView)
@@ -202,10 +202,10 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
             setComboCallback { item, ended -> smallAnimViewModel.removeEventItem(item, ended) }
         }
         // The banner of the other hosts' invitations waiting for an answer.
-        garbeNiaViewModel.waitingListLiveData.observe(this) { list ->
-            binding.garbeNiaNotification.setNum(list.size)
-            binding.garbeNiaNotification.setUser(list.firstOrNull())
-            if (list.isEmpty()) binding.garbeNiaNotification.hide() else binding.garbeNiaNotification.show()
+        podHostInViewModel.waitingListLiveData.observe(this) { list ->
+            binding.podHostInNotification.setNum(list.size)
+            binding.podHostInNotification.setUser(list.firstOrNull())
+            if (list.isEmpty()) binding.podHostInNotification.hide() else binding.podHostInNotification.show()
         }
         // The feed keeps its newest line in view (its adapter comes with the first binding).
         binding.executePendingBindings()
@@ -238,7 +238,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     private fun loadRoom() {
         viewModel.loadGiftAnimations()
         viewModel.loadTopEntrance().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load top entrance") })
-        garbeNiaViewModel.loadPkRankMatchEntrance().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load pk rank match entrance") })
+        podHostInViewModel.loadPkRankMatchEntrance().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load pk rank match entrance") })
         viewModel.checkClaimableQuests().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load quests") })
         charmRankViewModel.loadCharmRank().autoDispose(scope()).subscribe({}, { Logger2.error(it, "fail to load charm rank") })
         loadFansRank()
@@ -345,13 +345,13 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
             WebSocketMessage.MessageType.CARD -> if (!history) showGeneralCard(msg)
             WebSocketMessage.MessageType.EVENT -> {
                 liveEngine.onRoomMessage(msg)
-                if (!history && garbeNiaViewModel.addInvitation(msg)) podhostin.GarbeNiaInvitationDialog().show(supportFragmentManager)
-                if (!history) garbeNiaViewModel.onPkEvent(msg)
+                if (!history && podHostInViewModel.addInvitation(msg)) podhostin.PodHostInInvitationDialog().show(supportFragmentManager)
+                if (!history) podHostInViewModel.onPkEvent(msg)
                 // An accepted PK closes the link panels and the waiting card with them, as an accepted co-host call does.
                 if (!history && (msg.data?.event == WebSocketMessage.RoomEventType.PK_HOSTIN_ACCEPT || msg.data?.event == WebSocketMessage.RoomEventType.PK_START))
                     closeLinkPanels()
                 if (!history && msg.data?.event == WebSocketMessage.RoomEventType.POD_HOSTIN_QUIT) liveEngine.stopChannelMediaRelay()
-                if (!history) garbeNiaViewModel.onLinkAccepted(msg)?.also { closeLinkPanels() }
+                if (!history) podHostInViewModel.onLinkAccepted(msg)?.also { closeLinkPanels() }
                     ?.autoDispose(scope())?.subscribe({ liveEngine.startChannelMediaRelay(it) }, { Logger2.error(it, "fail to link the rooms") })
                 if (!history && msg.data?.event == WebSocketMessage.RoomEventType.LIVE_FINISH) closeRoom() else if (msg.data?.event == WebSocketMessage.RoomEventType.NOTICE_UPDATE) addFeed(msg)
             }
@@ -363,7 +363,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     }
 
     /** Closes the co-host and PK panels (and a waiting card in them) once a link is accepted. */
-    private fun closeLinkPanels() = supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().forEach { it.dismissAllowingStateLoss() }
+    private fun closeLinkPanels() = supportFragmentManager.fragments.filterIsInstance<PodHostInFragment>().forEach { it.dismissAllowingStateLoss() }
 
     /** A gift with an animation plays over the room; the others pass through the small-gift row. */
     private fun showGift(msg: WebSocketMessage) {
@@ -396,9 +396,9 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         when (item) {
             BottomBarItem.MESSAGE -> MessageComposeDialog().show(supportFragmentManager)
             BottomBarItem.EMOTION -> emotionDialog.show(supportFragmentManager)
-            BottomBarItem.HOST -> GarbeNiaFragment.newInstance(GarbeNiaFragment.Type2.POD_HOSTIN).show(supportFragmentManager)
+            BottomBarItem.HOST -> PodHostInFragment.newInstance(PodHostInFragment.Type2.POD_HOSTIN).show(supportFragmentManager)
             BottomBarItem.PLAY_EFFECT -> audioEffectFragment.show(supportFragmentManager)
-            BottomBarItem.PK -> GarbeNiaFragment.newInstance(GarbeNiaFragment.Type2.PK).show(supportFragmentManager)
+            BottomBarItem.PK -> PodHostInFragment.newInstance(PodHostInFragment.Type2.PK).show(supportFragmentManager)
             BottomBarItem.MORE -> ExpansionBarFragment().also {
                 it.displayHelper = displayHelper
                 it.listener = object : ExpansionBarFragment.ExpansionItemListener {
@@ -529,20 +529,20 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         override fun onMedalLeftChanged(url: String) {}
         override fun onUserLeftChanged(user: PkUserInfo) = showHost(user.podcasterId, user.nickName, user.avatar)
         override fun onMedalRightChanged(url: String) = showHost(url, null, null)
-        override fun onRippleStop() = linkAction(garbeNiaViewModel.endPk())
+        override fun onRippleStop() = linkAction(podHostInViewModel.endPk())
         override fun onPkEnd() = onRippleStop()
         override fun onUseClick() {}
         override fun onUserRightChanged(user: PkUserInfo) = showHost(user.podcasterId, user.nickName, user.avatar)
     }
 
     /** The co-host seats: the other host's mic, the end of the link, a PK invitation to that host, the hosts' cards. */
-    private val garbeNiaListener = object : GarbeNiaView.ClickHandler {
+    private val podHostInListener = object : GarbeNiaView.ClickHandler {
         override fun onAssistantClick() = showHostCard()
-        override fun onMuteClick() = linkAction(garbeNiaViewModel.toggleMute())
-        override fun onRightClick() = linkAction(garbeNiaViewModel.hangUp().doOnComplete { liveEngine.stopChannelMediaRelay() })
-        override fun onLeftFollow() = linkAction(garbeNiaViewModel.requestPk(garbeNiaViewModel.rightGarbeNiaInfo.value?.podcasterId.orEmpty()).ignoreElement())
+        override fun onMuteClick() = linkAction(podHostInViewModel.toggleMute())
+        override fun onRightClick() = linkAction(podHostInViewModel.hangUp().doOnComplete { liveEngine.stopChannelMediaRelay() })
+        override fun onLeftFollow() = linkAction(podHostInViewModel.requestPk(podHostInViewModel.rightPodHostInInfo.value?.podcasterId.orEmpty()).ignoreElement())
         override fun onLeftClick() = onRightFollow()
-        override fun onRightFollow() = garbeNiaViewModel.rightGarbeNiaInfo.value.let { showHost(it?.podcasterId, it?.podcasterName, it?.avatarUrl) }
+        override fun onRightFollow() = podHostInViewModel.rightPodHostInInfo.value.let { showHost(it?.podcasterId, it?.podcasterName, it?.avatarUrl) }
     }
 
     private fun linkAction(action: Completable) {
@@ -569,7 +569,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
             openUrl(adIconViewModel.redirectScheme, adIconViewModel.redirectUrl)
         }
 
-        override fun onGarbeNiaNotificationClick() = podhostin.GarbeNiaInvitationDialog().show(supportFragmentManager)
+        override fun onPodHostInNotificationClick() = podhostin.PodHostInInvitationDialog().show(supportFragmentManager)
 
         override fun onActionBarClick() {
             viewModel.dismissClaimableQuests()
@@ -610,7 +610,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         fun onRoomClick()
         fun onHeadlineClick(view: View)
         fun onAdIconClick()
-        fun onGarbeNiaNotificationClick()
+        fun onPodHostInNotificationClick()
         fun onActionBarClick()
         fun onCharmRankClick()
         fun onElviNorClick()

@@ -27,9 +27,9 @@ import fm.qingting.live.page.streaming.charm.CharmRankViewModel
 import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel
 import fm.qingting.live.page.streaming.emotion.EmotionViewModel
 import fm.qingting.live.page.streaming.fanclub.FanClubViewModel
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaListViewModel
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaSearchViewModel
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel
+import fm.qingting.live.page.streaming.garbenia.PodHostInListViewModel
+import fm.qingting.live.page.streaming.garbenia.PodHostInSearchViewModel
+import fm.qingting.live.page.streaming.garbenia.PodHostInViewModel
 import fm.qingting.live.page.streaming.garbenia.PkListViewModel
 import fm.qingting.live.page.streaming.headline.HeadlineViewModel
 import fm.qingting.live.page.streaming.hostin.HostInViewModel
@@ -88,14 +88,14 @@ object StreamingViewModelModule {
     @Provides @IntoMap @LazyClassKey(OnlineNobilityViewModel::class) @HiltViewModelMap
     fun provideOnlineNobilityViewModel(api: ApiService, userManager: UserManager): ViewModel = OnlineNobilityViewModel(api, userManager)
 
-    @Provides @IntoMap @LazyClassKey(GarbeNiaViewModel::class) @HiltViewModelMap
-    fun provideGarbeNiaViewModel(userManager: UserManager, api: ApiService): ViewModel = GarbeNiaViewModel(userManager, api)
+    @Provides @IntoMap @LazyClassKey(PodHostInViewModel::class) @HiltViewModelMap
+    fun providePodHostInViewModel(userManager: UserManager, api: ApiService): ViewModel = PodHostInViewModel(userManager, api)
 
-    @Provides @IntoMap @LazyClassKey(GarbeNiaListViewModel::class) @HiltViewModelMap
-    fun provideGarbeNiaListViewModel(userManager: UserManager, api: ApiService): ViewModel = GarbeNiaListViewModel(userManager, api)
+    @Provides @IntoMap @LazyClassKey(PodHostInListViewModel::class) @HiltViewModelMap
+    fun providePodHostInListViewModel(userManager: UserManager, api: ApiService): ViewModel = PodHostInListViewModel(userManager, api)
 
-    @Provides @IntoMap @LazyClassKey(GarbeNiaSearchViewModel::class) @HiltViewModelMap
-    fun provideGarbeNiaSearchViewModel(api: ApiService): ViewModel = GarbeNiaSearchViewModel(api)
+    @Provides @IntoMap @LazyClassKey(PodHostInSearchViewModel::class) @HiltViewModelMap
+    fun providePodHostInSearchViewModel(api: ApiService): ViewModel = PodHostInSearchViewModel(api)
 
     @Provides @IntoMap @LazyClassKey(PkListViewModel::class) @HiltViewModelMap
     fun providePkListViewModel(userManager: UserManager, api: ApiService): ViewModel = PkListViewModel(userManager, api)
@@ -156,12 +156,12 @@ object StreamingViewModelKeyModule {
     fun elviNorKey(): Boolean = true
     @Provides @IntoMap @LazyClassKey(OnlineNobilityViewModel::class) @HiltViewModelMap.KeySet
     fun onlineNobilityKey(): Boolean = true
-    @Provides @IntoMap @LazyClassKey(GarbeNiaViewModel::class) @HiltViewModelMap.KeySet
-    fun garbeNiaKey(): Boolean = true
-    @Provides @IntoMap @LazyClassKey(GarbeNiaListViewModel::class) @HiltViewModelMap.KeySet
-    fun garbeNiaListKey(): Boolean = true
-    @Provides @IntoMap @LazyClassKey(GarbeNiaSearchViewModel::class) @HiltViewModelMap.KeySet
-    fun garbeNiaSearchKey(): Boolean = true
+    @Provides @IntoMap @LazyClassKey(PodHostInViewModel::class) @HiltViewModelMap.KeySet
+    fun podHostInKey(): Boolean = true
+    @Provides @IntoMap @LazyClassKey(PodHostInListViewModel::class) @HiltViewModelMap.KeySet
+    fun podHostInListKey(): Boolean = true
+    @Provides @IntoMap @LazyClassKey(PodHostInSearchViewModel::class) @HiltViewModelMap.KeySet
+    fun podHostInSearchKey(): Boolean = true
     @Provides @IntoMap @LazyClassKey(PkListViewModel::class) @HiltViewModelMap.KeySet
     fun pkListKey(): Boolean = true
     @Provides @IntoMap @LazyClassKey(AudienceViewModel::class) @HiltViewModelMap.KeySet

@@ -14,7 +14,7 @@ import fm.qingting.lib.zhibo.view.avatar.EmotionAvatarView
 import fm.qingting.lib.zhibo.view.pk.PkScoreView
 import fm.qingting.lib.zhibo.view.pk.PodPkView
 import fm.qingting.live.R
-import podhostin.GarbeNiaInvitationDialog
+import podhostin.PodHostInInvitationDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -36,7 +36,7 @@ class PkBoardTest : LiveRoomTestBase() {
         waitForChat()
         peer = liveHost(nick)
         call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/request/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
-        val dialog = waitFor { room.supportFragmentManager.fragments.filterIsInstance<GarbeNiaInvitationDialog>().firstOrNull()?.view }
+        val dialog = waitFor { room.supportFragmentManager.fragments.filterIsInstance<PodHostInInvitationDialog>().firstOrNull()?.view }
         waitFor { findText(dialog, app.getString(R.string.pk_peldetra_accept), true) }.performClick()
         val board = binding<BaseListBinding>(room).podPkView
         waitFor { findText(board, nick, true) }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
-import app.databinding.GarbeNiaBinding
+import app.databinding.PodHostInBinding
 import app.databinding.NicknameBinding
 import app.databinding.PodHostSearchBinding
 import app.live.ChannelMediaReplayStateChanged
@@ -15,9 +15,9 @@ import bottombar.BottomBarItem
 import fm.qingting.lib.ui.view.BannerRecyclerView
 import fm.qingting.live.R
 import fm.qingting.live.TestBackend
-import podhostin.GarbeNiaDialog
-import podhostin.GarbeNiaFragment
-import podhostin.GarbeNiaSearchFragment
+import podhostin.PodHostInDialog
+import podhostin.PodHostInFragment
+import podhostin.PodHostInSearchFragment
 import podhostin.PkListFragment
 import podhostin.PodHostTabsFragment
 import podhostin.PodHostTabsFragment.TabType
@@ -71,9 +71,9 @@ class PkPanelTest : LiveRoomTestBase() {
         val peer = liveHost(nick)
         val panel = openPanel(room)
         clickUntil(waitFor { child<PodHostTabsFragment>(panel).view?.let { findText(it, app.getString(R.string.hostin_search)) } }) {
-            panel.childFragmentManager.fragments.filterIsInstance<GarbeNiaSearchFragment>().firstOrNull()?.takeIf { it.isResumed }
+            panel.childFragmentManager.fragments.filterIsInstance<PodHostInSearchFragment>().firstOrNull()?.takeIf { it.isResumed }
         }
-        val form = bound<PodHostSearchBinding>(child<GarbeNiaSearchFragment>(panel))
+        val form = bound<PodHostSearchBinding>(child<PodHostInSearchFragment>(panel))
         fun search(id: String) = form.searchInput.run { setText(id); idle(); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
         // An unknown room id finds nobody, and the page says so.
         search("987654321")
@@ -90,14 +90,14 @@ class PkPanelTest : LiveRoomTestBase() {
         val row = waitFor { findText(form.resultList, nick)?.let(::row) }
         // the search page slides in as the screen draws it: once its row is on the screen, its invite is tapped
         tap(waitFor { frame(row); clickable(row)!!.takeIf(::onScreen) })
-        waitFor { panel.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
+        waitFor { panel.childFragmentManager.fragments.filterIsInstance<PodHostInDialog>().firstOrNull() }
         call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/reject/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
     }
 
     @Test
     fun inviteSwitchTurnsPkInvitationsOff() {
         val room = onAir()
-        val box = bound<GarbeNiaBinding>(openPanel(room)).selectBox
+        val box = bound<PodHostInBinding>(openPanel(room)).selectBox
         waitFor { if (box.isChecked) true else null }
         box.performClick()
         waitFor { if (ShadowToast.getTextOfLatestToast() == app.getString(R.string.off_pk_settings)) true else null }
@@ -124,7 +124,7 @@ class PkPanelTest : LiveRoomTestBase() {
         // That host then turns its PK invitations off.
         call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/invite_status" + auth(peer.getAsJsonObject("login")), "{\"enabled\":false}")
         val tabs = child<PodHostTabsFragment>(openPanel(room))
-        val pager = bound<app.databinding.GarbeNiaBinding4>(tabs).contentPager
+        val pager = bound<app.databinding.PodHostInBinding4>(tabs).contentPager
         clickUntil(waitFor { tabs.view?.let { findText(it, app.getString(R.string.pk_history), true) } }) { if (pager.currentItem == 1) true else null }
         val history = waitFor { tabs.childFragmentManager.fragments.firstOrNull { it is PkListFragment && it.arguments?.get("type") == TabType.PK_HISTORY }?.view }
         // its row's invite button is off
@@ -148,9 +148,9 @@ class PkPanelTest : LiveRoomTestBase() {
 
     // ---- the panel, as the room's bottom bar opens it
 
-    private fun openPanel(room: ActivityController<StreamingActivity>): GarbeNiaFragment {
+    private fun openPanel(room: ActivityController<StreamingActivity>): PodHostInFragment {
         barItem(room.get(), BottomBarItem.PK)
-        return waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().firstOrNull()?.takeIf { it.view != null } }
+        return waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<PodHostInFragment>().firstOrNull()?.takeIf { it.view != null } }
     }
 
     /** The room, once the server has its show on. */

@@ -5,7 +5,7 @@ import android.view.View
 import app.databinding.BaseListBinding
 import app.databinding.StreamingRoomBinding2
 import fm.qingting.live.TestBackend
-import podhostin.GarbeNiaFragment
+import podhostin.PodHostInFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +36,7 @@ class RoomEntrancesTest : LiveRoomTestBase() {
         val entrance = binding<BaseListBinding>(room.get()).topIcon
         waitFor { if (entrance.isShown) true else null }
         entrance.performClick()
-        waitFor { room.get().supportFragmentManager.fragments.firstOrNull { it is GarbeNiaFragment } }
+        waitFor { room.get().supportFragmentManager.fragments.firstOrNull { it is PodHostInFragment } }
     }
 
     /** The operator sets an entrance for the host ([path] with its query), its picture a PNG. */

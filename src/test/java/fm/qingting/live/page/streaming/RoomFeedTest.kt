@@ -21,9 +21,9 @@ import fm.qingting.live.TestBackend
 import fm.qingting.live.page.login.Screens
 import fm.qingting.live.page.profile.EditProfileActivity
 import fm.qingting.live.page.streaming.smallanim.viewholder.SmallAnimBaseVH
-import podhostin.GarbeNiaDialog
-import podhostin.GarbeNiaFragment
-import podhostin.GarbeNiaInvitationDialog
+import podhostin.PodHostInDialog
+import podhostin.PodHostInFragment
+import podhostin.PodHostInInvitationDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -104,17 +104,17 @@ class RoomFeedTest : LiveRoomTestBase() {
         val nick = "peer" + phoneTail().take(4)
         val peer = liveHost(nick)
         barItem(room, BottomBarItem.HOST)
-        val page = waitFor { room.supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().firstOrNull() }
+        val page = waitFor { room.supportFragmentManager.fragments.filterIsInstance<PodHostInFragment>().firstOrNull() }
         // its row tells its room and its popularity (the listeners of its show: none yet)
         waitFor { page.view?.let { findText(it, app.getString(R.string.hostin_room_id_popularity, peer.get("room_id").asString, "0"), true) } }
         val answer = { action: String -> call("POST", "/v3/podcaster_hostin/${peer.get("room_id").asLong}/$action/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login"))) }
         invite(page, nick)
         answer("reject")
-        waitFor { if (page.childFragmentManager.fragments.none { it is GarbeNiaDialog }) true else null }
+        waitFor { if (page.childFragmentManager.fragments.none { it is PodHostInDialog }) true else null }
         invite(page, nick)
         answer("accept")
         // the co-host view shows both hosts
-        val seats = binding<BaseListBinding>(room).garbeNiaView
+        val seats = binding<BaseListBinding>(room).podHostInView
         waitFor { findText(seats, app.getString(R.string.pod_host_in_pid, peer.get("qingting_id").asString), true) }
         waitFor { findText(seats, app.getString(R.string.pod_host_in_pid, host.get("qingting_id").asString), true) }
         // no text of the room shows a missing value
@@ -152,13 +152,13 @@ class RoomFeedTest : LiveRoomTestBase() {
         fun link(kind: String, accept: Int, end: String, shown: View) {
             val path = "/v3/$kind/${peer.get("room_id").asLong}/%s/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login"))
             call("POST", path.format("request"))
-            val dialog = waitFor { room.supportFragmentManager.fragments.filterIsInstance<GarbeNiaInvitationDialog>().firstOrNull()?.view }
+            val dialog = waitFor { room.supportFragmentManager.fragments.filterIsInstance<PodHostInInvitationDialog>().firstOrNull()?.view }
             waitFor { findText(dialog, app.getString(accept), true) }.performClick()
             waitFor { findText(shown, nick, true) }
             call("POST", path.format(end))
             waitFor { if (shown.visibility == View.GONE) true else null }
         }
-        link("podcaster_hostin", R.string.pod_hostin_dialog_accept, "disconnect", views.garbeNiaView)
+        link("podcaster_hostin", R.string.pod_hostin_dialog_accept, "disconnect", views.podHostInView)
         link("podcaster_pk", R.string.pk_peldetra_accept, "cancel", views.podPkView)
         // the host sends a new notice from the compose box
         barItem(room, BottomBarItem.MESSAGE)
@@ -199,10 +199,10 @@ class RoomFeedTest : LiveRoomTestBase() {
     }
 
     /** Taps the invite of the host's row in the co-host page, then waits for the waiting dialog. */
-    private fun invite(page: GarbeNiaFragment, nick: String) {
+    private fun invite(page: PodHostInFragment, nick: String) {
         val row = waitFor { page.view?.let { findText(it, nick) }?.let(::row) }
         // the invite button takes one tap per 600 ms: tap until the invite is out
-        waitFor { tap(clickable(row)!!); page.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
+        waitFor { tap(clickable(row)!!); page.childFragmentManager.fragments.filterIsInstance<PodHostInDialog>().firstOrNull() }
     }
 
     private fun items(row: DataBindingRecyclerView<*>): List<SmallAnimItem> =

@@ -11,9 +11,9 @@ import com.google.gson.JsonObject
 import fm.qingting.lib.zhibo.view.avatar.EmotionAvatarView
 import fm.qingting.lib.zhibo.view.host.GarbeNiaView
 import fm.qingting.live.R
-import podhostin.GarbeNiaDialog
-import podhostin.GarbeNiaFragment
-import podhostin.GarbeNiaInvitationDialog
+import podhostin.PodHostInDialog
+import podhostin.PodHostInFragment
+import podhostin.PodHostInInvitationDialog
 import io.agora.rtc.Constants
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
@@ -38,13 +38,13 @@ class RoomLinkTest : LiveRoomTestBase() {
         val nick = "peer" + phoneTail().take(4)
         val peer = liveHost(nick)
         barItem(room.get(), BottomBarItem.PK)
-        val panel = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<GarbeNiaFragment>().firstOrNull() }
+        val panel = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<PodHostInFragment>().firstOrNull() }
         val row = waitFor { panel.view?.let { findText(it, nick) }?.let(::row) }
         val clock = TestScheduler() // the waiting card counts down on the computation scheduler: the test moves its time
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         try {
             tap(clickable(row)!!)
-            val card = waitFor { panel.childFragmentManager.fragments.filterIsInstance<GarbeNiaDialog>().firstOrNull() }
+            val card = waitFor { panel.childFragmentManager.fragments.filterIsInstance<PodHostInDialog>().firstOrNull() }
             // The call rings in the other room and its host takes it: the panel closes, and the card with it.
             call("POST", "/v3/podcaster_pk/${peer.get("room_id").asLong}/accept/podcasters/${host.get("qingting_id").asString}" + auth(peer.getAsJsonObject("login")))
             waitFor { if (panel.isAdded || card.isAdded) null else true }
@@ -61,7 +61,7 @@ class RoomLinkTest : LiveRoomTestBase() {
     @Test
     fun theInvitationsBannerCountsDown() {
         val room = invitedBy("caller").first
-        val banner = binding<BaseListBinding>(room.get()).garbeNiaNotification
+        val banner = binding<BaseListBinding>(room.get()).podHostInNotification
         // it came with 30 seconds
         waitFor { findText(banner, app.getString(R.string.pod_host_in_inviting_count_down, "28")) }
     }
@@ -69,7 +69,7 @@ class RoomLinkTest : LiveRoomTestBase() {
     @Test
     fun anInvitationTellsTheCallingRoomsPopularity() {
         val (room, peer) = invitedBy("caller", listeners = 2)
-        val dialog = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<GarbeNiaInvitationDialog>().firstOrNull()?.view }
+        val dialog = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<PodHostInInvitationDialog>().firstOrNull()?.view }
         waitFor { findText(dialog, app.getString(R.string.pod_hostin_dialog_id_pop, peer.get("room_id").asString, "2"), true) }
     }
 
@@ -116,9 +116,9 @@ class RoomLinkTest : LiveRoomTestBase() {
         val nick = "mate" + phoneTail().take(4)
         val (controller, peer) = invitedBy(nick)
         val room = controller.get()
-        val dialog = waitFor { room.supportFragmentManager.fragments.filterIsInstance<GarbeNiaInvitationDialog>().firstOrNull()?.view }
+        val dialog = waitFor { room.supportFragmentManager.fragments.filterIsInstance<PodHostInInvitationDialog>().firstOrNull()?.view }
         waitFor { findText(dialog, app.getString(R.string.pod_hostin_dialog_accept), true) }.performClick()
-        val seats = binding<BaseListBinding>(room).garbeNiaView
+        val seats = binding<BaseListBinding>(room).podHostInView
         waitFor { findText(seats, nick, true) }
         return Triple(room, peer, seats)
     }
@@ -127,7 +127,7 @@ class RoomLinkTest : LiveRoomTestBase() {
     @Test
     fun anotherHostsInvitationShowsAndIsAccepted() {
         val (room, peer) = invitedBy("caller")
-        val dialog = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<GarbeNiaInvitationDialog>().firstOrNull()?.view }
+        val dialog = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<PodHostInInvitationDialog>().firstOrNull()?.view }
         val relay = CopyOnWriteArrayList<Any>()
         room.get().liveEngine.publishEventStream.subscribe { relay += it }
         waitFor { findText(dialog, app.getString(R.string.pod_hostin_dialog_accept), true) }.performClick()

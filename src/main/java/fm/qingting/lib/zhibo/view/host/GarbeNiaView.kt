@@ -27,17 +27,17 @@ class GarbeNiaView @JvmOverloads constructor(
      * matching neither seat, or a seat with null info, is ignored.
      */
     fun setAvatarByPodcaster(podcasterId: String, fileName: String, mark: Int, identity: Int?) {
-        if (podcasterId == binding.leftGarbeNiaInfo?.podcasterId) {
+        if (podcasterId == binding.leftPodHostInInfo?.podcasterId) {
             binding.leftPodHost.playFile(fileName, mark, identity)
-        } else if (podcasterId == binding.rightGarbeNiaInfo?.podcasterId) {
+        } else if (podcasterId == binding.rightPodHostInInfo?.podcasterId) {
             binding.rightPodHost.playFile(fileName, mark, identity)
         }
     }
 
     fun setAvatarUrlByPodcaster(podcasterId: String, url: String, identity: Int) {
-        if (podcasterId == binding.leftGarbeNiaInfo?.podcasterId) {
+        if (podcasterId == binding.leftPodHostInInfo?.podcasterId) {
             binding.leftPodHost.playUrl(url, identity)
-        } else if (podcasterId == binding.rightGarbeNiaInfo?.podcasterId) {
+        } else if (podcasterId == binding.rightPodHostInInfo?.podcasterId) {
             binding.rightPodHost.playUrl(url, identity)
         }
     }
@@ -81,8 +81,8 @@ class GarbeNiaView @JvmOverloads constructor(
     fun setFollowed(followed: Boolean?) = binding.setFollowed(followed)
     fun setIsLiveAssistant(isLiveAssistant: Boolean?) = binding.setIsLiveAssistant(isLiveAssistant)
     fun setIsMute(isMute: Boolean?) = binding.setIsMute(isMute)
-    fun setLeftGarbeNiaInfo(info: PodHostInInfo?) = binding.setLeftGarbeNiaInfo(info)
-    fun setRightGarbeNiaInfo(info: PodHostInInfo?) = binding.setRightGarbeNiaInfo(info)
+    fun setLeftPodHostInInfo(info: PodHostInInfo?) = binding.setLeftPodHostInInfo(info)
+    fun setRightPodHostInInfo(info: PodHostInInfo?) = binding.setRightPodHostInInfo(info)
 
     interface ClickHandler {
         fun onAssistantClick()

@@ -9,10 +9,10 @@ import app.model.PkBannerResponse
 import app.model.PodHostInInfo2
 import app.model.PodHostInList
 import app.rx2.observeOnMain
-import podhostin.GarbeNiaItem as PkBannerItem
-import podhostin.GarbeNiaListItems as PkListBanner
+import podhostin.PodHostInItem as PkBannerItem
+import podhostin.PodHostInListItems as PkListBanner
 import podhostin.PkStatusItem
-import podhostin.PodHostTabsFragment.TabType as GarbeNiaListType
+import podhostin.PodHostTabsFragment.TabType as PodHostInListType
 import app.util5.UserManager
 import io.reactivex.rxjava3.core.Single
 
@@ -28,7 +28,7 @@ class PkListViewModel(
     /**
      * Must be set through updateType before loadNextPage runs, or reading it throws.
      */
-    lateinit var mType: GarbeNiaListType
+    lateinit var mType: PodHostInListType
 
     /**
      * Last page that added entries. 0 means nothing is loaded yet, so the first load asks for page
@@ -40,12 +40,12 @@ class PkListViewModel(
 
     val listLiveData: LiveData<MutableList<PkStatusItem>> = mList
 
-    fun updateType(type: GarbeNiaListType) {
+    fun updateType(type: PodHostInListType) {
         this.mType = type
     }
 
     private fun getDataSource(page: Int): Single<PodHostInList> {
-        return if (mType == GarbeNiaListType.PK_RECOMMEND) {
+        return if (mType == PodHostInListType.PK_RECOMMEND) {
             val w = mZhiboApiService.getPkRecommendList(mUserManager.roomId, page, 20)
             if (page == 1) {
                 // A failed banner request becomes an empty response, so the host page still comes
@@ -73,7 +73,7 @@ class PkListViewModel(
 
     // Returns true when the page brought no host entries, only a banner entry or nothing at all
     private fun applyPage(page: Int, w: PodHostInList): Boolean {
-        if (mType == GarbeNiaListType.PK_RECOMMEND) {
+        if (mType == PodHostInListType.PK_RECOMMEND) {
             val items = w.items
             if (items != null) {
                 // Skip hosts that are already shown
@@ -103,7 +103,7 @@ class PkListViewModel(
                     PkListBanner(it.banners.orEmpty())
                 }).apply {
                     // History rows start selected and recommend rows start unselected.
-                    isSelected = mType == GarbeNiaListType.PK_HISTORY
+                    isSelected = mType == PodHostInListType.PK_HISTORY
                 }
             })
             // Advances only when entries were added, so an all-duplicate or empty page is asked

@@ -13,7 +13,7 @@ import app.databinding.HostInfoBinding
 import app.dialog.BaseBindingDialogFragment
 import app.util2.intOrDefault
 import fm.qingting.live.R
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel
+import fm.qingting.live.page.streaming.garbenia.PodHostInViewModel
 import fm.qingting.live.tool.NetworkMonitor
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -28,7 +28,7 @@ import app.util5.ToastHelper
 import app.util5.UserManager
 
 @AndroidEntryPoint
-class GarbeNiaDialog : GarbeNiaDialogBaseFragment<HostInfoBinding>() {
+class PodHostInDialog : PodHostInDialogBaseFragment<HostInfoBinding>() {
 
     @Inject
     lateinit var toastMaker: ToastHelper
@@ -39,7 +39,7 @@ class GarbeNiaDialog : GarbeNiaDialogBaseFragment<HostInfoBinding>() {
     @Inject
     lateinit var userManager: UserManager
 
-    private val viewModel by activityViewModels<GarbeNiaViewModel>()
+    private val viewModel by activityViewModels<PodHostInViewModel>()
 
     private var countdownSubscription: Disposable? = null
     private lateinit var mUser: PodHostInInfo
@@ -164,8 +164,8 @@ class GarbeNiaDialog : GarbeNiaDialogBaseFragment<HostInfoBinding>() {
     }
 
     companion object Factory {
-        fun newInstance(user: PodHostInInfo, ttl: Int): GarbeNiaDialog {
-            return GarbeNiaDialog().apply {
+        fun newInstance(user: PodHostInInfo, ttl: Int): PodHostInDialog {
+            return PodHostInDialog().apply {
                 arguments = Bundle().apply {
                     putSerializable("user", user)
                     putInt("ttl", ttl)

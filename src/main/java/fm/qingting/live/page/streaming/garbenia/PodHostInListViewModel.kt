@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModel
 import app.api2.ApiService
 import app.model.PodHostInList
 import app.rx2.observeOnMain
-import podhostin.GarbeNiaListItem as GarbeNiaItem2
-import podhostin.PodHostTabsFragment.TabType as GarbeNiaListType
+import podhostin.PodHostInListItem as PodHostInItem2
+import podhostin.PodHostTabsFragment.TabType as PodHostInListType
 import app.util5.UserManager
 import io.reactivex.rxjava3.core.Single
 
 /**
  * Pages recommend or history hosts into one list that only grows.
  */
-class GarbeNiaListViewModel(
+class PodHostInListViewModel(
     private val mUserManager: UserManager,
     private val mZhiboApiService: ApiService,
 ) : ViewModel() {
@@ -22,20 +22,20 @@ class GarbeNiaListViewModel(
     /**
      * Must be set through updateType before loadNextPage runs.
      */
-    private lateinit var mType: GarbeNiaListType
+    private lateinit var mType: PodHostInListType
 
     private var page = 0
 
-    private val mList = MutableLiveData<MutableList<GarbeNiaItem2>>(ArrayList())
+    private val mList = MutableLiveData<MutableList<PodHostInItem2>>(ArrayList())
 
-    val listLiveData: LiveData<MutableList<GarbeNiaItem2>> = mList
+    val listLiveData: LiveData<MutableList<PodHostInItem2>> = mList
 
-    fun updateType(type: GarbeNiaListType) {
+    fun updateType(type: PodHostInListType) {
         mType = type
     }
 
     private fun getDataSource(page: Int): Single<PodHostInList> {
-        return if (mType == GarbeNiaListType.RECOMMEND) {
+        return if (mType == PodHostInListType.RECOMMEND) {
             mZhiboApiService.getPodHostInRecommendList(mUserManager.roomId, page, 20)
         } else {
             // History pages hold 50 entries, recommend pages 20.
@@ -49,7 +49,7 @@ class GarbeNiaListViewModel(
         // next load.
         val empty = w.items.isNullOrEmpty()
         if (!empty) this.page = page
-        if (mType == GarbeNiaListType.RECOMMEND) {
+        if (mType == PodHostInListType.RECOMMEND) {
             val items = w.items
             if (items != null) {
                 // Skip hosts that are already shown
@@ -71,9 +71,9 @@ class GarbeNiaListViewModel(
             val dl = mList.value!!
             val it = w.items!!
             dl.addAll(it.map {
-                GarbeNiaItem2(it, mType.primaryId).apply {
+                PodHostInItem2(it, mType.primaryId).apply {
                     // History rows start selected.
-                    isSelected = mType == GarbeNiaListType.HISTORY
+                    isSelected = mType == PodHostInListType.HISTORY
                 }
             })
             // The list was changed in place, so setting the same instance again notifies

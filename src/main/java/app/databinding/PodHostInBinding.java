@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import eightbitlab.com.blurview.BlurView;
 
 import fm.qingting.lib.ui.view.NoScrollViewPager;
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
-import podhostin.GarbeNiaFragment;
+import fm.qingting.live.page.streaming.garbenia.PodHostInViewModel;
+import podhostin.PodHostInFragment;
 
 /**
  * Base binding holding the host views, the blur layer, the pager and two variables.
  */
-public abstract class GarbeNiaBinding extends ViewDataBinding {
+public abstract class PodHostInBinding extends ViewDataBinding {
   @NonNull
   public final View background;
 
@@ -42,16 +42,16 @@ public abstract class GarbeNiaBinding extends ViewDataBinding {
    * The presenter and view model stay null until their setters are called.
    */
   @Bindable
-  protected GarbeNiaFragment.Type2 mPresenter;
+  protected PodHostInFragment.Type2 mPresenter;
 
   @Bindable
-  protected GarbeNiaViewModel mViewModel;
+  protected PodHostInViewModel mViewModel;
 
   /**
    * Views are assigned by position, so this order must match the order the subclass passes them
    * in.
    */
-  protected GarbeNiaBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected PodHostInBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View background, TextView nameText, ImageView avatar, CheckBox selectBox, BlurView blurView,
       NoScrollViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -66,7 +66,7 @@ public abstract class GarbeNiaBinding extends ViewDataBinding {
   /**
    * Null is accepted for the presenter.
    */
-  public abstract void setPresenter(@Nullable GarbeNiaFragment.Type2 presenter);
+  public abstract void setPresenter(@Nullable PodHostInFragment.Type2 presenter);
 
-  public abstract void setViewModel(@Nullable GarbeNiaViewModel viewModel);
+  public abstract void setViewModel(@Nullable PodHostInViewModel viewModel);
 }

@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 
 import fm.qingting.lib.ui.view.NoScrollViewPager;
 import fm.qingting.live.page.streaming.garbenia.PkRankView;
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
-import podhostin.GarbeNiaFragment.Type2;
+import fm.qingting.live.page.streaming.garbenia.PodHostInViewModel;
+import podhostin.PodHostInFragment.Type2;
 import podhostin.PodHostTabsFragment.PodHostTabsListener;
 
 /**
  * Binds three independent variables, each through its own setter, and every setter accepts null. A
  * binding with only some of them set is therefore a normal state.
  */
-public abstract class GarbeNiaBinding4 extends ViewDataBinding {
+public abstract class PodHostInBinding4 extends ViewDataBinding {
   @NonNull
   public final TextView tabTitle;
 
@@ -48,13 +48,13 @@ public abstract class GarbeNiaBinding4 extends ViewDataBinding {
 
   protected PodHostTabsListener pkModel;
 
-  protected GarbeNiaViewModel viewModel;
+  protected PodHostInViewModel viewModel;
 
   /**
    * Three TextViews are among the arguments, so a swapped pair compiles silently but fills the
    * wrong fields.
    */
-  protected GarbeNiaBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  protected PodHostInBinding4(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tabTitle, NoScrollViewPager contentPager, PkRankView rankView,
       ConstraintLayout container, TextView countText, LinearLayout actionBar, TextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -71,5 +71,5 @@ public abstract class GarbeNiaBinding4 extends ViewDataBinding {
 
   public abstract void setPkModel(@Nullable PodHostTabsListener pkModel);
 
-  public abstract void setViewModel(@Nullable GarbeNiaViewModel viewModel);
+  public abstract void setViewModel(@Nullable PodHostInViewModel viewModel);
 }

@@ -9,7 +9,7 @@ import app.model.PodHostInInfo2
 /**
  * Subclasses override the open resources and flags. primaryId is only stored here.
  */
-open class GarbeNiaListItem(val data: PodHostInInfo2, val primaryId: String) : DataBindingRecyclerView.RecyclerItem() {
+open class PodHostInListItem(val data: PodHostInInfo2, val primaryId: String) : DataBindingRecyclerView.RecyclerItem() {
     override fun getVariableId(): Int = BR.item
 
     override fun getLayoutId(): Int = R.layout.list_item_garbenia
@@ -54,9 +54,9 @@ open class GarbeNiaListItem(val data: PodHostInInfo2, val primaryId: String) : D
     /**
      * Item-sameness compares only uid, while content-sameness compares the whole data.
      */
-    override fun isItemSame(other: DataBindingRecyclerView.RecyclerItem): Boolean = other is GarbeNiaListItem && data.uid == other.data.uid
+    override fun isItemSame(other: DataBindingRecyclerView.RecyclerItem): Boolean = other is PodHostInListItem && data.uid == other.data.uid
 
-    override fun isContentSame(other: DataBindingRecyclerView.RecyclerItem): Boolean = other is GarbeNiaListItem && data == other.data
+    override fun isContentSame(other: DataBindingRecyclerView.RecyclerItem): Boolean = other is PodHostInListItem && data == other.data
 
     open val isHostinLive: Boolean
         get() = data.hostinStatus == 1
@@ -72,10 +72,10 @@ open class GarbeNiaListItem(val data: PodHostInInfo2, val primaryId: String) : D
     }
 
     interface ClickHandler {
-        fun onItemClick(item: GarbeNiaListItem)
+        fun onItemClick(item: PodHostInListItem)
 
-        fun onHostinAction(item: GarbeNiaItem)
+        fun onHostinAction(item: PodHostInItem)
 
-        fun onItemMenuClick(item: GarbeNiaListItem)
+        fun onItemMenuClick(item: PodHostInListItem)
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-class GarbeNiaPagerAdapter(
+class PodHostInPagerAdapter(
     private val fragments: List<Fragment>,
     fragmentManager: FragmentManager
 ) : FragmentPagerAdapter(fragmentManager, 1) { // 1: only the current page is resumed

@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBinding;
 
 import eightbitlab.com.blurview.BlurView;
 
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
+import fm.qingting.live.page.streaming.garbenia.PodHostInViewModel;
 
-import podhostin.GarbeNiaInvitationDialog;
+import podhostin.PodHostInInvitationDialog;
 import podhostin.InvitationItem;
 
 /**
  * Base for the pod host-in panel. It has three independent nullable variables, each with its own
  * setter, and four views exposed as fields.
  */
-public abstract class GarbeNiaBinding2 extends ViewDataBinding {
+public abstract class PodHostInBinding2 extends ViewDataBinding {
 
     // views
     @NonNull
@@ -32,17 +32,17 @@ public abstract class GarbeNiaBinding2 extends ViewDataBinding {
     public final BlurView blurView;
     // variables
     @Nullable
-    protected GarbeNiaInvitationDialog.DismissListener hostInfo;
+    protected PodHostInInvitationDialog.DismissListener hostInfo;
     @Nullable
     protected InvitationItem.InvitationClickHandler podInfo;
     @Nullable
-    protected GarbeNiaViewModel viewModel;
+    protected PodHostInViewModel viewModel;
 
     /**
      * The views are stored in argument order. The two TextViews share a type, so swapped arguments
      * would compile and mislabel them.
      */
-    protected GarbeNiaBinding2(Object bindingComponent, View root, int localFieldCount
+    protected PodHostInBinding2(Object bindingComponent, View root, int localFieldCount
         , TextView titleText
         , TextView subtitleText
         , LinearLayout actionLayout
@@ -57,8 +57,8 @@ public abstract class GarbeNiaBinding2 extends ViewDataBinding {
     /**
      * Each setter replaces only its own variable. The other two keep their values.
      */
-    public abstract void setHostInfo(@Nullable GarbeNiaInvitationDialog.DismissListener hostInfo);
+    public abstract void setHostInfo(@Nullable PodHostInInvitationDialog.DismissListener hostInfo);
     public abstract void setPodInfo(@Nullable InvitationItem.InvitationClickHandler podInfo);
-    public abstract void setViewModel(@Nullable GarbeNiaViewModel viewModel);
+    public abstract void setViewModel(@Nullable PodHostInViewModel viewModel);
 
 }

@@ -18,10 +18,10 @@ import adapter.VisibilityBindingAdapter;
 import app.binding.click.ClickHandler;
 import app.ui.recycler.RecyclerBinder;
 import fm.qingting.live.R;
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaSearchViewModel;
-import podhostin.GarbeNiaFragment;
-import podhostin.GarbeNiaListItem;
-import podhostin.GarbeNiaSearchFragment;
+import fm.qingting.live.page.streaming.garbenia.PodHostInSearchViewModel;
+import podhostin.PodHostInFragment;
+import podhostin.PodHostInListItem;
+import podhostin.PodHostInSearchFragment;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * Dirty bits are 0x1 for search text, 0x2 for search results, 0x4 for the list handler, 0x8 for
  * the item handler, 0x10 for the view model and 0x20 for a full rebind.
  */
-public class GarbeNiaSearchBinding extends PodHostSearchBinding implements ClickHandler.ClickCallback {
+public class PodHostInSearchBinding extends PodHostSearchBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -55,7 +55,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
         @Override
         public void onChange() {
             // Writes the edited text back into the view model's search text.
-            GarbeNiaSearchViewModel viewModelRef = viewModel;
+            PodHostInSearchViewModel viewModelRef = viewModel;
             MutableLiveData<java.lang.String> searchText = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean searchTextGetJavaLangObjectNull = false;
@@ -91,11 +91,11 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
         viewsWithIds.put(R.id.loadingView, 8);
     }
 
-    public GarbeNiaSearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public PodHostInSearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includedLayouts,
                 viewsWithIds));
     }
-    private GarbeNiaSearchBinding(DataBindingComponent bindingComponent, View root,
+    private PodHostInSearchBinding(DataBindingComponent bindingComponent, View root,
                                    Object[] bindings) {
         // There are two observed local fields: slot 0 holds the search text LiveData and slot 1
         // the search results.
@@ -150,13 +150,13 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
             // 50 sets the list handler, 71 the item handler and 145 the view model; any other id
             // returns false.
             if (50 == variableId) {
-                        setListHandler((GarbeNiaSearchFragment.ListHandler) variable);
+                        setListHandler((PodHostInSearchFragment.ListHandler) variable);
             }
             else if (71 == variableId) {
-                        setHandler((GarbeNiaListItem.ClickHandler) variable);
+                        setHandler((PodHostInListItem.ClickHandler) variable);
             }
             else if (145 == variableId) {
-                        setViewModel((GarbeNiaSearchViewModel) variable);
+                        setViewModel((PodHostInSearchViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -171,12 +171,12 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GarbeNiaListItem.ClickHandler handler = this.handler;
-        GarbeNiaSearchViewModel viewModel = this.viewModel;
+        PodHostInListItem.ClickHandler handler = this.handler;
+        PodHostInSearchViewModel viewModel = this.viewModel;
         java.lang.String viewModelSearchTextGetValue = null;
-        java.util.List<GarbeNiaListItem> viewModelSearchResultsGetValue = null;
-        GarbeNiaFragment.Type2 viewModelPageType = null;
-        MutableLiveData<java.util.List<GarbeNiaListItem>> viewModelSearchResults = null;
+        java.util.List<PodHostInListItem> viewModelSearchResultsGetValue = null;
+        PodHostInFragment.Type2 viewModelPageType = null;
+        MutableLiveData<java.util.List<PodHostInListItem>> viewModelSearchResults = null;
         boolean viewModelPageTypeEqualsPk = false;
         boolean viewModelSearchTextIsEmpty = false;
         MutableLiveData<java.lang.String> viewModelSearchText = null;
@@ -195,7 +195,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
 
 
                                 // A null view model or page type leaves this false.
-                                viewModelPageTypeEqualsPk = (viewModelPageType) == (GarbeNiaFragment.Type2.PK);
+                                viewModelPageTypeEqualsPk = (viewModelPageType) == (PodHostInFragment.Type2.PK);
                     }
 
 
@@ -264,7 +264,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
             case 0 :
                 return onChangeSearchText((MutableLiveData<java.lang.String>) obj, fieldId);
             case 1 :
-                return onChangeSearchResults((MutableLiveData<java.util.List<GarbeNiaListItem>>) obj, fieldId);
+                return onChangeSearchResults((MutableLiveData<java.util.List<PodHostInListItem>>) obj, fieldId);
         }
         return false;
     }
@@ -277,7 +277,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
         }
         return false;
     }
-    private boolean onChangeSearchResults(MutableLiveData<java.util.List<GarbeNiaListItem>> SearchResults, int fieldId) {
+    private boolean onChangeSearchResults(MutableLiveData<java.util.List<PodHostInListItem>> SearchResults, int fieldId) {
         if (fieldId == 0) {
                     synchronized(this) {
                             this.dirtyFlags |= 0x2L;
@@ -287,7 +287,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
         return false;
     }
     @Override
-    public void setListHandler(@Nullable GarbeNiaSearchFragment.ListHandler ListHandler) {
+    public void setListHandler(@Nullable PodHostInSearchFragment.ListHandler ListHandler) {
         this.listHandler = ListHandler;
         synchronized(this) {
                     this.dirtyFlags |= 0x4L;
@@ -297,7 +297,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
     }
 
     @Override
-    public void setHandler(@Nullable GarbeNiaListItem.ClickHandler Handler) {
+    public void setHandler(@Nullable PodHostInListItem.ClickHandler Handler) {
         this.handler = Handler;
         synchronized(this) {
                     this.dirtyFlags |= 0x8L;
@@ -307,7 +307,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
     }
 
     @Override
-    public void setViewModel(@Nullable GarbeNiaSearchViewModel ViewModel) {
+    public void setViewModel(@Nullable PodHostInSearchViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
                     this.dirtyFlags |= 0x10L;
@@ -318,7 +318,7 @@ public class GarbeNiaSearchBinding extends PodHostSearchBinding implements Click
     @Override
     public final void handleClick(int callbackId, android.view.View view) {
         boolean listenerNotNull = false;
-        GarbeNiaSearchFragment.ListHandler listener;
+        PodHostInSearchFragment.ListHandler listener;
 
         // Back (1) and cancel (3) both close the page. When the list handler is null, every click
         // does nothing.

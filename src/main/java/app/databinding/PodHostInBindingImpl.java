@@ -12,25 +12,25 @@ import androidx.databinding.ViewDataBinding;
 import eightbitlab.com.blurview.BlurView;
 import fm.qingting.lib.ui.view.NoScrollViewPager;
 import fm.qingting.live.BR;
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
-import podhostin.GarbeNiaFragment;
+import fm.qingting.live.page.streaming.garbenia.PodHostInViewModel;
+import podhostin.PodHostInFragment;
 
 /**
- * Binding of podhost_in (GarbeNiaFragment): the presenter's title goes into nameText; the views
+ * Binding of podhost_in (PodHostInFragment): the presenter's title goes into nameText; the views
  * are found by their binding tags 1 to 6.
  */
-public class GarbeNiaBindingImpl extends GarbeNiaBinding {
+public class PodHostInBindingImpl extends PodHostInBinding {
 
     private final FrameLayout rootLayout;
 
     /** 0x1 presenter, 0x2 viewModel, 0x4 full rebind. */
     private long mDirtyFlags = -1L;
 
-    public GarbeNiaBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public PodHostInBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
     }
 
-    private GarbeNiaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PodHostInBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (View) bindings[1]
                 , (TextView) bindings[2]
@@ -69,9 +69,9 @@ public class GarbeNiaBindingImpl extends GarbeNiaBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.presenter == variableId) {
-            setPresenter((GarbeNiaFragment.Type2) variable);
+            setPresenter((PodHostInFragment.Type2) variable);
         } else if (BR.viewModel == variableId) {
-            setViewModel((GarbeNiaViewModel) variable);
+            setViewModel((PodHostInViewModel) variable);
         } else {
             return false;
         }
@@ -79,7 +79,7 @@ public class GarbeNiaBindingImpl extends GarbeNiaBinding {
     }
 
     @Override
-    public void setPresenter(GarbeNiaFragment.Type2 presenter) {
+    public void setPresenter(PodHostInFragment.Type2 presenter) {
         this.mPresenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -89,7 +89,7 @@ public class GarbeNiaBindingImpl extends GarbeNiaBinding {
     }
 
     @Override
-    public void setViewModel(GarbeNiaViewModel viewModel) {
+    public void setViewModel(PodHostInViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -110,7 +110,7 @@ public class GarbeNiaBindingImpl extends GarbeNiaBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GarbeNiaFragment.Type2 presenter = mPresenter;
+        PodHostInFragment.Type2 presenter = mPresenter;
         if ((dirtyFlags & 0x5L) != 0 && presenter != null) {
             nameText.setText(presenter.getTitle());
         }

@@ -12,15 +12,15 @@ import androidx.lifecycle.LiveData;
 import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel;
+import fm.qingting.live.page.streaming.garbenia.PodHostInViewModel;
 import podhostin.InvitationItem;
-import podhostin.GarbeNiaInvitationDialog;
+import podhostin.PodHostInInvitationDialog;
 import app.ui.recycler.RecyclerBinder;
 import adapter.VisibilityBindingAdapter;
 
 import java.util.List;
 
-public class GarbeNiaBinding3 extends GarbeNiaBinding2 implements ClickHandler.ClickCallback {
+public class PodHostInBinding3 extends PodHostInBinding2 implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -43,11 +43,11 @@ public class GarbeNiaBinding3 extends GarbeNiaBinding2 implements ClickHandler.C
     private final DataBindingRecyclerView recyclerView;
     private final View.OnClickListener dismissClickListener;
 
-    public GarbeNiaBinding3(DataBindingComponent bindingComponent, View root) {
+    public PodHostInBinding3(DataBindingComponent bindingComponent, View root) {
         // 7 slots, indexes 0 to 6. This must stay one above the highest index used.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
-    private GarbeNiaBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PodHostInBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field: slot 0, the waiting-list LiveData. Its index must match
         // updateLiveDataRegistration and onFieldChange.
         super(bindingComponent, root, 1
@@ -89,7 +89,7 @@ public class GarbeNiaBinding3 extends GarbeNiaBinding2 implements ClickHandler.C
     public final void onClick(int callbackId, View view) {
         // hostInfo is read once, so the null check and the call use the same reference. A null
         // hostInfo makes the tap do nothing.
-        GarbeNiaInvitationDialog.DismissListener hostInfo = this.hostInfo;
+        PodHostInInvitationDialog.DismissListener hostInfo = this.hostInfo;
         if (hostInfo != null) {
             hostInfo.onDismiss();
         }
@@ -110,13 +110,13 @@ public class GarbeNiaBinding3 extends GarbeNiaBinding2 implements ClickHandler.C
             // 50, 71 and 146 are this layout's hostInfo, podInfo and viewModel. Any other id
             // returns false.
             if (50 == variableId) {
-                setHostInfo((GarbeNiaInvitationDialog.DismissListener) variable);
+                setHostInfo((PodHostInInvitationDialog.DismissListener) variable);
             }
             else if (71 == variableId) {
                 setPodInfo((InvitationItem.InvitationClickHandler) variable);
             }
             else if (146 == variableId) {
-                setViewModel((GarbeNiaViewModel) variable);
+                setViewModel((PodHostInViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -125,7 +125,7 @@ public class GarbeNiaBinding3 extends GarbeNiaBinding2 implements ClickHandler.C
     }
 
     @Override
-    public void setHostInfo(GarbeNiaInvitationDialog.DismissListener hostInfo) {
+    public void setHostInfo(PodHostInInvitationDialog.DismissListener hostInfo) {
         // The field is assigned before the rebind request because executeBindings reads the field,
         // not the argument.
         this.hostInfo = hostInfo;
@@ -147,7 +147,7 @@ public class GarbeNiaBinding3 extends GarbeNiaBinding2 implements ClickHandler.C
     }
 
     @Override
-    public void setViewModel(GarbeNiaViewModel viewModel) {
+    public void setViewModel(PodHostInViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
@@ -184,7 +184,7 @@ public class GarbeNiaBinding3 extends GarbeNiaBinding2 implements ClickHandler.C
             this.dirtyFlags = 0;
         }
         InvitationItem.InvitationClickHandler podInfo = this.podInfo;
-        GarbeNiaViewModel viewModel = this.viewModel;
+        PodHostInViewModel viewModel = this.viewModel;
         boolean actionLayoutVisible = false;
         List<InvitationItem> viewModelWaitingListLiveDataValue;
         boolean viewModelWaitingListLiveDataValueJavaLangObjectNull;

@@ -1,7 +1,7 @@
 package podhostin
 
 import app.dialog.BaseBindingDialogFragment
-import app.databinding.GarbeNiaBinding
+import app.databinding.PodHostInBinding
 import app.logger.Logger2
 import app.util2.booleanOrFalse
 import app.util2.intOrDefault
@@ -10,17 +10,17 @@ import app.util5.ToastHelper
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import autodispose2.autoDispose
 import fm.qingting.live.R
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel
+import fm.qingting.live.page.streaming.garbenia.PodHostInViewModel
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import android.view.View
 import android.view.WindowManager
 import javax.inject.Inject
-import podhostin.ConnectionStage as GarbeNiaState
+import podhostin.ConnectionStage as PodHostInState
 import podhostin.DismissableDialogFragment as Type2Dialog
-import podhostin.GarbeNiaListItem as GarbeNiaItem2
+import podhostin.PodHostInListItem as PodHostInItem2
 
-class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.ClickHandler {
+class PodHostInFragment : BaseBindingFragment<PodHostInBinding>(), PodHostInItem2.ClickHandler {
 
     @Inject
     lateinit var navigator: dagger.Lazy<app.navigation.Navigator>
@@ -33,7 +33,7 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.C
 
     private lateinit var mType: Type2
 
-    private val viewModel: GarbeNiaViewModel by activityViewModels()
+    private val viewModel: PodHostInViewModel by activityViewModels()
 
     private var currentDialog: BaseBindingDialogFragment<*>? = null
 
@@ -59,11 +59,11 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.C
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
 
         val podHostTabs = PodHostTabsFragment.newInstance(mType)
-        val pkHostInSearch = GarbeNiaSearchFragment.newInstance(mType)
+        val pkHostInSearch = PodHostInSearchFragment.newInstance(mType)
         // This order fixes the pages: showFirstPage and showSecondPage rely on the tabs at 0 and
         // the search at 1.
         val fragments = listOf<Fragment>(podHostTabs, pkHostInSearch)
-        val pagerAdapter = GarbeNiaPagerAdapter(
+        val pagerAdapter = PodHostInPagerAdapter(
             fragments,
             childFragmentManager
         )
@@ -81,7 +81,7 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.C
             .subscribe({ mBinding.selectBox.isChecked = it }, ::onPkSwitchError)
     }
 
-    override fun onItemClick(item: GarbeNiaItem2) {
+    override fun onItemClick(item: PodHostInItem2) {
         viewModel.requestPk(item.data.uid.orEmpty())
             .autoDispose(AndroidLifecycleScopeProvider.from(this))
             .subscribe({ ttlInfo ->
@@ -90,7 +90,7 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.C
 
     }
 
-    override fun onItemMenuClick(item: GarbeNiaItem2) {
+    override fun onItemMenuClick(item: PodHostInItem2) {
         Logger2.action("invitation_podcaster_connect_click", item.primaryId, "source", item.data.uid, "podcaster")
         viewModel.requestPodHostIn(item.data.uid.orEmpty())
             .autoDispose(AndroidLifecycleScopeProvider.from(this))
@@ -104,10 +104,10 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.C
      * ttl falls back to 30.
      */
     private fun showInvitationDialog(
-        item: GarbeNiaItem2,
+        item: PodHostInItem2,
         t: app.model.TtlInfo
     ) {
-        GarbeNiaDialog.newInstance(item.data.copy(
+        PodHostInDialog.newInstance(item.data.copy(
             type = 1
         ), t.ttl.intOrDefault(30))
             .also { currentDialog = it }
@@ -119,10 +119,10 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.C
      * data keeps its value.
      */
     private fun showRequestDialog(
-        item: GarbeNiaItem2,
+        item: PodHostInItem2,
         t: app.model.TtlInfo
     ) {
-        GarbeNiaDialog.newInstance(item.data.copy(
+        PodHostInDialog.newInstance(item.data.copy(
             type = 2
         ), t.ttl.intOrDefault(30))
             .also { currentDialog = it }
@@ -133,8 +133,8 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.C
      * A reset to INIT closes the open invite or request dialog. The isAdded check skips one that
      * was never shown or is already gone.
      */
-    private fun onDialogStateChanged(it: GarbeNiaState) {
-        if (it == GarbeNiaState.INIT) {
+    private fun onDialogStateChanged(it: PodHostInState) {
+        if (it == PodHostInState.INIT) {
             currentDialog?.let {
                 if (it.isAdded.booleanOrFalse()) {
                     it.dismissAllowingStateLoss()
@@ -160,7 +160,7 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.C
             Logger2.action("podcaster_connect_list_switch_settings_click", if (mBinding.selectBox.isChecked) "open" else "close", "operation_type")
             viewModel.postPodHostInInviteStatus(openInvite = mBinding.selectBox.isChecked)
                 .autoDispose(AndroidLifecycleScopeProvider.from(this))
-                .subscribe(::onGarbeNiaSwitchResult, ::onGarbeNiaSwitchError)
+                .subscribe(::onPodHostInSwitchResult, ::onPodHostInSwitchError)
         } else {
             Logger2.action("pk_switch_install_click", if (mBinding.selectBox.isChecked) "open" else "close", "button_type")
             viewModel.postPkInviteStatus(openInvite = mBinding.selectBox.isChecked)
@@ -172,11 +172,11 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.C
     /**
      * The toast follows the returned state, not the box, and a null enabled counts as off.
      */
-    private fun onGarbeNiaSwitchResult(t: app.model.ToggleInfo) {
+    private fun onPodHostInSwitchResult(t: app.model.ToggleInfo) {
         toastMaker.show5(if (t.enabled == true) R.string.on_pod_host_in_settings else R.string.off_pod_host_in_settings)
     }
 
-    private fun onGarbeNiaSwitchError(e: Throwable) {
+    private fun onPodHostInSwitchError(e: Throwable) {
         errorHandler.get().showDefaultError(e)
     }
 
@@ -212,7 +212,7 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.C
     /**
      * Nothing opens when the item has no redirect URL.
      */
-    override fun onHostinAction(item: GarbeNiaItem) {
+    override fun onHostinAction(item: PodHostInItem) {
         Logger2.action("pk_function_window_extension_position_click", item.data.id.toString(), "advertisement")
         item.data.redirectUrl?.let {
             navigator.get().openWebPage(it)
@@ -228,8 +228,8 @@ class GarbeNiaFragment : BaseBindingFragment<GarbeNiaBinding>(), GarbeNiaItem2.C
     }
 
     companion object {
-        fun newInstance(type: Type2): GarbeNiaFragment {
-            val fragment = GarbeNiaFragment()
+        fun newInstance(type: Type2): PodHostInFragment {
+            val fragment = PodHostInFragment()
             val args = android.os.Bundle()
             args.putSerializable("type", type)
             fragment.arguments = args

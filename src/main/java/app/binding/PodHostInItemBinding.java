@@ -22,7 +22,7 @@ import fm.qingting.lib.zhibo.view.host.GarbeNiaView;
  * values, onto one item. Dirty bits: 0x1 hostInfo, 0x2 muted, 0x4 guestInfo, 0x8 subtitle, 0x10
  * showControls, 0x20 speaking, 0x40 listener, 0x80 full rebind.
  */
-public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callback.ClickHandler.ClickCallback {
+public class PodHostInItemBinding extends ViewPodHostInBinding implements callback.ClickHandler.ClickCallback {
   
 
   
@@ -56,12 +56,12 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
   private long mDirtyFlags = -1;
    
 
-  public GarbeNiaItemBinding(DataBindingComponent bindingComponent, View root) {
+  public PodHostInItemBinding(DataBindingComponent bindingComponent, View root) {
      // 13 slots, indices 0 to 12, matching the casts below. The count has to grow if a view is
      // added.
      this(bindingComponent, root, mapBindings(bindingComponent, root, 13 , sIncludes, sViewsWithIds));
   }
-  private GarbeNiaItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private PodHostInItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
      super(bindingComponent, root, 0
         , (EmotionAvatarView) bindings[3]
         , (EmotionAvatarView) bindings[6]
@@ -273,8 +273,8 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
     String hostInfoPodcasterId = null;
     boolean speaking_F = false;
     boolean showControlsOrSpeaking = false;
-    String guestInfoPodcasterId_garbeNiaPid = null;
-    String hostInfoPodcasterId_garbeNiaPid = null;
+    String guestInfoPodcasterId_podHostInPid = null;
+    String hostInfoPodcasterId_podHostInPid = null;
     // 0x81 means hostInfo changed or a full rebind is running. With a null hostInfo every field
     // stays null, and the id text is still formatted with a null id.
     if ((dirtyFlags & 0x81L) != 0) {
@@ -295,7 +295,7 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
           hostInfoPodcasterId = hostInfo.getPodcasterId();
         }
 
-        hostInfoPodcasterId_garbeNiaPid = String.format(podHostIdView.getResources().getString(R.string.pod_host_in_pid), hostInfoPodcasterId);
+        hostInfoPodcasterId_podHostInPid = String.format(podHostIdView.getResources().getString(R.string.pod_host_in_pid), hostInfoPodcasterId);
     }
     if ((dirtyFlags & 0x82L) != 0) {
 
@@ -333,7 +333,7 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
           guestInfoAvatarFrameAnimated = guestInfo.getAvatarFrameAnimated();
         }
 
-        guestInfoPodcasterId_garbeNiaPid = String.format(guestIdView.getResources().getString(R.string.pod_host_in_pid), guestInfoPodcasterId);
+        guestInfoPodcasterId_podHostInPid = String.format(guestIdView.getResources().getString(R.string.pod_host_in_pid), guestInfoPodcasterId);
     }
     // 0xb0 is 0x80 | 0x20 | 0x10. speaking only feeds showControlsOrSpeaking, so a speaking change
     // also re-reads showControls.
@@ -377,7 +377,7 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
     if ((dirtyFlags & 0x81L) != 0) {
       hostAvatarView.setAnimFileUrl(hostInfoRippleAnimUrl);
       SoundRippleView.bindView(hostAvatarView, hostInfoAvatarUrl, resources.ResourceUtils.getDrawable(hostAvatarView.getContext(), R.drawable.live_show_default_avatar), null, hostAvatarView.getResources().getDimension(R.dimen.zhibo_noble_head_border_size), ViewDataBinding.getColorFromResource(hostAvatarView, R.color.pod_host_in_avatar_border_me), hostInfoAvatarFrame, hostInfoAvatarFrameAnimated);
-      adapters.TextBindingAdapter.setText(podHostIdView, hostInfoPodcasterId_garbeNiaPid);
+      adapters.TextBindingAdapter.setText(podHostIdView, hostInfoPodcasterId_podHostInPid);
       adapters.TextBindingAdapter.setText(hostNameView, hostInfoPodcasterName);
     }
     // Listeners are attached only on a full rebind and are not replaced afterwards.
@@ -394,7 +394,7 @@ public class GarbeNiaItemBinding extends ViewPodHostInBinding implements callbac
     if ((dirtyFlags & 0x84L) != 0) {
       guestAvatarView.setAnimFileUrl(guestInfoRippleAnimUrl);
       SoundRippleView.bindView(guestAvatarView, guestInfoAvatarUrl, resources.ResourceUtils.getDrawable(guestAvatarView.getContext(), R.drawable.live_show_default_avatar), null, guestAvatarView.getResources().getDimension(R.dimen.zhibo_noble_head_border_size), ViewDataBinding.getColorFromResource(guestAvatarView, R.color.pod_host_in_avatar_border_other), guestInfoAvatarFrame, guestInfoAvatarFrameAnimated);
-      adapters.TextBindingAdapter.setText(guestIdView, guestInfoPodcasterId_garbeNiaPid);
+      adapters.TextBindingAdapter.setText(guestIdView, guestInfoPodcasterId_podHostInPid);
       adapters.TextBindingAdapter.setText(guestNameView, guestInfoPodcasterName);
     }
     if ((dirtyFlags & 0x90L) != 0) {

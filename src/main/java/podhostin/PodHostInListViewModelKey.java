@@ -1,10 +1,10 @@
 package podhostin;
 
-public final class GarbeNiaListViewModelKey implements javax.inject.Provider {
+public final class PodHostInListViewModelKey implements javax.inject.Provider {
 
     public static String getViewModelKey() {
         // The key is derived from the class-name string, not from a Class object.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(GarbeNiaListViewModelClass.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PodHostInListViewModelClass.getClassName());
     }
 
     @Override

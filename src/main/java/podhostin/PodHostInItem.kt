@@ -5,7 +5,7 @@ import fm.qingting.live.BR
 import fm.qingting.live.R
 import app.model.PkBannerInfo
 
-class GarbeNiaItem(
+class PodHostInItem(
     val data: PkBannerInfo
 ) : DataBindingRecyclerView.RecyclerItem() {
 
@@ -13,7 +13,7 @@ class GarbeNiaItem(
      * Identity compares only id, while content sameness below uses full equality of data.
      */
     override fun isItemSame(other: DataBindingRecyclerView.RecyclerItem): Boolean {
-        if (other is GarbeNiaItem) {
+        if (other is PodHostInItem) {
             return data.id == other.data.id
         }
         return false
@@ -23,7 +23,7 @@ class GarbeNiaItem(
      * Items with equal ids have the same content only when their other fields match too.
      */
     override fun isContentSame(other: DataBindingRecyclerView.RecyclerItem): Boolean {
-        if (other is GarbeNiaItem) {
+        if (other is PodHostInItem) {
             return data == other.data
         }
         return false

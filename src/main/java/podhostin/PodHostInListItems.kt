@@ -5,11 +5,11 @@ import fm.qingting.live.R
 import app.model.PodHostInInfo2 as PodHostInInfo
 
 /**
- * One row wrapping a list of GarbeNiaItem; the base gets an empty PodHostInInfo and an empty
+ * One row wrapping a list of PodHostInItem; the base gets an empty PodHostInInfo and an empty
  * string.
  */
-class GarbeNiaListItems(
-    val items: List<GarbeNiaItem>
+class PodHostInListItems(
+    val items: List<PodHostInItem>
 ) : PkStatusItem(PodHostInInfo(), "") {
 
     override fun getLayoutId(): Int {

@@ -6,34 +6,34 @@ import app.api2.ApiService
 import app.model.PodHostInList
 import app.rx2.observeOnMain
 import podhostin.PkStatusItem
-import podhostin.GarbeNiaFragment
-import podhostin.GarbeNiaListItem as GarbeNiaItem2
+import podhostin.PodHostInFragment
+import podhostin.PodHostInListItem as PodHostInItem2
 import io.reactivex.rxjava3.core.Single
 
 /**
  * Runs keyword searches and publishes the results as list items for the current page type.
  */
-class GarbeNiaSearchViewModel(
+class PodHostInSearchViewModel(
     private val mZhiboApiService: ApiService,
 ) : ViewModel() {
 
     /**
      * Must be set through updatePageType before a search result arrives.
      */
-    lateinit var mPageType: GarbeNiaFragment.Type2
+    lateinit var mPageType: PodHostInFragment.Type2
 
-    val searchResults = MutableLiveData<List<GarbeNiaItem2>>(ArrayList())
+    val searchResults = MutableLiveData<List<PodHostInItem2>>(ArrayList())
 
     val keyword = MutableLiveData<String>()
 
     private fun publishResults(w: PodHostInList) {
         // A response with null items publishes null, not an empty list.
         searchResults.value = w.items?.map {
-            if (mPageType == GarbeNiaFragment.Type2.PK) {
+            if (mPageType == PodHostInFragment.Type2.PK) {
                 // PK pages get PkStatusItem rows; the "search_result" tag goes into every row.
                 PkStatusItem(it, "search_result")
             } else {
-                GarbeNiaItem2(it, "search_result")
+                PodHostInItem2(it, "search_result")
             }
         }
     }
@@ -43,7 +43,7 @@ class GarbeNiaSearchViewModel(
      */
     fun search(): Single<PodHostInList> = mZhiboApiService.searchPodHostIn(keyword.value ?: "").observeOnMain().doOnSuccess { publishResults(it) }
 
-    fun updatePageType(pageType: GarbeNiaFragment.Type2) {
+    fun updatePageType(pageType: PodHostInFragment.Type2) {
         this.mPageType = pageType
     }
 }

@@ -4,8 +4,8 @@ package podhostin;
  * Holds the class name as a fixed string. Moving or renaming the view model class leaves this
  * string unchanged.
  */
-public final class GarbeNiaViewModelName {
+public final class PodHostInViewModelName {
     public static String getClassName() {
-        return "fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel";
+        return "fm.qingting.live.page.streaming.garbenia.PodHostInViewModel";
     }
 }

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import autodispose2.autoDispose
-import app.databinding.GarbeNiaBinding2
+import app.databinding.PodHostInBinding2
 import fm.qingting.live.R
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaViewModel
+import fm.qingting.live.page.streaming.garbenia.PodHostInViewModel
 import javax.inject.Inject
 import app.logger.Logger2
 import app.util5.BlurHelper
@@ -19,7 +19,7 @@ import app.util5.UserManager
  * This view model is shared with the hosting activity, so accept and refuse act on the same state
  * the activity sees.
  */
-class GarbeNiaInvitationDialog : HiltBindingSheetFragment<GarbeNiaBinding2>() {
+class PodHostInInvitationDialog : HiltBindingSheetFragment<PodHostInBinding2>() {
     @Inject
     lateinit var errorHandler: dagger.Lazy<ErrorHandler>
 
@@ -29,7 +29,7 @@ class GarbeNiaInvitationDialog : HiltBindingSheetFragment<GarbeNiaBinding2>() {
     @Inject
     lateinit var pageRouter: UserManager
 
-    private val viewModel: GarbeNiaViewModel by activityViewModels()
+    private val viewModel: PodHostInViewModel by activityViewModels()
 
     override val isBottomSheetStyle: Boolean get() = true
 
@@ -71,7 +71,7 @@ class GarbeNiaInvitationDialog : HiltBindingSheetFragment<GarbeNiaBinding2>() {
             // open for the other invitations.
             viewModel.rejectInvitation(item).autoDispose(
                 AndroidLifecycleScopeProvider.from(
-                    this@GarbeNiaInvitationDialog
+                    this@PodHostInInvitationDialog
                 )
             ).subscribe(
                 {
@@ -92,7 +92,7 @@ class GarbeNiaInvitationDialog : HiltBindingSheetFragment<GarbeNiaBinding2>() {
             // 2 for a PK invitation, 1 for a connect invitation
             viewModel.acceptInvitation(if (item.isPk) 2 else 1, item).autoDispose(
                 AndroidLifecycleScopeProvider.from(
-                    this@GarbeNiaInvitationDialog
+                    this@PodHostInInvitationDialog
                 )
             ).subscribe(
                 {

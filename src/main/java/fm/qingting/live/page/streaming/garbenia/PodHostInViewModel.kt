@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
-class GarbeNiaViewModel(
+class PodHostInViewModel(
     private val mUserManager: UserManager,
     private val mZhiboApiService: ApiService,
 ) : ViewModel() {
@@ -44,20 +44,20 @@ class GarbeNiaViewModel(
         var stage = ConnectionStage.INIT
     }
 
-    private val showGarbeNiaData = MutableLiveData(false)
+    private val showPodHostInData = MutableLiveData(false)
     private val showPodPkData = MutableLiveData(false)
-    private val normalConnectionCheck = NormalConnectionCheck(showGarbeNiaData, this)
+    private val normalConnectionCheck = NormalConnectionCheck(showPodHostInData, this)
     private val pkConnectionCheck = PkConnectionCheck(showPodPkData, this)
 
     /** Whether the link with another host shows (normal mode, connecting or connected). */
-    val showGarbeNia: LiveData<Boolean> get() = showGarbeNiaData
+    val showPodHostIn: LiveData<Boolean> get() = showPodHostInData
 
     /** Whether the PK board shows. */
     val showPodPk: LiveData<Boolean> get() = showPodPkData
 
     // What the link and PK views of the room show; empty while there is no link.
-    val leftGarbeNiaInfo = MutableLiveData<PodHostInInfo>()
-    val rightGarbeNiaInfo = MutableLiveData<PodHostInInfo>()
+    val leftPodHostInInfo = MutableLiveData<PodHostInInfo>()
+    val rightPodHostInInfo = MutableLiveData<PodHostInInfo>()
     val leftRippleState = MutableLiveData(false)
     val rightRippleState = MutableLiveData(false)
     val micOpen = MutableLiveData(true)
@@ -171,14 +171,14 @@ class GarbeNiaViewModel(
 
     /** Mutes the host on the co-host seat, or lets it be heard again. */
     fun toggleMute(): Completable {
-        val pid = rightGarbeNiaInfo.value?.podcasterId.orEmpty()
+        val pid = rightPodHostInInfo.value?.podcasterId.orEmpty()
         val open = micOpen.value != false
         return (if (open) mZhiboApiService.muteOther(roomId, pid) else mZhiboApiService.unmuteOther(roomId, pid)).observeOnMain()
             .doOnComplete { micOpen.value = !open }
     }
 
     /** Ends the co-host link with the host on the seat. */
-    fun hangUp(): Completable = mZhiboApiService.hangupPodHostIn(roomId, rightGarbeNiaInfo.value?.podcasterId.orEmpty()).observeOnMain()
+    fun hangUp(): Completable = mZhiboApiService.hangupPodHostIn(roomId, rightPodHostInInfo.value?.podcasterId.orEmpty()).observeOnMain()
         .doOnComplete { updateConnection(PkConnectState.NORMAL, ConnectionStage.INIT) }
 
     /** Ends the running PK before its time. */
@@ -193,8 +193,8 @@ class GarbeNiaViewModel(
         micOpen.value = true
         // The co-host view's two seats: this host and the other one.
         val me = mUserManager.getUserInfo2()
-        leftGarbeNiaInfo.value = PodHostInInfo(null, me?.avatar, null, me?.nickName, me?.id, null)
-        rightGarbeNiaInfo.value = PodHostInInfo(null, msg.user?.avatar, null, data.nickName, data.userId, null)
+        leftPodHostInInfo.value = PodHostInInfo(null, me?.avatar, null, me?.nickName, me?.id, null)
+        rightPodHostInInfo.value = PodHostInInfo(null, msg.user?.avatar, null, data.nickName, data.userId, null)
         return mZhiboApiService.getPodHostInToken(roomId, data.userId.orEmpty()).observeOnMain()
     }
 
@@ -276,7 +276,7 @@ class GarbeNiaViewModel(
 
     private class PkConnectionCheck(
         private val liveData: MutableLiveData<Boolean>,
-        private val model: GarbeNiaViewModel
+        private val model: PodHostInViewModel
     ) : Function0<Unit> {
         /**
          * Invoking only recomputes the flag.
@@ -296,7 +296,7 @@ class GarbeNiaViewModel(
 
     private class NormalConnectionCheck(
         private val liveData: MutableLiveData<Boolean>,
-        private val model: GarbeNiaViewModel
+        private val model: PodHostInViewModel
     ) : Function0<Unit> {
         override fun invoke() {
             updateValue()

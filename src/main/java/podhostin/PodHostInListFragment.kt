@@ -5,21 +5,21 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsPage as AnalyticsTrackable
 import autodispose2.autoDispose
-import app.databinding.GarbeNiaListBinding
+import app.databinding.PodHostInListBinding
 import fm.qingting.live.R
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaListViewModel
+import fm.qingting.live.page.streaming.garbenia.PodHostInListViewModel
 import fm.qingting.live.tool.NetworkMonitor
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import app.util5.ErrorHandler
 import app.util5.ToastHelper
 import fm.qingting.lib.view.RefreshFooterView as FooterView
-import podhostin.PodHostTabsFragment.TabType as GarbeNiaListType
+import podhostin.PodHostTabsFragment.TabType as PodHostInListType
 
-class GarbeNiaListFragment : GarbeNiaListBaseFragment<GarbeNiaListBinding>(), AnalyticsTrackable {
+class PodHostInListFragment : PodHostInListBaseFragment<PodHostInListBinding>(), AnalyticsTrackable {
     companion object {
-        fun newInstance(type: GarbeNiaListType) =
-            GarbeNiaListFragment().apply {
+        fun newInstance(type: PodHostInListType) =
+            PodHostInListFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable("type", type)
                 }
@@ -38,9 +38,9 @@ class GarbeNiaListFragment : GarbeNiaListBaseFragment<GarbeNiaListBinding>(), An
     @Inject
     lateinit var footerView: javax.inject.Provider<FooterView>
 
-    private lateinit var mType: GarbeNiaListType
+    private lateinit var mType: PodHostInListType
 
-    private val mListViewModel: GarbeNiaListViewModel by viewModels()
+    private val mListViewModel: PodHostInListViewModel by viewModels()
 
     private var loadDisposable: Disposable? = null
 
@@ -50,7 +50,7 @@ class GarbeNiaListFragment : GarbeNiaListBaseFragment<GarbeNiaListBinding>(), An
         super.onCreate(savedInstanceState)
         // Expects the "type" argument put by newInstance; without it the cast to the non-null type
         // throws.
-        mType = arguments?.getSerializable("type") as GarbeNiaListType
+        mType = arguments?.getSerializable("type") as PodHostInListType
         // Set in onCreate so the view model has its type before onViewCreated starts the first
         // load.
         mListViewModel.updateType(mType)
@@ -59,8 +59,8 @@ class GarbeNiaListFragment : GarbeNiaListBaseFragment<GarbeNiaListBinding>(), An
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.setViewModel(mListViewModel)
-        // The parent fragment must implement GarbeNiaListItem.ClickHandler, or this cast throws.
-        binding.setHandler(parentFragment as GarbeNiaListItem.ClickHandler)
+        // The parent fragment must implement PodHostInListItem.ClickHandler, or this cast throws.
+        binding.setHandler(parentFragment as PodHostInListItem.ClickHandler)
         binding.setItemHandler(mType)
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setEnableAutoLoadMore(true)
@@ -106,7 +106,7 @@ class GarbeNiaListFragment : GarbeNiaListBaseFragment<GarbeNiaListBinding>(), An
      */
     private fun handleLoadResult(isLoadMore: Boolean, reachEnd: Boolean) {
         // The history list never loads more pages
-        if (mType == GarbeNiaListType.HISTORY) {
+        if (mType == PodHostInListType.HISTORY) {
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else if (isLoadMore) {
             if (reachEnd) {

@@ -15,8 +15,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import adapter.VisibilityBindingAdapter;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaListViewModel;
-import podhostin.GarbeNiaListItem;
+import fm.qingting.live.page.streaming.garbenia.PodHostInListViewModel;
+import podhostin.PodHostInListItem;
 import fm.qingting.live.R;
 import podhostin.PodHostTabsFragment;
 import app.ui.recycler.RecyclerBinder;
@@ -29,7 +29,7 @@ import java.util.List;
  * view model, 0x40 full invalidation. Bits 0x80 to 0x400 are set only on the local copy in
  * executeBindings.
  */
-public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
+public class PodHostInListBindingImpl extends PodHostInListBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
@@ -44,11 +44,11 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
     private final FrameLayout rootLayout;
     private final TextView titleView;
 
-    public GarbeNiaListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public PodHostInListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 slots: 0 is the root, 1 to 5 are bound views, 6 to 8 are views known only by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
     }
-    private GarbeNiaListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PodHostInListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 observable fields. Slot 0 is the host list, slot 1 loading, slot 2 refresh, as
         // registered in executeBindings.
         super(bindingComponent, root, 3
@@ -96,7 +96,7 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
         // passed to updateLiveDataRegistration.
         switch (localFieldId) {
             case 0 :
-                return onChangeHostList((LiveData<List<GarbeNiaListItem>>) object, fieldId);
+                return onChangeHostList((LiveData<List<PodHostInListItem>>) object, fieldId);
             case 1 :
                 return onChangeRefreshing((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
@@ -104,7 +104,7 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
         }
         return false;
     }
-    private boolean onChangeHostList(LiveData<List<GarbeNiaListItem>> LiveData, int fieldId) {
+    private boolean onChangeHostList(LiveData<List<PodHostInListItem>> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x1L;
@@ -137,13 +137,13 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
         boolean variableSet = true;
         // 50, 138 and 145 are this binding's variable ids. Anything else returns false.
         if (50 == variableId) {
-            setHandler((GarbeNiaListItem.ClickHandler) variable);
+            setHandler((PodHostInListItem.ClickHandler) variable);
         }
         else if (138 == variableId) {
             setItemHandler((PodHostTabsFragment.TabType) variable);
         }
         else if (145 == variableId) {
-            setViewModel((GarbeNiaListViewModel) variable);
+            setViewModel((PodHostInListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -152,7 +152,7 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
     }
 
     @Override
-    public void setHandler(GarbeNiaListItem.ClickHandler Handler) {
+    public void setHandler(PodHostInListItem.ClickHandler Handler) {
         this.handler = Handler;
         synchronized(this) {
             this.dirtyFlags |= 0x8L;
@@ -170,7 +170,7 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(GarbeNiaListViewModel ViewModel) {
+    public void setViewModel(PodHostInListViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x20L;
@@ -187,11 +187,11 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
             this.dirtyFlags = 0;
         }
         // handler
-        GarbeNiaListItem.ClickHandler handler = this.handler;
+        PodHostInListItem.ClickHandler handler = this.handler;
         // itemHandler
         PodHostTabsFragment.TabType itemHandler = this.itemHandler;
         // viewModel
-        GarbeNiaListViewModel viewModel = this.viewModel;
+        PodHostInListViewModel viewModel = this.viewModel;
         // itemHandler.getTitleRes()
         int itemHandlerTitleRes = (dirtyFlags & 0x50L) != 0 && itemHandler != null ? itemHandler.getEmptyTxt() : 0;
         // viewModel.getRefreshLiveData()
@@ -199,9 +199,9 @@ public class GarbeNiaListBindingImpl extends GarbeNiaListBinding  {
         // viewModel.getRefreshLiveData().getValue()
         Boolean viewModelRefreshLiveDataValue = null;
         // viewModel.getListListLiveData()
-        LiveData<List<GarbeNiaListItem>> viewModelListListLiveData = null;
+        LiveData<List<PodHostInListItem>> viewModelListListLiveData = null;
         // viewModel.getListListLiveData().getValue()
-        List<GarbeNiaListItem> viewModelListListLiveDataValue = null;
+        List<PodHostInListItem> viewModelListListLiveDataValue = null;
         // Boolean.TRUE.equals(viewModel.getLoadingLiveData().getValue())
         boolean viewModelLoadingLiveDataValueBoolean = false;
         // !viewModelLoadingLiveDataValueBoolean

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  *
  * @param <V> the type of the view data binding to be used.
  */
-public abstract class GarbeNiaDialogBaseFragment<V extends ViewDataBinding> extends BaseBindingDialogFragment<V> implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class PodHostInDialogBaseFragment<V extends ViewDataBinding> extends BaseBindingDialogFragment<V> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Built once by initContext and kept. Later initContext calls do nothing while it is non-null.
      */
@@ -72,7 +72,7 @@ public abstract class GarbeNiaDialogBaseFragment<V extends ViewDataBinding> exte
             // Both onAttach overloads call inject, so this flag limits injection to once. It is
             // set before the call, so re-entry does not inject again.
             injected = true;
-            ((GarbeNiaDialogInjectable) generatedComponent()).inject((GarbeNiaDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((PodHostInDialogInjectable) generatedComponent()).inject((PodHostInDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,15 +10,15 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
-import fm.qingting.live.page.streaming.garbenia.GarbeNiaListViewModel;
-import podhostin.GarbeNiaListItem;
+import fm.qingting.live.page.streaming.garbenia.PodHostInListViewModel;
+import podhostin.PodHostInListItem;
 import podhostin.PodHostTabsFragment;
 
 /**
  * Base binding for the host list: refreshable list, empty layout, loading layout with a Lottie
  * view, title and count texts.
  */
-public abstract class GarbeNiaListBinding extends ViewDataBinding {
+public abstract class PodHostInListBinding extends ViewDataBinding {
   public final LinearLayout emptyLayout;
 
   public final TextView titleText;
@@ -33,16 +33,16 @@ public abstract class GarbeNiaListBinding extends ViewDataBinding {
 
   public final SmartRefreshLayout refreshLayout;
 
-  protected GarbeNiaListViewModel viewModel;
+  protected PodHostInListViewModel viewModel;
 
-  protected GarbeNiaListItem.ClickHandler handler;
+  protected PodHostInListItem.ClickHandler handler;
 
   /**
    * Despite its name, itemHandler holds a PodHostTabsFragment.TabType value, not a listener.
    */
   protected PodHostTabsFragment.TabType itemHandler;
 
-  protected GarbeNiaListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected PodHostInListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout emptyLayout, TextView titleText, TextView countText,
       DataBindingRecyclerView hostList, LinearLayout loadingLayout, LottieAnimationView loadingView,
       SmartRefreshLayout refreshLayout) {
@@ -59,9 +59,9 @@ public abstract class GarbeNiaListBinding extends ViewDataBinding {
   /**
    * Three variables, each with its own abstract setter.
    */
-  public abstract void setHandler(GarbeNiaListItem.ClickHandler handler);
+  public abstract void setHandler(PodHostInListItem.ClickHandler handler);
 
   public abstract void setItemHandler(PodHostTabsFragment.TabType itemHandler);
 
-  public abstract void setViewModel(GarbeNiaListViewModel viewModel);
+  public abstract void setViewModel(PodHostInListViewModel viewModel);
 }

@@ -1,8 +1,0 @@
-package podhostin;
-
-public interface GarbeNiaDialogInjectable {
-    /**
-     * Called from GarbeNiaDialogBaseFragment.inject after its injected flag is set.
-     */
-    void inject(GarbeNiaDialog fragment);
-}
