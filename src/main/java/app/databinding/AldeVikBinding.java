@@ -11,10 +11,10 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import fm.qingting.live.page.aldevik.AldeVikFragment;
-import fm.qingting.live.page.aldevik.AldeVikViewModel;
+import fm.qingting.live.page.aldevik.StreamEndViewModel;
 
 /**
- * A summary screen bound to a AldeVikViewModel, with actions sent to an ActionListener.
+ * A summary screen bound to a StreamEndViewModel, with actions sent to an ActionListener.
  */
 public abstract class AldeVikBinding extends ViewDataBinding {
 
@@ -43,7 +43,7 @@ public abstract class AldeVikBinding extends ViewDataBinding {
     protected fm.qingting.live.page.aldevik.AldeVikFragment.ActionListener handler;
 
     @Bindable
-    protected fm.qingting.live.page.aldevik.AldeVikViewModel viewModel;
+    protected fm.qingting.live.page.aldevik.StreamEndViewModel viewModel;
 
     @NonNull
     public final TextView levelView;
@@ -122,7 +122,7 @@ public abstract class AldeVikBinding extends ViewDataBinding {
 
     public abstract void setShowing(@Nullable Boolean Showing);
 
-    public abstract void setViewModel(@Nullable AldeVikViewModel ViewModel);
+    public abstract void setViewModel(@Nullable StreamEndViewModel ViewModel);
 
     public AldeVikFragment.ActionListener getHandler() {
         return handler;
@@ -132,7 +132,7 @@ public abstract class AldeVikBinding extends ViewDataBinding {
         return showing;
     }
 
-    public AldeVikViewModel getViewModel() {
+    public StreamEndViewModel getViewModel() {
         return viewModel;
     }
 }

@@ -16,7 +16,7 @@ import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.aldevik.AldeVikFragment;
-import fm.qingting.live.page.aldevik.AldeVikViewModel;
+import fm.qingting.live.page.aldevik.StreamEndViewModel;
 import app.aldevik.ui.UserLevelItem;
 import app.model.LiveSessionSummary;
 import app.model.SharedPodcasterInfo;
@@ -247,7 +247,7 @@ public class AldeVikBinding2 extends AldeVikBinding implements ClickHandler.Clic
             mDirtyFlags = 0;
         }
         // field declarations
-        AldeVikViewModel viewModel = this.viewModel;
+        StreamEndViewModel viewModel = this.viewModel;
         Boolean showing = this.showing;
         List<UserLevelItem> roomList = null;
         boolean listEmpty = false;
@@ -398,7 +398,7 @@ public class AldeVikBinding2 extends AldeVikBinding implements ClickHandler.Clic
         // not applied.
         switch (variableId) {
             case 146:
-                setViewModel((AldeVikViewModel) variable);
+                setViewModel((StreamEndViewModel) variable);
                 break;
             case 109:
                 setShowing((Boolean) variable);
@@ -414,7 +414,7 @@ public class AldeVikBinding2 extends AldeVikBinding implements ClickHandler.Clic
     }
 
     @Override
-    public void setViewModel(AldeVikViewModel ViewModel) {
+    public void setViewModel(StreamEndViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 0x8 is in every data mask, so a new view model re-reads and re-registers all

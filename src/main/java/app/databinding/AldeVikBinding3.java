@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import fm.qingting.live.page.aldevik.AldeVikViewModel;
+import fm.qingting.live.page.aldevik.StreamEndViewModel;
 import app.aldevik.ui.AldeVikFragment;
 
 /**
@@ -18,7 +18,7 @@ public abstract class AldeVikBinding3 extends ViewDataBinding {
 
   protected AldeVikFragment.ActionListener item;
 
-  protected AldeVikViewModel viewModel;
+  protected StreamEndViewModel viewModel;
 
   protected AldeVikBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText) {
@@ -28,13 +28,13 @@ public abstract class AldeVikBinding3 extends ViewDataBinding {
 
   public abstract void setItem(AldeVikFragment.ActionListener item);
 
-  public abstract void setViewModel(AldeVikViewModel viewModel);
+  public abstract void setViewModel(StreamEndViewModel viewModel);
 
     public AldeVikFragment.ActionListener getItem() {
         return item;
     }
 
-    public AldeVikViewModel getViewModel() {
+    public StreamEndViewModel getViewModel() {
         return viewModel;
     }
 }

@@ -120,7 +120,7 @@ public class AldeVikBinding4 extends AldeVikBinding3
         if (50 == variableId) {
             setItem((AldeVikFragment.ActionListener) variable);
         } else if (146 == variableId) {
-            setViewModel((fm.qingting.live.page.aldevik.AldeVikViewModel) variable);
+            setViewModel((fm.qingting.live.page.aldevik.StreamEndViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -138,7 +138,7 @@ public class AldeVikBinding4 extends AldeVikBinding3
     }
 
     @Override
-    public void setViewModel(@Nullable fm.qingting.live.page.aldevik.AldeVikViewModel viewModel) {
+    public void setViewModel(@Nullable fm.qingting.live.page.aldevik.StreamEndViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 4;
@@ -154,7 +154,7 @@ public class AldeVikBinding4 extends AldeVikBinding3
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        fm.qingting.live.page.aldevik.AldeVikViewModel viewModel = this.viewModel;
+        fm.qingting.live.page.aldevik.StreamEndViewModel viewModel = this.viewModel;
         // Model
         LiveData<List<UserLevelItem>> rewardUsers = null;
         List<UserLevelItem> rewardUserList = null;

@@ -10,7 +10,7 @@ import app.share.config.ShareTarget
 import app.databinding.AldeVikBinding
 import app.dialog.BlockingBindingDialog
 import fm.qingting.live.R
-import fm.qingting.live.page.aldevik.AldeVikViewModel
+import fm.qingting.live.page.aldevik.StreamEndViewModel
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import app.rx2.observeOnMain
@@ -32,7 +32,7 @@ import java.io.IOException
 class AldeVikSharePage(activity: FragmentActivity, toastMaker: dagger.Lazy<ToastHelper>, errorHandler: dagger.Lazy<ErrorHandler>) : ShareBaseDialog(activity, toastMaker, errorHandler) {
 
     private lateinit var mBitmap: Bitmap
-    private lateinit var mViewModel: AldeVikViewModel
+    private lateinit var mViewModel: StreamEndViewModel
 
     lateinit var displayHelper: ScreenMetrics
     lateinit var loadingDialog: dagger.Lazy<BlockingBindingDialog>
@@ -188,7 +188,7 @@ class AldeVikSharePage(activity: FragmentActivity, toastMaker: dagger.Lazy<Toast
         shareToPlatform(SnsPlatform.WECHAT, ShareTarget.TIMELINE)
     }
 
-    fun setViewModel(viewModel: AldeVikViewModel): AldeVikSharePage {
+    fun setViewModel(viewModel: StreamEndViewModel): AldeVikSharePage {
         mViewModel = viewModel
         return this
     }

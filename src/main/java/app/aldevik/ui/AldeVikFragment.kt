@@ -6,7 +6,7 @@ import androidx.fragment.app.createViewModelLazy
 import autodispose2.autoDispose
 import app.databinding.AldeVikBinding3
 import fm.qingting.live.R
-import fm.qingting.live.page.aldevik.AldeVikViewModel
+import fm.qingting.live.page.aldevik.StreamEndViewModel
 import app.rx2.observeOnMain
 
 class AldeVikFragment : BaseBindingFragment<AldeVikBinding3>() {
@@ -14,11 +14,11 @@ class AldeVikFragment : BaseBindingFragment<AldeVikBinding3>() {
     private var callback: (() -> Unit)? = null
 
     /**
-     * Uses the activity's store, so this fragment shares one AldeVikViewModel with everything
+     * Uses the activity's store, so this fragment shares one StreamEndViewModel with everything
      * else using that store.
      */
-    private val viewModel: AldeVikViewModel by createViewModelLazy(
-        AldeVikViewModel::class,
+    private val viewModel: StreamEndViewModel by createViewModelLazy(
+        StreamEndViewModel::class,
         storeProducer = { requireActivity().viewModelStore },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )

@@ -22,7 +22,7 @@ class AldeVikFragment : BaseAldeVikFragment<AldeVikBinding>() {
     @Inject
     lateinit var mShareDialog: Lazy<AldeVikSharePage>
 
-    private val viewModel by activityViewModels<AldeVikViewModel>()
+    private val viewModel by activityViewModels<StreamEndViewModel>()
     private var closeCallback: (() -> Unit)? = null
 
     override fun getLayoutId(): Int {

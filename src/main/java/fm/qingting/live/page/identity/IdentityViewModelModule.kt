@@ -14,7 +14,7 @@ import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap
 import dagger.multibindings.IntoMap
 import dagger.multibindings.LazyClassKey
-import fm.qingting.live.page.aldevik.AldeVikViewModel
+import fm.qingting.live.page.aldevik.StreamEndViewModel
 import fm.qingting.live.page.guild.viewmodel.GuildQuitHistoryViewModel
 import fm.qingting.live.page.guild.viewmodel.GuildQuitViewModel
 import fm.qingting.live.page.guild.viewmodel.GuildViewModel
@@ -81,8 +81,8 @@ object IdentityViewModelModule {
     @Provides @IntoMap @LazyClassKey(SearchResultViewModel::class) @HiltViewModelMap
     fun provideSearchResult(viewModel: SearchResultViewModel): ViewModel = viewModel
 
-    @Provides @IntoMap @LazyClassKey(AldeVikViewModel::class) @HiltViewModelMap
-    fun provideAldeVik(api: ApiService, userManager: UserManager): ViewModel = AldeVikViewModel(api, userManager)
+    @Provides @IntoMap @LazyClassKey(StreamEndViewModel::class) @HiltViewModelMap
+    fun provideStreamEnd(api: ApiService, userManager: UserManager): ViewModel = StreamEndViewModel(api, userManager)
 }
 
 /**
@@ -117,6 +117,6 @@ object IdentityViewModelKeyModule {
     fun recommendKey(): Boolean = true
     @Provides @IntoMap @LazyClassKey(SearchResultViewModel::class) @HiltViewModelMap.KeySet
     fun searchResultKey(): Boolean = true
-    @Provides @IntoMap @LazyClassKey(AldeVikViewModel::class) @HiltViewModelMap.KeySet
-    fun aldeVikKey(): Boolean = true
+    @Provides @IntoMap @LazyClassKey(StreamEndViewModel::class) @HiltViewModelMap.KeySet
+    fun streamEndKey(): Boolean = true
 }

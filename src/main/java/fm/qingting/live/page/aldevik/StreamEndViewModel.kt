@@ -13,7 +13,7 @@ import app.model.StreamRewardListInfo
 import app.util5.UserManager
 import app.util2.intOrZero
 
-class AldeVikViewModel(private val mZhiboApiService: ApiService, private val mUserManager: UserManager) : ViewModel() {
+class StreamEndViewModel(private val mZhiboApiService: ApiService, private val mUserManager: UserManager) : ViewModel() {
 
     /**
      * With no room, the id string becomes "null".
