@@ -35,7 +35,7 @@ import fm.qingting.live.page.setting.SettingActivityInjector;
 import fm.qingting.live.page.snsbind.SnsBindActivityInjector;
 import fm.qingting.live.page.splash.SplashActivityInjector;
 import fm.qingting.live.page.streaming.StreamingActivityInjector;
-import fm.qingting.live.page.aldevik.AldeVikActivityInjector;
+import fm.qingting.live.page.aldevik.StreamEndActivityInjector;
 import fm.qingting.live.page.userinfo.UserInfoActivityInjector;
 import fm.qingting.live.page.webview.WebViewActivityInjector;
 
@@ -86,7 +86,7 @@ public abstract class BaseActivity implements
         SnsBindActivityInjector,
         SplashActivityInjector,
         StreamingActivityInjector,
-        AldeVikActivityInjector,
+        StreamEndActivityInjector,
         UserInfoActivityInjector,
         WebViewActivityInjector
 {

@@ -35,7 +35,7 @@ import fm.qingting.live.page.record.RecordDialogComponent;
 import fm.qingting.live.page.record.RecordFragmentComponent;
 import fm.qingting.live.page.record.RecordSheetComponent;
 import fm.qingting.live.page.search.SearchFragmentInjector;
-import fm.qingting.live.page.aldevik.AldeVikFragmentInjector;
+import fm.qingting.live.page.aldevik.StreamEndFragmentInjector;
 import fm.qingting.live.page.webview.WebViewFragmentInjector;
 
 import hostin.ui.HostinDialogInjector;
@@ -144,7 +144,7 @@ public abstract class BaseViewHolder implements
     PresenterInjector,
     SheetInjector,
     app.room.useractions.DialogInjector,
-    AldeVikFragmentInjector,
+    StreamEndFragmentInjector,
     WebViewFragmentInjector
 {
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import fm.qingting.live.page.aldevik.AldeVikFragment;
+import fm.qingting.live.page.aldevik.StreamEndFragment;
 import fm.qingting.live.page.aldevik.StreamEndViewModel;
 
 /**
@@ -40,7 +40,7 @@ public abstract class AldeVikBinding extends ViewDataBinding {
     public final ImageView coverView;
 
     @Bindable
-    protected fm.qingting.live.page.aldevik.AldeVikFragment.ActionListener handler;
+    protected fm.qingting.live.page.aldevik.StreamEndFragment.ActionListener handler;
 
     @Bindable
     protected fm.qingting.live.page.aldevik.StreamEndViewModel viewModel;
@@ -118,13 +118,13 @@ public abstract class AldeVikBinding extends ViewDataBinding {
         this.divider = divider;
     }
 
-    public abstract void setHandler(@Nullable AldeVikFragment.ActionListener Handler);
+    public abstract void setHandler(@Nullable StreamEndFragment.ActionListener Handler);
 
     public abstract void setShowing(@Nullable Boolean Showing);
 
     public abstract void setViewModel(@Nullable StreamEndViewModel ViewModel);
 
-    public AldeVikFragment.ActionListener getHandler() {
+    public StreamEndFragment.ActionListener getHandler() {
         return handler;
     }
 

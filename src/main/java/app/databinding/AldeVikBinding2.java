@@ -15,7 +15,7 @@ import adapter.VisibilityBindingAdapter;
 import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
-import fm.qingting.live.page.aldevik.AldeVikFragment;
+import fm.qingting.live.page.aldevik.StreamEndFragment;
 import fm.qingting.live.page.aldevik.StreamEndViewModel;
 import app.aldevik.ui.UserLevelItem;
 import app.model.LiveSessionSummary;
@@ -199,7 +199,7 @@ public class AldeVikBinding2 extends AldeVikBinding implements ClickHandler.Clic
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // handler
-        AldeVikFragment.ActionListener handler = this.handler;
+        StreamEndFragment.ActionListener handler = this.handler;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
 
@@ -379,7 +379,7 @@ public class AldeVikBinding2 extends AldeVikBinding implements ClickHandler.Clic
     }
 
     @Override
-    public void setHandler(AldeVikFragment.ActionListener Handler) {
+    public void setHandler(StreamEndFragment.ActionListener Handler) {
         this.handler = Handler;
         synchronized (this) {
             // No mask in executeBindings includes 0x20. The handler is read at click time, so
@@ -404,7 +404,7 @@ public class AldeVikBinding2 extends AldeVikBinding implements ClickHandler.Clic
                 setShowing((Boolean) variable);
                 break;
             case 50:
-                setHandler((AldeVikFragment.ActionListener) variable);
+                setHandler((StreamEndFragment.ActionListener) variable);
                 break;
             default:
                 variableSet = false;

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.databinding.FramedContainerBinding
 import fm.qingting.live.R
 
-class AldeVikActivity : BaseAldeVikActivity<FramedContainerBinding>(), AnalyticsPage {
+class AldeVikActivity : BaseStreamEndActivity<FramedContainerBinding>(), AnalyticsPage {
 
     override fun getLayoutId(): Int {
         return R.layout.framed_container
@@ -22,10 +22,10 @@ class AldeVikActivity : BaseAldeVikActivity<FramedContainerBinding>(), Analytics
         // but the lambda is not restored, so it is set again.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.content, AldeVikFragment().setCloseCallback { showEndFragment() })
+                .replace(R.id.content, StreamEndFragment().setCloseCallback { showEndFragment() })
                 .commit()
         } else {
-            (supportFragmentManager.findFragmentById(R.id.content) as? AldeVikFragment)?.setCloseCallback { showEndFragment() }
+            (supportFragmentManager.findFragmentById(R.id.content) as? StreamEndFragment)?.setCloseCallback { showEndFragment() }
         }
     }
 

@@ -16,7 +16,7 @@ import app.sns.BaseSnsActivity;
  * Activity base that builds its Hilt component on demand and fills AldeVikActivity's fields
  * when a Context becomes available.
  */
-public abstract class BaseAldeVikActivity<V extends ViewDataBinding> extends BaseSnsActivity<V> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class BaseStreamEndActivity<V extends ViewDataBinding> extends BaseSnsActivity<V> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -25,7 +25,7 @@ public abstract class BaseAldeVikActivity<V extends ViewDataBinding> extends Bas
      * The constructor adds the listener before any Context is dispatched, so injection precedes
      * subclass code after super.onCreate.
      */
-    BaseAldeVikActivity() {
+    BaseStreamEndActivity() {
         registerContextListener();
     }
 
@@ -54,7 +54,7 @@ public abstract class BaseAldeVikActivity<V extends ViewDataBinding> extends Bas
         // attempt is not repeated. The casts need a AldeVikActivity.
         if (!this.injected) {
             this.injected = true;
-            ((AldeVikActivityInjector) generatedComponent()).injectAldeVikActivity((AldeVikActivity) UnsafeCasts.unsafeCast(this));
+            ((StreamEndActivityInjector) generatedComponent()).injectStreamEndActivity((AldeVikActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseAldeVikActivity<V extends ViewDataBinding> extends Bas
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                BaseAldeVikActivity.this.injectActivity();
+                BaseStreamEndActivity.this.injectActivity();
             }
         });
     }

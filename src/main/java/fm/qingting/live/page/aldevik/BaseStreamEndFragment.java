@@ -19,9 +19,9 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its Context and inflater with Hilt's fragment wrapper and injects
- * AldeVikFragment's fields on attach.
+ * StreamEndFragment's fields on attach.
  */
-public abstract class BaseAldeVikFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements GeneratedComponentManager {
+public abstract class BaseStreamEndFragment<V extends ViewDataBinding> extends BaseDataBindingFragment<V> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean contextReady;
     private volatile FragmentComponentManager componentManager;
@@ -71,7 +71,7 @@ public abstract class BaseAldeVikFragment<V extends ViewDataBinding> extends Bas
         // injects.
         if (!this.injected) {
             this.injected = true;
-            ((AldeVikFragmentInjector) generatedComponent()).injectAldeVikFragment((AldeVikFragment) UnsafeCasts.unsafeCast(this));
+            ((StreamEndFragmentInjector) generatedComponent()).injectStreamEndFragment((StreamEndFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -16,7 +16,7 @@ import live.share.AldeVikSharePage
 import app.util2.intOrZero
 import dagger.Lazy
 
-class AldeVikFragment : BaseAldeVikFragment<AldeVikBinding>() {
+class StreamEndFragment : BaseStreamEndFragment<AldeVikBinding>() {
 
     @Inject lateinit var activityNavigator: Navigator
     @Inject
@@ -64,7 +64,7 @@ class AldeVikFragment : BaseAldeVikFragment<AldeVikBinding>() {
      * Returns this so it can be chained inside a fragment transaction. The callback is not saved
      * across recreation.
      */
-    fun setCloseCallback(closeCallback: (() -> Unit)?): AldeVikFragment {
+    fun setCloseCallback(closeCallback: (() -> Unit)?): StreamEndFragment {
         this.closeCallback = closeCallback
         return this
     }

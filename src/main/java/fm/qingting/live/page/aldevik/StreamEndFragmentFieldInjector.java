@@ -1,0 +1,18 @@
+package fm.qingting.live.page.aldevik;
+
+import app.navigation.Navigator;
+import live.share.AldeVikSharePage;
+
+/**
+ * Setters only assign. The share dialog is kept as a y9.a_2 wrapper and the navigator as the given
+ * instance.
+ */
+public final class StreamEndFragmentFieldInjector {
+    public static void injectStreamEndFragmentHelper(StreamEndFragment instance, Navigator navigator) {
+        instance.activityNavigator = navigator;
+    }
+
+    public static void injectStreamEndFragmentProvider(StreamEndFragment instance, dagger.Lazy<AldeVikSharePage> streamEndShareDialogProvider) {
+        instance.mShareDialog = streamEndShareDialogProvider;
+    }
+}
