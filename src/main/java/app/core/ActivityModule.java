@@ -46,7 +46,7 @@ import fm.qingting.live.page.identity.PromptDialog;
 import fm.qingting.live.page.messagecenter.ReplyDialog;
 import fm.qingting.live.tool.Reader;
 import fm.qingting.live.tool.player.Player;
-import live.share.AldeVikSharePage;
+import live.share.StreamEndSharePage;
 import live.share.ShareBaseDialog;
 import live.share.ShareLinkDialog;
 
@@ -106,10 +106,10 @@ public final class ActivityModule {
     }
 
     @Provides
-    static AldeVikSharePage aldeVikSharePage(FragmentActivity activity, dagger.Lazy<ToastHelper> toastHelper,
+    static StreamEndSharePage streamEndSharePage(FragmentActivity activity, dagger.Lazy<ToastHelper> toastHelper,
                                              dagger.Lazy<ErrorHandler> errorHandler, ScreenMetrics screenMetrics,
                                              dagger.Lazy<BlockingBindingDialog> loadingDialog) {
-        AldeVikSharePage page = new AldeVikSharePage(activity, toastHelper, errorHandler);
+        StreamEndSharePage page = new StreamEndSharePage(activity, toastHelper, errorHandler);
         page.displayHelper = screenMetrics;
         page.loadingDialog = loadingDialog;
         page.toastMaker = toastHelper;

@@ -320,7 +320,7 @@ class Navigator(
 
     fun openConversationList() = startActivityOf(ConversationListActivity::class.java)
 
-    fun openAldeVik() = startActivityOf(AldeVikActivity::class.java)
+    fun openStreamEnd() = startActivityOf(AldeVikActivity::class.java)
 
     fun openUserInfo() = startActivityOf(UserInfoActivity::class.java)
 }

@@ -12,7 +12,7 @@ import app.logger.Logger2
 import app.model.LiveSessionSummary
 import app.navigation.Navigator
 import app.rx2.observeOnMain
-import live.share.AldeVikSharePage
+import live.share.StreamEndSharePage
 import app.util2.intOrZero
 import dagger.Lazy
 
@@ -20,7 +20,7 @@ class StreamEndFragment : BaseStreamEndFragment<AldeVikBinding>() {
 
     @Inject lateinit var activityNavigator: Navigator
     @Inject
-    lateinit var mShareDialog: Lazy<AldeVikSharePage>
+    lateinit var mShareDialog: Lazy<StreamEndSharePage>
 
     private val viewModel by activityViewModels<StreamEndViewModel>()
     private var closeCallback: (() -> Unit)? = null

@@ -1,7 +1,7 @@
 package fm.qingting.live.page.aldevik;
 
 import app.navigation.Navigator;
-import live.share.AldeVikSharePage;
+import live.share.StreamEndSharePage;
 
 /**
  * Setters only assign. The share dialog is kept as a y9.a_2 wrapper and the navigator as the given
@@ -12,7 +12,7 @@ public final class StreamEndFragmentFieldInjector {
         instance.activityNavigator = navigator;
     }
 
-    public static void injectStreamEndFragmentProvider(StreamEndFragment instance, dagger.Lazy<AldeVikSharePage> streamEndShareDialogProvider) {
+    public static void injectStreamEndFragmentProvider(StreamEndFragment instance, dagger.Lazy<StreamEndSharePage> streamEndShareDialogProvider) {
         instance.mShareDialog = streamEndShareDialogProvider;
     }
 }

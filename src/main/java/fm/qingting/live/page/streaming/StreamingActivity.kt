@@ -497,7 +497,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         finishing = true
         liveEngine.stopLive()
         viewModel.finishProgram().autoDispose(scope()).subscribe({
-            activityNavigator.get().openAldeVik()
+            activityNavigator.get().openStreamEnd()
             finish()
         }, { e ->
             finishing = false
@@ -510,7 +510,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         if (finishing) return
         finishing = true
         liveEngine.stopLive()
-        activityNavigator.get().openAldeVik()
+        activityNavigator.get().openStreamEnd()
         finish()
     }
 

@@ -29,7 +29,7 @@ import java.io.IOException
 /**
  * 直播结束分享弹窗
  */
-class AldeVikSharePage(activity: FragmentActivity, toastMaker: dagger.Lazy<ToastHelper>, errorHandler: dagger.Lazy<ErrorHandler>) : ShareBaseDialog(activity, toastMaker, errorHandler) {
+class StreamEndSharePage(activity: FragmentActivity, toastMaker: dagger.Lazy<ToastHelper>, errorHandler: dagger.Lazy<ErrorHandler>) : ShareBaseDialog(activity, toastMaker, errorHandler) {
 
     private lateinit var mBitmap: Bitmap
     private lateinit var mViewModel: StreamEndViewModel
@@ -188,7 +188,7 @@ class AldeVikSharePage(activity: FragmentActivity, toastMaker: dagger.Lazy<Toast
         shareToPlatform(SnsPlatform.WECHAT, ShareTarget.TIMELINE)
     }
 
-    fun setViewModel(viewModel: StreamEndViewModel): AldeVikSharePage {
+    fun setViewModel(viewModel: StreamEndViewModel): StreamEndSharePage {
         mViewModel = viewModel
         return this
     }
