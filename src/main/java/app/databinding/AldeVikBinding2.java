@@ -17,7 +17,7 @@ import app.binding.click.ViewClickBindings;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.live.page.aldevik.StreamEndFragment;
 import fm.qingting.live.page.aldevik.StreamEndViewModel;
-import app.aldevik.ui.UserLevelItem;
+import app.streamend.ui.UserLevelItem;
 import app.model.LiveSessionSummary;
 import app.model.SharedPodcasterInfo;
 import app.ui.recycler.RecyclerBinder;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import fm.qingting.live.page.aldevik.StreamEndViewModel;
-import app.aldevik.ui.AldeVikFragment;
+import app.streamend.ui.StreamEndRankFragment;
 
 /**
  * Keeps one view, titleText, plus an action listener and a view model, each with its own abstract
@@ -16,7 +16,7 @@ public abstract class AldeVikBinding3 extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected AldeVikFragment.ActionListener item;
+  protected StreamEndRankFragment.ActionListener item;
 
   protected StreamEndViewModel viewModel;
 
@@ -26,11 +26,11 @@ public abstract class AldeVikBinding3 extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setItem(AldeVikFragment.ActionListener item);
+  public abstract void setItem(StreamEndRankFragment.ActionListener item);
 
   public abstract void setViewModel(StreamEndViewModel viewModel);
 
-    public AldeVikFragment.ActionListener getItem() {
+    public StreamEndRankFragment.ActionListener getItem() {
         return item;
     }
 

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.click.ViewClickBindings;
-import app.aldevik.ui.AldeVikFragment;
-import app.aldevik.ui.UserLevelItem;
+import app.streamend.ui.StreamEndRankFragment;
+import app.streamend.ui.UserLevelItem;
 import app.ui.recycler.RecyclerBinder;
 
 import callback.ClickHandler;
@@ -108,7 +108,7 @@ public class AldeVikBinding4 extends AldeVikBinding3
     public final void onClick(int clickId, View view) {
         // item is read when the view is tapped. That is why setItem needs no view update and bit 2
         // is in no mask.
-        AldeVikFragment.ActionListener item = this.item;
+        StreamEndRankFragment.ActionListener item = this.item;
         boolean itemNotNull = item != null;
         if (itemNotNull) item.onAction();
     }
@@ -118,7 +118,7 @@ public class AldeVikBinding4 extends AldeVikBinding3
         // Returns false for unknown ids so the caller can tell the variable was not consumed.
         boolean variableSet = true;
         if (50 == variableId) {
-            setItem((AldeVikFragment.ActionListener) variable);
+            setItem((StreamEndRankFragment.ActionListener) variable);
         } else if (146 == variableId) {
             setViewModel((fm.qingting.live.page.aldevik.StreamEndViewModel) variable);
         } else {
@@ -128,7 +128,7 @@ public class AldeVikBinding4 extends AldeVikBinding3
     }
 
     @Override
-    public void setItem(@Nullable AldeVikFragment.ActionListener item) {
+    public void setItem(@Nullable StreamEndRankFragment.ActionListener item) {
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 2;

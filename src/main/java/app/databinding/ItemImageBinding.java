@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.aldevik.ui.UserLevelItem;
+import app.streamend.ui.UserLevelItem;
 
 /**
  * Binding of two images and a text. item has no setter declared in this class.

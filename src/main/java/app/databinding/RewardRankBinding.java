@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
 import app.model.StreamRewardInfo;
-import app.aldevik.ui.UserLevelItem;
+import app.streamend.ui.UserLevelItem;
 
 /**
  * Binds one reward rank row. Ranks 0 to 3 show as text; ranks above 3 show the rank icon.

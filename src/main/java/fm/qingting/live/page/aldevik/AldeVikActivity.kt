@@ -1,6 +1,6 @@
 package fm.qingting.live.page.aldevik
 
-import app.aldevik.ui.AldeVikFragment as MoreAchievementFragment
+import app.streamend.ui.StreamEndRankFragment as MoreAchievementFragment
 import app.analytics.AnalyticsPage
 import android.os.Bundle
 import app.databinding.FramedContainerBinding

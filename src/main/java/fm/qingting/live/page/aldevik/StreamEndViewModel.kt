@@ -1,6 +1,6 @@
 package fm.qingting.live.page.aldevik
 
-import app.aldevik.ui.UserLevelItem
+import app.streamend.ui.UserLevelItem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map

@@ -36,14 +36,14 @@ class AldeVikTest : LiveRoomTestBase() {
         waitFor { Screens.toast()?.takeIf { it == app.getString(R.string.dialog_share_save_success) } }
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(app.contentResolver).insertStatements.single().uri)
         page.moreActionView.performClick()
-        val ranking = waitFor { (end.supportFragmentManager.fragments.last() as? app.aldevik.ui.AldeVikFragment)?.view }
+        val ranking = waitFor { (end.supportFragmentManager.fragments.last() as? app.streamend.ui.StreamEndRankFragment)?.view }
         val rows = waitFor { findList(ranking)?.takeIf { it.adapter?.itemCount == 2 && it.childCount > 0 } }
         assertEquals(listOf("1", "fan-top", "66"), TestUsers.texts(rows.getChildAt(0)).filter { it.isNotEmpty() })
         // the giver's level icon shows beside the name
         assertTrue((rows.getChildAt(0).getTag(androidx.databinding.library.R.id.dataBinding) as app.databinding.ItemImageBinding).rightImage.isShown)
         // Back returns to the summary, whose 关闭 leaves the page.
         end.onBackPressed()
-        waitFor { end.supportFragmentManager.fragments.none { it is app.aldevik.ui.AldeVikFragment }.takeIf { it } }
+        waitFor { end.supportFragmentManager.fragments.none { it is app.streamend.ui.StreamEndRankFragment }.takeIf { it } }
         tap(page.closeText)
         waitFor { end.isFinishing.takeIf { it } }
     }

@@ -1,4 +1,4 @@
-package app.aldevik.ui
+package app.streamend.ui
 
 import android.os.Bundle
 import android.view.View
@@ -9,7 +9,7 @@ import fm.qingting.live.R
 import fm.qingting.live.page.aldevik.StreamEndViewModel
 import app.rx2.observeOnMain
 
-class AldeVikFragment : BaseBindingFragment<AldeVikBinding3>() {
+class StreamEndRankFragment : BaseBindingFragment<AldeVikBinding3>() {
 
     private var callback: (() -> Unit)? = null
 
@@ -60,7 +60,7 @@ class AldeVikFragment : BaseBindingFragment<AldeVikBinding3>() {
     /**
      * Returns this for chaining. Passing null clears the callback.
      */
-    fun setCallback(callback: (() -> Unit)?): AldeVikFragment {
+    fun setCallback(callback: (() -> Unit)?): StreamEndRankFragment {
         this.callback = callback
         return this
     }

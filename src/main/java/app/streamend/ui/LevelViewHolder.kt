@@ -1,4 +1,4 @@
-package app.aldevik.ui
+package app.streamend.ui
 
 import android.util.TypedValue
 import app.databinding.ItemImageBinding

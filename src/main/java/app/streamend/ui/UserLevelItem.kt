@@ -1,4 +1,4 @@
-package app.aldevik.ui
+package app.streamend.ui
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.live.BR
