@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import app.share.config.ShareTarget
-import app.databinding.AldeVikBinding
+import app.databinding.StreamEndBinding
 import app.dialog.BlockingBindingDialog
 import fm.qingting.live.R
 import fm.qingting.live.page.aldevik.StreamEndViewModel
@@ -87,7 +87,7 @@ class StreamEndSharePage(activity: FragmentActivity, toastMaker: dagger.Lazy<Toa
             Single.just(getImageFile().absolutePath)
         } else {
             val layoutInflater = LayoutInflater.from(context)
-            val binding: AldeVikBinding = DataBindingUtil.inflate(layoutInflater, R.layout.streaming_end, null, false);
+            val binding: StreamEndBinding = DataBindingUtil.inflate(layoutInflater, R.layout.streaming_end, null, false);
             binding.viewModel = mViewModel
             binding.showing = true
             binding.executePendingBindings()
@@ -104,7 +104,7 @@ class StreamEndSharePage(activity: FragmentActivity, toastMaker: dagger.Lazy<Toa
         }
     }
 
-    private fun renderBitmap(binding: AldeVikBinding): String {
+    private fun renderBitmap(binding: StreamEndBinding): String {
         binding.rootLayout.layout(0, 0, binding.rootLayout.measuredWidth, binding.rootLayout.measuredHeight)
         // RGB_565 uses 2 bytes per pixel and has no alpha. A 1920×1080 image takes about 4 MB
         // here, against about 8 MB with ARGB_8888.

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import autodispose2.autoDispose
-import app.databinding.AldeVikBinding3
+import app.databinding.StreamEndBinding3
 import fm.qingting.live.R
 import fm.qingting.live.page.aldevik.StreamEndViewModel
 import app.rx2.observeOnMain
 
-class StreamEndRankFragment : BaseBindingFragment<AldeVikBinding3>() {
+class StreamEndRankFragment : BaseBindingFragment<StreamEndBinding3>() {
 
     private var callback: (() -> Unit)? = null
 

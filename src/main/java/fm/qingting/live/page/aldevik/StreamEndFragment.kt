@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import autodispose2.autoDispose
-import app.databinding.AldeVikBinding
+import app.databinding.StreamEndBinding
 import fm.qingting.live.R
 import javax.inject.Inject
 import app.logger.Logger2
@@ -16,7 +16,7 @@ import live.share.StreamEndSharePage
 import app.util2.intOrZero
 import dagger.Lazy
 
-class StreamEndFragment : BaseStreamEndFragment<AldeVikBinding>() {
+class StreamEndFragment : BaseStreamEndFragment<StreamEndBinding>() {
 
     @Inject lateinit var activityNavigator: Navigator
     @Inject

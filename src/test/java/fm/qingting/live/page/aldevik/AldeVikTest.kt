@@ -2,7 +2,7 @@ package fm.qingting.live.page.aldevik
 
 import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.AldeVikBinding
+import app.databinding.StreamEndBinding
 import fm.qingting.live.R
 import fm.qingting.live.page.login.Screens
 import fm.qingting.live.page.messagecenter.TestUsers
@@ -27,7 +27,7 @@ class AldeVikTest : LiveRoomTestBase() {
         reward(fan, 66, "rose")
         reward(listener("fan-two"), 5, "rose")
         val end = Robolectric.buildActivity(AldeVikActivity::class.java, endShow(room)).setup().get()
-        val page = waitFor { end.supportFragmentManager.findFragmentById(R.id.content)?.view?.getTag(androidx.databinding.library.R.id.dataBinding) as? AldeVikBinding }
+        val page = waitFor { end.supportFragmentManager.findFragmentById(R.id.content)?.view?.getTag(androidx.databinding.library.R.id.dataBinding) as? StreamEndBinding }
         waitFor { findText(page.root, "71", true) }
         waitFor { findText(page.root, "fan-top", true) }
         // 分享 offers 保存图片: the show's picture goes to the phone's pictures

@@ -3,7 +3,7 @@ package fm.qingting.live.page.webview
 import android.graphics.BitmapFactory
 import android.view.View
 import androidx.startup.AppInitializer
-import app.databinding.AldeVikBinding
+import app.databinding.StreamEndBinding
 import app.util3.StorageUtil
 import fm.qingting.live.R
 import fm.qingting.live.page.aldevik.AldeVikActivity
@@ -59,7 +59,7 @@ class WeChatShareTest : LiveRoomTestBase() {
         waitOnAir()
         reward(listener(), 5, "rose") // the page offers its share once the show has a top listener
         val end = Robolectric.buildActivity(AldeVikActivity::class.java, endShow(room)).setup().get()
-        val page = waitFor { end.supportFragmentManager.findFragmentById(R.id.content)?.view?.getTag(androidx.databinding.library.R.id.dataBinding) as? AldeVikBinding }
+        val page = waitFor { end.supportFragmentManager.findFragmentById(R.id.content)?.view?.getTag(androidx.databinding.library.R.id.dataBinding) as? StreamEndBinding }
         tap(waitFor { page.shareView.takeIf { it.isShown } })
         ShadowToast.reset()
         tap(findText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.wechat), true)!!)

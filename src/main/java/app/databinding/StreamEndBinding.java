@@ -16,7 +16,7 @@ import fm.qingting.live.page.aldevik.StreamEndViewModel;
 /**
  * A summary screen bound to a StreamEndViewModel, with actions sent to an ActionListener.
  */
-public abstract class AldeVikBinding extends ViewDataBinding {
+public abstract class StreamEndBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView avatarView;
@@ -92,7 +92,7 @@ public abstract class AldeVikBinding extends ViewDataBinding {
      * ImageViews, fourteen TextViews, and divider last. Swapping two TextViews still compiles but
      * binds the wrong view.
      */
-    protected AldeVikBinding(@Nullable final Object bindingComponent, @NonNull final View root, final int localFieldCount
+    protected StreamEndBinding(@Nullable final Object bindingComponent, @NonNull final View root, final int localFieldCount
             , ConstraintLayout rootLayout, ImageView avatarView, ImageView shareIcon, ImageView moreIcon, TextView titleView, TextView durationView, TextView viewerCountView, TextView fansCountView, TextView giftCountView, TextView rewardCountView, TextView nicknameView, TextView timeView, TextView rankView, TextView followView, TextView levelView, TextView summaryView, TextView shareView, TextView moreView, View divider) {
 
         super(bindingComponent, root, localFieldCount);

@@ -12,7 +12,7 @@ import app.streamend.ui.StreamEndRankFragment;
  * Keeps one view, titleText, plus an action listener and a view model, each with its own abstract
  * setter.
  */
-public abstract class AldeVikBinding3 extends ViewDataBinding {
+public abstract class StreamEndBinding3 extends ViewDataBinding {
 
   public final TextView titleText;
 
@@ -20,7 +20,7 @@ public abstract class AldeVikBinding3 extends ViewDataBinding {
 
   protected StreamEndViewModel viewModel;
 
-  protected AldeVikBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected StreamEndBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;

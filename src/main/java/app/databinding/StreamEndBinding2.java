@@ -31,7 +31,7 @@ import java.util.List;
  * model, 0x10 showing, 0x20 handler, 0x40 full invalidation. 0x80 and 0x100 are set only inside
  * executeBindings, to record a non-empty or an empty list.
  */
-public class AldeVikBinding2 extends AldeVikBinding implements ClickHandler.ClickCallback {
+public class StreamEndBinding2 extends StreamEndBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -68,12 +68,12 @@ public class AldeVikBinding2 extends AldeVikBinding implements ClickHandler.Clic
     // dirty flag
     private long mDirtyFlags = -1L;
 
-    public AldeVikBinding2(DataBindingComponent bindingComponent, View root) {
+    public StreamEndBinding2(DataBindingComponent bindingComponent, View root) {
         // 27 slots cover indices 0 to 26.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
-    private AldeVikBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private StreamEndBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed LiveData fields, matching local field ids 0 to 2 in
         // onFieldChange.
         super(bindingComponent, root, 3

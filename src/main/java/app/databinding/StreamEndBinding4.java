@@ -30,7 +30,7 @@ import java.util.List;
  * bind sets a bit for the next pass.
  */
 @SuppressWarnings("ConstantConditions")
-public class AldeVikBinding4 extends AldeVikBinding3
+public class StreamEndBinding4 extends StreamEndBinding3
         implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -53,7 +53,7 @@ public class AldeVikBinding4 extends AldeVikBinding3
     // Property holders
     private long dirtyFlags = -1;
 
-    public AldeVikBinding4(
+    public StreamEndBinding4(
             @Nullable DataBindingComponent bindingComponent,
             @NonNull View view) {
         // 4 is the size of the bindings array, indices 0 to 3.
@@ -78,7 +78,7 @@ public class AldeVikBinding4 extends AldeVikBinding3
             case 0:
                 // Field id 0 means the whole LiveData value changed. Other ids return false, so no
                 // rebind is scheduled.
-                synchronized (AldeVikBinding4.this) {
+                synchronized (StreamEndBinding4.this) {
                     dirtyFlags |= 1;
                 }
                 return true;
@@ -89,14 +89,14 @@ public class AldeVikBinding4 extends AldeVikBinding3
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (AldeVikBinding4.this) {
+        synchronized (StreamEndBinding4.this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
     public void invalidateAll() {
-        synchronized (AldeVikBinding4.this) {
+        synchronized (StreamEndBinding4.this) {
             // This assigns rather than ORs. Bit 8 is in every mask executeBindings tests, so a
             // full rebind still covers any bits dropped here.
             dirtyFlags = 8;
@@ -179,7 +179,7 @@ public class AldeVikBinding4 extends AldeVikBinding3
         }
     }
 
-    private AldeVikBinding4(
+    private StreamEndBinding4(
             @Nullable DataBindingComponent bindingComponent,
             @NonNull View view,
             @NonNull Object[] bindings) {
