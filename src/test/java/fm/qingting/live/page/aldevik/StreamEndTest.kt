@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The end-of-show page as the live room opens it: metrics, top listeners, the picture saved, the reward ranking, then 关闭. */
 @RunWith(RobolectricTestRunner::class)
-class AldeVikTest : LiveRoomTestBase() {
+class StreamEndTest : LiveRoomTestBase() {
     @Test
     fun endOfShowShowsMetricsTopUsersAndRewardRanking() {
         val room = goLive()
