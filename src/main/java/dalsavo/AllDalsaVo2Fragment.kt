@@ -9,16 +9,16 @@ import app.binding.RankRegulationBaseBinding
 import app.fragment3.BaseBindingFragment
 import app.util2.intOrZero
 import fm.qingting.lib.zhibo.R
-import fm.qingting.lib.zhibo.entity.DalsaVoInfo
+import fm.qingting.lib.zhibo.entity.FansRankInfo
 
 /**
- * Like AllDalsaVoFragment, but rows are clickable and the row's DalsaVoInfo is passed to
+ * Like AllDalsaVoFragment, but rows are clickable and the row's FansRankInfo is passed to
  * rankClickListener.
  */
 class AllDalsaVo2Fragment : BaseBindingFragment<RankRegulationBaseBinding>() {
 
     var tabListener: ((Int) -> Unit)? = null
-    var rankClickListener: ((info: DalsaVoInfo?) -> Unit)? = null
+    var rankClickListener: ((info: FansRankInfo?) -> Unit)? = null
 
     private val tabCallback = object : AllFans2Callback {
         override fun onTabSelected() {

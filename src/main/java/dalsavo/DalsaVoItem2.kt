@@ -5,13 +5,13 @@ import app.util2.booleanOrFalse
 import app.util2.intOrZero
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.lib.zhibo.R
-import fm.qingting.lib.zhibo.entity.DalsaVoInfo
+import fm.qingting.lib.zhibo.entity.FansRankInfo
 
 /**
- * Wraps one DalsaVoInfo. highlighted makes the row show the gap instead of the amount and is also
+ * Wraps one FansRankInfo. highlighted makes the row show the gap instead of the amount and is also
  * what isLive reports.
  */
-class DalsaVoItem2(private val info: DalsaVoInfo, private val highlighted: Boolean) : DalsaVoItem() {
+class DalsaVoItem2(private val info: FansRankInfo, private val highlighted: Boolean) : DalsaVoItem() {
     /**
      * Compares only the displayed fields. An item of any other type never counts as the same.
      */
@@ -67,7 +67,7 @@ class DalsaVoItem2(private val info: DalsaVoInfo, private val highlighted: Boole
 
     override val trend get() = info.rankTrend
 
-    fun getData(): DalsaVoInfo {
+    fun getData(): FansRankInfo {
         return info
     }
 }

@@ -9,7 +9,7 @@ import app.binding.RankFragmentBaseBinding
 import app.fragment3.BaseBindingFragment
 import app.util2.intOrZero
 import fm.qingting.lib.zhibo.R
-import fm.qingting.lib.zhibo.entity.DalsaVoInfo
+import fm.qingting.lib.zhibo.entity.FansRankInfo
 
 /**
  * Day and week fan ranks behind one radio group. The day tab is checked when the view is created,
@@ -20,7 +20,7 @@ class DayWeekDalsaVoFragment : BaseBindingFragment<RankFragmentBaseBinding>() {
     var tabListener: ((Int) -> Unit)? = null
     var checkListener: ((Int) -> Unit)? = null
         private set
-    var rankClickListener: ((info: DalsaVoInfo?) -> Unit)? = null
+    var rankClickListener: ((info: FansRankInfo?) -> Unit)? = null
 
     // View cache released when the view is destroyed
     private var cache: HashMap<*, *>? = null

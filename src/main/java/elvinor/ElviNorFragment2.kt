@@ -15,9 +15,9 @@ import app.onlineuser.OnlineUserListFragment
 import app.util5.ErrorHandler
 import app.util5.HostConfig
 import autodispose2.autoDispose
-import fm.qingting.lib.zhibo.entity.DalsaVoCollectionInfo
-import fm.qingting.lib.zhibo.entity.DalsaVoInfo
-import fm.qingting.lib.zhibo.entity.DalsaVoTotalInfo
+import fm.qingting.lib.zhibo.entity.FansRankCollectionInfo
+import fm.qingting.lib.zhibo.entity.FansRankInfo
+import fm.qingting.lib.zhibo.entity.FansRankTotalInfo
 import fm.qingting.live.page.streaming.StreamingActivity
 import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel
 import javax.inject.Inject
@@ -75,7 +75,7 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
         }
         // A click closes the parent online-user list, when that is the parent, before the
         // streaming activity shows the audience info.
-        val rankClick = listener@{ info: DalsaVoInfo? ->
+        val rankClick = listener@{ info: FansRankInfo? ->
             if (info == null) {
                 // Clicks without rank info are ignored.
                 return@listener
@@ -100,7 +100,7 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
         // scope from scopeProvider, and any error goes to the default error display.
         viewModel.fetchDayAndWeekRank()
                 .autoDispose(scopeProvider())
-                .subscribe({ info: DalsaVoCollectionInfo ->
+                .subscribe({ info: FansRankCollectionInfo ->
                     val dayRanks = viewModel.getTopItems()
                     val weekRanks = viewModel.getWeekTopItems()
                     dayWeekDalsaVoFragment.showRankData(dayRanks, weekRanks,
@@ -113,7 +113,7 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
         val showRankGap = globalConfigManager!!.isRankGapEnabled()
         viewModel.fetchTotalRank()
                 .autoDispose(scopeProvider())
-                .subscribe({ info: DalsaVoTotalInfo ->
+                .subscribe({ info: FansRankTotalInfo ->
                     val ranks = info.ranks
                     // With no ranks, the all-time page is left unchanged.
                     if (ranks != null) {

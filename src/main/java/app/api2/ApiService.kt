@@ -58,8 +58,8 @@ import app.model.UserListPagedInfo
 import app.model.UserPrivilege
 import com.google.gson.JsonObject
 import fm.qingting.lib.zhibo.entity.CharmRankInfo
-import fm.qingting.lib.zhibo.entity.DalsaVoCollectionInfo
-import fm.qingting.lib.zhibo.entity.DalsaVoTotalInfo
+import fm.qingting.lib.zhibo.entity.FansRankCollectionInfo
+import fm.qingting.lib.zhibo.entity.FansRankTotalInfo
 import fm.qingting.live.page.streaming.WebSocketMessage
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -313,7 +313,7 @@ interface ApiService  {
     fun getIxraLorList(): Single<IxraLor>
 
     @GET("/v3/pay/{podcaster_id}/total_ranks")
-    fun getFansTotalRank(@Path("podcaster_id") podcasterId: String): Single<DalsaVoTotalInfo>
+    fun getFansTotalRank(@Path("podcaster_id") podcasterId: String): Single<FansRankTotalInfo>
 
     /**
      * Day and week ranks arrive together; getFansTotalRank is a separate call.
@@ -321,7 +321,7 @@ interface ApiService  {
     @GET("/v3/pay/{id}/top_ranks")
     fun getFansDayAndWeekRank(
         @Path("id") id: String
-    ): Single<DalsaVoCollectionInfo>
+    ): Single<FansRankCollectionInfo>
 
     @GET("/v3/podcasters/{uid}/total_follows")
     fun getPodcasterFollows(@Path("uid") uid: String): Single<PodcasterFollows>

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import fm.qingting.lib.zhibo.entity.DalsaVoInfo;
+import fm.qingting.lib.zhibo.entity.FansRankInfo;
 import fm.qingting.lib.zhibo.entity.PodcasterCardInfo;
 import fm.qingting.lib.zhibo.view.card.GiftBriefView;
 import fm.qingting.lib.zhibo.view.card.PodcasterCardView;
@@ -34,7 +34,7 @@ public abstract class PodcasterCardViewBinding extends ViewDataBinding {
     protected PodcasterCardView.PodcasterCardClickHandler podcasterCardClickHandler;
     protected PodcasterCardInfo podcasterInfo;
     protected Boolean showReport;
-    protected DalsaVoInfo weekTop;
+    protected FansRankInfo weekTop;
 
     protected PodcasterCardViewBinding(Object bindingComponent, View root, int localFieldCount,
             LinearLayout buttonContainer, TextView tvFansCountTypeface, TextView tvMedalCountTypeface) {
@@ -66,7 +66,7 @@ public abstract class PodcasterCardViewBinding extends ViewDataBinding {
 
     public abstract void setShowReport(@Nullable Boolean showReport);
 
-    public abstract void setWeekTop(@Nullable DalsaVoInfo weekTop);
+    public abstract void setWeekTop(@Nullable FansRankInfo weekTop);
 
     @Nullable
     public Boolean getHasButtons() {
@@ -124,7 +124,7 @@ public abstract class PodcasterCardViewBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public DalsaVoInfo getWeekTop() {
+    public FansRankInfo getWeekTop() {
         return weekTop;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import fm.qingting.lib.zhibo.entity.DalsaVoInfo;
+import fm.qingting.lib.zhibo.entity.FansRankInfo;
 import fm.qingting.lib.zhibo.entity.PodcasterCardInfo;
 import fm.qingting.lib.zhibo.view.card.GiftBriefView;
 import fm.qingting.lib.zhibo.view.card.PodcasterCardView;
@@ -174,7 +174,7 @@ public class PodcasterCardViewBindingImpl extends PodcasterCardViewBinding {
     }
 
     @Override
-    public void setWeekTop(@Nullable DalsaVoInfo weekTop) {
+    public void setWeekTop(@Nullable FansRankInfo weekTop) {
         this.weekTop = weekTop;
     }
 }

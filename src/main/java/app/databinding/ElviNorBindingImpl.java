@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import adapter.ImageBindingAdapter;
-import fm.qingting.lib.zhibo.entity.DalsaVoInfo;
+import fm.qingting.lib.zhibo.entity.FansRankInfo;
 import fm.qingting.live.page.streaming.StreamingActivity;
 import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel;
 
@@ -108,12 +108,12 @@ public class ElviNorBindingImpl extends ElviNorBinding {
         final StreamingActivity.ClickListener handler = this.handler;
         ElviNorViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0xdL) != 0L) {
-            LiveData<List<DalsaVoInfo>> rankData = viewModel != null ? viewModel.getRankData() : null;
+            LiveData<List<FansRankInfo>> rankData = viewModel != null ? viewModel.getRankData() : null;
             updateLiveDataRegistration(0, rankData);
-            List<DalsaVoInfo> ranks = rankData != null ? rankData.getValue() : null;
+            List<FansRankInfo> ranks = rankData != null ? rankData.getValue() : null;
             ImageView[] icons = {firstRankIcon, secondRankIcon, thirdRankIcon};
             for (int i = 0; i < icons.length; i++) {
-                DalsaVoInfo info = ranks != null && i < ranks.size() ? ranks.get(i) : null;
+                FansRankInfo info = ranks != null && i < ranks.size() ? ranks.get(i) : null;
                 icons[i].setVisibility(info == null ? View.GONE : View.VISIBLE);
                 ImageBindingAdapter.loadImage(icons[i], info != null ? info.getAvatar() : null, null, null, null, true, null, null, null,
                         null, null, false, null);

@@ -13,7 +13,7 @@ import callback.ClickHandler;
 import app.binding.click.ViewClickBindings;
 import app.model.PodcasterGiftsInfo;
 import app.streaming.dialog.StreamingCardDialog;
-import fm.qingting.lib.zhibo.entity.DalsaVoInfo;
+import fm.qingting.lib.zhibo.entity.FansRankInfo;
 import fm.qingting.lib.zhibo.entity.PodcasterCardInfo;
 import fm.qingting.lib.zhibo.view.card.GiftBriefView;
 import fm.qingting.lib.zhibo.view.card.PodcasterCardView;
@@ -80,7 +80,7 @@ public class PodcasterCardBinding extends StreamingGiftBinding implements ClickH
         requestRebind();
     }
 
-    private boolean onChangeWeekTop(LiveData<DalsaVoInfo> drawable, int fieldId) {
+    private boolean onChangeWeekTop(LiveData<FansRankInfo> drawable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public class PodcasterCardBinding extends StreamingGiftBinding implements ClickH
         // or a change marks the wrong card property dirty.
         switch (localFieldId) {
             case 0:
-                return onChangeWeekTop((LiveData<DalsaVoInfo>) object, fieldId);
+                return onChangeWeekTop((LiveData<FansRankInfo>) object, fieldId);
             case 1:
                 return onChangeFansClubCount((LiveData<Integer>) object, fieldId);
             case 2:
@@ -246,7 +246,7 @@ public class PodcasterCardBinding extends StreamingGiftBinding implements ClickH
         StreamingCardDialog.CardActionCallback item = this.item;
         // Every value defaults to null. With no view model or no LiveData, the card setters below
         // receive null.
-        DalsaVoInfo weekTop = null;
+        FansRankInfo weekTop = null;
         Integer emblemsCount = null;
         Integer fansClubCount = null;
         Integer currentCollection = null;
@@ -259,7 +259,7 @@ public class PodcasterCardBinding extends StreamingGiftBinding implements ClickH
         // gift handler or the card callback reads nothing from the view model.
         if ((dirtyFlags & 0x4ffL) != 0) {
             if ((dirtyFlags & 0x481L) != 0) {
-                LiveData<DalsaVoInfo> weekTopData = null;
+                LiveData<FansRankInfo> weekTopData = null;
                 if (viewModel != null) {
                     // read viewModel.weekTop
                     weekTopData = viewModel.getDalsaVoData();

@@ -15,7 +15,7 @@ import app.util5.UserManager
 import app.util2.booleanOrFalse
 import app.util2.longOrZero
 import fm.qingting.live.R
-import fm.qingting.lib.zhibo.entity.DalsaVoInfo
+import fm.qingting.lib.zhibo.entity.FansRankInfo
 import fm.qingting.lib.zhibo.entity.PodcasterCardInfo
 import fm.qingting.lib.zhibo.tool.AnimFileManager
 import io.reactivex.rxjava3.core.Completable
@@ -99,7 +99,7 @@ class StreamingViewModel @Inject constructor(
     private val podcasterGifts = MutableLiveData<PodcasterGiftsInfo>()
 
     // 粉丝榜
-    private val dalsaVo = MutableLiveData<DalsaVoInfo?>()
+    private val dalsaVo = MutableLiveData<FansRankInfo?>()
 
     private val podcasterCard = MutableLiveData<PodcasterCardInfo?>()
 
@@ -303,7 +303,7 @@ class StreamingViewModel @Inject constructor(
 
     val podcasterGiftsData: LiveData<PodcasterGiftsInfo> get() = podcasterGifts
 
-    val dalsaVoData: LiveData<DalsaVoInfo?> get() = dalsaVo
+    val dalsaVoData: LiveData<FansRankInfo?> get() = dalsaVo
 
     val podcasterCardData: LiveData<PodcasterCardInfo?> get() = podcasterCard
 

@@ -18,7 +18,7 @@ import app.binding.PodcasterCardViewBinding as PodcasterCardBinding
 import app.device.DeviceMetrics
 import app.ui.FontManager
 import fm.qingting.lib.zhibo.R
-import fm.qingting.lib.zhibo.entity.DalsaVoInfo
+import fm.qingting.lib.zhibo.entity.FansRankInfo
 import fm.qingting.lib.zhibo.entity.PodcasterCardInfo
 
 class PodcasterCardView @JvmOverloads constructor(
@@ -172,7 +172,7 @@ class PodcasterCardView @JvmOverloads constructor(
         binding.showReport = show
     }
 
-    fun setWeekTop(info: DalsaVoInfo?) {
+    fun setWeekTop(info: FansRankInfo?) {
         binding.weekTop = info
     }
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
 import dalsavo.DalsaVoItem2
-import fm.qingting.lib.zhibo.entity.DalsaVoCollectionInfo
-import fm.qingting.lib.zhibo.entity.DalsaVoInfo
-import fm.qingting.lib.zhibo.entity.DalsaVoTotalInfo
+import fm.qingting.lib.zhibo.entity.FansRankCollectionInfo
+import fm.qingting.lib.zhibo.entity.FansRankInfo
+import fm.qingting.lib.zhibo.entity.FansRankTotalInfo
 import app.util5.HostConfig
 import app.util5.UserManager
 import io.reactivex.rxjava3.core.Single
@@ -18,12 +18,12 @@ class ElviNorViewModel(
     globalConfigManager: HostConfig
 ) : ViewModel() {
 
-    private val rankLiveData = MutableLiveData<List<DalsaVoInfo>>()
+    private val rankLiveData = MutableLiveData<List<FansRankInfo>>()
     private val topItems: MutableList<DalsaVoItem2> = ArrayList()
     private val weekTopItems: MutableList<DalsaVoItem2> = ArrayList()
     private val showRankGap = globalConfigManager.isRankGapEnabled()
 
-    fun fetchDayAndWeekRank(): Single<DalsaVoCollectionInfo> {
+    fun fetchDayAndWeekRank(): Single<FansRankCollectionInfo> {
         return mZhiboApiService.getFansDayAndWeekRank(mUserManager.userId).observeOnMain()
             .doOnSuccess {
                 // Each response replaces the previous lists entirely; a null top or weekTop leaves
@@ -46,16 +46,16 @@ class ElviNorViewModel(
             }
     }
 
-    fun fetchTotalRank(): Single<DalsaVoTotalInfo> {
+    fun fetchTotalRank(): Single<FansRankTotalInfo> {
         return mZhiboApiService.getFansTotalRank(mUserManager.userId).observeOnMain()
     }
 
-    private fun postTopThree(topRanks: List<DalsaVoInfo>?) {
+    private fun postTopThree(topRanks: List<FansRankInfo>?) {
         if (topRanks == null) {
             rankLiveData.setValue(null)
             return
         }
-        val top3Ranks = mutableListOf<DalsaVoInfo>()
+        val top3Ranks = mutableListOf<FansRankInfo>()
         // Keeps at most the first three entries: five entries give indices 0 to 2, while two
         // entries are copied whole.
         if (topRanks.size <= 3) {
@@ -73,7 +73,7 @@ class ElviNorViewModel(
         return topItems
     }
 
-    fun getRankData(): LiveData<List<DalsaVoInfo>> {
+    fun getRankData(): LiveData<List<FansRankInfo>> {
         return rankLiveData
     }
 

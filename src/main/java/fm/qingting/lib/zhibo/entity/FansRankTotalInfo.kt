@@ -7,8 +7,8 @@ import androidx.annotation.Keep as j_2
  * 直播间榜单总信息
  */
 @j_2
-data class DalsaVoTotalInfo(
-    val ranks: List<DalsaVoInfo>? = null,
+data class FansRankTotalInfo(
+    val ranks: List<FansRankInfo>? = null,
     @SerializedName("rank_list")
     val rankDescriptionInfo: RankDescriptionInfo? = null
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * rankAmount is filled from reward_amount; every field is nullable, so absent keys leave null.
  */
-data class DalsaVoInfo(
+data class FansRankInfo(
     @SerializedName("user_id") val userId: String?,
     @SerializedName("nick_name") val nickName: String?,
     @SerializedName("avatar") val avatar: String?,

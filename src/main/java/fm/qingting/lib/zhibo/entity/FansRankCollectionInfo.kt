@@ -7,11 +7,11 @@ import androidx.annotation.Keep as j_2
  * 直播间榜单信息
  */
 @j_2
-data class DalsaVoCollectionInfo(
+data class FansRankCollectionInfo(
     @SerializedName("daily_top")
-    val top: List<DalsaVoInfo>? = null,
+    val top: List<FansRankInfo>? = null,
     @SerializedName("week_top")
-    val weekTop: List<DalsaVoInfo>? = null,
+    val weekTop: List<FansRankInfo>? = null,
     @SerializedName("daily_rank_description")
     val dailyRankDescription: String? = null,
     @SerializedName("weekly_rank_description")

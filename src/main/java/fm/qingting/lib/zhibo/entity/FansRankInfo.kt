@@ -10,7 +10,7 @@ import kotlin.math.abs
  * All fields default to null.
  */
 @j_2
-data class DalsaVoInfo(
+data class FansRankInfo(
     @SerializedName("user_id")
     val userId: String? = null,
     @SerializedName("nick_name")
