@@ -11,9 +11,9 @@ import app.util5.ErrorHandler
 import app.util5.HostConfig
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
-import dalsavo.AllDalsaVoFragment
-import dalsavo.DalsaVoFragment
-import dalsavo.DalsaVoItem2
+import fansrank.AllFansRankFragment
+import fansrank.FansRankFragment
+import fansrank.FansRankItem2
 import fm.qingting.live.R
 import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel
 import javax.inject.Inject
@@ -57,8 +57,8 @@ class ElviNorFragment : BaseVmBindingFragment<ViewPagerBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Page order is fixed: index 0 is day/week and index 1 is total. The page callbacks set
         // currentItem by index, so reordering the list changes where they navigate.
-        val dayAndWeekCard = DalsaVoFragment()
-        val totalCard = AllDalsaVoFragment()
+        val dayAndWeekCard = FansRankFragment()
+        val totalCard = AllFansRankFragment()
         val pagers: List<Fragment> = listOf(dayAndWeekCard, totalCard)
         // The child manager is used because the pages are nested inside this fragment.
         val adapter = RankPagerAdapter(pagers, childFragmentManager)
@@ -77,8 +77,8 @@ class ElviNorFragment : BaseVmBindingFragment<ViewPagerBinding>() {
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe({
                     // Day and week lists are read from the ViewModel after the fetch. The emitted
                     // value supplies only the descriptions, and null descriptions become "".
-                    val dayRankItems: List<DalsaVoItem2> = viewModel.getTopItems()
-                    val weekRankItems: List<DalsaVoItem2> = viewModel.getWeekTopItems()
+                    val dayRankItems: List<FansRankItem2> = viewModel.getTopItems()
+                    val weekRankItems: List<FansRankItem2> = viewModel.getWeekTopItems()
                     dayAndWeekCard.setData(dayRankItems, weekRankItems,
                             it.dailyRankDescription ?: "", it.weeklyRankDescription
                             ?: ""
@@ -96,7 +96,7 @@ class ElviNorFragment : BaseVmBindingFragment<ViewPagerBinding>() {
                     // A null ranks list leaves the total card unchanged.
                     it.ranks?.let { ranks ->
                         val items = ranks.map { rank ->
-                            DalsaVoItem2(
+                            FansRankItem2(
                                     rank,
                                     rankNode,
                             )

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.FragmentPagerAdapter
 import app.databinding.PagerBinding
-import dalsavo.AllDalsaVo2Fragment
-import dalsavo.DayWeekDalsaVoFragment
-import dalsavo.DalsaVoItem2
+import fansrank.AllFansRank2Fragment
+import fansrank.DayWeekFansRankFragment
+import fansrank.FansRankItem2
 import app.model.Audience
 import app.onlineuser.OnlineUserListFragment
 import app.util5.ErrorHandler
@@ -60,17 +60,17 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val dayWeekDalsaVoFragment = DayWeekDalsaVoFragment()
-        val allDalsaVoFragment = AllDalsaVo2Fragment()
+        val dayWeekFansRankFragment = DayWeekFansRankFragment()
+        val allFansRankFragment = AllFansRank2Fragment()
         // Order matters: index 0 is the day/week page and index 1 the all-time page, and the tab
         // listeners below switch pages by these indices.
-        val fragments = listOf<Fragment>(dayWeekDalsaVoFragment, allDalsaVoFragment)
+        val fragments = listOf<Fragment>(dayWeekFansRankFragment, allFansRankFragment)
 
         val elviNorPagerAdapter = ElviNorPagerAdapter(fragments, childFragmentManager)
-        dayWeekDalsaVoFragment.tabListener = { index: Int ->
+        dayWeekFansRankFragment.tabListener = { index: Int ->
             binding.mViewPager.currentItem = index
         }
-        allDalsaVoFragment.tabListener = { index: Int ->
+        allFansRankFragment.tabListener = { index: Int ->
             binding.mViewPager.currentItem = index
         }
         // A click closes the parent online-user list, when that is the parent, before the
@@ -90,8 +90,8 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
             )
         }
         // Both pages share one click handler.
-        dayWeekDalsaVoFragment.rankClickListener = rankClick
-        allDalsaVoFragment.rankClickListener = rankClick
+        dayWeekFansRankFragment.rankClickListener = rankClick
+        allFansRankFragment.rankClickListener = rankClick
 
         binding.mViewPager.adapter = elviNorPagerAdapter
 
@@ -103,7 +103,7 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
                 .subscribe({ info: FansRankCollectionInfo ->
                     val dayRanks = viewModel.getTopItems()
                     val weekRanks = viewModel.getWeekTopItems()
-                    dayWeekDalsaVoFragment.showRankData(dayRanks, weekRanks,
+                    dayWeekFansRankFragment.showRankData(dayRanks, weekRanks,
                             info.dailyRankDescription ?: "", info.weeklyRankDescription ?: "")
                 }, { error: Throwable ->
                     errorHandler!!.get().showDefaultError(error)
@@ -117,11 +117,11 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
                     val ranks = info.ranks
                     // With no ranks, the all-time page is left unchanged.
                     if (ranks != null) {
-                        val allTopItems: MutableList<DalsaVoItem2> = ArrayList(ranks.size)
+                        val allTopItems: MutableList<FansRankItem2> = ArrayList(ranks.size)
                         for (item in ranks) {
-                            allTopItems.add(DalsaVoItem2(item, showRankGap))
+                            allTopItems.add(FansRankItem2(item, showRankGap))
                         }
-                        allDalsaVoFragment.setRankData(allTopItems,
+                        allFansRankFragment.setRankData(allTopItems,
                                 info.rankDescriptionInfo?.description ?: "")
                     }
                 }, { error: Throwable ->

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import dalsavo.DayWeekDalsaVoFragment;
-import dalsavo.DalsaVoInfo2;
-import dalsavo.DalsaVoItem;
+import fansrank.DayWeekFansRankFragment;
+import fansrank.FansRankInfo2;
+import fansrank.FansRankItem;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.lib.zhibo.R;
@@ -28,7 +28,7 @@ import fm.qingting.live.BR;
 import app.callback.ClickHandler;
 
 /**
- * Binding of liveshow_fans_rank_day_week2 (DayWeekDalsaVoFragment). Dirty bits: 1 is the
+ * Binding of liveshow_fans_rank_day_week2 (DayWeekFansRankFragment). Dirty bits: 1 is the
  * regulation include, 2 expanded, 4 rankList, 8 rankHandler, 16 regulationInfo, 32 keyword, and
  * 64 means a full rebind.
  */
@@ -111,14 +111,14 @@ public class LiveshowDalsaVoDayWeek2Binding extends RankFragmentBaseBinding impl
   public final void onCallbackClick(int sourceId, View callbackView) {
     switch (sourceId) {
       case 1: {
-        DalsaVoInfo2 info = mRegulationInfo;
+        FansRankInfo2 info = mRegulationInfo;
         if (info != null) {
           info.slideIn();
         }
         break;
       }
       case 2: {
-        DayWeekDalsaVoFragment.DayWeekCallback handler = mRankHandler;
+        DayWeekFansRankFragment.DayWeekCallback handler = mRankHandler;
         if (handler != null) {
           handler.onDaySelected();
         }
@@ -140,13 +140,13 @@ public class LiveshowDalsaVoDayWeek2Binding extends RankFragmentBaseBinding impl
       setExpanded((Boolean) variable);
     }
     else if (BR.rankList == variableId) {
-      setRankList((List<DalsaVoItem>) variable);
+      setRankList((List<FansRankItem>) variable);
     }
     else if (BR.rankHandler == variableId) {
-      setRankHandler((DayWeekDalsaVoFragment.DayWeekCallback) variable);
+      setRankHandler((DayWeekFansRankFragment.DayWeekCallback) variable);
     }
     else if (BR.sortType == variableId) {
-      setRegulationInfo((DalsaVoInfo2) variable);
+      setRegulationInfo((FansRankInfo2) variable);
     }
     else if (BR.ruleTitle == variableId) {
       setKeyword((String) variable);
@@ -168,7 +168,7 @@ public class LiveshowDalsaVoDayWeek2Binding extends RankFragmentBaseBinding impl
   }
 
   @Override
-  public void setRankList(List<DalsaVoItem> RankList) {
+  public void setRankList(List<FansRankItem> RankList) {
     this.mRankList = RankList;
     synchronized (this) {
       mDirtyFlags |= 4L;
@@ -181,7 +181,7 @@ public class LiveshowDalsaVoDayWeek2Binding extends RankFragmentBaseBinding impl
    * The handler also goes to the list (bit 8), where a row tap calls its onItemClick.
    */
   @Override
-  public void setRankHandler(DayWeekDalsaVoFragment.DayWeekCallback RankHandler) {
+  public void setRankHandler(DayWeekFansRankFragment.DayWeekCallback RankHandler) {
     this.mRankHandler = RankHandler;
     synchronized (this) {
       mDirtyFlags |= 8L;
@@ -191,7 +191,7 @@ public class LiveshowDalsaVoDayWeek2Binding extends RankFragmentBaseBinding impl
   }
 
   @Override
-  public void setRegulationInfo(DalsaVoInfo2 RegulationInfo) {
+  public void setRegulationInfo(FansRankInfo2 RegulationInfo) {
     this.mRegulationInfo = RegulationInfo;
     synchronized (this) {
       mDirtyFlags |= 16L;
@@ -218,8 +218,8 @@ public class LiveshowDalsaVoDayWeek2Binding extends RankFragmentBaseBinding impl
       mDirtyFlags = 0;
     }
     final Boolean expanded = this.mExpanded;
-    final List<DalsaVoItem> rankList = this.mRankList;
-    final DayWeekDalsaVoFragment.DayWeekCallback rankHandler = this.mRankHandler;
+    final List<FansRankItem> rankList = this.mRankList;
+    final DayWeekFansRankFragment.DayWeekCallback rankHandler = this.mRankHandler;
 
     if ((dirtyFlags & 0x42L) != 0) {
       // The day/week switch is hidden while the list is expanded; a null value counts as false.

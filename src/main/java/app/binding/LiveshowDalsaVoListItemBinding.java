@@ -15,8 +15,8 @@ import adapter.ImageBindingAdapter;
 import adapter.VisibilityBindingAdapter;
 import adapters.TextBindingAdapter;
 import app.callback.ClickHandler;
-import dalsavo.BaseCallback;
-import dalsavo.DalsaVoItem;
+import fansrank.BaseCallback;
+import fansrank.FansRankItem;
 import fm.qingting.live.BR;
 import resources.ResourceUtils;
 
@@ -86,7 +86,7 @@ public class LiveshowDalsaVoListItemBinding extends LottieItemBinding implements
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setItem((DalsaVoItem) variable);
+            setItem((FansRankItem) variable);
         } else if (BR.handler == variableId) {
             setDetail((BaseCallback) variable);
         } else if (BR.selected == variableId) {
@@ -98,7 +98,7 @@ public class LiveshowDalsaVoListItemBinding extends LottieItemBinding implements
     }
 
     @Override
-    public void setItem(@Nullable DalsaVoItem Item) {
+    public void setItem(@Nullable FansRankItem Item) {
         this.item = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -141,7 +141,7 @@ public class LiveshowDalsaVoListItemBinding extends LottieItemBinding implements
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DalsaVoItem item = this.item;
+        FansRankItem item = this.item;
         if ((dirtyFlags & 0x9L) != 0 && item != null) {
             int placeholder = item.getAvatarPlaceholder();
             ImageBindingAdapter.loadImage(this.imageFirst, item.getAvatarUrl(),

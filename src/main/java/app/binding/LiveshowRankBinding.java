@@ -14,8 +14,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import fm.qingting.lib.ui.view.NoScrollViewPager;
 import fm.qingting.lib.zhibo.R;
-import dalsavo.DalsaVoInfo2;
-import dalsavo.DalsaVoItem;
+import fansrank.FansRankInfo2;
+import fansrank.FansRankItem;
 import adapter.VisibilityBindingAdapter;
 import liveshow.podcaster.rank.CharmRankContract;
 import fm.qingting.live.BR;
@@ -90,11 +90,11 @@ public class LiveshowRankBinding extends MainTabBinding implements ClickHandler.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DalsaVoInfo2 tabInfo = this.tabInfo;
+        FansRankInfo2 tabInfo = this.tabInfo;
         String title = this.title;
         Boolean visible = this.visible;
         boolean isHide = false;
-        DalsaVoItem tabState = this.tabState;
+        FansRankItem tabState = this.tabState;
         // Each mask pairs one variable bit with 128, so a full invalidate rebinds everything; e.g.
         // 136 = 128 | 8 for tabInfo.
         long tabInfoDirtyFlag = (long) 136 & dirtyFlags;
@@ -164,13 +164,13 @@ public class LiveshowRankBinding extends MainTabBinding implements ClickHandler.
         if (BR.viewModel == variableId) {
             setTabAdapter((CharmRankContract) variable);
         } else if (BR.tabInfo == variableId) {
-            setTabInfo((DalsaVoInfo2) variable);
+            setTabInfo((FansRankInfo2) variable);
         } else if (BR.title == variableId) {
             setTitle((String) variable);
         } else if (BR.visible == variableId) {
             setVisible((Boolean) variable);
         } else if (BR.tabState == variableId) {
-            setTabState((DalsaVoItem) variable);
+            setTabState((FansRankItem) variable);
         } else {
             variableSet = false;
         }
@@ -190,7 +190,7 @@ public class LiveshowRankBinding extends MainTabBinding implements ClickHandler.
     }
 
     @Override
-    public void setTabState(DalsaVoItem tabStateValue) {
+    public void setTabState(FansRankItem tabStateValue) {
         this.tabState = tabStateValue;
         synchronized (this) {
             this.dirtyFlags |= (long) 64;
@@ -210,7 +210,7 @@ public class LiveshowRankBinding extends MainTabBinding implements ClickHandler.
     }
 
     @Override
-    public void setTabInfo(DalsaVoInfo2 tabInfo) {
+    public void setTabInfo(FansRankInfo2 tabInfo) {
         this.tabInfo = tabInfo;
         synchronized (this) {
             this.dirtyFlags |= (long) 8;
@@ -280,7 +280,7 @@ public class LiveshowRankBinding extends MainTabBinding implements ClickHandler.
                 }
                 return;
             case 2:
-                DalsaVoInfo2 item = this.tabInfo;
+                FansRankInfo2 item = this.tabInfo;
                 if (item == null) {
                     nonNull = false;
                 }

@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import dalsavo.BaseCallback;
-import dalsavo.DalsaVoItem;
+import fansrank.BaseCallback;
+import fansrank.FansRankItem;
 
 /**
  * Abstract base holding the views of a ranked item layout. A subclass binds item and selected into
  * them through the setters declared here.
  */
 public abstract class LottieItemBinding extends ViewDataBinding{
-    protected DalsaVoItem item;
+    protected FansRankItem item;
     protected BaseCallback detail;
     /**
      * Stays null until setSelected runs, and getSelected returns it unchanged, so callers must
@@ -66,7 +66,7 @@ public abstract class LottieItemBinding extends ViewDataBinding{
             this.textFourth = textFourth;
     }
 
-    public abstract void setItem(@Nullable DalsaVoItem Item);
+    public abstract void setItem(@Nullable FansRankItem Item);
     public abstract void setSelected(@Nullable Boolean Selected);
     public Boolean getSelected() {
         return selected;

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import fm.qingting.lib.ui.view.NoScrollViewPager;
 
-import dalsavo.DalsaVoInfo2;
-import dalsavo.DalsaVoItem;
+import fansrank.FansRankInfo2;
+import fansrank.FansRankItem;
 import liveshow.podcaster.rank.CharmRankContract;
 
 /**
@@ -51,11 +51,11 @@ public abstract class MainTabBinding extends ViewDataBinding {
    * The variable fields are written only by the subclass's implementations of the abstract setters
    * below.
    */
-  protected DalsaVoItem tabState;
+  protected FansRankItem tabState;
 
   protected String title;
 
-  protected DalsaVoInfo2 tabInfo;
+  protected FansRankInfo2 tabInfo;
 
   protected CharmRankContract tabAdapter;
 
@@ -77,19 +77,19 @@ public abstract class MainTabBinding extends ViewDataBinding {
     this.viewPager = viewPager;
   }
 
-  public abstract void setTabState(@Nullable DalsaVoItem tabState);
+  public abstract void setTabState(@Nullable FansRankItem tabState);
 
   /**
    * Returns whatever the subclass's setTabState last stored, or null before any call.
    */
   @Nullable
-  public DalsaVoItem getTabState() {
+  public FansRankItem getTabState() {
     return tabState;
   }
 
   public abstract void setTitle(@Nullable String title);
 
-  public abstract void setTabInfo(@Nullable DalsaVoInfo2 tabInfo);
+  public abstract void setTabInfo(@Nullable FansRankInfo2 tabInfo);
 
   public abstract void setTabAdapter(@Nullable CharmRankContract tabAdapter);
 
@@ -98,7 +98,7 @@ public abstract class MainTabBinding extends ViewDataBinding {
    */
   public abstract void setVisible(@Nullable Boolean visible);
     public String getTitle() { return title; }
-    public DalsaVoInfo2 getTabInfo() { return tabInfo; }
+    public FansRankInfo2 getTabInfo() { return tabInfo; }
     public CharmRankContract getTabAdapter() { return tabAdapter; }
     public Boolean getVisible() { return visible; }
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import dalsavo.DalsaVoFragment;
-import dalsavo.DalsaVoInfo2;
-import dalsavo.DalsaVoItem2;
+import fansrank.FansRankFragment;
+import fansrank.FansRankInfo2;
+import fansrank.FansRankItem2;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 
@@ -40,11 +40,11 @@ public abstract class RankBinding extends ViewDataBinding {
 
   protected Boolean rankEnabled;
 
-  protected List<DalsaVoItem2> rankItems;
+  protected List<FansRankItem2> rankItems;
 
-  protected DalsaVoFragment.TabListener rankHandler;
+  protected FansRankFragment.TabListener rankHandler;
 
-  protected DalsaVoInfo2 rankUser;
+  protected FansRankInfo2 rankUser;
 
   protected String rankTitleValue;
 
@@ -68,11 +68,11 @@ public abstract class RankBinding extends ViewDataBinding {
 
   public abstract void setRankEnabled(Boolean item);
 
-  public abstract void setRankItems(List<DalsaVoItem2> item);
+  public abstract void setRankItems(List<FansRankItem2> item);
 
-  public abstract void setRankHandler(DalsaVoFragment.TabListener item);
+  public abstract void setRankHandler(FansRankFragment.TabListener item);
 
   public abstract void setRankTitleValue(String item);
 
-  public abstract void setRankUser(DalsaVoInfo2 item);
+  public abstract void setRankUser(FansRankInfo2 item);
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import dalsavo.DayWeekDalsaVoFragment;
-import dalsavo.DalsaVoInfo2;
-import dalsavo.DalsaVoItem;
+import fansrank.DayWeekFansRankFragment;
+import fansrank.FansRankInfo2;
+import fansrank.FansRankItem;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 
 import java.util.List;
@@ -21,8 +21,8 @@ import java.util.List;
  */
 public abstract class RankFragmentBaseBinding extends ViewDataBinding {
     protected String mKeyword;
-    protected DalsaVoInfo2 mRegulationInfo;
-    protected DayWeekDalsaVoFragment.DayWeekCallback mRankHandler;
+    protected FansRankInfo2 mRegulationInfo;
+    protected DayWeekFansRankFragment.DayWeekCallback mRankHandler;
     public final ItemBinding regulationLayout;
     protected Boolean mExpanded;
     public final LinearLayout layoutView;
@@ -30,19 +30,19 @@ public abstract class RankFragmentBaseBinding extends ViewDataBinding {
     public final RadioButton radioOther;
     public final RadioGroup radioGroup;
     public final DataBindingRecyclerView recyclerView;
-    protected List<DalsaVoItem> mRankList;
+    protected List<FansRankItem> mRankList;
     public final TextView countView;
     public final TextView titleView;
 
     public abstract void setKeyword(String Keyword);
 
-    public abstract void setRegulationInfo(DalsaVoInfo2 RegulationInfo);
+    public abstract void setRegulationInfo(FansRankInfo2 RegulationInfo);
 
-    public abstract void setRankHandler(DayWeekDalsaVoFragment.DayWeekCallback RankHandler);
+    public abstract void setRankHandler(DayWeekFansRankFragment.DayWeekCallback RankHandler);
 
     public abstract void setExpanded(Boolean Expanded);
 
-    public abstract void setRankList(List<DalsaVoItem> RankList);
+    public abstract void setRankList(List<FansRankItem> RankList);
 
     /**
      * Views are passed by position. radioAll and radioOther are both RadioButton, so reordering

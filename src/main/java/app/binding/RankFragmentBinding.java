@@ -15,9 +15,9 @@ import androidx.lifecycle.LifecycleOwner;
 import app.ui.recycler.RecyclerBinder;
 import adapter.VisibilityBindingAdapter;
 import app.callback.ClickHandler;
-import dalsavo.AllDalsaVoFragment;
-import dalsavo.DalsaVoInfo2;
-import dalsavo.DalsaVoItem2;
+import fansrank.AllFansRankFragment;
+import fansrank.FansRankInfo2;
+import fansrank.FansRankItem2;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.lib.zhibo.R;
 import fm.qingting.live.BR;
@@ -120,13 +120,13 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
         boolean variableSet = true;
         if (BR.handler == variableId) {
             // BR.handler is routed to setRuleType.
-            setRuleType((AllDalsaVoFragment.AllFansCallback) variable);
+            setRuleType((AllFansRankFragment.AllFansCallback) variable);
         }
         else if (BR.sortType == variableId) {
-            setSortType((DalsaVoInfo2) variable);
+            setSortType((FansRankInfo2) variable);
         }
         else if (BR.rules == variableId) {
-            setRules((List<DalsaVoItem2>) variable);
+            setRules((List<FansRankItem2>) variable);
         }
         else if (BR.ruleTitle == variableId) {
             setRuleTitle((java.lang.String) variable);
@@ -138,7 +138,7 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
     }
 
     @Override
-    public void setRuleType(AllDalsaVoFragment.AllFansCallback RuleType) {
+    public void setRuleType(AllFansRankFragment.AllFansCallback RuleType) {
         this.ruleType = RuleType;
         synchronized(this) {
             // Bit 0x2 is tested by no mask. ruleType is read only when a click happens.
@@ -157,7 +157,7 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
         super.requestRebind();
     }
     @Override
-    public void setSortType(DalsaVoInfo2 SortType) {
+    public void setSortType(FansRankInfo2 SortType) {
         this.sortType = SortType;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -166,7 +166,7 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
         super.requestRebind();
     }
     @Override
-    public void setRules(List<DalsaVoItem2> Rules) {
+    public void setRules(List<FansRankItem2> Rules) {
         this.rules = Rules;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -182,8 +182,8 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DalsaVoInfo2 sortType = this.sortType;
-        List<DalsaVoItem2> rules = this.rules;
+        FansRankInfo2 sortType = this.sortType;
+        List<FansRankItem2> rules = this.rules;
         java.lang.String ruleTitle = this.ruleTitle;
         boolean rulesNotEmpty = false;
 
@@ -219,7 +219,7 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
     public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                        AllDalsaVoFragment.AllFansCallback mboundView3MCallback1MRuleType = ruleType;
+                        AllFansRankFragment.AllFansCallback mboundView3MCallback1MRuleType = ruleType;
                         boolean mboundView3JavaLangObjectNullMCallback1MRuleTypeNull = (mboundView3MCallback1MRuleType) != (null);
                         if(mboundView3JavaLangObjectNullMCallback1MRuleTypeNull) {
 
@@ -230,7 +230,7 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
             }
             case 2: {
                         // Source 2 calls the sort info's onClick, not the rule-type handler.
-                        DalsaVoInfo2 radioOtherMCallback2MSortType = sortType;
+                        FansRankInfo2 radioOtherMCallback2MSortType = sortType;
                         boolean radioOtherJavaLangObjectNullMCallback2MSortTypeNull = (radioOtherMCallback2MSortType) != (null);
                         if(radioOtherJavaLangObjectNullMCallback2MSortTypeNull) {
 

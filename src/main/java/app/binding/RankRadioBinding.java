@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import dalsavo.DalsaVoFragment;
-import dalsavo.DalsaVoInfo2;
-import dalsavo.DalsaVoItem2;
+import fansrank.FansRankFragment;
+import fansrank.FansRankInfo2;
+import fansrank.FansRankItem2;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.lib.zhibo.R;
@@ -109,7 +109,7 @@ public class RankRadioBinding extends RankBinding implements ClickHandler.ClickC
     boolean state = false;
     switch (sourceId) {
       case 1: {
-        DalsaVoInfo2 item1 = rankUser;
+        FansRankInfo2 item1 = rankUser;
         state = (item1 != null) ;
         if (state) {
           item1.slideIn();
@@ -117,7 +117,7 @@ public class RankRadioBinding extends RankBinding implements ClickHandler.ClickC
         break;
       }
       case 2: {
-        DalsaVoFragment.TabListener item2 = rankHandler;
+        FansRankFragment.TabListener item2 = rankHandler;
         state = (item2 != null) ;
         if (state) {
           item2.onSelected();
@@ -144,13 +144,13 @@ public class RankRadioBinding extends RankBinding implements ClickHandler.ClickC
       setRankEnabled((Boolean) variable);
     }
     else if (fm.qingting.live.BR.rankItems == variableId) {
-      setRankItems((List<DalsaVoItem2>) variable);
+      setRankItems((List<FansRankItem2>) variable);
     }
     else if (fm.qingting.live.BR.rankHandler == variableId) {
-      setRankHandler((DalsaVoFragment.TabListener) variable);
+      setRankHandler((FansRankFragment.TabListener) variable);
     }
     else if (fm.qingting.live.BR.rankUser == variableId) {
-      setRankUser((DalsaVoInfo2) variable);
+      setRankUser((FansRankInfo2) variable);
     }
     else if (fm.qingting.live.BR.rankTitleValue == variableId) {
       setRankTitleValue((String) variable);
@@ -166,7 +166,7 @@ public class RankRadioBinding extends RankBinding implements ClickHandler.ClickC
    * list.
    */
   @Override
-  public void setRankItems(List<DalsaVoItem2> item) {
+  public void setRankItems(List<FansRankItem2> item) {
     this.rankItems = item;
     synchronized(this) {
       mDirtyFlags |= 4L;
@@ -179,7 +179,7 @@ public class RankRadioBinding extends RankBinding implements ClickHandler.ClickC
    * Bit 8 gates no step in executeBindings(). rankHandler is read only when a click arrives.
    */
   @Override
-  public void setRankHandler(DalsaVoFragment.TabListener item) {
+  public void setRankHandler(FansRankFragment.TabListener item) {
     this.rankHandler = item;
     synchronized(this) {
       mDirtyFlags |= 8L;
@@ -199,7 +199,7 @@ public class RankRadioBinding extends RankBinding implements ClickHandler.ClickC
   }
 
   @Override
-  public void setRankUser(DalsaVoInfo2 item) {
+  public void setRankUser(FansRankInfo2 item) {
     this.rankUser = item;
     synchronized(this) {
       mDirtyFlags |= 16L;
@@ -228,8 +228,8 @@ public class RankRadioBinding extends RankBinding implements ClickHandler.ClickC
       mDirtyFlags = 0;
     }
     final Boolean rankEnabled = this.rankEnabled;
-    final List<DalsaVoItem2> rankItems = this.rankItems;
-    final DalsaVoInfo2 rankUser = this.rankUser;
+    final List<FansRankItem2> rankItems = this.rankItems;
+    final FansRankInfo2 rankUser = this.rankUser;
     final String rankTitleValue = this.rankTitleValue;
     boolean hasRankItems = false;
     int rankItemsSize0 = 0;

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import dalsavo.AllDalsaVo2Fragment;
-import dalsavo.DalsaVoInfo2;
-import dalsavo.DalsaVoItem2;
+import fansrank.AllFansRank2Fragment;
+import fansrank.FansRankInfo2;
+import fansrank.FansRankItem2;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 
 import java.util.List;
@@ -20,9 +20,9 @@ import java.util.List;
  * this type without knowing the concrete class.
  */
 public abstract class RankRegulationBaseBinding extends ViewDataBinding {
-    protected AllDalsaVo2Fragment.AllFans2Callback ruleType;
-    protected DalsaVoInfo2 sortType;
-    protected List<DalsaVoItem2> rules;
+    protected AllFansRank2Fragment.AllFans2Callback ruleType;
+    protected FansRankInfo2 sortType;
+    protected List<FansRankItem2> rules;
     protected String ruleTitle;
     public final TextView titleView;
     public final RadioGroup radioGroup;
@@ -44,11 +44,11 @@ public abstract class RankRegulationBaseBinding extends ViewDataBinding {
         this.regulationLayout = regulationLayout;
     }
 
-    public abstract void setRuleType(AllDalsaVo2Fragment.AllFans2Callback ruleType);
+    public abstract void setRuleType(AllFansRank2Fragment.AllFans2Callback ruleType);
 
-    public abstract void setSortType(DalsaVoInfo2 sortType);
+    public abstract void setSortType(FansRankInfo2 sortType);
 
-    public abstract void setRules(List<DalsaVoItem2> rules);
+    public abstract void setRules(List<FansRankItem2> rules);
 
     public abstract void setRuleTitle(String ruleTitle);
 }

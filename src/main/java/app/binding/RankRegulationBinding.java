@@ -16,9 +16,9 @@ import adapter.VisibilityBindingAdapter;
 import fm.qingting.live.BR;
 import app.ui.recycler.RecyclerBinder;
 import callback.ClickHandler;
-import dalsavo.AllDalsaVo2Fragment;
-import dalsavo.DalsaVoInfo2;
-import dalsavo.DalsaVoItem2;
+import fansrank.AllFansRank2Fragment;
+import fansrank.FansRankInfo2;
+import fansrank.FansRankItem2;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.lib.zhibo.R;
 
@@ -105,13 +105,13 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.listener == variableId) {
-            setRuleType((AllDalsaVo2Fragment.AllFans2Callback) variable);
+            setRuleType((AllFansRank2Fragment.AllFans2Callback) variable);
         }
         else if (BR.sortType == variableId) {
-            setSortType((DalsaVoInfo2) variable);
+            setSortType((FansRankInfo2) variable);
         }
         else if (BR.rules == variableId) {
-            setRules((List<DalsaVoItem2>) variable);
+            setRules((List<FansRankItem2>) variable);
         }
         else if (BR.ruleTitle == variableId) {
             setRuleTitle((String) variable);
@@ -142,7 +142,7 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
         return false;
     }
     @Override
-    public void setRuleType(AllDalsaVo2Fragment.AllFans2Callback ruleType) {
+    public void setRuleType(AllFansRank2Fragment.AllFans2Callback ruleType) {
         this.ruleType = ruleType;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -151,7 +151,7 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
         super.requestRebind();
     }
     @Override
-    public void setSortType(DalsaVoInfo2 sortType) {
+    public void setSortType(FansRankInfo2 sortType) {
         this.sortType = sortType;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -160,7 +160,7 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
         super.requestRebind();
     }
     @Override
-    public void setRules(List<DalsaVoItem2> rules) {
+    public void setRules(List<FansRankItem2> rules) {
         this.rules = rules;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -185,9 +185,9 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AllDalsaVo2Fragment.AllFans2Callback ruleType = this.ruleType;
-        DalsaVoInfo2 sortType = this.sortType;
-        java.util.List<DalsaVoItem2> rules = this.rules;
+        AllFansRank2Fragment.AllFans2Callback ruleType = this.ruleType;
+        FansRankInfo2 sortType = this.sortType;
+        java.util.List<FansRankItem2> rules = this.rules;
         java.lang.String ruleTitle = this.ruleTitle;
         boolean rankRecyclerViewJavaUtilListInt0VISIBLE = false;
 
@@ -226,12 +226,12 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         if (sourceId == 1) {
-            AllDalsaVo2Fragment.AllFans2Callback ruleType = this.ruleType;
+            AllFansRank2Fragment.AllFans2Callback ruleType = this.ruleType;
             if (ruleType != null) {
                 ruleType.onTabSelected();
             }
         } else if (sourceId == 2) {
-            DalsaVoInfo2 sortType = this.sortType;
+            FansRankInfo2 sortType = this.sortType;
             // A null sort type makes the click do nothing.
             if (sortType != null) {
                 sortType.slideIn();

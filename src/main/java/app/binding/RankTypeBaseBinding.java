@@ -7,22 +7,22 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import dalsavo.AllDalsaVoFragment;
-import dalsavo.DalsaVoInfo2;
-import dalsavo.DalsaVoItem2;
+import fansrank.AllFansRankFragment;
+import fansrank.FansRankInfo2;
+import fansrank.FansRankItem2;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 
 import java.util.List;
 
 /**
- * Same layout as the rank regulation base, but ruleType is an AllDalsaVoFragment.AllFansCallback.
+ * Same layout as the rank regulation base, but ruleType is an AllFansRankFragment.AllFansCallback.
  * regulationLayout is a nested ItemBinding, and the abstract setters let callers set the four
  * values through this type.
  */
 public abstract class RankTypeBaseBinding extends ViewDataBinding {
-    protected AllDalsaVoFragment.AllFansCallback ruleType;
-    protected DalsaVoInfo2 sortType;
-    protected List<DalsaVoItem2> rules;
+    protected AllFansRankFragment.AllFansCallback ruleType;
+    protected FansRankInfo2 sortType;
+    protected List<FansRankItem2> rules;
     protected String ruleTitle;
     public final TextView titleView;
     public final RadioGroup radioGroup;
@@ -44,11 +44,11 @@ public abstract class RankTypeBaseBinding extends ViewDataBinding {
         this.regulationLayout = regulationLayout;
     }
 
-    public abstract void setRuleType(AllDalsaVoFragment.AllFansCallback ruleType);
+    public abstract void setRuleType(AllFansRankFragment.AllFansCallback ruleType);
 
-    public abstract void setSortType(DalsaVoInfo2 sortType);
+    public abstract void setSortType(FansRankInfo2 sortType);
 
-    public abstract void setRules(List<DalsaVoItem2> rules);
+    public abstract void setRules(List<FansRankItem2> rules);
 
     public abstract void setRuleTitle(String ruleTitle);
 }

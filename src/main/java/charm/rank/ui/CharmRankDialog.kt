@@ -10,7 +10,7 @@ import app.navigation.Navigator
 import app.util5.UserManager
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import autodispose2.autoDispose
-import dalsavo.DalsaVoItem
+import fansrank.FansRankItem
 import fm.qingting.lib.zhibo.entity.CharmRankInfo
 import fm.qingting.lib.zhibo.entity.CharmRankItemInfo
 import fm.qingting.live.page.streaming.charm.CharmRankViewModel
@@ -61,7 +61,7 @@ class CharmRankDialog :
                     navigator.openWebPage(url, "", false)
                 }
 
-                override fun onItemClick(podcaster: DalsaVoItem?) {
+                override fun onItemClick(podcaster: FansRankItem?) {
 
                 }
             })

@@ -1,6 +1,6 @@
 package liveshow.podcaster.rank
 
-import dalsavo.BaseCallback
+import fansrank.BaseCallback
 import fm.qingting.lib.zhibo.entity.CharmRankItemInfo
 import java.io.Serializable
 

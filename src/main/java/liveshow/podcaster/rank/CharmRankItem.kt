@@ -2,7 +2,7 @@ package liveshow.podcaster.rank
 
 import android.view.View
 import app.util2.intOrZero
-import dalsavo.DalsaVoItem
+import fansrank.FansRankItem
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 import fm.qingting.lib.zhibo.R
 import fm.qingting.lib.zhibo.entity.CharmRankItemInfo
@@ -11,7 +11,7 @@ import fm.qingting.lib.zhibo.entity.CharmRankItemInfo
  * Display rules for one charm-rank row. A null info gives an empty name and avatar, a null rank
  * and trend, and an unpinned row.
  */
-open class CharmRankItem(val info: CharmRankItemInfo?) : DalsaVoItem() {
+open class CharmRankItem(val info: CharmRankItemInfo?) : FansRankItem() {
     override val secondLineColor: Int get() {
         return if (me) {
             R.color.liveshow_fans_rank_list_item_head_common_as_me

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
-import dalsavo.DalsaVoItem2
+import fansrank.FansRankItem2
 import fm.qingting.lib.zhibo.entity.FansRankCollectionInfo
 import fm.qingting.lib.zhibo.entity.FansRankInfo
 import fm.qingting.lib.zhibo.entity.FansRankTotalInfo
@@ -19,8 +19,8 @@ class ElviNorViewModel(
 ) : ViewModel() {
 
     private val rankLiveData = MutableLiveData<List<FansRankInfo>>()
-    private val topItems: MutableList<DalsaVoItem2> = ArrayList()
-    private val weekTopItems: MutableList<DalsaVoItem2> = ArrayList()
+    private val topItems: MutableList<FansRankItem2> = ArrayList()
+    private val weekTopItems: MutableList<FansRankItem2> = ArrayList()
     private val showRankGap = globalConfigManager.isRankGapEnabled()
 
     fun fetchDayAndWeekRank(): Single<FansRankCollectionInfo> {
@@ -31,7 +31,7 @@ class ElviNorViewModel(
                 topItems.clear()
                 it.top?.run {
                     for (i in this) {
-                        topItems.add(DalsaVoItem2(i, showRankGap))
+                        topItems.add(FansRankItem2(i, showRankGap))
                     }
                 }
                 // Built from the full top list, not from topItems, and a null list is passed on as
@@ -40,7 +40,7 @@ class ElviNorViewModel(
                 weekTopItems.clear()
                 it.weekTop?.run {
                     for (i in this) {
-                        weekTopItems.add(DalsaVoItem2(i, showRankGap))
+                        weekTopItems.add(FansRankItem2(i, showRankGap))
                     }
                 }
             }
@@ -69,7 +69,7 @@ class ElviNorViewModel(
     /**
      * Returns the backing list itself, so its contents change after the next fetch.
      */
-    fun getTopItems(): List<DalsaVoItem2> {
+    fun getTopItems(): List<FansRankItem2> {
         return topItems
     }
 
@@ -77,7 +77,7 @@ class ElviNorViewModel(
         return rankLiveData
     }
 
-    fun getWeekTopItems(): List<DalsaVoItem2> {
+    fun getWeekTopItems(): List<FansRankItem2> {
         return weekTopItems
     }
 }

@@ -1,4 +1,4 @@
-package dalsavo
+package fansrank
 
 import android.animation.ObjectAnimator
 import android.graphics.Rect
@@ -15,7 +15,7 @@ import fm.qingting.lib.zhibo.entity.FansRankInfo
  * Day and week fan ranks behind one radio group. The day tab is checked when the view is created,
  * and the stored lists are swapped in on each tab change.
  */
-class DayWeekDalsaVoFragment : BaseBindingFragment<RankFragmentBaseBinding>() {
+class DayWeekFansRankFragment : BaseBindingFragment<RankFragmentBaseBinding>() {
 
     var tabListener: ((Int) -> Unit)? = null
     var checkListener: ((Int) -> Unit)? = null
@@ -27,8 +27,8 @@ class DayWeekDalsaVoFragment : BaseBindingFragment<RankFragmentBaseBinding>() {
 
     override fun getLayoutId() = R.layout.liveshow_fans_rank_day_week2
 
-    private var dayList: List<DalsaVoItem2> = emptyList()
-    private var weekList: List<DalsaVoItem2> = emptyList()
+    private var dayList: List<FansRankItem2> = emptyList()
+    private var weekList: List<FansRankItem2> = emptyList()
     private var dailyDescription: String = ""
     private var weeklyDescription: String = ""
 
@@ -37,7 +37,7 @@ class DayWeekDalsaVoFragment : BaseBindingFragment<RankFragmentBaseBinding>() {
      * later. When a binding exists, the view is reset to the collapsed day list and its
      * description.
      */
-    fun showRankData(day: List<DalsaVoItem2>, week: List<DalsaVoItem2>, dailyDescription: String, weeklyDescription: String) {
+    fun showRankData(day: List<FansRankItem2>, week: List<FansRankItem2>, dailyDescription: String, weeklyDescription: String) {
         dayList = day
         weekList = week
 
@@ -59,17 +59,17 @@ class DayWeekDalsaVoFragment : BaseBindingFragment<RankFragmentBaseBinding>() {
             tabListener?.invoke(1)
         }
 
-        override fun onItemClick(item: DalsaVoItem?) {
+        override fun onItemClick(item: FansRankItem?) {
             rankClickListener?.let {
-                // A null item or one that is not a DalsaVoItem2 still calls the listener, with
+                // A null item or one that is not a FansRankItem2 still calls the listener, with
                 // null info.
-                val info = (item as? DalsaVoItem2)?.getData()
+                val info = (item as? FansRankItem2)?.getData()
                 it.invoke(info)
             }
         }
     }
 
-    private val regulationAnimator: DalsaVoInfo2 = object : DalsaVoInfo2 {
+    private val regulationAnimator: FansRankInfo2 = object : FansRankInfo2 {
         override fun slideIn() {
             // Slides in from one full screen width off to the right to 0 over 300 ms. slideOut
             // runs the reverse.

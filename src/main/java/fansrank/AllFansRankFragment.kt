@@ -1,42 +1,30 @@
-package dalsavo
+package fansrank
 
 import android.animation.ObjectAnimator
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RankRegulationBaseBinding
+import app.binding.RankTypeBaseBinding
 import app.fragment3.BaseBindingFragment
 import app.util2.intOrZero
 import fm.qingting.lib.zhibo.R
-import fm.qingting.lib.zhibo.entity.FansRankInfo
 
 /**
- * Like AllDalsaVoFragment, but rows are clickable and the row's FansRankInfo is passed to
- * rankClickListener.
+ * A single ranking list with a rule title, plus a sliding regulation panel.
  */
-class AllDalsaVo2Fragment : BaseBindingFragment<RankRegulationBaseBinding>() {
+class AllFansRankFragment : BaseBindingFragment<RankTypeBaseBinding>() {
 
     var tabListener: ((Int) -> Unit)? = null
-    var rankClickListener: ((info: FansRankInfo?) -> Unit)? = null
 
-    private val tabCallback = object : AllFans2Callback {
+    private val tabCallback = object : AllFansCallback {
         override fun onTabSelected() {
-            // This tab always reports 0, as in AllDalsaVoFragment.
+            // This tab always reports 0.
             tabListener?.invoke(0)
-        }
-
-        override fun onItemClick(item: DalsaVoItem?) {
-            rankClickListener?.let {
-                // A null item or one that is not a DalsaVoItem2 still calls the listener, with
-                // null info.
-                val info = (item as? DalsaVoItem2)?.getData()
-                it.invoke(info)
-            }
         }
     }
 
-    private var rankList: List<DalsaVoItem2>? = null
+    private var rankList: List<FansRankItem2>? = null
     private var description: String? = null
 
     // View cache released when the view is destroyed
@@ -46,7 +34,7 @@ class AllDalsaVo2Fragment : BaseBindingFragment<RankRegulationBaseBinding>() {
      * Stores the data so that onViewCreated can bind the list later. It binds at once only when a
      * binding already exists.
      */
-    fun setRankData(data: List<DalsaVoItem2>, description: String) {
+    fun setRankData(data: List<FansRankItem2>, description: String) {
         rankList = data
         this.description = description
 
@@ -57,9 +45,9 @@ class AllDalsaVo2Fragment : BaseBindingFragment<RankRegulationBaseBinding>() {
         }
     }
 
-    override fun getLayoutId() = R.layout.liveshow_fans_rank_all2
+    override fun getLayoutId() = R.layout.liveshow_fans_rank_all
 
-    private val regulationListener: DalsaVoInfo2 = object : DalsaVoInfo2 {
+    private val regulationListener: FansRankInfo2 = object : FansRankInfo2 {
         override fun slideIn() {
             val width = resources.displayMetrics.widthPixels
             // Slides in from one full screen width off to the right to 0 over 300 ms. slideOut
@@ -122,7 +110,7 @@ class AllDalsaVo2Fragment : BaseBindingFragment<RankRegulationBaseBinding>() {
         }
     }
 
-    interface AllFans2Callback : BaseCallback {
+    interface AllFansCallback {
         fun onTabSelected()
     }
 

@@ -1,8 +1,8 @@
-package dalsavo
+package fansrank
 
 /**
  * Handler of the rank lists: a tap on a row hands over its item, or null.
  */
 interface BaseCallback {
-    fun onItemClick(item: DalsaVoItem?)
+    fun onItemClick(item: FansRankItem?)
 }

@@ -1,4 +1,4 @@
-package dalsavo
+package fansrank
 
 import android.graphics.Color
 import android.view.View
@@ -13,7 +13,7 @@ import fm.qingting.lib.zhibo.R
  * Base row for the fans ranking list. Subclasses supply the data, and this class derives
  * drawables, colours and texts from it.
  */
-abstract class DalsaVoItem : DataBindingRecyclerView.RecyclerItem() {
+abstract class FansRankItem : DataBindingRecyclerView.RecyclerItem() {
 
     private enum class Trend(val value: String) {
         TREND_UP("up"),

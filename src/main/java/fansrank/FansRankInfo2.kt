@@ -1,9 +1,9 @@
-package dalsavo
+package fansrank
 
 /**
  * The rules panel of a rank page: the title slides it in, its close icon slides it out.
  */
-interface DalsaVoInfo2 {
+interface FansRankInfo2 {
     fun slideIn()
 
     fun slideOut()

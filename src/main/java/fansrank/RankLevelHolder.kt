@@ -1,4 +1,4 @@
-package dalsavo
+package fansrank
 
 import android.util.TypedValue
 import app.binding.LottieItemBinding
@@ -6,9 +6,9 @@ import app.glide.RequestManagers
 import com.bumptech.glide.request.target.Target
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 
-class RankLevelHolder(binding: LottieItemBinding) : DataBindingRecyclerView.BindingViewHolder<DalsaVoItem, LottieItemBinding>(binding) {
+class RankLevelHolder(binding: LottieItemBinding) : DataBindingRecyclerView.BindingViewHolder<FansRankItem, LottieItemBinding>(binding) {
 
-    override fun bind(item: DalsaVoItem, viewClickHandler: Any?) {
+    override fun bind(item: FansRankItem, viewClickHandler: Any?) {
         super.bind(item, viewClickHandler)
 
         var res = item.levelIconUrl

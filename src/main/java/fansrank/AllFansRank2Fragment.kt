@@ -1,30 +1,42 @@
-package dalsavo
+package fansrank
 
 import android.animation.ObjectAnimator
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RankTypeBaseBinding
+import app.binding.RankRegulationBaseBinding
 import app.fragment3.BaseBindingFragment
 import app.util2.intOrZero
 import fm.qingting.lib.zhibo.R
+import fm.qingting.lib.zhibo.entity.FansRankInfo
 
 /**
- * A single ranking list with a rule title, plus a sliding regulation panel.
+ * Like AllFansRankFragment, but rows are clickable and the row's FansRankInfo is passed to
+ * rankClickListener.
  */
-class AllDalsaVoFragment : BaseBindingFragment<RankTypeBaseBinding>() {
+class AllFansRank2Fragment : BaseBindingFragment<RankRegulationBaseBinding>() {
 
     var tabListener: ((Int) -> Unit)? = null
+    var rankClickListener: ((info: FansRankInfo?) -> Unit)? = null
 
-    private val tabCallback = object : AllFansCallback {
+    private val tabCallback = object : AllFans2Callback {
         override fun onTabSelected() {
-            // This tab always reports 0.
+            // This tab always reports 0, as in AllFansRankFragment.
             tabListener?.invoke(0)
+        }
+
+        override fun onItemClick(item: FansRankItem?) {
+            rankClickListener?.let {
+                // A null item or one that is not a FansRankItem2 still calls the listener, with
+                // null info.
+                val info = (item as? FansRankItem2)?.getData()
+                it.invoke(info)
+            }
         }
     }
 
-    private var rankList: List<DalsaVoItem2>? = null
+    private var rankList: List<FansRankItem2>? = null
     private var description: String? = null
 
     // View cache released when the view is destroyed
@@ -34,7 +46,7 @@ class AllDalsaVoFragment : BaseBindingFragment<RankTypeBaseBinding>() {
      * Stores the data so that onViewCreated can bind the list later. It binds at once only when a
      * binding already exists.
      */
-    fun setRankData(data: List<DalsaVoItem2>, description: String) {
+    fun setRankData(data: List<FansRankItem2>, description: String) {
         rankList = data
         this.description = description
 
@@ -45,9 +57,9 @@ class AllDalsaVoFragment : BaseBindingFragment<RankTypeBaseBinding>() {
         }
     }
 
-    override fun getLayoutId() = R.layout.liveshow_fans_rank_all
+    override fun getLayoutId() = R.layout.liveshow_fans_rank_all2
 
-    private val regulationListener: DalsaVoInfo2 = object : DalsaVoInfo2 {
+    private val regulationListener: FansRankInfo2 = object : FansRankInfo2 {
         override fun slideIn() {
             val width = resources.displayMetrics.widthPixels
             // Slides in from one full screen width off to the right to 0 over 300 ms. slideOut
@@ -110,7 +122,7 @@ class AllDalsaVoFragment : BaseBindingFragment<RankTypeBaseBinding>() {
         }
     }
 
-    interface AllFansCallback {
+    interface AllFans2Callback : BaseCallback {
         fun onTabSelected()
     }
 

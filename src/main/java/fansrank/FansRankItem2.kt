@@ -1,4 +1,4 @@
-package dalsavo
+package fansrank
 
 import android.view.View
 import app.util2.booleanOrFalse
@@ -11,12 +11,12 @@ import fm.qingting.lib.zhibo.entity.FansRankInfo
  * Wraps one FansRankInfo. highlighted makes the row show the gap instead of the amount and is also
  * what isLive reports.
  */
-class DalsaVoItem2(private val info: FansRankInfo, private val highlighted: Boolean) : DalsaVoItem() {
+class FansRankItem2(private val info: FansRankInfo, private val highlighted: Boolean) : FansRankItem() {
     /**
      * Compares only the displayed fields. An item of any other type never counts as the same.
      */
     override fun isItemSame(other: DataBindingRecyclerView.RecyclerItem): Boolean {
-        return if (other is DalsaVoItem2) {
+        return if (other is FansRankItem2) {
             info.rank == other.info.rank && info.nickName == other.info.nickName && info.level == other.info.level
                     && info.rankAmount == other.info.rankAmount && info.rankTrend == other.info.rankTrend && info.avatar == other.info.avatar
         } else {

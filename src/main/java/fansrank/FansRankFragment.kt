@@ -1,4 +1,4 @@
-package dalsavo
+package fansrank
 
 import android.animation.ObjectAnimator
 import android.graphics.Rect
@@ -11,9 +11,9 @@ import app.fragment3.BaseBindingFragment
 import app.util2.intOrZero
 import fm.qingting.lib.zhibo.R
 
-class DalsaVoFragment : BaseBindingFragment<RankBinding>() {
-    private var dayList: List<DalsaVoItem2> = emptyList()
-    private var weekList: List<DalsaVoItem2> = emptyList()
+class FansRankFragment : BaseBindingFragment<RankBinding>() {
+    private var dayList: List<FansRankItem2> = emptyList()
+    private var weekList: List<FansRankItem2> = emptyList()
     private var dayDescription: String = ""
     private var weekDescription: String = ""
 
@@ -21,8 +21,8 @@ class DalsaVoFragment : BaseBindingFragment<RankBinding>() {
      * May be called before the view exists. The values are stored either way and applied later in
      * onViewCreated.
      */
-    fun setData(day: List<DalsaVoItem2>,
-                week: List<DalsaVoItem2>,
+    fun setData(day: List<FansRankItem2>,
+                week: List<FansRankItem2>,
                 dailyDescription: String,
                 weeklyDescription: String) {
         dayList = day
@@ -96,7 +96,7 @@ class DalsaVoFragment : BaseBindingFragment<RankBinding>() {
         }
     }
 
-    private val regulationListener = object : DalsaVoInfo2 {
+    private val regulationListener = object : FansRankInfo2 {
         override fun slideIn() {
             val width = resources.displayMetrics.widthPixels
             // Slides in from one screen width to 0 over 300 ms. slideOut runs the same path in
