@@ -8,9 +8,9 @@ import fm.qingting.lib.zhibo.entity.CharmRankItemInfo
 import fm.qingting.bj.lib.ui.prank.PodcasterRankVH
 import fm.qingting.lib.view.DataBindingRecyclerView
 import kotlin.math.abs
-import ui.dalsavo.DalsaVoItem
+import ui.fansrank.FansRankItem
 
-open class PodcasterRankItem : DalsaVoItem() {
+open class PodcasterRankItem : FansRankItem() {
 
     fun isMe() = mine
 

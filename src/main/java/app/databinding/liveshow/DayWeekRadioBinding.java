@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import ui.dalsavo.RankListListener;
+import ui.fansrank.RankListListener;
 import fm.qingting.lib.view.DataBindingRecyclerView;
 
 import java.util.List;

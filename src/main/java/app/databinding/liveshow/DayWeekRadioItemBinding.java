@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import fm.qingting.live.BR;
 import callback.ClickHandler;
-import ui.dalsavo.RankListListener;
+import ui.fansrank.RankListListener;
 import fm.qingting.bj.lib.R;
 import fm.qingting.lib.view.DataBindingRecyclerView;
 import fm.qingting.lib.view.ViewBindingAdapters;

@@ -16,7 +16,7 @@ import app.prank.CharmRankListener;
 import fm.qingting.bj.lib.R;
 import fm.qingting.lib.view.NoScrollViewPager;
 import fm.qingting.lib.view.ViewBindingAdapters;
-import ui.dalsavo.DalsaVoItem;
+import ui.fansrank.FansRankItem;
 import fm.qingting.live.BR;
 
 /**
@@ -134,7 +134,7 @@ public class LiveShowDalsaVoBinding extends MainTabBinding implements ClickHandl
         }
         Boolean mShowTabs = showTabs;
         Boolean mShowHeader = showHeader;
-        DalsaVoItem mViewState = viewState;
+        FansRankItem mViewState = viewState;
         // 0x24 means setLoading (0x4) or a full rebind. 0x30 means setDalsaVoData (0x10) or a
         // full rebind.
         long dirtyFlags_5 = dirtyFlags & 0x24;
@@ -188,7 +188,7 @@ public class LiveShowDalsaVoBinding extends MainTabBinding implements ClickHandl
         } else if (BR.hasFooter == variableId) {
             setHasFooter((Boolean) variable);
         } else if (BR.dalsaVoData == variableId) {
-            setDalsaVoData((DalsaVoItem) variable);
+            setDalsaVoData((FansRankItem) variable);
         } else {
             variableSet = false;
         }
@@ -205,7 +205,7 @@ public class LiveShowDalsaVoBinding extends MainTabBinding implements ClickHandl
         super.requestRebind();
     }
 
-    public void setDalsaVoData(@Nullable DalsaVoItem DalsaVoData) {
+    public void setDalsaVoData(@Nullable FansRankItem DalsaVoData) {
         this.viewState = DalsaVoData;
         synchronized (this) {
             mDirtyFlags |= 0x10L;

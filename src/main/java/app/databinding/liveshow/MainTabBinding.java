@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import androidx.databinding.ViewDataBinding;
 
 import app.prank.CharmRankListener;
-import ui.dalsavo.DalsaVoItem;
+import ui.fansrank.FansRankItem;
 import fm.qingting.lib.view.NoScrollViewPager;
 
 /**
@@ -34,7 +34,7 @@ public abstract class MainTabBinding extends ViewDataBinding {
 
     protected CharmRankListener callbacks;
 
-    protected DalsaVoItem viewState;
+    protected FansRankItem viewState;
 
     protected Boolean showHeader;
 

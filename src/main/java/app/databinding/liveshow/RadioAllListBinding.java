@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import fm.qingting.live.BR;
 import callback.ClickHandler;
-import ui.dalsavo.SelectAllCallback;
+import ui.fansrank.SelectAllCallback;
 import fm.qingting.bj.lib.R;
 import fm.qingting.lib.view.DataBindingRecyclerView;
 import fm.qingting.lib.view.ViewBindingAdapters;

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import ui.dalsavo.SelectAllCallback;
+import ui.fansrank.SelectAllCallback;
 import fm.qingting.lib.view.DataBindingRecyclerView;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.prank.CharmRankListener;
 import com.airbnb.lottie.LottieAnimationView;
-import ui.dalsavo.DalsaVoItem;
+import ui.fansrank.FansRankItem;
 
 /**
  * Base binding for a panel of four icon/label pairs and an animation. Subclasses must implement
@@ -37,7 +37,7 @@ public abstract class StatusPanelBinding extends ViewDataBinding {
     /**
      * mCallbacks has no abstract setter here, unlike mViewState and mEnabled.
      */
-    protected DalsaVoItem mViewState;
+    protected FansRankItem mViewState;
 
     protected Boolean mEnabled;
 
@@ -58,9 +58,9 @@ public abstract class StatusPanelBinding extends ViewDataBinding {
     }
 
     /**
-     * Abstract, so every concrete panel layout has to accept a DalsaVoItem.
+     * Abstract, so every concrete panel layout has to accept a FansRankItem.
      */
-    public abstract void setViewState(DalsaVoItem ViewState);
+    public abstract void setViewState(FansRankItem ViewState);
 
     public abstract void setEnabled(Boolean Enabled);
 }

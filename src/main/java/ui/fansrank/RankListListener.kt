@@ -1,4 +1,4 @@
-package ui.dalsavo
+package ui.fansrank
 
 interface RankListListener {
     /**

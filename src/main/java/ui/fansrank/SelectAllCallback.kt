@@ -1,4 +1,4 @@
-package ui.dalsavo
+package ui.fansrank
 
 /**
  * Receives a click on the list's "all" radio button (RadioAllListBinding).

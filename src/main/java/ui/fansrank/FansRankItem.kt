@@ -1,4 +1,4 @@
-package ui.dalsavo
+package ui.fansrank
 
 import android.graphics.Color
 import android.view.View
@@ -6,7 +6,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import fm.qingting.bj.lib.R
-import fm.qingting.bj.lib.ui.urank.DalsaVoVH
+import fm.qingting.bj.lib.ui.urank.FansRankVH
 import fm.qingting.lib.view.DataBindingRecyclerView
 import fm.qingting.live.BR as BindingIds
 import urls.ImageUrls
@@ -15,7 +15,7 @@ import urls.ImageUrls
  * Row model for the fans rank list. Subclasses supply the data, and this class maps rank and state
  * to labels and resources. mine marks the current user's row.
  */
-abstract class DalsaVoItem : DataBindingRecyclerView.BindingItem() {
+abstract class FansRankItem : DataBindingRecyclerView.BindingItem() {
     var mine = false
     abstract fun getUserId(): String?
     abstract fun getRank(): Int?
@@ -240,7 +240,7 @@ abstract class DalsaVoItem : DataBindingRecyclerView.BindingItem() {
     }
 
     override fun getViewHolderClass(): Class<out DataBindingRecyclerView.ViewHolder<*, *>>? {
-        return DalsaVoVH::class.java
+        return FansRankVH::class.java
     }
 
     /**

@@ -6,11 +6,11 @@ import com.bumptech.glide.RequestBuilder
 import app.databinding.liveshow.StatusPanelBinding
 import app.glide.RequestManagers
 import fm.qingting.lib.view.DataBindingRecyclerView
-import ui.dalsavo.DalsaVoItem
+import ui.fansrank.FansRankItem
 
-class DalsaVoVH(binding: StatusPanelBinding) : DataBindingRecyclerView.ViewHolder<DalsaVoItem, StatusPanelBinding>(binding) {
+class FansRankVH(binding: StatusPanelBinding) : DataBindingRecyclerView.ViewHolder<FansRankItem, StatusPanelBinding>(binding) {
 
-    override fun bindTo(item: DalsaVoItem, o: Any?) {
+    override fun bindTo(item: FansRankItem, o: Any?) {
         super.bindTo(item, o)
         // An image loads only when levelText and the request manager are non-null.
         item.levelText?.apply {
