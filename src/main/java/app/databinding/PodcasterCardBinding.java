@@ -262,7 +262,7 @@ public class PodcasterCardBinding extends StreamingGiftBinding implements ClickH
                 LiveData<FansRankInfo> weekTopData = null;
                 if (viewModel != null) {
                     // read viewModel.weekTop
-                    weekTopData = viewModel.getDalsaVoData();
+                    weekTopData = viewModel.getFansRankData();
                 }
                 // Passing null unregisters the LiveData previously observed in this slot.
                 updateLiveDataRegistration(0, weekTopData);

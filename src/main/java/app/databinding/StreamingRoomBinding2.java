@@ -88,7 +88,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
     private final ImageView ivPkRankMatch;
     private final GarbeNiaNotificationView podHostInNotificationView;
     private final QTLottieAnimationView lottieAnimView;
-    private final ElviNorBinding includeDalsaVo;
+    private final ElviNorBinding includeFansRank;
     private final CircleEqualizerBinding includeRoom;
     private final DataBindingRecyclerView rvChat;
     private final FrameLayout flSideEntrance;
@@ -154,7 +154,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         this.ivPkRankMatch = topIcon;
         this.podHostInNotificationView = podHostInNotification;
         this.lottieAnimView = lottieEffect;
-        this.includeDalsaVo = includedLeft;
+        this.includeFansRank = includedLeft;
         this.includeRoom = includedRight;
         this.rvChat = listRecycler;
         this.flSideEntrance = frameExtra;
@@ -191,7 +191,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         this.podHostInView.setTag((Object)null);
         this.podPkView.setTag((Object)null);
         this.lottieAnimView.setTag((Object)null);
-        this.setContainedBinding(this.includeDalsaVo);
+        this.setContainedBinding(this.includeFansRank);
         this.setContainedBinding(this.includeRoom);
         this.rvChat.setTag((Object)null);
         this.flSideEntrance.setTag((Object)null);
@@ -547,7 +547,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         }
     }
 
-    private boolean onChangeIncludeDalsaVo(final ElviNorBinding binding, final int fieldId) {
+    private boolean onChangeIncludeFansRank(final ElviNorBinding binding, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -641,7 +641,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         if (this.includeRoom.hasPendingBindings()) {
             return true;
         }
-        if (this.includeDalsaVo.hasPendingBindings()) {
+        if (this.includeFansRank.hasPendingBindings()) {
             return true;
         }
         if (this.includeCharmRank.hasPendingBindings()) {
@@ -660,7 +660,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             this.mDirtyFlags = 72057594037927936L;
         }
         this.includeRoom.invalidateAll();
-        this.includeDalsaVo.invalidateAll();
+        this.includeFansRank.invalidateAll();
         this.includeCharmRank.invalidateAll();
         requestRebind();
     }
@@ -783,7 +783,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
                 return this.onChangeSpeakerInfo((LiveData<WebSocketMessage>) object, fieldId);
             }
             case 36: {
-                return this.onChangeIncludeDalsaVo((ElviNorBinding) object, fieldId);
+                return this.onChangeIncludeFansRank((ElviNorBinding) object, fieldId);
             }
             case 37: {
                 return this.onChangeHostInSpeakers((LiveData<List<HostInUser>>) object, fieldId);
@@ -857,7 +857,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
     public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.includeRoom.setLifecycleOwner(lifecycleOwner);
-        this.includeDalsaVo.setLifecycleOwner(lifecycleOwner);
+        this.includeFansRank.setLifecycleOwner(lifecycleOwner);
         this.includeCharmRank.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -1799,7 +1799,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             ViewClickBindings.setOnClick(headlineEntryView, headlineListener, null);
             ViewClickBindings.setOnClick(ivPkRankMatch, pkRankMatchListener, null);
             ViewClickBindings.setOnClick(lottieAnimView, lottieListener, null);
-            this.includeDalsaVo.setHandler(streamingListener);
+            this.includeFansRank.setHandler(streamingListener);
             ViewClickBindings.setOnClick(flSideEntrance, sideEntranceListener, null);
             ViewClickBindings.setOnClick(ivTopIcon, topIconListener, null);
         }
@@ -1953,7 +1953,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             AutoTrackHelper.setTrackEvent(podPkView, "pk_conduct_window", pkTrackType, "type", null, null, null, null, null, null, null);
         }
         if (elviNorDirty != 0L) {
-            this.includeDalsaVo.setViewModel(elviNorViewModel);
+            this.includeFansRank.setViewModel(elviNorViewModel);
         }
         // Bits 55 or 56. The room include receives the same view model instance.
         if ((0x180000000000000L & dirtyFlags) != 0L) {
@@ -1972,7 +1972,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         // into the included bindings. Those values are therefore applied in this same pass rather
         // than waiting for another frame.
         executeBindingsOn(includeRoom);
-        executeBindingsOn(this.includeDalsaVo);
+        executeBindingsOn(this.includeFansRank);
         executeBindingsOn(includeCharmRank);
     }
 

@@ -47,7 +47,7 @@ class StreamingCardDialog : BaseBindingFragment<StreamingGiftBinding>() {
         override fun onEmblemsClick() {
             dismiss()
             // Hands the audience the view model currently holds to the caller.
-            itemSelectedAction?.invoke(viewModel.buildAudienceFromDalsaVo())
+            itemSelectedAction?.invoke(viewModel.buildAudienceFromFansRank())
         }
 
         override fun onReportClick() {
@@ -77,7 +77,7 @@ class StreamingCardDialog : BaseBindingFragment<StreamingGiftBinding>() {
         viewModel.loadPodcasterCard()
 
         // Completion and errors are ignored here
-        viewModel.loadDalsaVo()
+        viewModel.loadFansRank()
             .autoDispose(scope())
             .subscribe({}, {})
 

@@ -31,8 +31,8 @@ import app.binding.LiveAnimBinding;
 import app.binding.LiveShowBigAnimBarrageBinding;
 import app.binding.LiveShowBigAnimBinding;
 import app.binding.LiveRoomBinding2;
-import app.binding.LiveshowDalsaVoDayWeek2Binding;
-import app.binding.LiveshowDalsaVoListItemBinding;
+import app.binding.LiveshowFansRankDayWeek2Binding;
+import app.binding.LiveshowFansRankListItemBinding;
 import app.binding.LiveshowRankBinding;
 import app.binding.MediaItemBinding;
 import app.binding.NobleBinding;
@@ -242,13 +242,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  14: {
           if ("layout/liveshow_fans_rank_day_week2_0".equals(tag)) {
-            return new LiveshowDalsaVoDayWeek2Binding(bindingComponent, view);
+            return new LiveshowFansRankDayWeek2Binding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for liveshow_fans_rank_day_week2 is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/liveshow_fans_rank_list_item_0".equals(tag)) {
-            return new LiveshowDalsaVoListItemBinding(bindingComponent, view);
+            return new LiveshowFansRankListItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for liveshow_fans_rank_list_item is invalid. Received: " + tag);
         }

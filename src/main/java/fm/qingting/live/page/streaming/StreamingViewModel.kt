@@ -99,7 +99,7 @@ class StreamingViewModel @Inject constructor(
     private val podcasterGifts = MutableLiveData<PodcasterGiftsInfo>()
 
     // 粉丝榜
-    private val dalsaVo = MutableLiveData<FansRankInfo?>()
+    private val fansRank = MutableLiveData<FansRankInfo?>()
 
     private val podcasterCard = MutableLiveData<PodcasterCardInfo?>()
 
@@ -283,11 +283,11 @@ class StreamingViewModel @Inject constructor(
         }
         .ignoreElement()
 
-    fun loadDalsaVo() = mZhiboApiService.getFansDayAndWeekRank(mUserManager.getUserId())
+    fun loadFansRank() = mZhiboApiService.getFansDayAndWeekRank(mUserManager.getUserId())
         .doOnSuccess {
             // Only the first weekly entry is kept. It is null when the week list is absent or
             // empty.
-            dalsaVo.postValue(it.weekTop?.firstOrNull())
+            fansRank.postValue(it.weekTop?.firstOrNull())
         }
         .ignoreElement()
 
@@ -303,7 +303,7 @@ class StreamingViewModel @Inject constructor(
 
     val podcasterGiftsData: LiveData<PodcasterGiftsInfo> get() = podcasterGifts
 
-    val dalsaVoData: LiveData<FansRankInfo?> get() = dalsaVo
+    val fansRankData: LiveData<FansRankInfo?> get() = fansRank
 
     val podcasterCardData: LiveData<PodcasterCardInfo?> get() = podcasterCard
 
@@ -346,8 +346,8 @@ class StreamingViewModel @Inject constructor(
     /**
      * Every field is null when no fans rank has been loaded.
      */
-    fun buildAudienceFromDalsaVo(): Audience {
-        val rankInfo = dalsaVo.value
+    fun buildAudienceFromFansRank(): Audience {
+        val rankInfo = fansRank.value
         return Audience(
             avatar = rankInfo?.avatar,
             name = rankInfo?.nickName,

@@ -24,7 +24,7 @@ import fm.qingting.live.BR;
  * radio group with three buttons and a view pager. Setters store a value, set its dirty bit and
  * schedule a rebind.
  */
-public class LiveShowDalsaVoBinding extends MainTabBinding implements ClickHandler.ClickListener {
+public class LiveShowFansRankBinding extends MainTabBinding implements ClickHandler.ClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -50,11 +50,11 @@ public class LiveShowDalsaVoBinding extends MainTabBinding implements ClickHandl
         sViewsWithIds.put(R.id.viewPager, 7);
     }
 
-    public LiveShowDalsaVoBinding(DataBindingComponent bindingComponent, View root) {
+    public LiveShowFansRankBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private LiveShowDalsaVoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LiveShowFansRankBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 means one observed field, handled as local id 0 in
         // onFieldChange.
         super(bindingComponent, root, 1

@@ -27,7 +27,7 @@ import resources.ResourceUtils;
  * the nickname (rankId), textThird the count text and textFourth the amount or gap line (getNickname). A click on the row hands the
  * item to the list's BaseCallback. Dirty bits: 0x1 item, 0x2 detail, 0x4 selected, 0x8 full rebind.
  */
-public class LiveshowDalsaVoListItemBinding extends LottieItemBinding implements ClickHandler.ClickCallback {
+public class LiveshowFansRankListItemBinding extends LottieItemBinding implements ClickHandler.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -35,11 +35,11 @@ public class LiveshowDalsaVoListItemBinding extends LottieItemBinding implements
     private final View.OnClickListener rowClickListener;
     private long mDirtyFlags = -1L;
 
-    public LiveshowDalsaVoListItemBinding(DataBindingComponent bindingComponent, View root) {
+    public LiveshowFansRankListItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private LiveshowDalsaVoListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LiveshowFansRankListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (ImageView) bindings[2]

@@ -32,7 +32,7 @@ import app.callback.ClickHandler;
  * regulation include, 2 expanded, 4 rankList, 8 rankHandler, 16 regulationInfo, 32 keyword, and
  * 64 means a full rebind.
  */
-public class LiveshowDalsaVoDayWeek2Binding extends RankFragmentBaseBinding implements ClickHandler.ClickCallback {
+public class LiveshowFansRankDayWeek2Binding extends RankFragmentBaseBinding implements ClickHandler.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
   private static final SparseIntArray SPARSE_IDS;
@@ -56,11 +56,11 @@ public class LiveshowDalsaVoDayWeek2Binding extends RankFragmentBaseBinding impl
     SPARSE_IDS.put(R.id.radio_week, 8);
   }
 
-  public LiveshowDalsaVoDayWeek2Binding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public LiveshowFansRankDayWeek2Binding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, INCLUDES, SPARSE_IDS));
   }
 
-  private LiveshowDalsaVoDayWeek2Binding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private LiveshowFansRankDayWeek2Binding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (TextView) bindings[2]
         , (LinearLayout) bindings[4]
