@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapter.VisibilityBindingAdapter;
-import pellatix.ItemClickHandler;
-import pellatix.WordListItem;
+import fastword.ItemClickHandler;
+import fastword.WordListItem;
 import fm.qingting.live.BR;
 import callback.ClickHandler;
 import app.ui.recycler.RecyclerBinder;

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 
-import pellatix.ItemClickHandler;
-import pellatix.WordListItem;
+import fastword.ItemClickHandler;
+import fastword.WordListItem;
 
 import java.util.List;
 

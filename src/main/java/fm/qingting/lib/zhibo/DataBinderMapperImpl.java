@@ -56,7 +56,7 @@ import app.binding.UserCardBinding;
 import app.binding.UserInfoBinding;
 import app.binding.ViewPodPkScoreBinding;
 import app.binding.DropBoxClaimBinding;
-import app.binding.ZhiboPellaTixListItemBinding;
+import app.binding.ZhiboFastWordListItemBinding;
 
 /**
  * Resolves this module's layout resource ids to their binding classes. Before building one, it
@@ -400,7 +400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  39: {
           if ("layout/zhibo_fast_word_list_item_0".equals(tag)) {
-            return new ZhiboPellaTixListItemBinding(bindingComponent, view);
+            return new ZhiboFastWordListItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for zhibo_fast_word_list_item is invalid. Received: " + tag);
         }

@@ -9,15 +9,15 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 import fm.qingting.live.BR;
-import pellatix.ItemClickHandler;
-import pellatix.WordListItem;
+import fastword.ItemClickHandler;
+import fastword.WordListItem;
 
 /**
  * Binding of zhibo_fast_word_list_item: one fast word (WordListItem.text) in the card's list. The
  * list's handler is taken and kept; the card's empty icon, not the row, calls it. Dirty bits: 0x1
  * item, 0x2 handler, 0x4 full rebind.
  */
-public class ZhiboPellaTixListItemBinding extends ViewDataBinding {
+public class ZhiboFastWordListItemBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -29,11 +29,11 @@ public class ZhiboPellaTixListItemBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ZhiboPellaTixListItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ZhiboFastWordListItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ZhiboPellaTixListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ZhiboFastWordListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.wordText = (TextView) bindings[0];
         this.wordText.setTag(null);

@@ -1,4 +1,4 @@
-package pellatix
+package fastword
 
 import fm.qingting.live.BR
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
