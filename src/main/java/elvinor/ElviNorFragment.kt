@@ -15,7 +15,7 @@ import fansrank.AllFansRankFragment
 import fansrank.FansRankFragment
 import fansrank.FansRankItem2
 import fm.qingting.live.R
-import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel
+import fm.qingting.live.page.streaming.roomfansrank.RoomFansRankViewModel
 import javax.inject.Inject
 import dagger.Lazy
 
@@ -37,7 +37,7 @@ class ElviNorFragment : BaseVmBindingFragment<ViewPagerBinding>() {
      * Scoped to the activity, so this ViewModel and its rank lists are shared with other screens
      * in the activity and outlive this fragment.
      */
-    private val viewModel: ElviNorViewModel by viewModels(
+    private val viewModel: RoomFansRankViewModel by viewModels(
             ownerProducer = { requireActivity() },
             factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )

@@ -19,7 +19,7 @@ import fm.qingting.lib.zhibo.entity.FansRankCollectionInfo
 import fm.qingting.lib.zhibo.entity.FansRankInfo
 import fm.qingting.lib.zhibo.entity.FansRankTotalInfo
 import fm.qingting.live.page.streaming.StreamingActivity
-import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel
+import fm.qingting.live.page.streaming.roomfansrank.RoomFansRankViewModel
 import javax.inject.Inject
 import fm.qingting.live.R
 
@@ -27,7 +27,7 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
     override val layoutId = R.layout.pager
 
     // Shared with the hosting activity
-    private val viewModel by activityViewModels<ElviNorViewModel>()
+    private val viewModel by activityViewModels<RoomFansRankViewModel>()
 
     @Inject
     lateinit var globalConfigManager: HostConfig

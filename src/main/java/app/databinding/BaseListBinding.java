@@ -20,7 +20,7 @@ import fm.qingting.live.page.streaming.barrage.BarrageViewModel;
 import fm.qingting.live.page.streaming.bottombar.BottomBarLayout;
 import fm.qingting.live.page.streaming.charm.CharmRankViewModel;
 import fm.qingting.live.page.streaming.enter.LiveEnterAnimationQueueView;
-import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel;
+import fm.qingting.live.page.streaming.roomfansrank.RoomFansRankViewModel;
 import fm.qingting.live.page.streaming.headline.HeadlineViewModel;
 import fm.qingting.live.page.streaming.hostin.HostInView;
 import fm.qingting.live.page.streaming.hostin.HostInViewModel;
@@ -119,7 +119,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
 
     protected SmallAnimViewModel mSmallAnimViewModel;
 
-    protected ElviNorViewModel mElviNorViewModel;
+    protected RoomFansRankViewModel mRoomFansRankViewModel;
 
     protected AdIconViewModel mAdIconViewModel;
 
@@ -207,7 +207,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
 
     public abstract void setSmallAnimViewModel(SmallAnimViewModel smallAnimViewModel);
 
-    public abstract void setElviNorViewModel(ElviNorViewModel elviNorViewModel);
+    public abstract void setRoomFansRankViewModel(RoomFansRankViewModel roomFansRankViewModel);
 
     public abstract void setAdIconViewModel(AdIconViewModel adIconViewModel);
 
@@ -241,8 +241,8 @@ public abstract class BaseListBinding extends ViewDataBinding {
         return mSmallAnimViewModel;
     }
 
-    public ElviNorViewModel getElviNorViewModel() {
-        return mElviNorViewModel;
+    public RoomFansRankViewModel getRoomFansRankViewModel() {
+        return mRoomFansRankViewModel;
     }
 
     public AdIconViewModel getAdIconViewModel() {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 import fm.qingting.live.page.streaming.StreamingActivity;
-import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel;
+import fm.qingting.live.page.streaming.roomfansrank.RoomFansRankViewModel;
 
 /**
  * Base binding with one icon each for the first, second and third rank places.
@@ -22,7 +22,7 @@ public abstract class ElviNorBinding extends ViewDataBinding {
    * Set through setViewModel and setHandler below. The handler type is the one CharmRankBinding
    * uses.
    */
-  protected ElviNorViewModel viewModel;
+  protected RoomFansRankViewModel viewModel;
 
   protected StreamingActivity.ClickListener handler;
 
@@ -36,13 +36,13 @@ public abstract class ElviNorBinding extends ViewDataBinding {
 
   public abstract void setHandler(StreamingActivity.ClickListener handler);
 
-  public abstract void setViewModel(ElviNorViewModel viewModel);
+  public abstract void setViewModel(RoomFansRankViewModel viewModel);
 
     public StreamingActivity.ClickListener getHandler() {
         return handler;
     }
 
-    public ElviNorViewModel getViewModel() {
+    public RoomFansRankViewModel getViewModel() {
         return viewModel;
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import adapter.ImageBindingAdapter;
 import fm.qingting.lib.zhibo.entity.FansRankInfo;
 import fm.qingting.live.page.streaming.StreamingActivity;
-import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel;
+import fm.qingting.live.page.streaming.roomfansrank.RoomFansRankViewModel;
 
 /**
  * The room's fans rank entry (view_streaming_fans_rank_layout): the avatars of the top three fans;
@@ -60,7 +60,7 @@ public class ElviNorBindingImpl extends ElviNorBinding {
         if (50 == variableId) {
             setHandler((StreamingActivity.ClickListener) variable);
         } else if (145 == variableId) {
-            setViewModel((ElviNorViewModel) variable);
+            setViewModel((RoomFansRankViewModel) variable);
         } else {
             return false;
         }
@@ -78,7 +78,7 @@ public class ElviNorBindingImpl extends ElviNorBinding {
     }
 
     @Override
-    public void setViewModel(ElviNorViewModel viewModel) {
+    public void setViewModel(RoomFansRankViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -106,7 +106,7 @@ public class ElviNorBindingImpl extends ElviNorBinding {
             mDirtyFlags = 0L;
         }
         final StreamingActivity.ClickListener handler = this.handler;
-        ElviNorViewModel viewModel = this.viewModel;
+        RoomFansRankViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0xdL) != 0L) {
             LiveData<List<FansRankInfo>> rankData = viewModel != null ? viewModel.getRankData() : null;
             updateLiveDataRegistration(0, rankData);

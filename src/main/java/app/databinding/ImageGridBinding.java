@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Six icons bound to a ElviNorViewModel, with clicks sent to a ClickListener.
+ * Six icons bound to a RoomFansRankViewModel, with clicks sent to a ClickListener.
  */
 public abstract class ImageGridBinding extends ViewDataBinding {
 
@@ -29,7 +29,7 @@ public abstract class ImageGridBinding extends ViewDataBinding {
     public final ImageView iconSix;
 
     @Bindable
-    protected fm.qingting.live.page.streaming.elvinor.ElviNorViewModel mViewModel;
+    protected fm.qingting.live.page.streaming.roomfansrank.RoomFansRankViewModel mViewModel;
 
     @NonNull
     public final ImageView iconThree;

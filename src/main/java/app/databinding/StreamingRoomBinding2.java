@@ -38,7 +38,7 @@ import fm.qingting.live.page.streaming.barrage.BarrageViewModel;
 import fm.qingting.live.page.streaming.bottombar.BottomBarLayout;
 import fm.qingting.live.page.streaming.charm.CharmRankViewModel;
 import fm.qingting.live.page.streaming.enter.LiveEnterAnimationQueueView;
-import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel;
+import fm.qingting.live.page.streaming.roomfansrank.RoomFansRankViewModel;
 import fm.qingting.live.page.streaming.headline.HeadlineViewModel;
 import fm.qingting.live.page.streaming.hostin.HostInView;
 import fm.qingting.live.page.streaming.hostin.HostInViewModel;
@@ -887,7 +887,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         } else if (78 == variableId) {
             setOnlineNobilityViewModel((OnlineNobilityViewModel) variable);
         } else if (39 == variableId) {
-            setElviNorViewModel((ElviNorViewModel) variable);
+            setRoomFansRankViewModel((RoomFansRankViewModel) variable);
         } else if (15 == variableId) {
             setCharmRankViewModel((CharmRankViewModel) variable);
         } else if (131 == variableId) {
@@ -941,8 +941,8 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
     }
 
     @Override
-    public void setElviNorViewModel(final ElviNorViewModel elviNorViewModel) {
-        this.mElviNorViewModel = elviNorViewModel;
+    public void setRoomFansRankViewModel(final RoomFansRankViewModel roomFansRankViewModel) {
+        this.mRoomFansRankViewModel = roomFansRankViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x10000000000000L;
         }
@@ -982,7 +982,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         HostInViewModel hostInViewModel = this.mHostInViewModel;
         PodPkView.ClickHandler podPkListener = this.mPodPkListener;
         AdIconViewModel adIconViewModel = this.mAdIconViewModel;
-        ElviNorViewModel elviNorViewModel = this.mElviNorViewModel;
+        RoomFansRankViewModel roomFansRankViewModel = this.mRoomFansRankViewModel;
         CharmRankViewModel charmRankViewModel = this.mCharmRankViewModel;
         StationSpeakerViewModel stationSpeakerViewModel = this.mStationSpeakerViewModel;
         StreamingViewModel streamingViewModel = this.mStreamingViewModel;
@@ -1677,7 +1677,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         }
         // Bits 52 and 53 are the fan and charm rank view models. Each is passed straight into its
         // included binding, which does its own observing.
-        long elviNorDirty = dirtyFlags & 0x110000000000000L;
+        long roomFansRankDirty = dirtyFlags & 0x110000000000000L;
         long charmRankDirty = dirtyFlags & 0x120000000000000L;
         // Bit 54 (stationSpeakerViewModel), id 35 (speakerInfo) or bit 56.
         long speakerDirty = dirtyFlags & 0x140000800000000L;
@@ -1952,8 +1952,8 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         if ((dirtyFlags & 0x100800000000010L) != 0L) {
             AutoTrackHelper.setTrackEvent(podPkView, "pk_conduct_window", pkTrackType, "type", null, null, null, null, null, null, null);
         }
-        if (elviNorDirty != 0L) {
-            this.includeFansRank.setViewModel(elviNorViewModel);
+        if (roomFansRankDirty != 0L) {
+            this.includeFansRank.setViewModel(roomFansRankViewModel);
         }
         // Bits 55 or 56. The room include receives the same view model instance.
         if ((0x180000000000000L & dirtyFlags) != 0L) {

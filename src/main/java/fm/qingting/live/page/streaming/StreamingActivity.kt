@@ -68,7 +68,7 @@ import fm.qingting.live.page.streaming.adicon.AdIconViewModel
 import fm.qingting.live.page.streaming.barrage.BarrageViewModel
 import fm.qingting.live.page.streaming.bottombar.BottomBarViewModel
 import fm.qingting.live.page.streaming.charm.CharmRankViewModel
-import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel
+import fm.qingting.live.page.streaming.roomfansrank.RoomFansRankViewModel
 import fm.qingting.live.page.streaming.garbenia.PodHostInViewModel
 import fm.qingting.live.page.streaming.headline.HeadlineViewModel
 import fm.qingting.live.page.streaming.hostin.HostInViewModel
@@ -126,7 +126,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     private val headlineViewModel by ViewModelLazy(HeadlineViewModel::class, ViewModelStoreGetter7(this), ViewModelFactoryGetter7(this), { defaultViewModelCreationExtras })
     private val bottomBarViewModel by ViewModelLazy(BottomBarViewModel::class, ViewModelStoreGetter8(this), ViewModelFactoryGetter8(this), { defaultViewModelCreationExtras })
     private val charmRankViewModel: CharmRankViewModel by viewModels()
-    private val elviNorViewModel: ElviNorViewModel by viewModels()
+    private val roomFansRankViewModel: RoomFansRankViewModel by viewModels()
     private val onlineNobilityViewModel: OnlineNobilityViewModel by viewModels()
     private val podHostInViewModel: PodHostInViewModel by viewModels()
     private val audienceViewModel: AudienceViewModel by viewModels()
@@ -179,7 +179,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         binding.setAdIconViewModel(adIconViewModel)
         binding.setHeadlineViewModel(headlineViewModel)
         binding.setCharmRankViewModel(charmRankViewModel)
-        binding.setElviNorViewModel(elviNorViewModel)
+        binding.setRoomFansRankViewModel(roomFansRankViewModel)
         binding.setOnlineNobilityViewModel(onlineNobilityViewModel)
         binding.setPodHostInViewModel(podHostInViewModel)
         binding.setPodPkListener(podPkListener)
@@ -261,7 +261,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
      */
     private fun loadFansRank() {
         fansRankChanges.startWithItem(Unit).toFlowable(BackpressureStrategy.LATEST)
-            .concatMapMaybe({ elviNorViewModel.fetchDayAndWeekRank().doOnError { Logger2.error(it, "fail to load fans rank") }.onErrorComplete() }, 1)
+            .concatMapMaybe({ roomFansRankViewModel.fetchDayAndWeekRank().doOnError { Logger2.error(it, "fail to load fans rank") }.onErrorComplete() }, 1)
             .autoDispose(scope()).subscribe()
     }
 

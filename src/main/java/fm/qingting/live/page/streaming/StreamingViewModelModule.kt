@@ -24,7 +24,7 @@ import fm.qingting.live.page.streaming.audioeffect.AudioEffectViewModel
 import fm.qingting.live.page.streaming.barrage.BarrageViewModel
 import fm.qingting.live.page.streaming.bottombar.BottomBarViewModel
 import fm.qingting.live.page.streaming.charm.CharmRankViewModel
-import fm.qingting.live.page.streaming.elvinor.ElviNorViewModel
+import fm.qingting.live.page.streaming.roomfansrank.RoomFansRankViewModel
 import fm.qingting.live.page.streaming.emotion.EmotionViewModel
 import fm.qingting.live.page.streaming.fanclub.FanClubViewModel
 import fm.qingting.live.page.streaming.garbenia.PodHostInListViewModel
@@ -82,8 +82,8 @@ object StreamingViewModelModule {
     @Provides @IntoMap @LazyClassKey(CharmRankViewModel::class) @HiltViewModelMap
     fun provideCharmRankViewModel(api: ApiService, userManager: UserManager): ViewModel = CharmRankViewModel(api, userManager)
 
-    @Provides @IntoMap @LazyClassKey(ElviNorViewModel::class) @HiltViewModelMap
-    fun provideElviNorViewModel(api: ApiService, userManager: UserManager, hostConfig: HostConfig): ViewModel = ElviNorViewModel(api, userManager, hostConfig)
+    @Provides @IntoMap @LazyClassKey(RoomFansRankViewModel::class) @HiltViewModelMap
+    fun provideRoomFansRankViewModel(api: ApiService, userManager: UserManager, hostConfig: HostConfig): ViewModel = RoomFansRankViewModel(api, userManager, hostConfig)
 
     @Provides @IntoMap @LazyClassKey(OnlineNobilityViewModel::class) @HiltViewModelMap
     fun provideOnlineNobilityViewModel(api: ApiService, userManager: UserManager): ViewModel = OnlineNobilityViewModel(api, userManager)
@@ -152,8 +152,8 @@ object StreamingViewModelKeyModule {
     fun bottomBarKey(): Boolean = true
     @Provides @IntoMap @LazyClassKey(CharmRankViewModel::class) @HiltViewModelMap.KeySet
     fun charmRankKey(): Boolean = true
-    @Provides @IntoMap @LazyClassKey(ElviNorViewModel::class) @HiltViewModelMap.KeySet
-    fun elviNorKey(): Boolean = true
+    @Provides @IntoMap @LazyClassKey(RoomFansRankViewModel::class) @HiltViewModelMap.KeySet
+    fun roomFansRankKey(): Boolean = true
     @Provides @IntoMap @LazyClassKey(OnlineNobilityViewModel::class) @HiltViewModelMap.KeySet
     fun onlineNobilityKey(): Boolean = true
     @Provides @IntoMap @LazyClassKey(PodHostInViewModel::class) @HiltViewModelMap.KeySet

@@ -1,4 +1,4 @@
-package fm.qingting.live.page.streaming.elvinor
+package fm.qingting.live.page.streaming.roomfansrank
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +13,7 @@ import app.util5.UserManager
 import io.reactivex.rxjava3.core.Single
 import app.rx2.observeOnMain
 
-class ElviNorViewModel(
+class RoomFansRankViewModel(
     private val mZhiboApiService: ApiService, private val mUserManager: UserManager,
     globalConfigManager: HostConfig
 ) : ViewModel() {
