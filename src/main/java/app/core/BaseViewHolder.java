@@ -20,8 +20,8 @@ import charm.rank.ui.RankInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import elvinor.ElviNorDialogInjector;
-import elvinor.ElviNorInjector;
+import roomfansrank.RoomFansRankDialogInjector;
+import roomfansrank.RoomFansRankInjector;
 
 import fm.qingting.live.page.album.CreateAlbumFragmentInjector;
 import fm.qingting.live.page.forecast.ForecastFragmentInjector;
@@ -124,8 +124,8 @@ public abstract class BaseViewHolder implements
     RankInjector,
     EmotionInjector,
     RankModelInjector,
-    ElviNorInjector,
-    ElviNorDialogInjector,
+    RoomFansRankInjector,
+    RoomFansRankDialogInjector,
     HostinInjector,
     HostinDialogInjector,
     ComposeDialogInjector,

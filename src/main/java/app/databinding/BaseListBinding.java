@@ -87,7 +87,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
     /**
      * This is another included layout's binding, reached the same way as includedBottomBar.
      */
-    public final ElviNorBinding includedLeft;
+    public final RoomFansRankBinding includedLeft;
 
     public final CircleEqualizerBinding includedRight;
 
@@ -160,7 +160,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
             DataBindingRecyclerView barrageRecycler, DataBindingRecyclerView giftRecycler,
             DataBindingRecyclerView elviNorRecycler, ImageView topIcon,
             GarbeNiaNotificationView podHostInNotification, GarbeNiaView podHostInView, PodPkView podPkView,
-            QTLottieAnimationView lottieEffect, Barrier bottomBarrier, ElviNorBinding includedLeft,
+            QTLottieAnimationView lottieEffect, Barrier bottomBarrier, RoomFansRankBinding includedLeft,
             CircleEqualizerBinding includedRight, DataBindingRecyclerView listRecycler, ImageView closeIcon,
             FrameLayout frameExtra, ImageView coverIcon, StatusBarPlaceHolder statusBarPlaceHolder,
             Barrier sideBarrier, ImageView menuIcon, TextView titleText, StationSpeakerView stationSpeakerView,

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import elvinor.RankItemDiffItem;
+import roomfansrank.RankItemDiffItem;
 
 /**
  * Exposes one image and one title. The RankItemDiffItem handler has no setter here.

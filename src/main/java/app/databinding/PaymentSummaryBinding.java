@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 import adapter.ImageBindingAdapter;
-import elvinor.RankItemDiffItem;
+import roomfansrank.RankItemDiffItem;
 import app.model.RewardInfo;
 
 /**

@@ -88,7 +88,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
     private final ImageView ivPkRankMatch;
     private final GarbeNiaNotificationView podHostInNotificationView;
     private final QTLottieAnimationView lottieAnimView;
-    private final ElviNorBinding includeFansRank;
+    private final RoomFansRankBinding includeFansRank;
     private final CircleEqualizerBinding includeRoom;
     private final DataBindingRecyclerView rvChat;
     private final FrameLayout flSideEntrance;
@@ -140,7 +140,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
                 (HostInView) array[9], (FrameLayout) array[5], (DataBindingRecyclerView) array[21],
                 (DataBindingRecyclerView) array[22], (DataBindingRecyclerView) array[19], (ImageView) array[15],
                 (GarbeNiaNotificationView) array[17], (GarbeNiaView) array[10], (PodPkView) array[11],
-                (QTLottieAnimationView) array[13], (Barrier) array[29], (ElviNorBinding) array[25],
+                (QTLottieAnimationView) array[13], (Barrier) array[29], (RoomFansRankBinding) array[25],
                 (CircleEqualizerBinding) array[24], (DataBindingRecyclerView) array[12], (ImageView) array[32],
                 (FrameLayout) array[18], (ImageView) array[6], (StatusBarPlaceHolder) array[27], (Barrier) array[2],
                 (ImageView) array[36], (TextView) array[28], (StationSpeakerView) array[20], (QtWebView) array[31]);
@@ -547,7 +547,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         }
     }
 
-    private boolean onChangeIncludeFansRank(final ElviNorBinding binding, final int fieldId) {
+    private boolean onChangeIncludeFansRank(final RoomFansRankBinding binding, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -783,7 +783,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
                 return this.onChangeSpeakerInfo((LiveData<WebSocketMessage>) object, fieldId);
             }
             case 36: {
-                return this.onChangeIncludeFansRank((ElviNorBinding) object, fieldId);
+                return this.onChangeIncludeFansRank((RoomFansRankBinding) object, fieldId);
             }
             case 37: {
                 return this.onChangeHostInSpeakers((LiveData<List<HostInUser>>) object, fieldId);

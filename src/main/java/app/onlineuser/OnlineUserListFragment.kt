@@ -16,7 +16,7 @@ import app.util5.HostConfig
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import dagger.Lazy as InstanceProvider
-import elvinor.ElviNorFragment2
+import roomfansrank.RoomFansRankFragment2
 import fm.qingting.live.page.streaming.onlineuser.OnlineUserListViewModel
 import javax.inject.Inject
 
@@ -54,7 +54,7 @@ class OnlineUserListFragment : BaseBindingFragment<OnlineUserListBinding>() {
 
             override fun createFragment(position: Int): Fragment {
                 return if (position == 0) {
-                    if (globalConfigManager.isGlobalRankEnabled()) ElviNorFragment2() else SwipeTabFragment()
+                    if (globalConfigManager.isGlobalRankEnabled()) RoomFansRankFragment2() else SwipeTabFragment()
                 } else {
                     SwipeTabFragment()
                 }

@@ -224,7 +224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       {"view_logoff_verify_title", "app.databinding.SplitTextBinding"},
       {"view_pager", "app.databinding.ViewPagerBinding2"},
       {"view_streaming_charm_rank", "app.databinding.CharmRankBindingImpl"},
-      {"view_streaming_fans_rank_layout", "app.databinding.ElviNorBindingImpl"},
+      {"view_streaming_fans_rank_layout", "app.databinding.RoomFansRankBindingImpl"},
       {"view_streaming_room", "app.databinding.StreamingControlBinding"},
       {"view_title_bar", "app.databinding.TitleBarBinding6"},
       {"web_loading", "app.databinding.LoadingPageBinding"},

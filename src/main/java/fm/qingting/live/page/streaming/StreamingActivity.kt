@@ -78,7 +78,7 @@ import fm.qingting.live.page.streaming.smallanim.SmallAnimViewModel
 import fm.qingting.live.page.streaming.stationspeaker.StationSpeakerViewModel
 import fm.qingting.live.page.streaming.userinfo.AudienceViewModel
 import fm.qingting.live.tool.NetworkMonitor
-import elvinor.ElviNorFragment
+import roomfansrank.RoomFansRankFragment
 import podhostin.PodHostInFragment
 import hostin.ui.HostInDialog
 import io.reactivex.rxjava3.core.BackpressureStrategy
@@ -137,7 +137,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     private val emotionDialog by lazy(EmotionDialogProvider())
     private val charmRankDialog by lazy(CharmRankDialogProvider())
     private val audioEffectFragment by lazy(ContentFragmentProvider())
-    private val elviNorFragment by lazy(ElviNorFragmentProvider())
+    private val roomFansRankFragment by lazy(RoomFansRankFragmentProvider())
     private val fanClubFragment by lazy(FanClubFragmentProvider())
     /** Plays the gifts with an animation (and the magic boxes) over the room, one after another. */
     private val bigAnimator by lazy { LiveShowAnimator<WebSocketMessage>(binding.frameTop, null, {}, {}, R.drawable.live_show_default_avatar) }
@@ -578,7 +578,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
 
         override fun onCharmRankClick() = charmRankDialog.show(supportFragmentManager)
 
-        override fun onElviNorClick() = elviNorFragment.show(supportFragmentManager, ElviNorFragment::class.java.name)
+        override fun onRoomFansRankClick() = roomFansRankFragment.show(supportFragmentManager, RoomFansRankFragment::class.java.name)
 
         override fun onPkRankMatchClick(view: View) = onBottomBarItemClick(BottomBarItem.PK)
 
@@ -613,7 +613,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
         fun onPodHostInNotificationClick()
         fun onActionBarClick()
         fun onCharmRankClick()
-        fun onElviNorClick()
+        fun onRoomFansRankClick()
         fun onPkRankMatchClick(view: View)
         fun onLottieClick(view: View)
         fun onSideEntranceClick(view: View)

@@ -10,7 +10,7 @@ import app.databinding.BaseListBinding
 import charm.rank.ui.CharmRankDialog
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import elvinor.ElviNorFragment
+import roomfansrank.RoomFansRankFragment
 import fm.qingting.lib.zhibo.view.headline.HeadlineEntryView
 import fm.qingting.live.R
 import fm.qingting.live.TestBackend
@@ -75,7 +75,7 @@ class RoomRanksTest : LiveRoomTestBase() {
         val fan = "fan" + phoneTail()
         reward(listener(fan), 7, "rose")
         tap(room.get().findViewById<View>(R.id.fans_rank_view)!!)
-        val ranks = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<ElviNorFragment>().firstOrNull()?.view }
+        val ranks = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<RoomFansRankFragment>().firstOrNull()?.view }
         waitFor { findText(ranks, fan) }
         // 规则说明 slides in how the server counts the day rank, the week rank (its tab), the total rank (the total page)
         val id = host.get("qingting_id").asString

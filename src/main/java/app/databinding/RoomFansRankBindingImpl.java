@@ -19,18 +19,18 @@ import fm.qingting.live.page.streaming.roomfansrank.RoomFansRankViewModel;
  * The room's fans rank entry (view_streaming_fans_rank_layout): the avatars of the top three fans;
  * a tap on it asks the handler for the fans rank.
  */
-public class ElviNorBindingImpl extends ElviNorBinding {
+public class RoomFansRankBindingImpl extends RoomFansRankBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // 0x1 rank data, 0x2 handler, 0x4 view model, 0x8 full invalidation
     private long mDirtyFlags = -1L;
 
-    public ElviNorBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public RoomFansRankBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ElviNorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RoomFansRankBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3]);
         ((View) bindings[0]).setTag(null);
         this.firstRankIcon.setTag(null);
@@ -120,7 +120,7 @@ public class ElviNorBindingImpl extends ElviNorBinding {
             }
         }
         if ((dirtyFlags & 0xaL) != 0L) {
-            getRoot().setOnClickListener(handler == null ? null : v -> handler.onElviNorClick());
+            getRoot().setOnClickListener(handler == null ? null : v -> handler.onRoomFansRankClick());
         }
     }
 }

@@ -1,4 +1,4 @@
-package elvinor
+package roomfansrank
 
 import android.os.Bundle
 import android.view.View
@@ -23,7 +23,7 @@ import fm.qingting.live.page.streaming.roomfansrank.RoomFansRankViewModel
 import javax.inject.Inject
 import fm.qingting.live.R
 
-class ElviNorFragment2 : BindingFragment<PagerBinding>() {
+class RoomFansRankFragment2 : BindingFragment<PagerBinding>() {
     override val layoutId = R.layout.pager
 
     // Shared with the hosting activity
@@ -42,7 +42,7 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
         binding.mViewPager.currentItem = 0
     }
 
-    class ElviNorPagerAdapter(
+    class RoomFansRankPagerAdapter(
         private val fragments: List<Fragment>,
         fm: FragmentManager
     ) : FragmentPagerAdapter(fm) {
@@ -66,7 +66,7 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
         // listeners below switch pages by these indices.
         val fragments = listOf<Fragment>(dayWeekFansRankFragment, allFansRankFragment)
 
-        val elviNorPagerAdapter = ElviNorPagerAdapter(fragments, childFragmentManager)
+        val roomFansRankPagerAdapter = RoomFansRankPagerAdapter(fragments, childFragmentManager)
         dayWeekFansRankFragment.tabListener = { index: Int ->
             binding.mViewPager.currentItem = index
         }
@@ -93,7 +93,7 @@ class ElviNorFragment2 : BindingFragment<PagerBinding>() {
         dayWeekFansRankFragment.rankClickListener = rankClick
         allFansRankFragment.rankClickListener = rankClick
 
-        binding.mViewPager.adapter = elviNorPagerAdapter
+        binding.mViewPager.adapter = roomFansRankPagerAdapter
 
         // The response gives only the descriptions, and the day and week lists are read from the
         // view model. Missing descriptions show as empty text. Both subscriptions end with the

@@ -1,4 +1,4 @@
-package elvinor
+package roomfansrank
 
 import android.os.Bundle
 import android.view.View
@@ -19,7 +19,7 @@ import fm.qingting.live.page.streaming.roomfansrank.RoomFansRankViewModel
 import javax.inject.Inject
 import dagger.Lazy
 
-class ElviNorFragment : BaseVmBindingFragment<ViewPagerBinding>() {
+class RoomFansRankFragment : BaseVmBindingFragment<ViewPagerBinding>() {
     @Inject
     lateinit var errorHandler: Lazy<ErrorHandler>
 

@@ -1,4 +1,4 @@
-package elvinor
+package roomfansrank
 
 import app.model.RewardInfo
 import fm.qingting.lib.view.DataBindingRecyclerView.BindingItem

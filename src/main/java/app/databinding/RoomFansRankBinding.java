@@ -11,7 +11,7 @@ import fm.qingting.live.page.streaming.roomfansrank.RoomFansRankViewModel;
 /**
  * Base binding with one icon each for the first, second and third rank places.
  */
-public abstract class ElviNorBinding extends ViewDataBinding {
+public abstract class RoomFansRankBinding extends ViewDataBinding {
   public final ImageView firstRankIcon;
 
   public final ImageView secondRankIcon;
@@ -26,7 +26,7 @@ public abstract class ElviNorBinding extends ViewDataBinding {
 
   protected StreamingActivity.ClickListener handler;
 
-  protected ElviNorBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected RoomFansRankBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView firstRankIcon, ImageView secondRankIcon, ImageView thirdRankIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstRankIcon = firstRankIcon;

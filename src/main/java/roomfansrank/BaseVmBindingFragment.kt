@@ -1,4 +1,4 @@
-package elvinor
+package roomfansrank
 
 import android.content.Context
 import android.os.Bundle
@@ -7,18 +7,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
-import autodispose2.ScopeProvider
-import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * Base of the fans rank page: inflates [layoutId] into [binding] and has the fragment component
- * inject the page when it attaches.
+ * Base of the fans rank dialog: inflates [layoutId] into [binding], has the fragment component
+ * inject the dialog when it attaches, and, where [isViewModelEnabled], makes view models through
+ * Hilt's factory.
  */
-abstract class BindingFragment<V : ViewDataBinding> : Fragment(), GeneratedComponentManager<Any> {
+abstract class BaseVmBindingFragment<V : ViewDataBinding> : DialogFragment(), GeneratedComponentManager<Any> {
     abstract val layoutId: Int
+
+    open val isViewModelEnabled: Boolean
+        get() = false
 
     protected lateinit var binding: V
 
@@ -32,9 +36,16 @@ abstract class BindingFragment<V : ViewDataBinding> : Fragment(), GeneratedCompo
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (generatedComponent() as ElviNorInjector).inject(this as ElviNorFragment2)
+            (generatedComponent() as RoomFansRankDialogInjector).inject(this as RoomFansRankFragment)
         }
     }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = if (isViewModelEnabled) {
+            DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        } else {
+            super.defaultViewModelProviderFactory
+        }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
@@ -45,7 +56,4 @@ abstract class BindingFragment<V : ViewDataBinding> : Fragment(), GeneratedCompo
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
     }
-
-    /** Ends a subscription with the page's view. */
-    fun scopeProvider(): ScopeProvider = AndroidLifecycleScopeProvider.from(viewLifecycleOwner)
 }
