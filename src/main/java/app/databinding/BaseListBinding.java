@@ -70,7 +70,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
 
     public final DataBindingRecyclerView giftRecycler;
 
-    public final DataBindingRecyclerView elviNorRecycler;
+    public final DataBindingRecyclerView barrageItemsRecycler;
 
     public final ImageView topIcon;
 
@@ -158,7 +158,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
             LiveEnterAnimationQueueView enterAnimationQueue, FrameLayout frameTop, Barrier topBarrier,
             FrameLayout frameMiddle, HostInView hostInView, FrameLayout frameBottom,
             DataBindingRecyclerView barrageRecycler, DataBindingRecyclerView giftRecycler,
-            DataBindingRecyclerView elviNorRecycler, ImageView topIcon,
+            DataBindingRecyclerView barrageItemsRecycler, ImageView topIcon,
             GarbeNiaNotificationView podHostInNotification, GarbeNiaView podHostInView, PodPkView podPkView,
             QTLottieAnimationView lottieEffect, Barrier bottomBarrier, RoomFansRankBinding includedLeft,
             CircleEqualizerBinding includedRight, DataBindingRecyclerView listRecycler, ImageView closeIcon,
@@ -179,7 +179,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
         this.frameBottom = frameBottom;
         this.barrageRecycler = barrageRecycler;
         this.giftRecycler = giftRecycler;
-        this.elviNorRecycler = elviNorRecycler;
+        this.barrageItemsRecycler = barrageItemsRecycler;
         this.topIcon = topIcon;
         this.podHostInNotification = podHostInNotification;
         this.podHostInView = podHostInView;

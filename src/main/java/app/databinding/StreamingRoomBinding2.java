@@ -150,7 +150,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
         this.flEntrance = frameBottom;
         this.rvSmallAnimPrimary = barrageRecycler;
         this.rvSmallAnimSecondary = giftRecycler;
-        this.rvBarrage = elviNorRecycler;
+        this.rvBarrage = barrageItemsRecycler;
         this.ivPkRankMatch = topIcon;
         this.podHostInNotificationView = podHostInNotification;
         this.lottieAnimView = lottieEffect;
