@@ -59,7 +59,7 @@ class AllFansRank2Fragment : BaseBindingFragment<RankRegulationBaseBinding>() {
 
     override fun getLayoutId() = R.layout.liveshow_fans_rank_all2
 
-    private val regulationListener: FansRankInfo2 = object : FansRankInfo2 {
+    private val regulationListener: RegulationPanel = object : RegulationPanel {
         override fun slideIn() {
             val width = resources.displayMetrics.widthPixels
             // Slides in from one full screen width off to the right to 0 over 300 ms. slideOut

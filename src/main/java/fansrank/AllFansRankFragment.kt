@@ -47,7 +47,7 @@ class AllFansRankFragment : BaseBindingFragment<RankTypeBaseBinding>() {
 
     override fun getLayoutId() = R.layout.liveshow_fans_rank_all
 
-    private val regulationListener: FansRankInfo2 = object : FansRankInfo2 {
+    private val regulationListener: RegulationPanel = object : RegulationPanel {
         override fun slideIn() {
             val width = resources.displayMetrics.widthPixels
             // Slides in from one full screen width off to the right to 0 over 300 ms. slideOut

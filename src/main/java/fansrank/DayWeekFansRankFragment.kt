@@ -69,7 +69,7 @@ class DayWeekFansRankFragment : BaseBindingFragment<RankFragmentBaseBinding>() {
         }
     }
 
-    private val regulationAnimator: FansRankInfo2 = object : FansRankInfo2 {
+    private val regulationAnimator: RegulationPanel = object : RegulationPanel {
         override fun slideIn() {
             // Slides in from one full screen width off to the right to 0 over 300 ms. slideOut
             // runs the reverse.

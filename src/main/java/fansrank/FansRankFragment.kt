@@ -96,7 +96,7 @@ class FansRankFragment : BaseBindingFragment<RankBinding>() {
         }
     }
 
-    private val regulationListener = object : FansRankInfo2 {
+    private val regulationListener = object : RegulationPanel {
         override fun slideIn() {
             val width = resources.displayMetrics.widthPixels
             // Slides in from one screen width to 0 over 300 ms. slideOut runs the same path in

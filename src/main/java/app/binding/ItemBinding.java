@@ -6,17 +6,17 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import fansrank.FansRankInfo2;
+import fansrank.RegulationPanel;
 
 /**
- * Base for bindings that show a FansRankInfo2 entry with a title. Subclasses implement the setters
+ * Base for bindings that show a RegulationPanel entry with a title. Subclasses implement the setters
  * and decide how dividerView and labelView are refreshed.
  */
 public abstract class ItemBinding extends ViewDataBinding {
 
     public final View dividerView;
     public final TextView labelView;
-    protected FansRankInfo2 item;
+    protected RegulationPanel item;
     protected String title;
 
 
@@ -28,5 +28,5 @@ public abstract class ItemBinding extends ViewDataBinding {
 
     public abstract void setTitle(@Nullable String title);
 
-    public abstract void setItem(@Nullable FansRankInfo2 item);
+    public abstract void setItem(@Nullable RegulationPanel item);
 }

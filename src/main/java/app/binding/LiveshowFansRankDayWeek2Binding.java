@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import fansrank.DayWeekFansRankFragment;
-import fansrank.FansRankInfo2;
+import fansrank.RegulationPanel;
 import fansrank.FansRankItem;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
@@ -111,7 +111,7 @@ public class LiveshowFansRankDayWeek2Binding extends RankFragmentBaseBinding imp
   public final void onCallbackClick(int sourceId, View callbackView) {
     switch (sourceId) {
       case 1: {
-        FansRankInfo2 info = mRegulationInfo;
+        RegulationPanel info = mRegulationInfo;
         if (info != null) {
           info.slideIn();
         }
@@ -146,7 +146,7 @@ public class LiveshowFansRankDayWeek2Binding extends RankFragmentBaseBinding imp
       setRankHandler((DayWeekFansRankFragment.DayWeekCallback) variable);
     }
     else if (BR.sortType == variableId) {
-      setRegulationInfo((FansRankInfo2) variable);
+      setRegulationInfo((RegulationPanel) variable);
     }
     else if (BR.ruleTitle == variableId) {
       setKeyword((String) variable);
@@ -191,7 +191,7 @@ public class LiveshowFansRankDayWeek2Binding extends RankFragmentBaseBinding imp
   }
 
   @Override
-  public void setRegulationInfo(FansRankInfo2 RegulationInfo) {
+  public void setRegulationInfo(RegulationPanel RegulationInfo) {
     this.mRegulationInfo = RegulationInfo;
     synchronized (this) {
       mDirtyFlags |= 16L;

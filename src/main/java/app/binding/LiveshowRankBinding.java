@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import fm.qingting.lib.ui.view.NoScrollViewPager;
 import fm.qingting.lib.zhibo.R;
-import fansrank.FansRankInfo2;
+import fansrank.RegulationPanel;
 import fansrank.FansRankItem;
 import adapter.VisibilityBindingAdapter;
 import liveshow.podcaster.rank.CharmRankContract;
@@ -90,7 +90,7 @@ public class LiveshowRankBinding extends MainTabBinding implements ClickHandler.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FansRankInfo2 tabInfo = this.tabInfo;
+        RegulationPanel tabInfo = this.tabInfo;
         String title = this.title;
         Boolean visible = this.visible;
         boolean isHide = false;
@@ -164,7 +164,7 @@ public class LiveshowRankBinding extends MainTabBinding implements ClickHandler.
         if (BR.viewModel == variableId) {
             setTabAdapter((CharmRankContract) variable);
         } else if (BR.tabInfo == variableId) {
-            setTabInfo((FansRankInfo2) variable);
+            setTabInfo((RegulationPanel) variable);
         } else if (BR.title == variableId) {
             setTitle((String) variable);
         } else if (BR.visible == variableId) {
@@ -210,7 +210,7 @@ public class LiveshowRankBinding extends MainTabBinding implements ClickHandler.
     }
 
     @Override
-    public void setTabInfo(FansRankInfo2 tabInfo) {
+    public void setTabInfo(RegulationPanel tabInfo) {
         this.tabInfo = tabInfo;
         synchronized (this) {
             this.dirtyFlags |= (long) 8;
@@ -280,7 +280,7 @@ public class LiveshowRankBinding extends MainTabBinding implements ClickHandler.
                 }
                 return;
             case 2:
-                FansRankInfo2 item = this.tabInfo;
+                RegulationPanel item = this.tabInfo;
                 if (item == null) {
                     nonNull = false;
                 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import fm.qingting.lib.ui.view.NoScrollViewPager;
 
-import fansrank.FansRankInfo2;
+import fansrank.RegulationPanel;
 import fansrank.FansRankItem;
 import liveshow.podcaster.rank.CharmRankContract;
 
@@ -55,7 +55,7 @@ public abstract class MainTabBinding extends ViewDataBinding {
 
   protected String title;
 
-  protected FansRankInfo2 tabInfo;
+  protected RegulationPanel tabInfo;
 
   protected CharmRankContract tabAdapter;
 
@@ -89,7 +89,7 @@ public abstract class MainTabBinding extends ViewDataBinding {
 
   public abstract void setTitle(@Nullable String title);
 
-  public abstract void setTabInfo(@Nullable FansRankInfo2 tabInfo);
+  public abstract void setTabInfo(@Nullable RegulationPanel tabInfo);
 
   public abstract void setTabAdapter(@Nullable CharmRankContract tabAdapter);
 
@@ -98,7 +98,7 @@ public abstract class MainTabBinding extends ViewDataBinding {
    */
   public abstract void setVisible(@Nullable Boolean visible);
     public String getTitle() { return title; }
-    public FansRankInfo2 getTabInfo() { return tabInfo; }
+    public RegulationPanel getTabInfo() { return tabInfo; }
     public CharmRankContract getTabAdapter() { return tabAdapter; }
     public Boolean getVisible() { return visible; }
 }

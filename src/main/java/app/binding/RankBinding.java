@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import fansrank.FansRankFragment;
-import fansrank.FansRankInfo2;
+import fansrank.RegulationPanel;
 import fansrank.FansRankItem2;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
@@ -44,7 +44,7 @@ public abstract class RankBinding extends ViewDataBinding {
 
   protected FansRankFragment.TabListener rankHandler;
 
-  protected FansRankInfo2 rankUser;
+  protected RegulationPanel rankUser;
 
   protected String rankTitleValue;
 
@@ -74,5 +74,5 @@ public abstract class RankBinding extends ViewDataBinding {
 
   public abstract void setRankTitleValue(String item);
 
-  public abstract void setRankUser(FansRankInfo2 item);
+  public abstract void setRankUser(RegulationPanel item);
 }

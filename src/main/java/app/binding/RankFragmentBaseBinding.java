@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import fansrank.DayWeekFansRankFragment;
-import fansrank.FansRankInfo2;
+import fansrank.RegulationPanel;
 import fansrank.FansRankItem;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public abstract class RankFragmentBaseBinding extends ViewDataBinding {
     protected String mKeyword;
-    protected FansRankInfo2 mRegulationInfo;
+    protected RegulationPanel mRegulationInfo;
     protected DayWeekFansRankFragment.DayWeekCallback mRankHandler;
     public final ItemBinding regulationLayout;
     protected Boolean mExpanded;
@@ -36,7 +36,7 @@ public abstract class RankFragmentBaseBinding extends ViewDataBinding {
 
     public abstract void setKeyword(String Keyword);
 
-    public abstract void setRegulationInfo(FansRankInfo2 RegulationInfo);
+    public abstract void setRegulationInfo(RegulationPanel RegulationInfo);
 
     public abstract void setRankHandler(DayWeekFansRankFragment.DayWeekCallback RankHandler);
 

@@ -16,7 +16,7 @@ import app.ui.recycler.RecyclerBinder;
 import adapter.VisibilityBindingAdapter;
 import app.callback.ClickHandler;
 import fansrank.AllFansRankFragment;
-import fansrank.FansRankInfo2;
+import fansrank.RegulationPanel;
 import fansrank.FansRankItem2;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.lib.zhibo.R;
@@ -123,7 +123,7 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
             setRuleType((AllFansRankFragment.AllFansCallback) variable);
         }
         else if (BR.sortType == variableId) {
-            setSortType((FansRankInfo2) variable);
+            setSortType((RegulationPanel) variable);
         }
         else if (BR.rules == variableId) {
             setRules((List<FansRankItem2>) variable);
@@ -157,7 +157,7 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
         super.requestRebind();
     }
     @Override
-    public void setSortType(FansRankInfo2 SortType) {
+    public void setSortType(RegulationPanel SortType) {
         this.sortType = SortType;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -182,7 +182,7 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FansRankInfo2 sortType = this.sortType;
+        RegulationPanel sortType = this.sortType;
         List<FansRankItem2> rules = this.rules;
         java.lang.String ruleTitle = this.ruleTitle;
         boolean rulesNotEmpty = false;
@@ -230,7 +230,7 @@ public class RankFragmentBinding extends RankTypeBaseBinding implements ClickHan
             }
             case 2: {
                         // Source 2 calls the sort info's onClick, not the rule-type handler.
-                        FansRankInfo2 radioOtherMCallback2MSortType = sortType;
+                        RegulationPanel radioOtherMCallback2MSortType = sortType;
                         boolean radioOtherJavaLangObjectNullMCallback2MSortTypeNull = (radioOtherMCallback2MSortType) != (null);
                         if(radioOtherJavaLangObjectNullMCallback2MSortTypeNull) {
 

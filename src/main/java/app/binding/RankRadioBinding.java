@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import fansrank.FansRankFragment;
-import fansrank.FansRankInfo2;
+import fansrank.RegulationPanel;
 import fansrank.FansRankItem2;
 
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
@@ -109,7 +109,7 @@ public class RankRadioBinding extends RankBinding implements ClickHandler.ClickC
     boolean state = false;
     switch (sourceId) {
       case 1: {
-        FansRankInfo2 item1 = rankUser;
+        RegulationPanel item1 = rankUser;
         state = (item1 != null) ;
         if (state) {
           item1.slideIn();
@@ -150,7 +150,7 @@ public class RankRadioBinding extends RankBinding implements ClickHandler.ClickC
       setRankHandler((FansRankFragment.TabListener) variable);
     }
     else if (fm.qingting.live.BR.rankUser == variableId) {
-      setRankUser((FansRankInfo2) variable);
+      setRankUser((RegulationPanel) variable);
     }
     else if (fm.qingting.live.BR.rankTitleValue == variableId) {
       setRankTitleValue((String) variable);
@@ -199,7 +199,7 @@ public class RankRadioBinding extends RankBinding implements ClickHandler.ClickC
   }
 
   @Override
-  public void setRankUser(FansRankInfo2 item) {
+  public void setRankUser(RegulationPanel item) {
     this.rankUser = item;
     synchronized(this) {
       mDirtyFlags |= 16L;
@@ -229,7 +229,7 @@ public class RankRadioBinding extends RankBinding implements ClickHandler.ClickC
     }
     final Boolean rankEnabled = this.rankEnabled;
     final List<FansRankItem2> rankItems = this.rankItems;
-    final FansRankInfo2 rankUser = this.rankUser;
+    final RegulationPanel rankUser = this.rankUser;
     final String rankTitleValue = this.rankTitleValue;
     boolean hasRankItems = false;
     int rankItemsSize0 = 0;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import fansrank.AllFansRank2Fragment;
-import fansrank.FansRankInfo2;
+import fansrank.RegulationPanel;
 import fansrank.FansRankItem2;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public abstract class RankRegulationBaseBinding extends ViewDataBinding {
     protected AllFansRank2Fragment.AllFans2Callback ruleType;
-    protected FansRankInfo2 sortType;
+    protected RegulationPanel sortType;
     protected List<FansRankItem2> rules;
     protected String ruleTitle;
     public final TextView titleView;
@@ -46,7 +46,7 @@ public abstract class RankRegulationBaseBinding extends ViewDataBinding {
 
     public abstract void setRuleType(AllFansRank2Fragment.AllFans2Callback ruleType);
 
-    public abstract void setSortType(FansRankInfo2 sortType);
+    public abstract void setSortType(RegulationPanel sortType);
 
     public abstract void setRules(List<FansRankItem2> rules);
 

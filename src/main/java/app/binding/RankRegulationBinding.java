@@ -17,7 +17,7 @@ import fm.qingting.live.BR;
 import app.ui.recycler.RecyclerBinder;
 import callback.ClickHandler;
 import fansrank.AllFansRank2Fragment;
-import fansrank.FansRankInfo2;
+import fansrank.RegulationPanel;
 import fansrank.FansRankItem2;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 import fm.qingting.lib.zhibo.R;
@@ -108,7 +108,7 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
             setRuleType((AllFansRank2Fragment.AllFans2Callback) variable);
         }
         else if (BR.sortType == variableId) {
-            setSortType((FansRankInfo2) variable);
+            setSortType((RegulationPanel) variable);
         }
         else if (BR.rules == variableId) {
             setRules((List<FansRankItem2>) variable);
@@ -151,7 +151,7 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
         super.requestRebind();
     }
     @Override
-    public void setSortType(FansRankInfo2 sortType) {
+    public void setSortType(RegulationPanel sortType) {
         this.sortType = sortType;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -186,7 +186,7 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
             mDirtyFlags = 0;
         }
         AllFansRank2Fragment.AllFans2Callback ruleType = this.ruleType;
-        FansRankInfo2 sortType = this.sortType;
+        RegulationPanel sortType = this.sortType;
         java.util.List<FansRankItem2> rules = this.rules;
         java.lang.String ruleTitle = this.ruleTitle;
         boolean rankRecyclerViewJavaUtilListInt0VISIBLE = false;
@@ -231,7 +231,7 @@ public class RankRegulationBinding extends RankRegulationBaseBinding implements 
                 ruleType.onTabSelected();
             }
         } else if (sourceId == 2) {
-            FansRankInfo2 sortType = this.sortType;
+            RegulationPanel sortType = this.sortType;
             // A null sort type makes the click do nothing.
             if (sortType != null) {
                 sortType.slideIn();

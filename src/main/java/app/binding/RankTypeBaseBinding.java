@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import fansrank.AllFansRankFragment;
-import fansrank.FansRankInfo2;
+import fansrank.RegulationPanel;
 import fansrank.FansRankItem2;
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public abstract class RankTypeBaseBinding extends ViewDataBinding {
     protected AllFansRankFragment.AllFansCallback ruleType;
-    protected FansRankInfo2 sortType;
+    protected RegulationPanel sortType;
     protected List<FansRankItem2> rules;
     protected String ruleTitle;
     public final TextView titleView;
@@ -46,7 +46,7 @@ public abstract class RankTypeBaseBinding extends ViewDataBinding {
 
     public abstract void setRuleType(AllFansRankFragment.AllFansCallback ruleType);
 
-    public abstract void setSortType(FansRankInfo2 sortType);
+    public abstract void setSortType(RegulationPanel sortType);
 
     public abstract void setRules(List<FansRankItem2> rules);
 

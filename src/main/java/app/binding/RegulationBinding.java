@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import adapter.VisibilityBindingAdapter;
-import fansrank.FansRankInfo2;
+import fansrank.RegulationPanel;
 import fm.qingting.lib.zhibo.R;
 import fm.qingting.live.BR;
 import callback.ClickHandler;
 
 /**
- * Binds a title string and a FansRankInfo2 item to a row. A click on the icon calls the item's
+ * Binds a title string and a RegulationPanel item to a row. A click on the icon calls the item's
  * onClick.
  */
 public class RegulationBinding extends ItemBinding implements ClickHandler.ClickCallback {
@@ -97,7 +97,7 @@ public class RegulationBinding extends ItemBinding implements ClickHandler.Click
 
   @Override
   public final void onClick(int i, android.view.View view) {
-    FansRankInfo2 _item = this.item;
+    RegulationPanel _item = this.item;
     final boolean _itemNotNull = _item != null;
     // With no item set, the click is ignored.
     if (_itemNotNull) {
@@ -110,7 +110,7 @@ public class RegulationBinding extends ItemBinding implements ClickHandler.Click
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (BR.item == variableId) {
-      setItem((FansRankInfo2) variable);
+      setItem((RegulationPanel) variable);
     }
     else if (BR.title == variableId) {
       setTitle((java.lang.String) variable);
@@ -132,7 +132,7 @@ public class RegulationBinding extends ItemBinding implements ClickHandler.Click
   }
 
   @Override
-  public void setItem(@Nullable FansRankInfo2 Item) {
+  public void setItem(@Nullable RegulationPanel Item) {
     this.item = Item;
     synchronized(this) {
       dirtyFlags |= 0x1L;

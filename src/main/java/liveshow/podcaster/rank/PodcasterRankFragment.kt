@@ -11,7 +11,7 @@ import app.autotrack.AutoTrackHelper
 import app.binding.MainTabBinding
 import app.fragment3.BaseBindingFragment
 import app.util2.booleanOrFalse
-import fansrank.FansRankInfo2
+import fansrank.RegulationPanel
 import fm.qingting.lib.zhibo.R
 import fm.qingting.lib.zhibo.entity.CharmRankInfo
 import fm.qingting.lib.zhibo.entity.CharmRankItemInfo
@@ -38,7 +38,7 @@ class PodcasterRankFragment : BaseBindingFragment<MainTabBinding>() {
     private val regulationListener = RegulationAnimator()
     var onPageChanged: ((Int) -> Unit)? = null
 
-    private inner class RegulationAnimator : FansRankInfo2 {
+    private inner class RegulationAnimator : RegulationPanel {
         override fun slideIn() {
             val width = resources.displayMetrics.widthPixels
             // Slides the regulation layout in from the right edge over 300 ms. slideOut reverses

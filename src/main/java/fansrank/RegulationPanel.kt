@@ -3,7 +3,7 @@ package fansrank
 /**
  * The rules panel of a rank page: the title slides it in, its close icon slides it out.
  */
-interface FansRankInfo2 {
+interface RegulationPanel {
     fun slideIn()
 
     fun slideOut()
