@@ -107,8 +107,8 @@ public final class ActivityModule {
 
     @Provides
     static StreamEndSharePage streamEndSharePage(FragmentActivity activity, dagger.Lazy<ToastHelper> toastHelper,
-                                             dagger.Lazy<ErrorHandler> errorHandler, ScreenMetrics screenMetrics,
-                                             dagger.Lazy<BlockingBindingDialog> loadingDialog) {
+                                                 dagger.Lazy<ErrorHandler> errorHandler, ScreenMetrics screenMetrics,
+                                                 dagger.Lazy<BlockingBindingDialog> loadingDialog) {
         StreamEndSharePage page = new StreamEndSharePage(activity, toastHelper, errorHandler);
         page.displayHelper = screenMetrics;
         page.loadingDialog = loadingDialog;
