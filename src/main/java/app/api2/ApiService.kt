@@ -26,7 +26,7 @@ import app.model.HostInStatus
 import app.model.ImagesResponse
 import app.model.LiveSessionSummary
 import app.model.LocalEmotion
-import app.model.IxraLor
+import app.model.MagicBoxInfo
 import app.model.MenuResponse
 import app.model.OnlineNoblesNum
 import app.model.PageResult
@@ -310,7 +310,7 @@ interface ApiService  {
     ): Completable
 
     @GET("/v3/pay/magic_boxes")
-    fun getIxraLorList(): Single<IxraLor>
+    fun getMagicBoxList(): Single<MagicBoxInfo>
 
     @GET("/v3/pay/{podcaster_id}/total_ranks")
     fun getFansTotalRank(@Path("podcaster_id") podcasterId: String): Single<FansRankTotalInfo>

@@ -24,21 +24,21 @@ import androidx.databinding.DataBindingUtil
 import com.airbnb.lottie.LottieAnimationView
 import app.binding.AbstractBigAnimBinding
 import app.binding.AbstractLiveCardBinding
-import app.ixralor.AvatarView
-import app.ixralor.LottieAspectView
-import app.ixralor.IxraLorAnimationView
+import app.magicbox.AvatarView
+import app.magicbox.LottieAspectView
+import app.magicbox.MagicBoxAnimationView
 import app.util2.orZero
 import app.util2.observeOnMainSingle
 import app.util2.subscribeOnIoObservable
 import fm.qingting.lib.zhibo.R
 import fm.qingting.lib.zhibo.tool.AnimFileManager
 import fm.qingting.lib.zhibo.view.doodle.DoodleView
-import app.ixralor.GiftVideoView as VideoPlayerView
+import app.magicbox.GiftVideoView as VideoPlayerView
 import app.ui.FileViewTarget as AsyncStreamState
 import java.io.File
 import java.util.LinkedList
 
-typealias IxraLorItemAnimDismissCallback = (IxraLorAnimationView.IxraLorAnimationItem) -> Unit
+typealias MagicBoxItemAnimDismissCallback = (MagicBoxAnimationView.MagicBoxAnimationItem) -> Unit
 
 /**
  * Plays live-room animations one at a time. The item on screen is held in currentItem and later
@@ -49,13 +49,13 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
     private val containerView: ViewGroup,
     private val enterRoomRenderer: ((Context, SpannableStringBuilder, T) -> Unit)?,
     private val onAnimationEnd: (T) -> Unit,
-    private val onIxraLorItemAnimationEnd: IxraLorItemAnimDismissCallback,
+    private val onMagicBoxItemAnimationEnd: MagicBoxItemAnimDismissCallback,
     private val textColor: Int
 ) {
     private var player: MediaPlayer? = null
     private var videoView: VideoPlayerView? = null
     private var lottieView: LottieAnimationView? = null
-    private var ixraLorView: IxraLorAnimationView? = null
+    private var magicBoxView: MagicBoxAnimationView? = null
 
     private var currentItem: T? = null
     private var currentAnimator: Animator? = null
@@ -79,7 +79,7 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
         val isVideoMp4Format: Boolean
         val isLottieSvgFormat: Boolean
         val isLottieSequenceFormat: Boolean
-        val isIxraLor: Boolean
+        val isMagicBox: Boolean
         val isDoodleAnimation: Boolean
         val isMessageAnimationValid: Boolean
 
@@ -89,7 +89,7 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
         val doodleCoordinateList: List<DoodleView.Coordinate>
         val doodleImageUrls: List<String>
 
-        fun flatToIxraLorItemList(): List<IxraLorAnimationView.IxraLorAnimationItem>
+        fun flatToMagicBoxItemList(): List<MagicBoxAnimationView.MagicBoxAnimationItem>
     }
 
     private val bigAnimLayoutBinding =
@@ -230,8 +230,8 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
             (parent as? ViewGroup)?.removeView(this)
             lottieView = null
         }
-        ixraLorView?.apply {
-            ixraLorView = null
+        magicBoxView?.apply {
+            magicBoxView = null
             dismissAll()
             containerView.removeView(this)
         }
@@ -552,8 +552,8 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
             } else {
                 playNextItem()
             }
-        } else if (item.isIxraLor) {
-            val items = item.flatToIxraLorItemList()
+        } else if (item.isMagicBox) {
+            val items = item.flatToMagicBoxItemList()
             // An empty box has nothing to show and goes straight to the next queued item.
             if (items.isEmpty()) {
                 playNextItem()
@@ -564,16 +564,16 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
             // same per-item callbacks as when the box is shown.
             if (!doodleEnabled) {
                 items.forEach {
-                    onIxraLorItemAnimationEnd(it)
+                    onMagicBoxItemAnimationEnd(it)
                 }
                 playNextItem()
                 return
             }
 
-            ixraLorView = IxraLorAnimationView(
+            magicBoxView = MagicBoxAnimationView(
                 containerView.context,
                 onItemDismissed = {
-                    onIxraLorItemAnimationEnd(it)
+                    onMagicBoxItemAnimationEnd(it)
                 },
                 onQueueEmpty = {
                     playNextItem()

@@ -369,7 +369,7 @@ class StreamingActivity : BaseStreamingActivity<BaseListBinding>() {
     private fun showGift(msg: WebSocketMessage) {
         msg.data?.charm?.let { charmRankViewModel.setProgramCharm(it) }
         fansRankChanges.onNext(Unit)
-        if (msg.isBigAnimation || msg.isIxraLor) {
+        if (msg.isBigAnimation || msg.isMagicBox) {
             bigAnimator.enqueue(msg)
         } else {
             // A gift of a combo already in the row is noted as the combo's latest, then merged into its row.

@@ -328,13 +328,13 @@ class StreamingViewModel @Inject constructor(
         // preloading.
         Single.zip(
             mZhiboApiService.getGiftList(mUserManager.getUserId()),
-            mZhiboApiService.getIxraLorList()
-        ) { giftInfo, ixraLorInfo ->
+            mZhiboApiService.getMagicBoxList()
+        ) { giftInfo, magicBoxInfo ->
             val giftUrls = giftInfo.rewards.mapNotNull { it.animations?.animationFileUrl() } +
                 (giftInfo.privilegeRewards?.mapNotNull { it.animations?.animationFileUrl() } ?: emptyList())
-            val ixraLorUrls =
-                ixraLorInfo.rewards?.mapNotNull { it.animations?.animationFileUrl() } ?: emptyList()
-            giftAnimFileManager.preload((giftUrls + ixraLorUrls).distinct().filter { it.isNotEmpty() })
+            val magicBoxUrls =
+                magicBoxInfo.rewards?.mapNotNull { it.animations?.animationFileUrl() } ?: emptyList()
+            giftAnimFileManager.preload((giftUrls + magicBoxUrls).distinct().filter { it.isNotEmpty() })
         }
             .autoDispose(this)
             .subscribe(

@@ -1,7 +1,7 @@
 package fm.qingting.live.page.streaming
 
 import android.text.TextUtils
-import app.ixralor.IxraLorAnimationView.IxraLorAnimationItem
+import app.magicbox.MagicBoxAnimationView.MagicBoxAnimationItem
 import app.model.Audience
 import app.model.GeneralButton
 import app.ui.LiveShowAnimator
@@ -167,8 +167,8 @@ data class WebSocketMessage(
      * Yields the outer item first, then each group followed directly by its own items. A message
      * that is not a magic box, or has no data, gives an empty list.
      */
-    override fun flatToIxraLorItemList(): List<IxraLorAnimationItem> {
-        val array = ArrayList<IxraLorAnimationItem>()
+    override fun flatToMagicBoxItemList(): List<MagicBoxAnimationItem> {
+        val array = ArrayList<MagicBoxAnimationItem>()
 
         // body is a val, so after this check the code below reads body and body.data without null
         // checks.
@@ -178,7 +178,7 @@ data class WebSocketMessage(
 
         //魔法盒子动画最外层处理
         array.add(
-            IxraLorAnimationItem(
+            MagicBoxAnimationItem(
                 showInFeed = body.data.showInFeed,
                 name = rewardName,
                 animationUrl = animUrl,
@@ -201,7 +201,7 @@ data class WebSocketMessage(
             // Groups get the special effect and their items do not. Both receive the outer
             // message's rewardName as emojiContent.
             array.add(
-                createIxraLorAnimationItem(
+                createMagicBoxAnimationItem(
                     it, true, rewardName
                 )
             )
@@ -209,7 +209,7 @@ data class WebSocketMessage(
             //魔法动画第二层处理
             it.items?.forEach { it ->
                 array.add(
-                    createIxraLorAnimationItem(
+                    createMagicBoxAnimationItem(
                         it, false, rewardName
                     )
                 )
@@ -220,11 +220,11 @@ data class WebSocketMessage(
     }
 
     // 创建魔法盒子内部动画
-    private fun createIxraLorAnimationItem(
+    private fun createMagicBoxAnimationItem(
         data: Body.Data,
         showSpecialEffect: Boolean,
         emojiContent: String?
-    ): IxraLorAnimationItem {
+    ): MagicBoxAnimationItem {
         // The reward name comes from this entry's name field, not rewardName, while the sender is
         // always the outer message's user.
         val showInFeed = data.showInFeed
@@ -255,9 +255,9 @@ data class WebSocketMessage(
 
         val senderName = body?.user?.name
         // The unnamed null must stay in its parameter position, because a positional argument
-        // after named ones is only allowed there. The outer item in flatToIxraLorItemList relies
+        // after named ones is only allowed there. The outer item in flatToMagicBoxItemList relies
         // on the same rule.
-        return IxraLorAnimationItem(
+        return MagicBoxAnimationItem(
             showInFeed = showInFeed,
             name = rewardName,
             animationUrl = animUrl,
@@ -272,7 +272,7 @@ data class WebSocketMessage(
             senderName = senderName,
             originUser = body?.user,
             originData = data,
-            ixraLorName = emojiContent ?: ""
+            magicBoxName = emojiContent ?: ""
 
         )
     }
@@ -314,7 +314,7 @@ data class WebSocketMessage(
     /**
      * Branch order decides the result. A doodle passes even with no user. A reward that carries an
      * animation is judged as a big animation, needing a user and a reward name, before the combo
-     * rule is reached. A magic box passes even with null data, and flatToIxraLorItemList then
+     * rule is reached. A magic box passes even with null data, and flatToMagicBoxItemList then
      * returns an empty list.
      */
     override val isMessageAnimationValid: Boolean get() {
@@ -339,7 +339,7 @@ data class WebSocketMessage(
 
             // 连击动画
             body?.user != null && (body.data?.rewardName ?: "").isNotEmpty()
-        } else if (isIxraLor) {
+        } else if (isMagicBox) {
 
             // 魔法盒子动画特殊处理
             true
@@ -415,9 +415,9 @@ data class WebSocketMessage(
         get() = body?.data?.doodle != null && !body?.data?.doodle?.path.isNullOrEmpty() && !body?.data?.doodle?.imgs.isNullOrEmpty()
 
     /**
-     * Matches on type alone. Whether data is present is left to flatToIxraLorItemList.
+     * Matches on type alone. Whether data is present is left to flatToMagicBoxItemList.
      */
-    override val isIxraLor: Boolean
+    override val isMagicBox: Boolean
         get() = body?.type == WebSocketMessage.MessageType.MAGIC_BOX
 
     enum class AnimationSize {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseListBinding
 import app.emotion.EmotionDialog
-import app.ixralor.LottieAspectView
+import app.magicbox.LottieAspectView
 import app.live.smallanim.SmallAnimItem
 import bottombar.BottomBarItem
 import emotion.EmotionItem

@@ -1,4 +1,4 @@
-package app.ixralor
+package app.magicbox
 
 import android.content.Context
 import android.graphics.SurfaceTexture
@@ -7,7 +7,7 @@ import android.view.Surface
 import android.view.TextureView
 
 /**
- * Shows the MP4 gift animations that IxraLorAnimationView plays through a MediaPlayer.
+ * Shows the MP4 gift animations that MagicBoxAnimationView plays through a MediaPlayer.
  */
 class GiftVideoView(context: Context) : TextureView(context), TextureView.SurfaceTextureListener {
 

@@ -1,4 +1,4 @@
-package app.ixralor
+package app.magicbox
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.ui.FileViewTarget
-import app.ixralor.GiftVideoView as LocalMusicDao
+import app.magicbox.GiftVideoView as LocalMusicDao
 import fm.qingting.lib.ui.view.QTLottieAnimationView
 import fm.qingting.lib.zhibo.R
 import fm.qingting.lib.zhibo.tool.AnimFileManager
@@ -24,7 +24,7 @@ import java.util.LinkedList
  * 盲盒动画展示类，负责按顺序播放一组礼物动画（Lottie、视频等），
  * 并将奖励图片动画转交给 RewardFlyView 处理。
  */
-class IxraLorAnimationView(
+class MagicBoxAnimationView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -33,16 +33,16 @@ class IxraLorAnimationView(
     private val targetItemHeight: Float = 80f,
     private val targetBottomMargin: Float = 63f,
     private val targetLayoutHeight: Float = 392f,
-    private val onItemDismissed: ((IxraLorAnimationItem) -> Unit)? = null,
+    private val onItemDismissed: ((MagicBoxAnimationItem) -> Unit)? = null,
     private val onQueueEmpty: (() -> Unit)? = null
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    data class IxraLorTarget(
+    data class MagicBoxTarget(
         val position: Int?,
         val origin: Any?
     )
 
-    data class IxraLorAnimationItem(
+    data class MagicBoxAnimationItem(
         val showInFeed: Boolean?,
         val name: String?,
         val animationUrl: String?,
@@ -51,10 +51,10 @@ class IxraLorAnimationView(
         val isLottieSequenceFormat: Boolean = true,
         val isVideoMp4Format: Boolean = false,
         val rewardImage: String?,
-        val targets: List<IxraLorTarget>?,
-        val isIxraLorType: Boolean = false,
+        val targets: List<MagicBoxTarget>?,
+        val isMagicBoxType: Boolean = false,
         val isGroupType: Boolean = false,
-        val ixraLorName: String = "",
+        val magicBoxName: String = "",
         val amount: Int? = 0,
         val senderName: String? = "",
         val originUser: Any?,
@@ -75,8 +75,8 @@ class IxraLorAnimationView(
         }
     }
 
-    private val pendingItems = LinkedList<IxraLorAnimationItem>()
-    private var currentItem: IxraLorAnimationItem? = null
+    private val pendingItems = LinkedList<MagicBoxAnimationItem>()
+    private var currentItem: MagicBoxAnimationItem? = null
     private var sequenceAnimation: QTLottieAnimationView? = null
     private var playerView: LocalMusicDao? = null
     private var player: MediaPlayer? = null
@@ -100,7 +100,7 @@ class IxraLorAnimationView(
      * Starting a new batch drops whatever is still playing or queued, reporting those items
      * through dismissAll first.
      */
-    fun enqueue(groups: List<IxraLorAnimationItem>) {
+    fun enqueue(groups: List<MagicBoxAnimationItem>) {
         // Items are only reported here if they are shown in the feed or carry a system message,
         // unlike advanceQueue, which reports every finished item.
         if (currentItem != null || pendingItems.isNotEmpty()) {
@@ -204,11 +204,11 @@ class IxraLorAnimationView(
         }
     }
 
-    private fun showItem(item: IxraLorAnimationItem) {
+    private fun showItem(item: MagicBoxAnimationItem) {
         // Magic box items replace the previous effect layer. Other items keep it and only replace
         // the per-item views.
         when {
-            item.isIxraLorType -> {
+            item.isMagicBoxType -> {
                 clearEffects()
             }
 
@@ -219,9 +219,9 @@ class IxraLorAnimationView(
         currentItem = item
         // For plain gifts, an animation URL wins over targets, and targets win over the simple
         // fly-in.
-        if (!item.isGroupType && !item.isIxraLorType) {
+        if (!item.isGroupType && !item.isMagicBoxType) {
             when {
-                !item.animationUrl.isNullOrEmpty() -> showIxraLorItem(item)
+                !item.animationUrl.isNullOrEmpty() -> showMagicBoxItem(item)
                 item.hasValidTarget() -> showSequenceItem(item)
                 else -> showSimpleAnimation(item)
             }
@@ -231,13 +231,13 @@ class IxraLorAnimationView(
         if (item.animationUrl.isNullOrEmpty()) {
             advanceQueue()
         } else {
-            showIxraLorItem(item)
+            showMagicBoxItem(item)
         }
     }
 
-    private fun showIxraLorItem(item: IxraLorAnimationItem) {
+    private fun showMagicBoxItem(item: MagicBoxAnimationItem) {
         when {
-            item.isIxraLorType -> {
+            item.isMagicBoxType -> {
                 // A magic box effect can only be Lottie. Any other format is skipped.
                 if (!item.isLottieSvgFormat && !item.isLottieSequenceFormat) {
                     advanceQueue()
@@ -249,7 +249,7 @@ class IxraLorAnimationView(
                         TypedValue.COMPLEX_UNIT_DIP,
                         targetLayoutHeight, resources.displayMetrics
                     ).toInt()
-                    this@IxraLorAnimationView.addView(
+                    this@MagicBoxAnimationView.addView(
                         this,
                         LayoutParams(LayoutParams.MATCH_PARENT, h).apply {
                             bottomMargin = TypedValue.applyDimension(
@@ -313,7 +313,7 @@ class IxraLorAnimationView(
         }
     }
 
-    private fun showSequenceItem(item: IxraLorAnimationItem) {
+    private fun showSequenceItem(item: MagicBoxAnimationItem) {
         val url = item.rewardImage ?: ""
         val targetPositions = item.getTargetPositions()
         val view = RewardFlyView(
@@ -344,7 +344,7 @@ class IxraLorAnimationView(
         this.sequenceAnimation = animation
     }
 
-    private fun showSimpleAnimation(item: IxraLorAnimationItem) {
+    private fun showSimpleAnimation(item: MagicBoxAnimationItem) {
         val url = item.rewardImage ?: ""
         val view = RewardFlyView(
             context = context,

@@ -1,4 +1,4 @@
-package app.ixralor
+package app.magicbox
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter

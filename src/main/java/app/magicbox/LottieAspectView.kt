@@ -1,4 +1,4 @@
-package app.ixralor
+package app.magicbox
 
 import android.content.Context
 import android.view.Gravity

@@ -1,4 +1,4 @@
-package app.ixralor
+package app.magicbox
 
 import fm.qingting.lib.ui.view.QTLottieAnimationView
 import com.airbnb.lottie.LottieComposition
