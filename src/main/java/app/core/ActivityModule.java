@@ -23,7 +23,7 @@ import app.dialog.PushAuthDialog;
 import app.dialog.TitledProgressDialog;
 import app.dialog.WebViewDialog;
 import app.navigation.Navigator;
-import app.selbetec.SelbeTecWindow;
+import app.droppop.DropPopWindow;
 import app.upload3.Uploader;
 import app.util3.ImageLoader;
 import app.util5.AudioFocusManager;
@@ -204,8 +204,8 @@ public final class ActivityModule {
     }
 
     @Provides
-    static SelbeTecWindow selbeTecWindow(@ActivityContext Context context) {
-        return new SelbeTecWindow(context);
+    static DropPopWindow dropPopWindow(@ActivityContext Context context) {
+        return new DropPopWindow(context);
     }
 
     @Provides

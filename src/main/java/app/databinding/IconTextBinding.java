@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.selbetec.SelbeTecItem;
-import app.selbetec.SelbeTecWindow;
+import app.droppop.DropPopItem;
+import app.droppop.DropPopWindow;
 
 /**
  * Base binding for an icon-and-title item. It declares bindable item and click-listener fields but
@@ -26,10 +26,10 @@ public abstract class IconTextBinding extends ViewDataBinding {
    * Both variables stay null until set.
    */
   @Bindable
-  protected SelbeTecItem viewModel;
+  protected DropPopItem viewModel;
 
   @Bindable
-  protected SelbeTecWindow.ItemClickListener presenter;
+  protected DropPopWindow.ItemClickListener presenter;
 
   protected IconTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView titleText) {

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapter.DrawableBindingAdapter;
 import adapters.TextBindingAdapter;
 import app.binding.click.ViewClickBindings;
-import app.selbetec.SelbeTecInfo;
-import app.selbetec.SelbeTecItem;
-import app.selbetec.SelbeTecWindow;
+import app.droppop.DropPopInfo;
+import app.droppop.DropPopItem;
+import app.droppop.DropPopWindow;
 
 /**
- * Binds a SelbeTecItem's icon and name, and forwards root clicks to the ItemClickListener set as
+ * Binds a DropPopItem's icon and name, and forwards root clicks to the ItemClickListener set as
  * action.
  */
 public class ImageTextBinding extends IconTextBinding implements callback.ClickHandler.ClickCallback {
@@ -69,10 +69,10 @@ public class ImageTextBinding extends IconTextBinding implements callback.ClickH
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (50 == variableId) {
-      setAction((SelbeTecWindow.ItemClickListener) variable);
+      setAction((DropPopWindow.ItemClickListener) variable);
     }
     else if (64 == variableId) {
-      setImageTextItem((SelbeTecItem) variable);
+      setImageTextItem((DropPopItem) variable);
     }
     else {
       variableSet = false;
@@ -80,7 +80,7 @@ public class ImageTextBinding extends IconTextBinding implements callback.ClickH
     return variableSet;
   }
 
-  public void setAction(SelbeTecWindow.ItemClickListener Action) {
+  public void setAction(DropPopWindow.ItemClickListener Action) {
     super.presenter = Action;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -88,7 +88,7 @@ public class ImageTextBinding extends IconTextBinding implements callback.ClickH
     notifyPropertyChanged(50);
     super.requestRebind();
   }
-  public void setImageTextItem(SelbeTecItem ImageTextItem) {
+  public void setImageTextItem(DropPopItem ImageTextItem) {
     super.viewModel = ImageTextItem;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -109,9 +109,9 @@ public class ImageTextBinding extends IconTextBinding implements callback.ClickH
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    SelbeTecItem viewModel = super.viewModel;
+    DropPopItem viewModel = super.viewModel;
     java.lang.String viewModelInfoName = null;
-    SelbeTecInfo viewModelInfo = null;
+    DropPopInfo viewModelInfo = null;
     android.graphics.drawable.Drawable viewModelInfoIcon = null;
 
     // Mask 0x6 covers a new item (0x2) and a full rebind (0x4). Setting only the action (0x1)
@@ -150,9 +150,9 @@ public class ImageTextBinding extends IconTextBinding implements callback.ClickH
     // presenter != null
     boolean presenterJavaLangObjectNull = false;
     // presenter
-    SelbeTecWindow.ItemClickListener presenter = super.presenter;
+    DropPopWindow.ItemClickListener presenter = super.presenter;
     // viewModel
-    SelbeTecItem viewModel = super.viewModel;
+    DropPopItem viewModel = super.viewModel;
     // presenter != null
     presenterJavaLangObjectNull = (presenter) != (null);
 

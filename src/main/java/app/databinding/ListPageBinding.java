@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.selbetec.SelbeTecItem;
-import app.selbetec.SelbeTecWindow.ItemClickListener;
+import app.droppop.DropPopItem;
+import app.droppop.DropPopWindow.ItemClickListener;
 import fm.qingting.lib.view.DataBindingRecyclerView;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public abstract class ListPageBinding extends ViewDataBinding {
   @NonNull
   public final DataBindingRecyclerView recyclerList;
 
-  protected List<SelbeTecItem> items;
+  protected List<DropPopItem> items;
 
   protected ItemClickListener listModel;
 
@@ -32,12 +32,12 @@ public abstract class ListPageBinding extends ViewDataBinding {
   /**
    * Null is accepted, so bound expressions must handle having no list at all.
    */
-  public abstract void setItems(@Nullable List<SelbeTecItem> items);
+  public abstract void setItems(@Nullable List<DropPopItem> items);
 
   public abstract void setListModel(@Nullable ItemClickListener listModel);
 
   @Nullable
-  public List<SelbeTecItem> getItems() {
+  public List<DropPopItem> getItems() {
     return items;
   }
 

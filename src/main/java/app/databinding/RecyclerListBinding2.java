@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.selbetec.SelbeTecItem;
-import app.selbetec.SelbeTecWindow;
+import app.droppop.DropPopItem;
+import app.droppop.DropPopWindow;
 import fm.qingting.lib.view.DataBindingRecyclerView;
 
 import java.util.List;
 
 /**
- * Binds a SelbeTecItem list and its click listener onto the single recycler view.
+ * Binds a DropPopItem list and its click listener onto the single recycler view.
  */
 public class RecyclerListBinding2 extends ListPageBinding {
 
@@ -63,7 +63,7 @@ public class RecyclerListBinding2 extends ListPageBinding {
     }
 
     @Override
-    public void setListModel(@Nullable final SelbeTecWindow.ItemClickListener ListModel) {
+    public void setListModel(@Nullable final DropPopWindow.ItemClickListener ListModel) {
         this.listModel = ListModel;
         synchronized (this) {
             mDirtyFlags |= 1;
@@ -73,7 +73,7 @@ public class RecyclerListBinding2 extends ListPageBinding {
     }
 
     @Override
-    public void setItems(@Nullable final List<SelbeTecItem> Items) {
+    public void setItems(@Nullable final List<DropPopItem> Items) {
         this.items = Items;
         synchronized (this) {
             mDirtyFlags |= 2;
@@ -89,9 +89,9 @@ public class RecyclerListBinding2 extends ListPageBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        final SelbeTecWindow.ItemClickListener ListModel = listModel;
+        final DropPopWindow.ItemClickListener ListModel = listModel;
         // Either change rebinds both values, so bindData always receives the current pair.
-        final java.util.List<app.selbetec.SelbeTecItem> Items = items;
+        final java.util.List<app.droppop.DropPopItem> Items = items;
 
         // Mask 7 is the listener (1), the items (2) and all (4) combined.
         if ((dirtyFlags & 7L) != 0) {
@@ -104,10 +104,10 @@ public class RecyclerListBinding2 extends ListPageBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (50 == variableId) {
-            setListModel((app.selbetec.SelbeTecWindow.ItemClickListener) variable);
+            setListModel((app.droppop.DropPopWindow.ItemClickListener) variable);
         } else if (67 == variableId) {
             // This cast checks only for List. Element types are not checked.
-            setItems((java.util.List<SelbeTecItem>) variable);
+            setItems((java.util.List<DropPopItem>) variable);
         } else {
             variableSet = false;
         }

@@ -1,7 +1,7 @@
 package app.functional
 
 /**
- * Zero-argument callable; SelbeTecInfo click actions are run through this operator.
+ * Zero-argument callable; DropPopInfo click actions are run through this operator.
  */
 interface Function0<R> : Function<R> {
     operator fun invoke(): R

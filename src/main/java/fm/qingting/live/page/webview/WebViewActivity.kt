@@ -8,8 +8,8 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsPage
 import app.databinding.FrameBaseBinding
-import app.selbetec.SelbeTecInfo
-import app.selbetec.SelbeTecWindow
+import app.droppop.DropPopInfo
+import app.droppop.DropPopWindow
 import app.navigation.Navigator
 import app.rx2.observeOnMain
 import app.util5.JsBridge
@@ -39,7 +39,7 @@ class WebViewActivity : HiltWebViewActivity<FrameBaseBinding>(), AnalyticsPage {
     lateinit var jsBridge: dagger.Lazy<JsBridge>
 
     @Inject
-    lateinit var menuSelbeTecWindow: javax.inject.Provider<SelbeTecWindow>
+    lateinit var menuDropPopWindow: javax.inject.Provider<DropPopWindow>
 
     @Inject
     lateinit var shareDialog: dagger.Lazy<ShareLinkDialog>
@@ -75,12 +75,12 @@ class WebViewActivity : HiltWebViewActivity<FrameBaseBinding>(), AnalyticsPage {
 
         // Only the path is matched, so host and query don't affect whether the menu appears.
         if (viewModel.urlPath.contains("/podcaster_tool/liveshow")) {
-            val items = mutableListOf<SelbeTecInfo>()
+            val items = mutableListOf<DropPopInfo>()
             val drawable = ContextCompat.getDrawable(this, R.drawable.icon_share)!!
             // Refreshing user data before sharing lets the dialog read current data. The
             // subscription is disposed with the activity's lifecycle.
             items.add(
-                SelbeTecInfo(
+                DropPopInfo(
                     drawable,
                     getString(R.string.zhibo_page_right_share_title),
                     {
@@ -96,7 +96,7 @@ class WebViewActivity : HiltWebViewActivity<FrameBaseBinding>(), AnalyticsPage {
             )
             val supportDrawable = ContextCompat.getDrawable(this, R.drawable.icon_service)!!
             items.add(
-                SelbeTecInfo(
+                DropPopInfo(
                     supportDrawable,
                     getString(R.string.zhibo_page_right_customer_service),
                     { activityNavigator.get().startUdeskChat() }
@@ -104,7 +104,7 @@ class WebViewActivity : HiltWebViewActivity<FrameBaseBinding>(), AnalyticsPage {
             )
             // With no template binding the drop-down menu is never attached.
             templateBinding?.titleBar?.setRightIcon(R.drawable.ic_drop_down) { view ->
-                menuSelbeTecWindow.get().setItems(items).showBelow(view)
+                menuDropPopWindow.get().setItems(items).showBelow(view)
             }
         }
 

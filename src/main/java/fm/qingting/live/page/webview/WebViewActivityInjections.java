@@ -1,6 +1,6 @@
 package fm.qingting.live.page.webview;
 
-import app.selbetec.SelbeTecWindow;
+import app.droppop.DropPopWindow;
 import app.navigation.Navigator;
 import live.share.ShareLinkDialog;
 import app.util5.JsBridge;
@@ -22,8 +22,8 @@ public final class WebViewActivityInjections {
   }
 
   public static void injectViewModelKeyProvider(WebViewActivity target,
-      javax.inject.Provider<SelbeTecWindow> viewModelKeyProvider) {
-    target.menuSelbeTecWindow = viewModelKeyProvider;
+      javax.inject.Provider<DropPopWindow> viewModelKeyProvider) {
+    target.menuDropPopWindow = viewModelKeyProvider;
   }
 
   public static void injectUseCaseProvider(WebViewActivity target,

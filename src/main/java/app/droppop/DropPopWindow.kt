@@ -1,4 +1,4 @@
-package app.selbetec
+package app.droppop
 
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.R
 import app.databinding.ListPageBinding
 
-class SelbeTecWindow(private val context: Context) :
+class DropPopWindow(private val context: Context) :
     PopupWindow(context) {
 
     // layout resource of the popup window
@@ -24,7 +24,7 @@ class SelbeTecWindow(private val context: Context) :
     )
 
     private val itemListener = object : ItemClickListener {
-        override fun onItemClick(item: SelbeTecItem) {
+        override fun onItemClick(item: DropPopItem) {
             // Dismiss first, so the window is closed before the chosen action runs.
             dismiss()
             item.info.clickListener()
@@ -54,11 +54,11 @@ class SelbeTecWindow(private val context: Context) :
         binding.recyclerList.addItemDecoration(decoration)
     }
 
-    private fun List<SelbeTecInfo>.toItems() = map {
-        SelbeTecItem(it)
+    private fun List<DropPopInfo>.toItems() = map {
+        DropPopItem(it)
     }
 
-    fun setItems(items: List<SelbeTecInfo>) = also {
+    fun setItems(items: List<DropPopInfo>) = also {
         // An empty list leaves the previously bound items shown.
         if (items.isEmpty()) {
             return@also
@@ -81,7 +81,7 @@ class SelbeTecWindow(private val context: Context) :
 
     interface ItemClickListener {
 
-        fun onItemClick(info: SelbeTecItem)
+        fun onItemClick(info: DropPopItem)
 
     }
 }

@@ -1,9 +1,9 @@
-package app.selbetec
+package app.droppop
 
 import app.R
 import fm.qingting.lib.view.DataBindingRecyclerView
 
-class SelbeTecItem(val info: SelbeTecInfo) : DataBindingRecyclerView.BindingItem() {
+class DropPopItem(val info: DropPopInfo) : DataBindingRecyclerView.BindingItem() {
 
     override fun getLayout(): Int = R.layout.item_drop_pop
 
@@ -17,13 +17,13 @@ class SelbeTecItem(val info: SelbeTecInfo) : DataBindingRecyclerView.BindingItem
      * Only name is compared, so a changed icon or listener under the same name is not redrawn.
      */
     override fun areContentsTheSame(other: DataBindingRecyclerView.BindingItem): Boolean {
-        return info.name == (other as SelbeTecItem).info.name
+        return info.name == (other as DropPopItem).info.name
     }
 
     /**
-     * The cast is unchecked; both lists must hold only SelbeTecItem.
+     * The cast is unchecked; both lists must hold only DropPopItem.
      */
     override fun areItemsTheSame(oldItem: DataBindingRecyclerView.BindingItem): Boolean {
-        return info.name == (oldItem as SelbeTecItem).info.name
+        return info.name == (oldItem as DropPopItem).info.name
     }
 }
