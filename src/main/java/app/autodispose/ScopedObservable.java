@@ -1,4 +1,4 @@
-package app.garvinex;
+package app.autodispose;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

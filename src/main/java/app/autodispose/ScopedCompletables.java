@@ -1,4 +1,4 @@
-package app.garvinex;
+package app.autodispose;
 
 import autodispose2.OutsideScopeException;
 
