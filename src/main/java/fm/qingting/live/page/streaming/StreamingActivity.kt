@@ -62,7 +62,7 @@ import fm.qingting.lib.zhibo.view.card.QtCardView
 import fm.qingting.lib.zhibo.view.host.GarbeNiaView
 import fm.qingting.lib.zhibo.entity.PkUserInfo
 import fm.qingting.lib.zhibo.view.pk.PodPkView
-import pk.peldetra.PkWinDialogFragment
+import pk.PkWinDialogFragment
 import fm.qingting.live.R
 import fm.qingting.live.page.streaming.adicon.AdIconViewModel
 import fm.qingting.live.page.streaming.barrage.BarrageViewModel

@@ -21,7 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import pk.peldetra.PkWinDialogFragment
+import pk.PkWinDialogFragment
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The PK board in the room, once another host's PK call is accepted. */

@@ -1,4 +1,4 @@
-package pk.peldetra
+package pk
 
 import android.os.Bundle
 import android.view.View
