@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Offers either a callback pair that returns a Disposable, or a c0_2 subscriber with no return
+ * Offers either a callback pair that returns a Disposable, or an Observer with no return
  * value.
  */
 public interface ScopedSingle<T> {

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.ui.FileViewTarget
-import app.magicbox.GiftVideoView as LocalMusicDao
 import fm.qingting.lib.ui.view.QTLottieAnimationView
 import fm.qingting.lib.zhibo.R
 import fm.qingting.lib.zhibo.tool.AnimFileManager
@@ -78,7 +77,7 @@ class MagicBoxAnimationView(
     private val pendingItems = LinkedList<MagicBoxAnimationItem>()
     private var currentItem: MagicBoxAnimationItem? = null
     private var sequenceAnimation: QTLottieAnimationView? = null
-    private var playerView: LocalMusicDao? = null
+    private var playerView: GiftVideoView? = null
     private var player: MediaPlayer? = null
     private lateinit var giftAnimFileManager: AnimFileManager
     private var overlay: RewardFlyView? = null
@@ -359,7 +358,7 @@ class MagicBoxAnimationView(
     }
 
     private fun addPlayerView() {
-        playerView = LocalMusicDao(context)
+        playerView = GiftVideoView(context)
         addView(playerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
             gravity = Gravity.CENTER
         })
@@ -391,7 +390,7 @@ class MagicBoxAnimationView(
             addPlayerView()
             createMediaPlayer()
             val view = playerView!!
-            giftAnimFileManager.newRequest(url).bindView(object : FileViewTarget<LocalMusicDao>(view) {
+            giftAnimFileManager.newRequest(url).bindView(object : FileViewTarget<GiftVideoView>(view) {
                 override fun loadFile(f: File) {
                     try {
                         player?.setDataSource(f.absolutePath)
