@@ -27,7 +27,7 @@ import fm.qingting.lib.zhibo.tool.AnimFileManager
 import richtext.RichTextBuilder
 import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.FontManager
-import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.booleanOrTrue
 
 abstract class EnterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs,
@@ -195,9 +195,9 @@ abstract class EnterView @JvmOverloads constructor(context: Context, attrs: Attr
             appendStyled(data.userName)
           }
           .build()
-          .subscribe(e_2<SpannableStringBuilder> {
+          .subscribe(Consumer<SpannableStringBuilder> {
             binding.subtitleView.text = it
-          }, e_2<Throwable> { it.printStackTrace() })
+          }, Consumer<Throwable> { it.printStackTrace() })
       // Kept so resetView can dispose a name build that is still pending.
       this.disposable = disposable
     }

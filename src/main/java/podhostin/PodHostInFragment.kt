@@ -18,9 +18,9 @@ import android.view.WindowManager
 import javax.inject.Inject
 import podhostin.ConnectionStage as PodHostInState
 import podhostin.DismissableDialogFragment as Type2Dialog
-import podhostin.PodHostInListItem as PodHostInItem2
+import podhostin.PodHostInListItem
 
-class PodHostInFragment : BaseBindingFragment<PodHostInBinding>(), PodHostInItem2.ClickHandler {
+class PodHostInFragment : BaseBindingFragment<PodHostInBinding>(), PodHostInListItem.ClickHandler {
 
     @Inject
     lateinit var navigator: dagger.Lazy<app.navigation.Navigator>
@@ -81,7 +81,7 @@ class PodHostInFragment : BaseBindingFragment<PodHostInBinding>(), PodHostInItem
             .subscribe({ mBinding.selectBox.isChecked = it }, ::onPkSwitchError)
     }
 
-    override fun onItemClick(item: PodHostInItem2) {
+    override fun onItemClick(item: PodHostInListItem) {
         viewModel.requestPk(item.data.uid.orEmpty())
             .autoDispose(AndroidLifecycleScopeProvider.from(this))
             .subscribe({ ttlInfo ->
@@ -90,7 +90,7 @@ class PodHostInFragment : BaseBindingFragment<PodHostInBinding>(), PodHostInItem
 
     }
 
-    override fun onItemMenuClick(item: PodHostInItem2) {
+    override fun onItemMenuClick(item: PodHostInListItem) {
         Logger2.action("invitation_podcaster_connect_click", item.primaryId, "source", item.data.uid, "podcaster")
         viewModel.requestPodHostIn(item.data.uid.orEmpty())
             .autoDispose(AndroidLifecycleScopeProvider.from(this))
@@ -104,7 +104,7 @@ class PodHostInFragment : BaseBindingFragment<PodHostInBinding>(), PodHostInItem
      * ttl falls back to 30.
      */
     private fun showInvitationDialog(
-        item: PodHostInItem2,
+        item: PodHostInListItem,
         t: app.model.TtlInfo
     ) {
         PodHostInDialog.newInstance(item.data.copy(
@@ -119,7 +119,7 @@ class PodHostInFragment : BaseBindingFragment<PodHostInBinding>(), PodHostInItem
      * data keeps its value.
      */
     private fun showRequestDialog(
-        item: PodHostInItem2,
+        item: PodHostInListItem,
         t: app.model.TtlInfo
     ) {
         PodHostInDialog.newInstance(item.data.copy(

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.FragmentPagerAdapter as w_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.analytics.AnalyticsPage
 import app.databinding.PodHostInBinding4
@@ -116,7 +116,7 @@ class PodHostTabsFragment : HiltBindingFragment<PodHostInBinding4>(), AnalyticsP
             tabs.map { PkListFragment.newInstance(it) }
         }
         // behavior 1: only the current fragment is resumed
-        binding.contentPager.adapter = object : w_2(childFragmentManager, 1) {
+        binding.contentPager.adapter = object : FragmentPagerAdapter(childFragmentManager, 1) {
             override fun getItem(position: Int) = fragments[position]
             override fun getCount() = fragments.size
         }

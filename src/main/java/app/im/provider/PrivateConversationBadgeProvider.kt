@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.webkit.URLUtil
 
-import androidx.collection.ArrayMap as a_2
+import androidx.collection.ArrayMap
 
 import io.rong.imkit.RongIM
 import io.rong.imkit.model.ConversationProviderTag
@@ -28,13 +28,13 @@ class PrivateConversationBadgeProvider : PrivateConversationProvider() {
      * Holds the in-flight title build per user ID, so rebinding can cancel it before a stale
      * result overwrites a reused view's title.
      */
-    private val pendingBadges = a_2<String, Disposable>()
+    private val pendingBadges = ArrayMap<String, Disposable>()
 
     /**
      * Holds the in-flight title build per row view, so a reused row drops the build of the
      * conversation it showed before.
      */
-    private val pendingViews = a_2<View, Disposable>()
+    private val pendingViews = ArrayMap<View, Disposable>()
 
     override fun bindView(view: View,
                           position: Int,

@@ -1,11 +1,11 @@
 package fm.qingting.live.im
 
 import androidx.core.content.FileProvider
-import androidx.annotation.Keep as j_2
+import androidx.annotation.Keep
 
 /**
  * Adds nothing to FileProvider. A distinct subclass can be declared as its own provider entry.
  */
-@j_2
+@Keep
 class RongFileProvider : FileProvider() {
 }

@@ -4,12 +4,12 @@ import android.content.Context
 import io.rong.push.PushType
 import io.rong.push.notification.PushMessageReceiver
 import io.rong.push.notification.PushNotificationMessage
-import androidx.annotation.Keep as j_2
+import androidx.annotation.Keep
 
 /*
    Rong远程推送
  */
-@j_2
+@Keep
 class RongIMReceiver : PushMessageReceiver() {
     /**
      * Both callbacks ignore their arguments and return false, so nothing here marks a push as

@@ -1,9 +1,9 @@
 package fm.qingting.bj.lib.entity
 
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 
 /**
  * Both fields are nullable, so callers must handle a missing link or title.
  */
-@Keep2
+@Keep
 data class Rule(val link: String?, val title: String?)

@@ -3,9 +3,9 @@ package fm.qingting.lib.zhibo.entity
 import app.util2.booleanOrFalse
 import app.util3.TimeUtils
 import com.google.gson.annotations.SerializedName
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 
-@Keep2
+@Keep
 data class AdIcon(
     val type: String?,
     @SerializedName("img_url")

@@ -1,13 +1,13 @@
 package fm.qingting.lib.zhibo.entity
 
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 
 /**
  * @param avatar 头像
  * @param name 名字
  * @param message 消息内容
  */
-@Keep2
+@Keep
 data class BarrageInfo(
     val id: Int? = null,
     val avatar: String? = null,

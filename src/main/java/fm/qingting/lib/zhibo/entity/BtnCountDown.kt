@@ -1,12 +1,12 @@
 package fm.qingting.lib.zhibo.entity
 
 import com.google.gson.annotations.SerializedName
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 
 /**
  * Both colors stay nullable raw strings; nothing here parses or validates them.
  */
-@Keep2
+@Keep
 data class BtnCountDown(
     @SerializedName("track_color")
     val trackColor: String?,

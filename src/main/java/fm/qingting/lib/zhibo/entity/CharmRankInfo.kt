@@ -1,12 +1,12 @@
 package fm.qingting.lib.zhibo.entity
 
 import com.google.gson.annotations.SerializedName
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 
 /**
  * All fields default to null; JSON key rank_list fills rankDescriptionInfo.
  */
-@Keep2
+@Keep
 data class CharmRankInfo(
     val podcaster: CharmRankItemInfo? = null,
     val ranks: List<CharmRankItemInfo>? = null,

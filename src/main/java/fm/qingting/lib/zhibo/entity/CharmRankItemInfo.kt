@@ -3,7 +3,7 @@ package fm.qingting.lib.zhibo.entity
 import app.util2.formatWithUnit
 import app.util2.intOrZero
 import com.google.gson.annotations.SerializedName
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import kotlin.math.abs
 
 /**
@@ -13,7 +13,7 @@ import kotlin.math.abs
  * @param rank 排名
  * @param rankTrend 排名变化
  */
-@Keep2
+@Keep
 data class CharmRankItemInfo(
     @SerializedName("reward_amount")
     val rewardAmount: Int?,

@@ -1,9 +1,9 @@
 package fm.qingting.lib.zhibo.entity
 
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-@Keep2
+@Keep
 data class DropBoxClaimDetailInfo(
     @SerializedName("has_claimed") val hasClaimed: Boolean? = null,
     @SerializedName("img_url") val imgUrl: String? = null,

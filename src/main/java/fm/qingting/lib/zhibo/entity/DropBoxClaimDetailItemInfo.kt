@@ -1,13 +1,13 @@
 package fm.qingting.lib.zhibo.entity
 
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
  * One entry of claimed_items. claimedAt stays an unparsed string, so callers must convert it
  * themselves.
  */
-@Keep2
+@Keep
 data class DropBoxClaimDetailItemInfo(
     @SerializedName("user_id") val userId: String? = null,
     val name: String? = null,

@@ -1,8 +1,8 @@
 package fm.qingting.lib.zhibo.entity
 
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 
-@Keep2
+@Keep
 data class DropBoxInfo(
     val id: Int? = null,
     val claimStatus: Int? = null,

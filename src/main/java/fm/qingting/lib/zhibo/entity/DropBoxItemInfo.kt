@@ -1,12 +1,12 @@
 package fm.qingting.lib.zhibo.entity
 
 import com.google.gson.annotations.SerializedName
-import androidx.annotation.Keep as j_2
+import androidx.annotation.Keep
 
 /**
  * Every field defaults to null, so any may be absent.
  */
-@j_2
+@Keep
 data class DropBoxItemInfo(
     val name: String? = null,
     @SerializedName("img_url")

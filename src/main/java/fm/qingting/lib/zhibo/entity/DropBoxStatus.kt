@@ -1,11 +1,11 @@
 package fm.qingting.lib.zhibo.entity
 
-import androidx.annotation.Keep as j_2
+import androidx.annotation.Keep
 
 /*
  * 宝箱状态
  */
-@j_2
+@Keep
 enum class DropBoxStatus{
     /**
      * Reordering these constants changes their ordinals and the values() order.

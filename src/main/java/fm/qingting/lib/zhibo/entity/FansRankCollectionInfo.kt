@@ -1,12 +1,12 @@
 package fm.qingting.lib.zhibo.entity
 
 import com.google.gson.annotations.SerializedName
-import androidx.annotation.Keep as j_2
+import androidx.annotation.Keep
 
 /**
  * 直播间榜单信息
  */
-@j_2
+@Keep
 data class FansRankCollectionInfo(
     @SerializedName("daily_top")
     val top: List<FansRankInfo>? = null,

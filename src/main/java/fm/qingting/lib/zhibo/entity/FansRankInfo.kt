@@ -3,13 +3,13 @@ package fm.qingting.lib.zhibo.entity
 import app.util2.formatWithUnit
 import app.util2.intOrZero
 import com.google.gson.annotations.SerializedName
-import androidx.annotation.Keep as j_2
+import androidx.annotation.Keep
 import kotlin.math.abs
 
 /**
  * All fields default to null.
  */
-@j_2
+@Keep
 data class FansRankInfo(
     @SerializedName("user_id")
     val userId: String? = null,

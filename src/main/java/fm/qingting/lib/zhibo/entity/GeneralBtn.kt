@@ -1,9 +1,9 @@
 package fm.qingting.lib.zhibo.entity
 
 import com.google.gson.annotations.SerializedName
-import androidx.annotation.Keep as j_2
+import androidx.annotation.Keep
 
-@j_2
+@Keep
 data class GeneralBtn(
     val name: String?,
     val color: String?,

@@ -2,9 +2,9 @@ package fm.qingting.lib.zhibo.entity
 
 import collection.itemOrNull
 import app.util2.orZero
-import androidx.annotation.Keep as KeepEntity
+import androidx.annotation.Keep
 
-@KeepEntity
+@Keep
 data class PkCreditInfo(
     val credit: Int? = null,
     val rankList: List<PkTopRank>? = null,

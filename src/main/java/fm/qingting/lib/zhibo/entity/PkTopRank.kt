@@ -1,11 +1,11 @@
 package fm.qingting.lib.zhibo.entity
 
-import androidx.annotation.Keep as KeepEntity
+import androidx.annotation.Keep
 
 /**
  * PkCreditInfo.rankAvatar reads this avatar by rank position.
  */
-@KeepEntity
+@Keep
 data class PkTopRank(
     val avatar: String? = null
 )

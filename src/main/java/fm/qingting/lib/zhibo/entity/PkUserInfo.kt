@@ -1,11 +1,11 @@
 package fm.qingting.lib.zhibo.entity
 
-import androidx.annotation.Keep as KeepEntity
+import androidx.annotation.Keep
 
 /**
  * Every field defaults to null, so an empty instance is valid.
  */
-@KeepEntity
+@Keep
 data class PkUserInfo(
     val avatar: String? = null,
     val nickName: String? = null,

@@ -1,11 +1,11 @@
 package fm.qingting.lib.zhibo.entity
 
-import androidx.annotation.Keep as KeepEntity
+import androidx.annotation.Keep
 
 /**
  * No field has a default, so every value must be passed, even null.
  */
-@KeepEntity
+@Keep
 data class PodHostInInfo(
     val avatarFrame: String?,
     val avatarUrl: String?,

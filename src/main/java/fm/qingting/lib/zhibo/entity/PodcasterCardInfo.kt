@@ -1,12 +1,12 @@
 package fm.qingting.lib.zhibo.entity
 
-import androidx.annotation.Keep as KeepEntity
+import androidx.annotation.Keep
 import java.io.Serializable
 
 /**
  * All fields are String, so Java serialization covers every field.
  */
-@KeepEntity
+@Keep
 data class PodcasterCardInfo(
     val nickName: String?,
     val avatarUrl: String?,

@@ -2,13 +2,13 @@ package fm.qingting.lib.zhibo.entity
 
 import com.google.gson.annotations.SerializedName
 
-import androidx.annotation.Keep as j_2
+import androidx.annotation.Keep
 
 /**
  * All five fields are nullable and default to null; each carries a snake_case string beside its
  * camelCase property name.
  */
-@j_2
+@Keep
 data class RewardNaming(@SerializedName("redman_name")
                         val redManName: String? = null,
                         @SerializedName("redman_tag")

@@ -1,11 +1,11 @@
 package fm.qingting.lib.zhibo.entity
 
-import androidx.annotation.Keep as j_2
+import androidx.annotation.Keep
 
 /**
  * No field has a default, so every call must pass all four, null allowed.
  */
-@j_2
+@Keep
 data class UserAccessoriesResponse(val items: List<UserAccessoryInfo>?,
                                    val total: Int?,
                                    val page: Int?,

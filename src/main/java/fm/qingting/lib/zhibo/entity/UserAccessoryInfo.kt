@@ -2,12 +2,12 @@ package fm.qingting.lib.zhibo.entity
 
 import java.io.Serializable
 
-import androidx.annotation.Keep as j_2
+import androidx.annotation.Keep
 
 /**
  * Implements Serializable, so every field type added here must stay serializable too.
  */
-@j_2
+@Keep
 data class UserAccessoryInfo(val id: Int? = null,
                              val type: String? = null,
                              val name: String? = null,
@@ -28,7 +28,7 @@ data class UserAccessoryInfo(val id: Int? = null,
         return id != null && id == 0
     }
 
-    @j_2
+    @Keep
     companion object {
         /**
          * Known values for type, which stays a plain String, so other values are not rejected.

@@ -1,12 +1,12 @@
 package fm.qingting.lib.zhibo.entity
 
-import androidx.annotation.Keep as j_2
+import androidx.annotation.Keep
 import java.io.Serializable
 
 /**
  * Every field is nullable with a null default, so instances can be built from partial data.
  */
-@j_2
+@Keep
 data class UserInfo(
     val nickname: String? = null,
     /** 头像 */

@@ -1,9 +1,9 @@
 package fm.qingting.lib.zhibo.entity
 
-import androidx.annotation.Keep as j_2
+import androidx.annotation.Keep
 
 /**
  * Both type and id are nullable, so either may be omitted.
  */
-@j_2
+@Keep
 data class WearAccessoryBody(val type: String?, val id: Int?)

@@ -2,12 +2,12 @@ package fm.qingting.live.api.common
 
 import com.google.gson.annotations.SerializedName
 
-import androidx.annotation.Keep as j_2
+import androidx.annotation.Keep
 
 /**
  * Every field is nullable, so callers must cope with absent paging data or items.
  */
-@j_2
+@Keep
 class PageModel<T>(
     val total: Int?,
     val page: Int?,

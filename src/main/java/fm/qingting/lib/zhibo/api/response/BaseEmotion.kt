@@ -1,9 +1,9 @@
 package fm.qingting.lib.zhibo.api.response
 
 import com.google.gson.annotations.SerializedName
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 
-@Keep2
+@Keep
 open class BaseEmotion {
     var drawableResId: Int? = null
     var filePath: String? = null  // 本地素材路径

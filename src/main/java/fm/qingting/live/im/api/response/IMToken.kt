@@ -1,9 +1,9 @@
 package fm.qingting.live.im.api.response
 
-import androidx.annotation.Keep as j_2
+import androidx.annotation.Keep
 
 /**
  * The token is nullable, so callers must check it before using it.
  */
-@j_2
+@Keep
 data class IMToken(val token: String?)

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.api2.ApiService
 import app.model.PodHostInList
 import app.rx2.observeOnMain
-import podhostin.PodHostInListItem as PodHostInItem2
+import podhostin.PodHostInListItem
 import podhostin.PodHostTabsFragment.TabType as PodHostInListType
 import app.util5.UserManager
 import io.reactivex.rxjava3.core.Single
@@ -26,9 +26,9 @@ class PodHostInListViewModel(
 
     private var page = 0
 
-    private val mList = MutableLiveData<MutableList<PodHostInItem2>>(ArrayList())
+    private val mList = MutableLiveData<MutableList<PodHostInListItem>>(ArrayList())
 
-    val listLiveData: LiveData<MutableList<PodHostInItem2>> = mList
+    val listLiveData: LiveData<MutableList<PodHostInListItem>> = mList
 
     fun updateType(type: PodHostInListType) {
         mType = type
@@ -71,7 +71,7 @@ class PodHostInListViewModel(
             val dl = mList.value!!
             val it = w.items!!
             dl.addAll(it.map {
-                PodHostInItem2(it, mType.primaryId).apply {
+                PodHostInListItem(it, mType.primaryId).apply {
                     // History rows start selected.
                     isSelected = mType == PodHostInListType.HISTORY
                 }

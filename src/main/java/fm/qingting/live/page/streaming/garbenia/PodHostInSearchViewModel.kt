@@ -7,7 +7,7 @@ import app.model.PodHostInList
 import app.rx2.observeOnMain
 import podhostin.PkStatusItem
 import podhostin.PodHostInFragment
-import podhostin.PodHostInListItem as PodHostInItem2
+import podhostin.PodHostInListItem
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -22,7 +22,7 @@ class PodHostInSearchViewModel(
      */
     lateinit var mPageType: PodHostInFragment.Type2
 
-    val searchResults = MutableLiveData<List<PodHostInItem2>>(ArrayList())
+    val searchResults = MutableLiveData<List<PodHostInListItem>>(ArrayList())
 
     val keyword = MutableLiveData<String>()
 
@@ -33,7 +33,7 @@ class PodHostInSearchViewModel(
                 // PK pages get PkStatusItem rows; the "search_result" tag goes into every row.
                 PkStatusItem(it, "search_result")
             } else {
-                PodHostInItem2(it, "search_result")
+                PodHostInListItem(it, "search_result")
             }
         }
     }

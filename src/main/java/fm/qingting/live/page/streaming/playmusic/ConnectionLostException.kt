@@ -1,9 +1,9 @@
 package fm.qingting.live.page.streaming.playmusic
 
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 
 /**
  * A subtype of the sealed PlayMusicException, so it stays in this package.
  */
-@Keep2
+@Keep
 class ConnectionLostException(message: String) : PlayMusicException(message)

@@ -1,11 +1,11 @@
 package fm.qingting.live.page.streaming.playmusic
 
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 
 /**
  * Thrown by checkPlayable for an extension outside the accepted list.
  */
-@Keep2
+@Keep
 class UnSupportFormatException(message: String) : PlayMusicException(
     message
 )
