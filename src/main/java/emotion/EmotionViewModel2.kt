@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import fm.qingting.lib.zhibo.api.response.BaseEmotion
 import kotlin.math.ceil
-import io.reactivex.Single as ReportSingle
-import io.reactivex.Completable as SpannableBuilder
+import io.reactivex.Single
+import io.reactivex.Completable
 import io.reactivex.functions.Consumer
 
 /**
@@ -40,7 +40,7 @@ abstract class EmotionViewModel2 : AndroidViewModel {
             return emotions
         }
 
-    abstract fun fetchEmotions(): ReportSingle<out List<BaseEmotion>>
+    abstract fun fetchEmotions(): Single<out List<BaseEmotion>>
 
     // Framework color resource id used to tint the emotion items
     open val placeholderResId: Int
@@ -52,7 +52,7 @@ abstract class EmotionViewModel2 : AndroidViewModel {
      * The returned completion carries no data. Results reach observers only through getEmotions()
      * and getPageCount().
      */
-    fun loadEmotions(): SpannableBuilder {
+    fun loadEmotions(): Completable {
         return this.fetchEmotions().observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(object : Consumer<List<BaseEmotion>> {
                 override fun accept(result: List<BaseEmotion>) {

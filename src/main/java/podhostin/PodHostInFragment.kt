@@ -17,7 +17,7 @@ import android.view.View
 import android.view.WindowManager
 import javax.inject.Inject
 import podhostin.ConnectionStage as PodHostInState
-import podhostin.DismissableDialogFragment as Type2Dialog
+import podhostin.DismissableDialogFragment
 import podhostin.PodHostInListItem
 
 class PodHostInFragment : BaseBindingFragment<PodHostInBinding>(), PodHostInListItem.ClickHandler {
@@ -144,7 +144,7 @@ class PodHostInFragment : BaseBindingFragment<PodHostInBinding>(), PodHostInList
     }
 
     /**
-     * One instance is kept and shown again on each click, unlike Type2Dialog, which is new each
+     * One instance is kept and shown again on each click, unlike DismissableDialogFragment, which is new each
      * time.
      */
     private val pkFragment: DismissDialogFragment by lazy {
@@ -192,7 +192,7 @@ class PodHostInFragment : BaseBindingFragment<PodHostInBinding>(), PodHostInList
         if (mType == Type2.POD_HOSTIN) {
             pkFragment.show(childFragmentManager)
         } else {
-            val dialog = Type2Dialog()
+            val dialog = DismissableDialogFragment()
             dialog.show(childFragmentManager)
         }
     }

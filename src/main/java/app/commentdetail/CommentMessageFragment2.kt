@@ -3,7 +3,7 @@ package app.commentdetail
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import exposure.ExposureHelperProvider as ExposureTracked
+import exposure.ExposureHelperProvider
 import app.databinding.CommentChildBinding
 import app.dialog.ConfirmDialog
 import app.logger.Logger2
@@ -28,7 +28,7 @@ import javax.inject.Provider
  * Shows comments for the page type passed in arguments; most FragmentCallback updates apply only
  * when that type is "comment".
  */
-class CommentMessageFragment2 : BaseBindingFragment<CommentChildBinding>(), FragmentCallback, ExposureTracked {
+class CommentMessageFragment2 : BaseBindingFragment<CommentChildBinding>(), FragmentCallback, ExposureHelperProvider {
 
     @Inject lateinit var mErrorHandler: ErrorHandler
     @Inject lateinit var footerView: Provider<FooterView>

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import dagger.Lazy as Provider
+import dagger.Lazy
 import app.media.getPictureFromGalleryOrCamera
 import app.media.watchDownloadProgress
 import app.message2.UserIdentity
@@ -35,13 +35,13 @@ internal class OrgSupplementFragment() : HiltBindingFragmentC<OrgSupplementBindi
     private val viewModel: OrgSupplementViewModel by viewModels()
 
     @Inject
-    lateinit var mLoadingDialog: Provider<BlockingBindingDialog>
+    lateinit var mLoadingDialog: Lazy<BlockingBindingDialog>
 
     @Inject
     lateinit var mErrorHandler: ErrorHandler
 
     @Inject
-    lateinit var progressDialog: Provider<TitledProgressDialog>
+    lateinit var progressDialog: Lazy<TitledProgressDialog>
 
     @Inject
     lateinit var mHelpDialog: DialogProvider<PromptDialog>

@@ -25,7 +25,7 @@ import fm.qingting.live.page.identity.viewmodel.IdentityViewModel
 import fm.qingting.live.page.identity.viewmodel.PersonVerifyViewModel
 import grid.GridSpacingItemDecoration
 import javax.inject.Inject
-import dagger.Lazy as Provider
+import dagger.Lazy
 import kotlinx.coroutines.launch
 import ui.editor.ScrollableEditTextTouchListener
 
@@ -36,13 +36,13 @@ import ui.editor.ScrollableEditTextTouchListener
 @AndroidEntryPoint
 class PersonSubjoinInfoFragment : HiltBindingFragmentE<PersonVerifyBinding7>(), SubmitHandler {
     @Inject
-    internal lateinit var mLoadingDialog: Provider<BlockingBindingDialog>
+    internal lateinit var mLoadingDialog: Lazy<BlockingBindingDialog>
 
     @Inject
     internal lateinit var mErrorHandler: ErrorHandler
 
     @Inject
-    internal lateinit var progressDialog: Provider<TitledProgressDialog>
+    internal lateinit var progressDialog: Lazy<TitledProgressDialog>
 
     @Inject
     internal lateinit var displayHelper: ScreenMetrics

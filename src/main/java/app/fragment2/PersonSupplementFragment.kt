@@ -10,7 +10,7 @@ import app.R
 import app.databinding.PersonSupplementBinding
 import app.dialog.BlockingBindingDialog
 import app.dialog.TitledProgressDialog
-import dagger.Lazy as Provider
+import dagger.Lazy
 import app.media.watchDownloadProgress
 import app.media.getPictureFromGalleryOrCamera
 import app.message2.UserIdentity
@@ -25,11 +25,11 @@ import kotlinx.coroutines.launch
 class PersonSupplementFragment : HiltBindingFragmentF<PersonSupplementBinding>(), ItemClickCallback {
 
     @Inject
-    lateinit var mLoadingDialog: Provider<BlockingBindingDialog>
+    lateinit var mLoadingDialog: Lazy<BlockingBindingDialog>
     @Inject
     lateinit var mErrorHandler: ErrorHandler
     @Inject
-    lateinit var progressDialog: Provider<TitledProgressDialog>
+    lateinit var progressDialog: Lazy<TitledProgressDialog>
 
     private val viewModel by viewModels<PersonSupplementViewModel>()
 

@@ -15,7 +15,7 @@ import app.util5.ErrorHandler
 import app.util5.HostConfig
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
-import dagger.Lazy as InstanceProvider
+import dagger.Lazy
 import roomfansrank.RoomFansRankFragment2
 import fm.qingting.live.page.streaming.onlineuser.OnlineUserListViewModel
 import javax.inject.Inject
@@ -26,7 +26,7 @@ class OnlineUserListFragment : BaseBindingFragment<OnlineUserListBinding>() {
     lateinit var globalConfigManager: HostConfig
 
     @Inject
-    lateinit var errorHandler: InstanceProvider<ErrorHandler>
+    lateinit var errorHandler: Lazy<ErrorHandler>
 
     private val viewModel by viewModels<OnlineUserListViewModel>()
 

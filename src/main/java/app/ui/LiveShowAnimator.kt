@@ -34,7 +34,7 @@ import fm.qingting.lib.zhibo.R
 import fm.qingting.lib.zhibo.tool.AnimFileManager
 import fm.qingting.lib.zhibo.view.doodle.DoodleView
 import app.magicbox.GiftVideoView as VideoPlayerView
-import app.ui.FileViewTarget as AsyncStreamState
+import app.ui.FileViewTarget
 import java.io.File
 import java.util.LinkedList
 
@@ -163,7 +163,7 @@ class LiveShowAnimator<T : LiveShowAnimator.AnimData>(
         containerView.addView(video, lp)
     }
 
-    private inner class StreamState<T : View>(v: T) : AsyncStreamState<T>(v) {
+    private inner class StreamState<T : View>(v: T) : FileViewTarget<T>(v) {
         /**
          * If the data source cannot be set or prepared, the item is skipped instead of stalling
          * the queue.

@@ -14,7 +14,7 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import app.json.GsonBuilderProvider as JsonUtil
+import app.json.GsonBuilderProvider
 import app.message2.UserProfile
 import app.model.Room
 import kotlinx.coroutines.CoroutineScope
@@ -180,13 +180,13 @@ class SharedPreferencesManager(
      * The stored value is JSON written by setRoom.
      */
     val room: Room?
-        get() = JsonUtil.fromJson(getValueByBlocking(PrefKeys.roomKey, ""), Room::class.java)
+        get() = GsonBuilderProvider.fromJson(getValueByBlocking(PrefKeys.roomKey, ""), Room::class.java)
 
     /**
      * The stored value is JSON written by setUser.
      */
     val user: UserProfile?
-        get() = JsonUtil.fromJson(getValueByBlocking(PrefKeys.userKey, ""), UserProfile::class.java)
+        get() = GsonBuilderProvider.fromJson(getValueByBlocking(PrefKeys.userKey, ""), UserProfile::class.java)
 
     val isMsgTip: Boolean
         get() = getValueByBlocking(PrefKeys.msgTipKey, false)
@@ -195,7 +195,7 @@ class SharedPreferencesManager(
      * Stored as a JSON array; falls back to an empty array when parsing yields null.
      */
     val scanFolders: Array<String>
-        get() = JsonUtil.fromJson(getValueByBlocking(PrefKeys.scanFoldersKey, ""), Array<String>::class.java) ?: arrayOf()
+        get() = GsonBuilderProvider.fromJson(getValueByBlocking(PrefKeys.scanFoldersKey, ""), Array<String>::class.java) ?: arrayOf()
 
     fun containsConversationEntered(conversationId: String): Boolean {
         val value = getValueByBlocking(PrefKeys.conversationEnteredKey, emptySet())
@@ -291,11 +291,11 @@ class SharedPreferencesManager(
 
     fun setRefreshToken(value: String) = setValueByScope(PrefKeys.refreshTokenKey, value)
 
-    fun setRoom(item: Room) = setValueByScope(PrefKeys.roomKey, JsonUtil.toJson(item))
+    fun setRoom(item: Room) = setValueByScope(PrefKeys.roomKey, GsonBuilderProvider.toJson(item))
 
-    fun setScanFolders(value: Array<String>) = setValueByScope(PrefKeys.scanFoldersKey, JsonUtil.toJson(value))
+    fun setScanFolders(value: Array<String>) = setValueByScope(PrefKeys.scanFoldersKey, GsonBuilderProvider.toJson(value))
 
-    fun setUser(item: UserProfile) = setValueByScope(PrefKeys.userKey, JsonUtil.toJson(item))
+    fun setUser(item: UserProfile) = setValueByScope(PrefKeys.userKey, GsonBuilderProvider.toJson(item))
 
     fun clearAccessTokenExpiredTime() = removeValueByScope(PrefKeys.accessTokenExpiredTimeKey)
 

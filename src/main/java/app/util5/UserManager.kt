@@ -17,7 +17,6 @@ import app.model.Room
 import app.model.UserPrivilege
 import api2.PodcasterApi
 import network.auth.model.AccessTokenInfo
-import util.NumberUtils as ByteMath
 import util.NumberUtils
 import app.api2.ApiService
 import java.util.concurrent.TimeUnit
@@ -277,7 +276,7 @@ class UserManager(
 
     fun getRoom(): Room? = room
 
-    fun getRoomId(): Long = ByteMath.orZero(room?.id ?: userInfo?.zhibo?.roomId)
+    fun getRoomId(): Long = NumberUtils.orZero(room?.id ?: userInfo?.zhibo?.roomId)
 
     fun getUserInfo2(): UserProfile? = userInfo
 

@@ -9,14 +9,14 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.databinding.ImageCroppingBinding
-import io.reactivex.rxjava3.disposables.Disposable as RxDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import fm.qingting.lib.ui.R
 import io.reactivex.rxjava3.functions.Consumer
 import app.image.CropClickListener
 import imaging.ImageCompressor
 import java.io.File
 import java.util.concurrent.Callable
-import io.reactivex.rxjava3.core.Single as ReportSingle
+import io.reactivex.rxjava3.core.Single
 import app.util2.applyIoToMain
 
 /**
@@ -25,7 +25,7 @@ import app.util2.applyIoToMain
  */
 class ImageCroppingActivity : AppCompatActivity() , CropClickListener {
 
-    private var cropSubscription: RxDisposable? = null
+    private var cropSubscription: Disposable? = null
 
     private lateinit var binding: ImageCroppingBinding
     private var srcUri: String? = null
@@ -97,7 +97,7 @@ class ImageCroppingActivity : AppCompatActivity() , CropClickListener {
         }
         // The crop and compression run on the IO scheduler, and the callbacks run on the main
         // thread, where views can be touched.
-        cropSubscription = ReportSingle
+        cropSubscription = Single
             .fromCallable(callable)
             .applyIoToMain()
             .subscribe(

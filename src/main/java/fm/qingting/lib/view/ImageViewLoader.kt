@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.glide.transform.CircleCropBorderTransformation
 import app.glide.RequestManagers
 import utils.BooleanUtils
-import util.NumberUtils as FloatUtils
+import util.NumberUtils
 
 /**
  * Glide binding that picks Bitmap or Drawable loading, the scale mode and at most one shape
@@ -68,14 +68,14 @@ object ImageViewLoader {
             requestBuilder = when {
                 // A positive corner radius takes priority over circleImage and is truncated to
                 // whole pixels. The border applies only to circle images.
-                FloatUtils.orZero(cornerRadius) > 0 ->
+                NumberUtils.orZero(cornerRadius) > 0 ->
                     requestBuilder.transform(
                         when (scaleType) {
                             ImageView.ScaleType.FIT_CENTER -> FitCenter()
                             ImageView.ScaleType.CENTER_INSIDE -> CenterInside()
                             else -> CenterCrop()
                         },
-                        RoundedCorners(FloatUtils.orZero(cornerRadius).toInt())
+                        RoundedCorners(NumberUtils.orZero(cornerRadius).toInt())
                     )
 
                 BooleanUtils.isTrue(circleImage) -> {

@@ -9,11 +9,11 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import io.reactivex.rxjava3.disposables.Disposable as RxDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.glide.transform.CircleCropBorderTransformation
 import app.glide.RequestManagers
 import app.rx2.subscribeIoObserveMain
-import io.reactivex.rxjava3.core.Single as ReportSingle
+import io.reactivex.rxjava3.core.Single
 import urls.ImageUrls
 import utils.BooleanUtils
 
@@ -27,9 +27,9 @@ class ZhiboAvatarImageView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    private var pendingLoad: RxDisposable? = null
+    private var pendingLoad: Disposable? = null
     private var frameDrawable: Drawable? = null
-    private var frameRequest: RxDisposable? = null
+    private var frameRequest: Disposable? = null
     private var frameUrl: String? = null
     private var borderWidth = 0
 
@@ -61,8 +61,8 @@ class ZhiboAvatarImageView @JvmOverloads constructor(
             // a border it is 0.
             borderWidth =
                 if (borderColor != null && borderWidthDp != null) borderWidthDp.toInt() else 0
-            val target: ReportSingle<Bitmap> =
-                ReportSingle.fromFuture(requestBuilder.submit())
+            val target: Single<Bitmap> =
+                Single.fromFuture(requestBuilder.submit())
             pendingLoad = target.subscribeIoObserveMain().subscribe(
                 { this@ZhiboAvatarImageView.setImageBitmap(it) },
                 { this@ZhiboAvatarImageView.setImageDrawable(placeholder) })
@@ -103,7 +103,7 @@ class ZhiboAvatarImageView @JvmOverloads constructor(
         if (url.isNullOrEmpty()) return
         val requestManager = RequestManagers.forContext(context)
         if (requestManager != null) {
-            val single = ReportSingle.fromFuture(requestManager.asBitmap().load(url).submit())
+            val single = Single.fromFuture(requestManager.asBitmap().load(url).submit())
             frameRequest = single.subscribeIoObserveMain().subscribe(
                 {
                     frameDrawable = BitmapDrawable(it)

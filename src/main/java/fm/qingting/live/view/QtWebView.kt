@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.headframe.LiveShowUrls
 import dagger.Lazy
-import app.device2.AppInfo as WebUserAgent
+import app.device2.AppInfo
 import javax.inject.Inject
 import app.util5.HostConfig
 
@@ -60,7 +60,7 @@ class QtWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             setAppCacheEnabled(true)
             setAppCachePath(getContext().getCacheDir().getAbsolutePath())
             setAllowFileAccess(true)
-            setUserAgentString(WebUserAgent.getWebViewUserAgent(getContext()))
+            setUserAgentString(AppInfo.getWebViewUserAgent(getContext()))
             setCacheMode(WebSettings.LOAD_DEFAULT)
         }
         setLayerType(View.LAYER_TYPE_HARDWARE, null)

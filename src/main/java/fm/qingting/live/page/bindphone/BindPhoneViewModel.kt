@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.VerifyCodeViewModel
 import app.network.body.BindPhone
 import fm.qingting.live.R
-import util.LiveDataMerger.merge as mergeSources
+import util.LiveDataMerger.merge
 import app.areacode.AreaCode
 import api2.PodcasterApi
 import app.rx2.observeOnMain
@@ -48,7 +48,7 @@ class BindPhoneViewModel(
 
     init {
         // canSubmit is recomputed whenever phone or verifyCode changes.
-        mergeSources(canSubmitData, phone, verifyCode) { updateSubmitState() }
+        merge(canSubmitData, phone, verifyCode) { updateSubmitState() }
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import fm.qingting.live.R
-import util.merge as addSources
+import util.merge
 
 class IdentityViewModel2(
     private val context: Context
@@ -71,7 +71,7 @@ class IdentityViewModel2(
         // validate reruns whenever any listed source changes. A field added to validate must also
         // be listed here, or canSubmit goes stale. Like any MediatorLiveData, this updates only
         // while observed.
-        mCanSubmit.addSources(
+        mCanSubmit.merge(
             nameInput,
             firstNameInput,
             cardType,

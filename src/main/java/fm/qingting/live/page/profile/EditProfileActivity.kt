@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import app.databinding.EditProfileBinding2
-import dagger.Lazy as LazyInstance
+import dagger.Lazy
 import app.dialog.ConfirmDialog
 import fm.qingting.live.R
 import javax.inject.Inject
@@ -20,10 +20,10 @@ import app.util5.ToastHelper
 class EditProfileActivity : BaseEditProfileActivity<EditProfileBinding2>() {
 
     @Inject
-    lateinit var errorHandler: LazyInstance<ErrorHandler>
+    lateinit var errorHandler: Lazy<ErrorHandler>
 
     @Inject
-    lateinit var userManager: LazyInstance<ToastHelper>
+    lateinit var userManager: Lazy<ToastHelper>
 
     @Inject
     lateinit var alertDialog: DialogProvider<ConfirmDialog>

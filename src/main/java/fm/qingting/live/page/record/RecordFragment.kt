@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import autodispose2.AutoDispose.autoDisposable
 import app.base.BaseFragment
 import app.databinding.RecordBinding
-import dagger.Lazy as InstanceProvider
+import dagger.Lazy
 import app.dialog.ConfirmDialog
 import app.dialog.TitledProgressDialog
 import fm.qingting.live.R
@@ -40,11 +40,11 @@ class RecordFragment : RecordSheetFragmentBase<RecordBinding>() {
     @Inject
     lateinit var alertDialog: DialogProvider<ConfirmDialog>
     @Inject
-    lateinit var toastMaker: InstanceProvider<ToastMaker>
+    lateinit var toastMaker: Lazy<ToastMaker>
     @Inject
-    lateinit var mActivityNavigator: InstanceProvider<Navigator>
+    lateinit var mActivityNavigator: Lazy<Navigator>
     @Inject
-    lateinit var progressDialog: InstanceProvider<TitledProgressDialog>
+    lateinit var progressDialog: Lazy<TitledProgressDialog>
     @Inject
     lateinit var telephonyMonitor: CallStateMonitor
     @Inject

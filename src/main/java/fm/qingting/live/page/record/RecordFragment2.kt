@@ -12,7 +12,7 @@ import app.databinding.RecordCropBinding
 import app.dialog.ConfirmDialog
 import app.dialog.ConfirmDialog.ButtonConfig.ButtonType.DANGER
 import fm.qingting.live.R
-import dagger.Lazy as InstanceProvider
+import dagger.Lazy
 import java.io.File
 import javax.inject.Inject
 import app.logging.Logger2
@@ -30,7 +30,7 @@ class RecordFragment2 : RecordFragmentBase<RecordCropBinding>() {
     private val viewModelLazy = activityViewModels<RecordViewModel>()
 
     @Inject
-    lateinit var toastMaker: InstanceProvider<ToastHelper>
+    lateinit var toastMaker: Lazy<ToastHelper>
 
     private val cropListener = object : RecordCropListener {
         override fun onCropRequested() {

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import autodispose2.autoDispose
 import app.databinding.RecordPlayBinding
-import dagger.Lazy as InstanceProvider
+import dagger.Lazy
 import app.dialog.ConfirmDialog
 import app.dialog.TitledProgressDialog
 import fm.qingting.live.R
@@ -45,7 +45,7 @@ class RecordFragment3 : RecordDialogFragmentBase<RecordPlayBinding>() {
     }
 
     @Inject
-    lateinit var mActivityNavigator: InstanceProvider<Navigator>
+    lateinit var mActivityNavigator: Lazy<Navigator>
 
     private val mViewModel: RecordPlayViewModel by viewModels()
 
@@ -156,10 +156,10 @@ class RecordFragment3 : RecordDialogFragmentBase<RecordPlayBinding>() {
     lateinit var alertDialog: DialogProvider<ConfirmDialog>
 
     @Inject
-    lateinit var progressDialog: InstanceProvider<TitledProgressDialog>
+    lateinit var progressDialog: Lazy<TitledProgressDialog>
 
     @Inject
-    lateinit var toastMaker: InstanceProvider<ToastHelper>
+    lateinit var toastMaker: Lazy<ToastHelper>
 
     private fun encodeRecording() {
         progressDialog.get().setProgress(0)

@@ -8,7 +8,7 @@ import app.areacode.AreaCode
 import app.base.VerifyCodeViewModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import util.merge as addSources
+import util.merge
 import api2.PodcasterApi
 
 class ResetPasswordViewModel(app: Application, papiApiService: PodcasterApi, deviceId: String) :
@@ -39,7 +39,7 @@ class ResetPasswordViewModel(app: Application, papiApiService: PodcasterApi, dev
         val mediator = MediatorLiveData<Boolean>()
         // Phone, code and password start as empty strings, so these !! reads hold unless null is
         // assigned later.
-        mediator.addSources(*arrayOf<LiveData<*>>(phone, verifyCode, password)) {
+        mediator.merge(*arrayOf<LiveData<*>>(phone, verifyCode, password)) {
             mediator.setValue(phone.value!!.isNotEmpty() && verifyCode.value!!.isNotEmpty() && password.value!!.isNotEmpty())
         }
         canSubmit = mediator

@@ -1,6 +1,6 @@
 package fm.qingting.live.page.setting
 
-import androidx.compose.ui.graphics.Color as Icon
+import androidx.compose.ui.graphics.Color
 
 /**
  * The private constructor means instances come only from the factories, so checked and onToggle
@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color as Icon
  */
 class DialogConfig private constructor(val title: String,
                                        val message: String? = null,
-                                       val icon: Icon? = null,
+                                       val icon: Color? = null,
                                        val onClick: (() -> Unit)? = null,
                                        val checked: Boolean? = false,
                                        val onToggle: ((Boolean) -> Unit)? = null
@@ -17,15 +17,15 @@ class DialogConfig private constructor(val title: String,
         val factory: Factory get() = this
 
         /** Like withAction, with the message drawn in the given colour. */
-        fun withColoredAction(title: String, message: String, color: Icon, onClick: () -> Unit): DialogConfig =
+        fun withColoredAction(title: String, message: String, color: Color, onClick: () -> Unit): DialogConfig =
             DialogConfig(title = title, message = message, icon = color, onClick = onClick)
 
-        fun withColoredMessage(title: String, message: String, color: Icon): DialogConfig =
+        fun withColoredMessage(title: String, message: String, color: Color): DialogConfig =
             DialogConfig(title = title, message = message, icon = color)
 
         fun withAction(title: String,
                        message: String? = null,
-                       icon: Icon? = null,
+                       icon: Color? = null,
                        onClick: () -> Unit
         ): DialogConfig
             = DialogConfig(
@@ -40,7 +40,7 @@ class DialogConfig private constructor(val title: String,
          */
         fun withMessage(title: String,
                         message: String,
-                        icon: Icon? = null
+                        icon: Color? = null
         ): DialogConfig
             = DialogConfig(
                 title = title,

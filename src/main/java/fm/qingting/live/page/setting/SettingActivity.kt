@@ -26,7 +26,7 @@ import app.dialog.WebViewDialog
 import fm.qingting.live.R
 import app.headframe.ContractStatus
 import app.headframe.LiveShowUrls
-import dagger.Lazy as InstanceHolder
+import dagger.Lazy
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation.Navigator
@@ -44,10 +44,10 @@ class SettingActivity : BaseSettingActivity() {
      */
     private val viewModel: SettingViewModel by viewModels()
     @Inject
-    lateinit var agreementDialog: InstanceHolder<WebViewDialog>
+    lateinit var agreementDialog: Lazy<WebViewDialog>
 
     @Inject
-    lateinit var errorHandler: InstanceHolder<ErrorHandler>
+    lateinit var errorHandler: Lazy<ErrorHandler>
 
     @Inject
     lateinit var activityNavigator: Navigator

@@ -10,7 +10,6 @@ import fm.qingting.bj.lib.entity.Rule
 import fm.qingting.lib.zhibo.view.doodle.DoodleView
 import java.io.Serializable
 import org.joda.time.DateTime
-import util.NumberUtils as ByteMath
 import util.NumberUtils
 import com.google.gson.annotations.SerializedName
 
@@ -138,7 +137,7 @@ data class WebSocketMessage(
 
     // 礼物连击类型都是 reward，通过 comboId 区分
     val isComboReward: Boolean
-        get() = type == WebSocketMessage.MessageType.REWARD && ByteMath.toLongOrZero(data?.comboId) > 0
+        get() = type == WebSocketMessage.MessageType.REWARD && NumberUtils.toLongOrZero(data?.comboId) > 0
 
     val data: Body.Data?
         get() = body?.data
@@ -291,7 +290,7 @@ data class WebSocketMessage(
      * below 17.
      */
     override val doodleAnimInterval: Long
-        get() = ByteMath.toLongOrZero(body?.data?.doodle?.interval).coerceAtLeast(17L)
+        get() = NumberUtils.toLongOrZero(body?.data?.doodle?.interval).coerceAtLeast(17L)
 
     override val name: String
         get() = body?.user?.name ?: ""

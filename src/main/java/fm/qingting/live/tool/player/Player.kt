@@ -23,7 +23,7 @@ import app.player2.PlaybackCallback
 import app.player2.PlaybackController
 import app.player2.PlayerListener
 import app.player2.PlayerSupport
-import io.reactivex.rxjava3.subjects.BehaviorSubject as Subjects
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.util.FileHelper
 import util.UrlHelper
 
@@ -167,7 +167,7 @@ class Player(
     private val player: PlaybackController
         get() = playerLazy.value
 
-    private val mStatusSubject: Subjects<PlayerState> = Subjects.createDefault(PlayerState.IDLE)
+    private val mStatusSubject: BehaviorSubject<PlayerState> = BehaviorSubject.createDefault(PlayerState.IDLE)
 
     private val progressData = MutableLiveData<Int>()
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
-import io.reactivex.rxjava3.disposables.Disposable as RxDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import fm.qingting.lib.zhibo.R
 import richtext.RichTextBuilder
 
@@ -12,7 +12,7 @@ class UserIconsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-    private var disposable:RxDisposable?=null
+    private var disposable:Disposable?=null
 
     init {
         includeFontPadding = false
