@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.analytics.AnalyticsPage
 import app.databinding.PodHostInBinding4
-import javax.inject.Provider as DialogProvider
+import javax.inject.Provider
 import app.logger.Logger2
 import app.util2.booleanOrFalse
 import app.util5.ErrorHandler
@@ -28,7 +28,7 @@ class PodHostTabsFragment : HiltBindingFragment<PodHostInBinding4>(), AnalyticsP
     @Inject lateinit var toastMaker: ToastHelper
     @Inject lateinit var userManager: UserManager
 
-    @Inject lateinit var eventTracker: DialogProvider<FooterView>
+    @Inject lateinit var eventTracker: Provider<FooterView>
 
     private val viewModel by activityViewModels<PodHostInViewModel>()
 

@@ -1,7 +1,7 @@
 package app.chat
 
 import fm.qingting.lib.view.DataBindingRecyclerView
-import fm.qingting.live.page.streaming.WebSocketMessage as BarrageData
+import fm.qingting.live.page.streaming.WebSocketMessage
 import fm.qingting.live.page.streaming.feed.EmotionVH
 import fm.qingting.live.page.streaming.feed.FeedCardVH
 import fm.qingting.live.page.streaming.feed.NormalMessageVH
@@ -12,7 +12,7 @@ import fm.qingting.live.page.streaming.feed.TextMessageVH
  * 封装消息数据和渲染差异，实现 DiffUtil 对比
  */
 class ChatMessageItem(
-    val msg: BarrageData,
+    val msg: WebSocketMessage,
     val isHighlighted: Boolean,
     val atPattern: String
 ) : DataBindingRecyclerView.BindingItem() {
@@ -26,26 +26,26 @@ class ChatMessageItem(
      */
     private fun resolveViewType(): Int {
         return when (msg.type) {
-            BarrageData.MessageType.MESSAGE,
-            BarrageData.MessageType.COMBO_END,
-            BarrageData.MessageType.RED_PACKET,
-            BarrageData.MessageType.RED_PACKET_CLAIM,
-            BarrageData.MessageType.REWARD,
-            BarrageData.MessageType.MAGIC_BOX,
-            BarrageData.MessageType.FEED_BARRAGE -> 1
+            WebSocketMessage.MessageType.MESSAGE,
+            WebSocketMessage.MessageType.COMBO_END,
+            WebSocketMessage.MessageType.RED_PACKET,
+            WebSocketMessage.MessageType.RED_PACKET_CLAIM,
+            WebSocketMessage.MessageType.REWARD,
+            WebSocketMessage.MessageType.MAGIC_BOX,
+            WebSocketMessage.MessageType.FEED_BARRAGE -> 1
 
             // Notices that carry a user render as a normal message. Without a user they use the
             // text view.
-            BarrageData.MessageType.SYSTEM_NOTIFY,
-            BarrageData.MessageType.SPEAK_DENY,
-            BarrageData.MessageType.ENTER_DENY -> if (msg.user != null) 1 else 2
+            WebSocketMessage.MessageType.SYSTEM_NOTIFY,
+            WebSocketMessage.MessageType.SPEAK_DENY,
+            WebSocketMessage.MessageType.ENTER_DENY -> if (msg.user != null) 1 else 2
 
-            BarrageData.MessageType.ENTER_ROOM,
-            BarrageData.MessageType.EVENT -> 2
+            WebSocketMessage.MessageType.ENTER_ROOM,
+            WebSocketMessage.MessageType.EVENT -> 2
 
-            BarrageData.MessageType.EMOTION -> 3
+            WebSocketMessage.MessageType.EMOTION -> 3
 
-            BarrageData.MessageType.FEEDS_CARD -> 4
+            WebSocketMessage.MessageType.FEEDS_CARD -> 4
 
             else -> 2
         }

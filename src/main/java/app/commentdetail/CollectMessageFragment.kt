@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.databinding.MessageCenterCollectBinding
-import javax.inject.Provider as DialogProvider
+import javax.inject.Provider
 import fm.qingting.lib.view.RefreshFooterView as FooterView
 import app.rx2.observeOnMain
 import app.util5.ErrorHandler
@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 class CollectMessageFragment : BaseListFragment<MessageCenterCollectBinding>() {
 
     @Inject
-    lateinit var footerView: DialogProvider<FooterView>
+    lateinit var footerView: Provider<FooterView>
 
     @Inject
     lateinit var mErrorHandler: ErrorHandler

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.databinding.MessageDetailBinding
 import app.dialog.ConfirmDialog
-import javax.inject.Provider as DialogProvider
+import javax.inject.Provider
 import app.logger.Logger2
 import app.messages.model.ItemListener
 import app.messages.model.PostItem
@@ -24,10 +24,10 @@ import javax.inject.Inject
 
 class CommentDetailFragment : BaseVmBindingFragment<MessageDetailBinding>() {
     @Inject lateinit var mErrorHandler: ErrorHandler
-    @Inject lateinit var footerView: DialogProvider<FooterView>
+    @Inject lateinit var footerView: Provider<FooterView>
     @Inject lateinit var toastMaker: ToastHelper
-    @Inject lateinit var alertDialogProvider: DialogProvider<ConfirmDialog>
-    @Inject lateinit var applyDialog: DialogProvider<ReplyDialog>
+    @Inject lateinit var alertDialogProvider: Provider<ConfirmDialog>
+    @Inject lateinit var applyDialog: Provider<ReplyDialog>
     private val viewModel: MessageCenterCommentDetailViewModel by viewModels()
     /**
      * Outside MessageCenterActivity the safe cast yields null, and back does nothing.

@@ -5,7 +5,6 @@ import androidx.databinding.ViewDataBinding
 import app.R
 import app.base.BaseDataBindingActivity
 import app.util5.ToastHelper
-import javax.inject.Provider as DialogProvider
 import fm.qingting.lib.sns.exception.NotInstallException
 import fm.qingting.lib.sns.exception.NotSupportedException
 import io.reactivex.rxjava3.core.Maybe
@@ -22,7 +21,7 @@ import sns.SnsPlatform
 abstract class BaseSnsActivity<V : ViewDataBinding> : BaseDataBindingActivity<V>() {
 
     @Inject
-    lateinit var qtSnsServiceMap: @JvmSuppressWildcards Map<SnsPlatform, DialogProvider<SnsClient>>
+    lateinit var qtSnsServiceMap: @JvmSuppressWildcards Map<SnsPlatform, Provider<SnsClient>>
 
     @Inject
     lateinit var toastMaker: Provider<ToastHelper>

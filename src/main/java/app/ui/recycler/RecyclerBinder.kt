@@ -2,7 +2,7 @@ package app.ui.recycler
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.paging.PagedList as MultiTypeList
+import androidx.paging.PagedList
 import fm.qingting.lib.ui.view.recyclerview.DataBindingRecyclerView
 
 /**
@@ -24,16 +24,16 @@ object RecyclerBinder {
             }
         } else {
             if (view.adapter == null) {
-                if (list is MultiTypeList<*>) {
+                if (list is PagedList<*>) {
                     view.adapter = DataBindingRecyclerView.createPagedAdapter(handler2)
 
                 } else {
                     view.adapter = DataBindingRecyclerView.createAdapter(handler2)
 
                 }
-            } else if (list is MultiTypeList<*> && view.adapter !is DataBindingRecyclerView.PagedAdapter<*, *>) {
+            } else if (list is PagedList<*> && view.adapter !is DataBindingRecyclerView.PagedAdapter<*, *>) {
                 view.adapter = DataBindingRecyclerView.createPagedAdapter(handler2)
-            } else if (list !is MultiTypeList<*> && view.adapter is DataBindingRecyclerView.PagedAdapter<*, *>) {
+            } else if (list !is PagedList<*> && view.adapter is DataBindingRecyclerView.PagedAdapter<*, *>) {
                 view.adapter = DataBindingRecyclerView.createAdapter(handler2)
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
-import com.scwang.smartrefresh.layout.constant.RefreshState as LoadState
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 import app.databinding.liveshow.TitleTextBinding
 import fm.qingting.bj.lib.R
@@ -40,14 +40,14 @@ class RefreshFooterView(context: Context) : RelativeLayout(context),
     }
 
     override fun onStateChanged(
-        refreshLayout: RefreshLayout, oldState: LoadState, newState: LoadState
+        refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState
     ) {
         // Once at the list end, state changes keep the end-of-list text.
         if (!mNoMoreData) {
             mBinding.txtFooter.text = when (newState) {
-                LoadState.PullUpToLoad, LoadState.None -> resources.getString(R.string.refresh_footer_pull_load)
-                LoadState.Loading, LoadState.LoadReleased -> resources.getString(R.string.refresh_footer_loading)
-                LoadState.ReleaseToLoad -> resources.getString(R.string.refresh_footer_release_load)
+                RefreshState.PullUpToLoad, RefreshState.None -> resources.getString(R.string.refresh_footer_pull_load)
+                RefreshState.Loading, RefreshState.LoadReleased -> resources.getString(R.string.refresh_footer_loading)
+                RefreshState.ReleaseToLoad -> resources.getString(R.string.refresh_footer_release_load)
                 else -> ""
             }
         }

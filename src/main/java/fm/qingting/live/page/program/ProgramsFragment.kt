@@ -15,16 +15,15 @@ import javax.inject.Provider
 import javax.inject.Inject
 import app.message2.Program
 import app.navigation.Navigator
-import javax.inject.Provider as DialogProvider
 import app.rx2.observeOnMain
 import fm.qingting.lib.view.RefreshFooterView as FooterView
 
 class ProgramsFragment : BaseProgramDetailFragment<ProgramsBinding2>() {
     @Inject
-    lateinit var bottomPopMenu: DialogProvider<ActionSheet>
+    lateinit var bottomPopMenu: Provider<ActionSheet>
 
     @Inject
-    lateinit var alertDialog: DialogProvider<ConfirmDialog>
+    lateinit var alertDialog: Provider<ConfirmDialog>
 
     @Inject
     lateinit var mActivityNavigator: Provider<Navigator>
@@ -33,7 +32,7 @@ class ProgramsFragment : BaseProgramDetailFragment<ProgramsBinding2>() {
     lateinit var mErrorHandler: ErrorHandler
 
     @Inject
-    lateinit var footerView: DialogProvider<FooterView>
+    lateinit var footerView: Provider<FooterView>
 
     private val mViewModel: ProgramsViewModel by viewModels()
     private val itemListener = object : ProgramItemListener2 {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.recycler.SpacingItemDecoration
 import fm.qingting.lib.ui.R
-import androidx.paging.PagedList as MultiTypeList
+import androidx.paging.PagedList
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.concurrent.Callable
@@ -421,7 +421,7 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOver
             handler: Any? = null, defaultLayoutId: Int = 0,
             defaultVh: Class<out BindingViewHolder<*, *>> = BindingViewHolder::class.java)
         : BindingAdapter<T, VH>(handler, defaultLayoutId, defaultVh) {
-        private var pagedList: MultiTypeList<T>? = null
+        private var pagedList: PagedList<T>? = null
         /**
          * `loadAround` runs on every item access, including those made by `getItemViewType` and
          * the decorations.
@@ -432,10 +432,10 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOver
         }
 
         override fun updateItems(data: List<T>) {
-            // The paged source is kept from the last list that was a MultiTypeList. A plain list
+            // The paged source is kept from the last list that was a PagedList. A plain list
             // passed later clears it.
-            if (data is MultiTypeList<*>) {
-                pagedList = data as MultiTypeList<T>
+            if (data is PagedList<*>) {
+                pagedList = data as PagedList<T>
             } else {
                 pagedList = null
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.autotrack.AutoTrackHelper
-import app.binding.PodcasterCardViewBinding as PodcasterCardBinding
+import app.binding.PodcasterCardViewBinding
 import app.device.DeviceMetrics
 import app.ui.FontManager
 import fm.qingting.lib.zhibo.R
@@ -36,7 +36,7 @@ class PodcasterCardView @JvmOverloads constructor(
 
 
     private val binding =
-        DataBindingUtil.inflate<PodcasterCardBinding>(LayoutInflater.from(context), R.layout.podcaster_card_view, this, true)
+        DataBindingUtil.inflate<PodcasterCardViewBinding>(LayoutInflater.from(context), R.layout.podcaster_card_view, this, true)
 
     init {
         val typeface = FontManager.loadTypeface(resources)

@@ -9,7 +9,7 @@ import fm.qingting.lib.zhibo.R
 import com.scwang.smartrefresh.layout.api.RefreshFooter
 import com.scwang.smartrefresh.layout.api.RefreshKernel
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState as LoadState
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 
 /**
@@ -58,15 +58,15 @@ class NobleRefreshFooter(context: Context) : RelativeLayout(context), RefreshFoo
 
     override fun onStateChanged(
         refreshLayout: RefreshLayout,
-        oldState: LoadState,
-        newState: LoadState
+        oldState: RefreshState,
+        newState: RefreshState
     ) {
         if (!mNoMoreData) {
             // States not listed clear the label.
             binding.txtFooter.text = when (newState) {
-                LoadState.None, LoadState.PullUpToLoad -> resources.getString(R.string.zhibo_refresh_footer_pull_load)
-                LoadState.ReleaseToLoad -> resources.getString(R.string.zhibo_refresh_footer_release_load)
-                LoadState.Loading, LoadState.LoadReleased -> resources.getString(R.string.zhibo_refresh_footer_loading)
+                RefreshState.None, RefreshState.PullUpToLoad -> resources.getString(R.string.zhibo_refresh_footer_pull_load)
+                RefreshState.ReleaseToLoad -> resources.getString(R.string.zhibo_refresh_footer_release_load)
+                RefreshState.Loading, RefreshState.LoadReleased -> resources.getString(R.string.zhibo_refresh_footer_loading)
                 else -> ""
             }
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.util5.UserLevelHelper
 import app.live.smallanim.SmallAnimItem
 import app.util3.ColorUtils
-import fm.qingting.live.page.streaming.WebSocketMessage as BarrageData
+import fm.qingting.live.page.streaming.WebSocketMessage
 import fm.qingting.live.page.streaming.WebSocketMessage.MessageType.ENTER_ROOM
 import fm.qingting.live.page.streaming.WebSocketMessage.MessageType.EVENT
 import fm.qingting.live.page.streaming.WebSocketMessage.MessageType.REWARD
@@ -17,7 +17,7 @@ class SmallAnimViewModel(private val mUserLevelHelper: UserLevelHelper) : ViewMo
     private var colorValue = 0
 
     // comboId, messageData
-    private val comboRewards = HashMap<Long, BarrageData>()
+    private val comboRewards = HashMap<Long, WebSocketMessage>()
     private val comboIds: MutableSet<Long> = LinkedHashSet()
     private val enterRoomItems = MutableLiveData<MutableList<SmallAnimItem>>()
     private val rewardItems = MutableLiveData<MutableList<SmallAnimItem>>()
@@ -33,7 +33,7 @@ class SmallAnimViewModel(private val mUserLevelHelper: UserLevelHelper) : ViewMo
         get() = eventDisplay
 
     // TODO 不支持多个弹幕自定义颜色，应该到时可以添加到item里
-    fun addItem(data: BarrageData) {
+    fun addItem(data: WebSocketMessage) {
         // A missing user or level passes the string "null" to getLevelColor, which gives white.
         val item = SmallAnimItem(data, colorValue, mUserLevelHelper.getLevelColor(data.user?.level.toString()))
         when (data.type) {
@@ -62,7 +62,7 @@ class SmallAnimViewModel(private val mUserLevelHelper: UserLevelHelper) : ViewMo
      * This is true only when the comboId belongs to a queued combo reward. That message is then
      * stored as the combo's latest.
      */
-    fun trackCombo(data: BarrageData): Boolean {
+    fun trackCombo(data: WebSocketMessage): Boolean {
         var trackCombo = false
         for (messageId in comboIds) {
             if (data.data?.comboId == messageId) {
@@ -75,7 +75,7 @@ class SmallAnimViewModel(private val mUserLevelHelper: UserLevelHelper) : ViewMo
         return trackCombo
     }
 
-    fun removeItem(item: SmallAnimItem): BarrageData? {
+    fun removeItem(item: SmallAnimItem): WebSocketMessage? {
         when (item.messageData.type) {
             ENTER_ROOM -> {
                 enterRoomItems.value!!.remove(item)
