@@ -7,10 +7,10 @@ import fm.qingting.live.tool.NetworkMonitor;
 
 public final class PodHostInDialogFields {
     /**
-     * Stores a y9.a_2 of ErrorHandler, the type ScopedProvider.lazy returns, rather than an
+     * Stores a dagger.Lazy of ErrorHandler, the type ScopedProvider.lazy returns, rather than an
      * ErrorHandler itself.
      */
-    public static void setPlayerProvider(PodHostInDialog fragment,
+    public static void setErrorHandler(PodHostInDialog fragment,
                                          dagger.Lazy<ErrorHandler> playerProvider) {
         fragment.errorHandler = playerProvider;
     }
@@ -21,14 +21,14 @@ public final class PodHostInDialogFields {
     }
 
     /**
-     * The method name does not match the field: this sets userManager.
+     * Sets userManager.
      */
-    public static void setNavigator(PodHostInDialog fragment,
+    public static void setUserManager(PodHostInDialog fragment,
                                     UserManager userManager) {
         fragment.userManager = userManager;
     }
 
-    public static void setEventSource(PodHostInDialog fragment,
+    public static void setToastMaker(PodHostInDialog fragment,
                                       ToastHelper eventSource) {
         fragment.toastMaker = eventSource;
     }

@@ -10,9 +10,9 @@ import app.util5.ToastHelper;
  */
 public final class RecordActivityFieldInjector {
   /**
-   * Despite the method name, this sets tipDialog to the y9.a_2 wrapper.
+   * Sets tipDialog to the dagger.Lazy wrapper.
    */
-  public static void injectHandler(RecordActivity instance, dagger.Lazy<ErrorHandler> value) {
+  public static void injectTipDialog(RecordActivity instance, dagger.Lazy<ErrorHandler> value) {
     instance.tipDialog = value;
   }
 

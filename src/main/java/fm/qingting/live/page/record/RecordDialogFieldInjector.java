@@ -11,9 +11,9 @@ import app.util5.ToastHelper;
  */
 public final class RecordDialogFieldInjector {
   /**
-   * Despite the method name, this sets alertDialog to a uj.a_2 wrapper.
+   * Sets alertDialog to a javax.inject.Provider wrapper.
    */
-  public static void injectHandler(RecordFragment3 instance, javax.inject.Provider<ConfirmDialog> value) {
+  public static void injectAlertDialog(RecordFragment3 instance, javax.inject.Provider<ConfirmDialog> value) {
     instance.alertDialog = value;
   }
 

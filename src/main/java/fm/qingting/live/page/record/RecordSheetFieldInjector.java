@@ -13,16 +13,16 @@ import app.util5.ToastHelper;
  */
 public final class RecordSheetFieldInjector {
   /**
-   * Sets alertDialog, and the field holds a uj.a_2 wrapper rather than a y9.a_2 one.
+   * Sets alertDialog, which holds a javax.inject.Provider rather than a dagger.Lazy.
    */
-  public static void injectHandler(RecordFragment instance, javax.inject.Provider<ConfirmDialog> value) {
+  public static void injectAlertDialog(RecordFragment instance, javax.inject.Provider<ConfirmDialog> value) {
     instance.alertDialog = value;
   }
 
   /**
    * Sets audioFocusMonitor. Unlike most fields here, it holds the instance itself, not a wrapper.
    */
-  public static void injectMediator(RecordFragment instance, AudioFocusManager value) {
+  public static void injectAudioFocusMonitor(RecordFragment instance, AudioFocusManager value) {
     instance.audioFocusMonitor = value;
   }
 
