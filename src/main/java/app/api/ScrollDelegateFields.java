@@ -1,23 +1,22 @@
 package app.api;
 
 /**
- * Each setter writes one field with no checks; setTitle stores brand and setName stores
- * deviceId.
+ * Each setter writes one field with no checks.
  */
 public final class ScrollDelegateFields {
-    public static void setTitle(DeviceParamsInterceptor instance, String value) {
+    public static void setBrand(DeviceParamsInterceptor instance, String value) {
         instance.brand = value;
     }
-    public static void setSubtitle(DeviceParamsInterceptor instance, String value) {
+    public static void setModel(DeviceParamsInterceptor instance, String value) {
         instance.model = value;
     }
-    public static void setDescription(DeviceParamsInterceptor instance, String value) {
+    public static void setAppVersion(DeviceParamsInterceptor instance, String value) {
         instance.appVersion = value;
     }
-    public static void setName(DeviceParamsInterceptor instance, String value) {
+    public static void setDeviceId(DeviceParamsInterceptor instance, String value) {
         instance.deviceId = value;
     }
-    public static void setTag(DeviceParamsInterceptor instance, String value) {
+    public static void setUserAgent(DeviceParamsInterceptor instance, String value) {
         instance.userAgent = value;
     }
 }

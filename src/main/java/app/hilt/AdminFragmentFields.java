@@ -4,17 +4,13 @@ import app.util5.ErrorHandler;
 import app.util5.ToastHelper;
 
 public final class AdminFragmentFields {
-    /**
-     * Parameter names differ from the fields: host sets mErrorHandler, and eventSource sets
-     * toastMaker.
-     */
-    public static void setHost(RoomManageAdminFragment fragment,
-                               ErrorHandler host) {
-        fragment.mErrorHandler = host;
+    public static void setErrorHandler(RoomManageAdminFragment fragment,
+                                       ErrorHandler errorHandler) {
+        fragment.mErrorHandler = errorHandler;
     }
 
-    public static void setEventSource(RoomManageAdminFragment fragment,
-                                      ToastHelper eventSource) {
-        fragment.toastMaker = eventSource;
+    public static void setToastMaker(RoomManageAdminFragment fragment,
+                                     ToastHelper toastMaker) {
+        fragment.toastMaker = toastMaker;
     }
 }

@@ -8,22 +8,18 @@ public final class BlacklistFragmentFields {
     /**
      * Stores the provider itself in footerView, not a FooterView value.
      */
-    public static void setListProvider(RoomManageBlacklistFragment fragment,
-                                       javax.inject.Provider<RefreshFooterView> listProvider) {
-        fragment.footerView = listProvider;
+    public static void setFooterView(RoomManageBlacklistFragment fragment,
+                                     javax.inject.Provider<RefreshFooterView> footerView) {
+        fragment.footerView = footerView;
     }
 
-    /**
-     * Parameter names differ from the fields: host sets mErrorHandler, and eventSource sets
-     * toastMaker.
-     */
-    public static void setHost(RoomManageBlacklistFragment fragment,
-                               ErrorHandler host) {
-        fragment.mErrorHandler = host;
+    public static void setErrorHandler(RoomManageBlacklistFragment fragment,
+                                       ErrorHandler errorHandler) {
+        fragment.mErrorHandler = errorHandler;
     }
 
-    public static void setEventSource(RoomManageBlacklistFragment fragment,
-                                      ToastHelper eventSource) {
-        fragment.toastMaker = eventSource;
+    public static void setToastMaker(RoomManageBlacklistFragment fragment,
+                                     ToastHelper toastMaker) {
+        fragment.toastMaker = toastMaker;
     }
 }

@@ -9,26 +9,26 @@ import javax.inject.Provider;
 
 /**
  * Each method stores its argument in one field of the fragment as given. Nothing checks for null,
- * and method names do not match field names.
+ * and each method is named for the field it sets.
  */
 public final class DialogFieldInjector {
-  public static void injectFactoryProvider(GuildQuitFragment instance,
-      Provider<ConfirmDialog> confirmDialogProvider) {
-    instance.alertDialog = confirmDialogProvider;
+  public static void injectAlertDialog(GuildQuitFragment instance,
+      Provider<ConfirmDialog> alertDialog) {
+    instance.alertDialog = alertDialog;
   }
 
-  public static void injectLoggerField(GuildQuitFragment instance,
-      ScreenMetrics screenMetrics) {
-    instance.displayHelper = screenMetrics;
+  public static void injectDisplayHelper(GuildQuitFragment instance,
+      ScreenMetrics displayHelper) {
+    instance.displayHelper = displayHelper;
   }
 
-  public static void injectServiceProvider(GuildQuitFragment instance,
-      ErrorHandler errorHandlerProvider) {
-    instance.mErrorHandler = errorHandlerProvider;
+  public static void injectErrorHandler(GuildQuitFragment instance,
+      ErrorHandler errorHandler) {
+    instance.mErrorHandler = errorHandler;
   }
 
-  public static void injectHelperProvider(GuildQuitFragment instance,
-      Provider<TitledProgressDialog> progressBarProvider) {
-    instance.progressDialog = progressBarProvider;
+  public static void injectProgressDialog(GuildQuitFragment instance,
+      Provider<TitledProgressDialog> progressDialog) {
+    instance.progressDialog = progressDialog;
   }
 }

@@ -11,7 +11,7 @@ public final class InjectorSetters {
   /**
    * Writes the given ErrorHandler provider straight into errorHandler, with no checks.
    */
-  public static void setPageRouter(LabelSearchFragment instance, Lazy<ErrorHandler> value) {
+  public static void setErrorHandler(LabelSearchFragment instance, Lazy<ErrorHandler> value) {
     instance.errorHandler = value;
   }
 }

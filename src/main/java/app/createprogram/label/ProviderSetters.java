@@ -10,14 +10,14 @@ import javax.inject.Provider;
  */
 public final class ProviderSetters {
   /**
-   * Stores the provider itself into toastMaker; setPageController likewise fills errorHandler with
+   * Stores the provider itself into toastMaker; setErrorHandler likewise fills errorHandler with
    * a provider.
    */
-  public static void setPageRouter(LabelPickFragment instance, Provider<ToastHelper> value) {
+  public static void setToastMaker(LabelPickFragment instance, Provider<ToastHelper> value) {
     instance.toastMaker = value;
   }
 
-  public static void setPageController(LabelPickFragment instance, Provider<ErrorHandler> value) {
+  public static void setErrorHandler(LabelPickFragment instance, Provider<ErrorHandler> value) {
     instance.errorHandler = value;
   }
 }

@@ -21,32 +21,28 @@ import dagger.Lazy;
  * Assigns the injected members of {@link CreateProgramFragment}.
  */
 public final class ServiceSetters {
-  /**
-   * Method names do not follow the fields: setChatPresenter fills errorHandler and
-   * setGiftPresenter fills loadingDialog.
-   */
-  public static void setChatPresenter(CreateProgramFragment instance, Lazy<ErrorHandler> value) {
+  public static void setErrorHandler(CreateProgramFragment instance, Lazy<ErrorHandler> value) {
     instance.errorHandler = value;
   }
 
-  public static void setGiftPresenter(CreateProgramFragment instance, Lazy<BlockingBindingDialog> value) {
+  public static void setLoadingDialog(CreateProgramFragment instance, Lazy<BlockingBindingDialog> value) {
     instance.loadingDialog = value;
   }
 
-  public static void setAudienceRepository(CreateProgramFragment instance,
+  public static void setProgressDialog(CreateProgramFragment instance,
       Lazy<TitledProgressDialog> value) {
     instance.progressDialog = value;
   }
 
   /**
-   * Takes a uj.a_2 provider, unlike the y9.a_2 providers its neighbours take.
+   * Takes a javax.inject.Provider, unlike the dagger.Lazy wrappers its neighbours take.
    */
-  public static void setEventCallback(CreateProgramFragment instance,
+  public static void setAlertDialog(CreateProgramFragment instance,
       javax.inject.Provider<ConfirmDialog> value) {
     instance.alertDialog = value;
   }
 
-  public static void setUserRepository(CreateProgramFragment instance, Lazy<ToastHelper> value) {
+  public static void setToastMaker(CreateProgramFragment instance, Lazy<ToastHelper> value) {
     instance.toastMaker = value;
   }
 
@@ -61,20 +57,17 @@ public final class ServiceSetters {
     instance.player = value;
   }
 
-  public static void setRoomState(CreateProgramFragment instance,
+  public static void setCategoryPickerDialog(CreateProgramFragment instance,
       Lazy<CategoryPickerDialog> value) {
     instance.categoryPickerDialog = value;
   }
 
-  /**
-   * setSessionState fills mActivityNavigator and setStreamListener fills albumChoiceDialog.
-   */
-  public static void setSessionState(CreateProgramFragment instance,
+  public static void setActivityNavigator(CreateProgramFragment instance,
       Lazy<Navigator> value) {
     instance.mActivityNavigator = value;
   }
 
-  public static void setStreamListener(CreateProgramFragment instance,
+  public static void setAlbumChoiceDialog(CreateProgramFragment instance,
       Lazy<AlbumClassifyDialog> value) {
     instance.albumChoiceDialog = value;
   }

@@ -14,41 +14,39 @@ import album.picker.AlbumPickerDialog;
 import dagger.Lazy;
 
 /**
- * Setter names do not follow field names. For example, setServiceProvider fills coverUploader and
- * setNavigator fills userManager, so always match by the assigned field. Every setter writes the
- * fragment field directly.
+ * Every setter writes the fragment field directly.
  */
 public final class CreateAlbumFieldInjector {
-  public static void setFactoryProvider(CreateAlbumFragment instance,
-      Lazy<AlbumPickerDialog> factoryProvider) {
-    instance.albumClassifyDialog = factoryProvider;
+  public static void setAlbumClassifyDialog(CreateAlbumFragment instance,
+      Lazy<AlbumPickerDialog> albumClassifyDialog) {
+    instance.albumClassifyDialog = albumClassifyDialog;
   }
 
-  public static void setStateHolder(CreateAlbumFragment instance, ScreenMetrics stateHolder) {
-    instance.helper = stateHolder;
+  public static void setHelper(CreateAlbumFragment instance, ScreenMetrics helper) {
+    instance.helper = helper;
   }
 
-  public static void setRepositoryProvider(CreateAlbumFragment instance,
-      Lazy<ErrorHandler> repositoryProvider) {
-    instance.errorHandler = repositoryProvider;
+  public static void setErrorHandler(CreateAlbumFragment instance,
+      Lazy<ErrorHandler> errorHandler) {
+    instance.errorHandler = errorHandler;
   }
 
-  public static void setPresenterProvider(CreateAlbumFragment instance,
-      Lazy<BlockingBindingDialog> presenterProvider) {
-    instance.loadingDialog = presenterProvider;
+  public static void setLoadingDialog(CreateAlbumFragment instance,
+      Lazy<BlockingBindingDialog> loadingDialog) {
+    instance.loadingDialog = loadingDialog;
   }
 
-  public static void setServiceProvider(CreateAlbumFragment instance,
-      Lazy<Navigator> serviceProvider) {
-    instance.coverUploader = serviceProvider;
+  public static void setCoverUploader(CreateAlbumFragment instance,
+      Lazy<Navigator> coverUploader) {
+    instance.coverUploader = coverUploader;
   }
 
-  public static void setUseCaseProvider(CreateAlbumFragment instance,
-      Lazy<TitledProgressDialog> useCaseProvider) {
-    instance.progressDialog = useCaseProvider;
+  public static void setProgressDialog(CreateAlbumFragment instance,
+      Lazy<TitledProgressDialog> progressDialog) {
+    instance.progressDialog = progressDialog;
   }
 
-  public static void setNavigator(CreateAlbumFragment instance, UserManager navigator) {
-    instance.userManager = navigator;
+  public static void setUserManager(CreateAlbumFragment instance, UserManager userManager) {
+    instance.userManager = userManager;
   }
 }
