@@ -8,19 +8,19 @@ public final class FragmentInjector {
     /**
      * Despite the parameter name, every method here writes fields of a RandomCallDialog.
      */
-    public static void injectJ(RandomCallDialog rtcSettingsViewModel,
+    public static void injectErrorHandler(RandomCallDialog rtcSettingsViewModel,
         dagger.Lazy<ErrorHandler> errorHandler) {
         rtcSettingsViewModel.errorHandler = errorHandler;
     }
 
-    public static void injectI(RandomCallDialog rtcSettingsViewModel, ToastHelper toastHelper) {
+    public static void injectToastMaker(RandomCallDialog rtcSettingsViewModel, ToastHelper toastHelper) {
         rtcSettingsViewModel.toastMaker = toastHelper;
     }
 
     /**
      * The ApiService is stored in zhiboApiService with no null check.
      */
-    public static void injectH(RandomCallDialog rtcSettingsViewModel, ApiService apiService) {
+    public static void injectZhiboApiService(RandomCallDialog rtcSettingsViewModel, ApiService apiService) {
         rtcSettingsViewModel.zhiboApiService = apiService;
     }
 }

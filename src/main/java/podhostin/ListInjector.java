@@ -11,11 +11,11 @@ public final class ListInjector {
      * Each setter writes one package-visible PkListFragment field. Nothing is validated, and
      * calling a setter twice simply overwrites the earlier value.
      */
-    public static void injectJ(PkListFragment pkListFragment, dagger.Lazy<ErrorHandler> errorHandler) {
+    public static void injectErrorHandler(PkListFragment pkListFragment, dagger.Lazy<ErrorHandler> errorHandler) {
         pkListFragment.errorHandler = errorHandler;
     }
     
-    public static void injectK(PkListFragment pkListFragment, javax.inject.Provider<RefreshFooterView> footerView) {
+    public static void injectFooterView(PkListFragment pkListFragment, javax.inject.Provider<RefreshFooterView> footerView) {
         pkListFragment.footerView = footerView;
     }
     
@@ -23,14 +23,14 @@ public final class ListInjector {
         pkListFragment.networkMonitor = networkMonitor;
     }
     
-    public static void injectH(PkListFragment pkListFragment, ToastHelper toastMaker) {
+    public static void injectToastMaker(PkListFragment pkListFragment, ToastHelper toastMaker) {
         pkListFragment.toastMaker = toastMaker;
     }
     
     /**
      * Only this injector also sets userManager, on top of the fields ViewModelInjector sets.
      */
-    public static void injectL(PkListFragment pkListFragment, UserManager userManager) {
+    public static void injectUserManager(PkListFragment pkListFragment, UserManager userManager) {
         pkListFragment.userManager = userManager;
     }
     

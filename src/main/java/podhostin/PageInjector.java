@@ -9,22 +9,22 @@ public final class PageInjector {
     /**
      * Setters assign PodHostTabsFragment fields directly, with no checks.
      */
-    public static void injectH(PodHostTabsFragment fragment, dagger.Lazy<ErrorHandler> errorHandler) {
+    public static void injectErrorHandler(PodHostTabsFragment fragment, dagger.Lazy<ErrorHandler> errorHandler) {
         fragment.errorHandler = errorHandler;
     }
     
     /**
      * A FooterView wrapper is stored in the field named eventTracker.
      */
-    public static void injectI(PodHostTabsFragment fragment, javax.inject.Provider<RefreshFooterView> eventTracker) {
+    public static void injectEventTracker(PodHostTabsFragment fragment, javax.inject.Provider<RefreshFooterView> eventTracker) {
         fragment.eventTracker = eventTracker;
     }
     
-    public static void injectJ(PodHostTabsFragment fragment, ToastHelper toastMaker) {
+    public static void injectToastMaker(PodHostTabsFragment fragment, ToastHelper toastMaker) {
         fragment.toastMaker = toastMaker;
     }
     
-    public static void injectK(PodHostTabsFragment fragment, UserManager userManager) {
+    public static void injectUserManager(PodHostTabsFragment fragment, UserManager userManager) {
         fragment.userManager = userManager;
     }
     

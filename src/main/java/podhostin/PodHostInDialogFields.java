@@ -11,8 +11,8 @@ public final class PodHostInDialogFields {
      * ErrorHandler itself.
      */
     public static void setErrorHandler(PodHostInDialog fragment,
-                                         dagger.Lazy<ErrorHandler> playerProvider) {
-        fragment.errorHandler = playerProvider;
+                                       dagger.Lazy<ErrorHandler> errorHandler) {
+        fragment.errorHandler = errorHandler;
     }
 
     public static void setNetworkMonitor(PodHostInDialog fragment,
@@ -20,16 +20,13 @@ public final class PodHostInDialogFields {
         fragment.networkMonitor = networkMonitor;
     }
 
-    /**
-     * Sets userManager.
-     */
     public static void setUserManager(PodHostInDialog fragment,
-                                    UserManager userManager) {
+                                      UserManager userManager) {
         fragment.userManager = userManager;
     }
 
     public static void setToastMaker(PodHostInDialog fragment,
-                                      ToastHelper eventSource) {
-        fragment.toastMaker = eventSource;
+                                     ToastHelper toastMaker) {
+        fragment.toastMaker = toastMaker;
     }
 }

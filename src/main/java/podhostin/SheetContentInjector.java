@@ -8,15 +8,15 @@ public final class SheetContentInjector {
     /**
      * Setters assign PodHostInSearchFragment fields directly; null values pass through unchanged.
      */
-    public static void injectH(PodHostInSearchFragment fragment, dagger.Lazy<ErrorHandler> errorHandler) {
+    public static void injectErrorHandler(PodHostInSearchFragment fragment, dagger.Lazy<ErrorHandler> errorHandler) {
         fragment.errorHandler = errorHandler;
     }
     
-    public static void injectI(PodHostInSearchFragment fragment, ToastHelper toastMaker) {
+    public static void injectToastMaker(PodHostInSearchFragment fragment, ToastHelper toastMaker) {
         fragment.toastMaker = toastMaker;
     }
     
-    public static void injectJ(PodHostInSearchFragment fragment, UserManager userManager) {
+    public static void injectUserManager(PodHostInSearchFragment fragment, UserManager userManager) {
         fragment.userManager = userManager;
     }
     

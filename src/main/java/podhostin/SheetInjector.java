@@ -8,18 +8,18 @@ public final class SheetInjector {
     /**
      * Setters assign PodHostInInvitationDialog fields directly, with no checks.
      */
-    public static void injectH(PodHostInInvitationDialog fragment, dagger.Lazy<ErrorHandler> errorHandler) {
+    public static void injectErrorHandler(PodHostInInvitationDialog fragment, dagger.Lazy<ErrorHandler> errorHandler) {
         fragment.errorHandler = errorHandler;
     }
 
-    public static void injectI(PodHostInInvitationDialog fragment, ToastHelper toastMaker) {
+    public static void injectToastMaker(PodHostInInvitationDialog fragment, ToastHelper toastMaker) {
         fragment.toastMaker = toastMaker;
     }
 
     /**
      * The UserManager is stored in the field named pageRouter.
      */
-    public static void injectJ(PodHostInInvitationDialog fragment, UserManager pageRouter) {
+    public static void injectPageRouter(PodHostInInvitationDialog fragment, UserManager pageRouter) {
         fragment.pageRouter = pageRouter;
     }
 }

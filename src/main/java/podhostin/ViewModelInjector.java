@@ -10,11 +10,11 @@ public final class ViewModelInjector {
      * Each method writes one package-visible field directly and checks nothing, so a null argument
      * is stored as is.
      */
-    public static void injectJ(PodHostInListFragment fragment, dagger.Lazy<ErrorHandler> errorHandler) {
+    public static void injectErrorHandler(PodHostInListFragment fragment, dagger.Lazy<ErrorHandler> errorHandler) {
         fragment.errorHandler = errorHandler;
     }
     
-    public static void injectK(PodHostInListFragment fragment, javax.inject.Provider<RefreshFooterView> footerView) {
+    public static void injectFooterView(PodHostInListFragment fragment, javax.inject.Provider<RefreshFooterView> footerView) {
         fragment.footerView = footerView;
     }
     
@@ -25,7 +25,7 @@ public final class ViewModelInjector {
     /**
      * The ToastHelper parameter lands in the field toastMaker.
      */
-    public static void injectH(PodHostInListFragment fragment, ToastHelper toastMaker) {
+    public static void injectToastMaker(PodHostInListFragment fragment, ToastHelper toastMaker) {
         fragment.toastMaker = toastMaker;
     }
     
