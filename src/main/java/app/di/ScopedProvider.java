@@ -20,7 +20,7 @@ public final class ScopedProvider<T> implements javax.inject.Provider<T>, dagger
     }
 
     /**
-     * Returns {@code factory} itself if it already is a {@link y9.a_2}, or a new
+     * Returns {@code factory} itself if it already is a {@link dagger.Lazy}, or a new
      * {@link ScopedProvider} delegating to it otherwise.
      *
      * @param factory The provider to wrap.

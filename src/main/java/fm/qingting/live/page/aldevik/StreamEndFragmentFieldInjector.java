@@ -4,8 +4,8 @@ import app.navigation.Navigator;
 import live.share.StreamEndSharePage;
 
 /**
- * Setters only assign. The share dialog is kept as a y9.a_2 wrapper and the navigator as the given
- * instance.
+ * Setters only assign. The share dialog is kept as a dagger.Lazy wrapper and the navigator as the
+ * given instance.
  */
 public final class StreamEndFragmentFieldInjector {
     public static void injectStreamEndFragmentHelper(StreamEndFragment instance, Navigator navigator) {

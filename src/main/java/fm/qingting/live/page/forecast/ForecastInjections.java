@@ -10,9 +10,9 @@ import app.util5.ToastHelper;
 import app.util5.UserManager;
 
 /**
- * Setters for ForecastFragment fields. Several store y9.a_2 or uj.a_2 wrappers rather than the
- * objects, so each parameter type must match its field. Match setters by parameter type; null is
- * stored unchanged.
+ * Setters for ForecastFragment fields. Several store dagger.Lazy or javax.inject.Provider wrappers
+ * rather than the objects, so each parameter type must match its field. Match setters by parameter
+ * type; null is stored unchanged.
  */
 final public class ForecastInjections {
     public static void setPresenter(ForecastFragment fragmentImp, dagger.Lazy<Navigator> activityNavigator) {

@@ -14,7 +14,7 @@ public final class SearchFragmentFieldInjector {
 
   public static void setSearchFragmentProvider(SearchResultFragment instance,
       javax.inject.Provider<ActionSheet> searchFragmentProvider) {
-    // uiEvents receives a uj.a_2 wrapper, not an ActionSheet itself.
+    // uiEvents receives a javax.inject.Provider wrapper, not an ActionSheet itself.
     instance.uiEvents = searchFragmentProvider;
   }
 

@@ -6,7 +6,7 @@ import app.navigation.Navigator;
 
 /**
  * Each setter only assigns one field. A null argument is stored as is. agreementDialog and
- * errorHandler hold y9.a_2 wrappers, not instances.
+ * errorHandler hold dagger.Lazy wrappers, not instances.
  */
 public final class SettingActivityFieldInjector {
     public static void injectSettingHelper(SettingActivity instance, Navigator navigator) {

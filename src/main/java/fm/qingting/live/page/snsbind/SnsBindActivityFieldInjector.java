@@ -6,8 +6,8 @@ import app.navigation.Navigator;
 
 public final class SnsBindActivityFieldInjector {
     /**
-     * Setters only assign. The alert dialog arrives as a uj.a_2 wrapper, while the navigator and
-     * error handler are stored as the instances given.
+     * Setters only assign. The alert dialog arrives as a javax.inject.Provider wrapper, while the
+     * navigator and error handler are stored as the instances given.
      */
     public static void injectSnsBindHelper(SnsBindActivity instance, Navigator navigator) {
         instance.activityNavigator = navigator;

@@ -6,7 +6,7 @@ import app.util5.UserManager;
 import app.navigation.Navigator;
 
 /**
- * Each setter only assigns. Router and user manager are kept as y9.a_2 wrappers. Navigator and
+ * Each setter only assigns. Router and user manager are kept as dagger.Lazy wrappers. Navigator and
  * preferences manager are kept as the instances passed in.
  */
 public final class SplashActivityFieldInjector {

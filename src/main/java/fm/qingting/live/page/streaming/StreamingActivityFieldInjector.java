@@ -17,7 +17,7 @@ import live.share.ShareLinkDialog;
 
 /**
  * Every setter only writes one field; a null argument is stored as is. Some dependencies arrive as
- * y9.a_2 or uj.a_2 wrappers, others as plain instances.
+ * dagger.Lazy or javax.inject.Provider wrappers, others as plain instances.
  */
 public final class StreamingActivityFieldInjector {
     public static void injectStreamingHelper(StreamingActivity instance, dagger.Lazy<Navigator> navigatorProvider) {
