@@ -67,9 +67,9 @@ class ResetPasswordActivity : ResetPasswordActivityHiltBase<ResetPasswordBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Despite its name, loading holds whether the password is shown as plain text;
+        // passwordVisible holds whether the password is shown as plain text;
         // onClickShowPassword flips it.
-        viewModel.loading.observe(this) { loading -> updatePasswordVisibility(loading) }
+        viewModel.passwordVisible.observe(this) { visible -> updatePasswordVisibility(visible) }
 
         binding.viewModel = viewModel
         binding.presenter = this
@@ -132,13 +132,13 @@ class ResetPasswordActivity : ResetPasswordActivityHiltBase<ResetPasswordBinding
 
     override fun onClickShowPassword(view: View) {
         // A null value counts as false, so the first tap reveals the password.
-        viewModel.loading.value = !viewModel.loading.value.booleanOrFalse()
+        viewModel.passwordVisible.value = !viewModel.passwordVisible.value.booleanOrFalse()
     }
 
-    private fun updatePasswordVisibility(loading: Boolean) {
+    private fun updatePasswordVisibility(passwordVisible: Boolean) {
         val show = binding.show
         // The variation needs TYPE_CLASS_TEXT alongside it to form a full input type.
-        show.inputType = InputType.TYPE_CLASS_TEXT or if (loading)
+        show.inputType = InputType.TYPE_CLASS_TEXT or if (passwordVisible)
             InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         else
             InputType.TYPE_TEXT_VARIATION_PASSWORD

@@ -25,13 +25,12 @@ class ResetPasswordViewModel(app: Application, papiApiService: PodcasterApi, dev
     val verifyCode = MutableLiveData<String>("")
     val password = MutableLiveData<String>("")
 
-    val loading = MutableLiveData<Boolean>(false)
+    val passwordVisible = MutableLiveData<Boolean>(false)
     val canSubmit: LiveData<Boolean>
 
     // The names the layout's binding reads.
     val country: MutableLiveData<AreaCode> get() = areaCode
     val submitEnabled: LiveData<Boolean> get() = canSubmit
-    val passwordVisible: MutableLiveData<Boolean> get() = loading
     val errorMessage: LiveData<String> get() = getVerifyCodeText()
 
     init {
