@@ -415,14 +415,14 @@ open class CornerImageView @JvmOverloads constructor(
                         drawableH > 0 &&
                         specModeH != MeasureSpec.EXACTLY
                     ) {
-                        // Despite the name, this is the height. With a 300 px content width and a
+                        // The measured height. With a 300 px content width and a
                         // 150x100 drawable: 300*100/150 = 200, plus the vertical padding.
                         // Multiplying first keeps the integer division from losing precision.
-                        var nw = maxW * drawableH / drawableW + paddingTop + paddingBottom
+                        var nh = maxW * drawableH / drawableW + paddingTop + paddingBottom
                         if (specModeH == MeasureSpec.AT_MOST) {
-                            nw = nw.coerceAtMost(specSizeH)
+                            nh = nh.coerceAtMost(specSizeH)
                         }
-                        setMeasuredDimension(specSizeW, nw)
+                        setMeasuredDimension(specSizeW, nh)
                         return
                     }
                 }

@@ -270,12 +270,12 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOver
 
         open fun updateItems(data: List<T>) {
             // The incoming list is copied, so later edits to the caller's list do not reach the
-            // adapter. Despite its name, `old` holds the new data.
-            val old = data.toMutableList()
+            // adapter.
+            val newItems = data.toMutableList()
             // An empty list skips the diff, drops every row at once and reports the whole previous
             // range as removed. When the adapter was already empty, the range has length 0.
             disposeAndClear()
-            if (old.isEmpty()) {
+            if (newItems.isEmpty()) {
                 val oldSize = items.size
                 items = ArrayList()
                 notifyItemRangeRemoved(0, oldSize)
@@ -283,21 +283,21 @@ class DataBindingRecyclerView<T : DataBindingRecyclerView.RecyclerItem> @JvmOver
             } else {
                 // The first non-empty load also skips the diff. Every row is reported as inserted.
                 if (items.isEmpty()) {
-                    items = old
-                    notifyItemRangeInserted(0, old.size)
+                    items = newItems
+                    notifyItemRangeInserted(0, newItems.size)
                     return
                 }
             }
             disposable?.dispose()
             // the diff is computed off the main thread and applied on it
-            val c = io.reactivex.rxjava3.core.Observable.fromCallable(DiffCallable(items.toList(), old)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doFinally { disposable = null }.subscribe({
+            val c = io.reactivex.rxjava3.core.Observable.fromCallable(DiffCallable(items.toList(), newItems)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doFinally { disposable = null }.subscribe({
                 // `items` is replaced only when the diff result arrives, so `getItem` serves the
                 // previous list until then. The assignment must come before dispatch so the
                 // notifications see the new list.
-                items = old
+                items = newItems
                 it.dispatchUpdatesTo(this@BindingAdapter)
             }, io.reactivex.rxjava3.functions.Consumer<Throwable> { t -> t.printStackTrace() })
-            disposable = DiffDisposable(c, old)
+            disposable = DiffDisposable(c, newItems)
         }
 
         override fun onViewAttachedToWindow(holder: VH) {
