@@ -5,22 +5,19 @@ import app.util5.ErrorHandler;
 import app.util5.ToastHelper;
 
 public final class FragmentInjector {
-    /**
-     * Despite the parameter name, every method here writes fields of a RandomCallDialog.
-     */
-    public static void injectErrorHandler(RandomCallDialog rtcSettingsViewModel,
+    public static void injectErrorHandler(RandomCallDialog instance,
         dagger.Lazy<ErrorHandler> errorHandler) {
-        rtcSettingsViewModel.errorHandler = errorHandler;
+        instance.errorHandler = errorHandler;
     }
 
-    public static void injectToastMaker(RandomCallDialog rtcSettingsViewModel, ToastHelper toastHelper) {
-        rtcSettingsViewModel.toastMaker = toastHelper;
+    public static void injectToastMaker(RandomCallDialog instance, ToastHelper toastMaker) {
+        instance.toastMaker = toastMaker;
     }
 
     /**
      * The ApiService is stored in zhiboApiService with no null check.
      */
-    public static void injectZhiboApiService(RandomCallDialog rtcSettingsViewModel, ApiService apiService) {
-        rtcSettingsViewModel.zhiboApiService = apiService;
+    public static void injectZhiboApiService(RandomCallDialog instance, ApiService zhiboApiService) {
+        instance.zhiboApiService = zhiboApiService;
     }
 }
