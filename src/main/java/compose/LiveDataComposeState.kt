@@ -1,4 +1,4 @@
-package quadebex
+package compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
