@@ -8,15 +8,15 @@ import app.navigation.Navigator;
  * Each setter stores its argument directly in the matching field; null is stored as given.
  */
 public final class PanelFieldSetters {
-  public static void setPanelSource(LogoffPersonVerifyFragment instance, Navigator appNavigator) {
-    instance.activityNavigator = appNavigator;
+  public static void setActivityNavigator(LogoffPersonVerifyFragment instance, Navigator activityNavigator) {
+    instance.activityNavigator = activityNavigator;
   }
 
-  public static void setPanelHandler(LogoffPersonVerifyFragment instance, ErrorHandler errorHandler) {
+  public static void setErrorHandler(LogoffPersonVerifyFragment instance, ErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;
   }
 
-  public static void setPanelState(LogoffPersonVerifyFragment instance, ToastHelper toastMaker) {
+  public static void setToastMaker(LogoffPersonVerifyFragment instance, ToastHelper toastMaker) {
     instance.toastMaker = toastMaker;
   }
 }

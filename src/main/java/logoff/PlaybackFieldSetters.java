@@ -11,20 +11,20 @@ import javax.inject.Provider;
  * provider, not an instance.
  */
 public final class PlaybackFieldSetters {
-  public static void setPlaybackSource(LogoffFragment instance, Navigator appNavigator) {
-    instance.activityNavigator = appNavigator;
+  public static void setActivityNavigator(LogoffFragment instance, Navigator activityNavigator) {
+    instance.activityNavigator = activityNavigator;
   }
 
-  public static void setPlaybackFactory(LogoffFragment instance,
+  public static void setAlertDialogProvider(LogoffFragment instance,
       Provider<ConfirmDialog> alertDialogProvider) {
     instance.alertDialogProvider = alertDialogProvider;
   }
 
-  public static void setPlaybackHandler(LogoffFragment instance, ErrorHandler errorHandler) {
+  public static void setErrorHandler(LogoffFragment instance, ErrorHandler errorHandler) {
     instance.mErrorHandler = errorHandler;
   }
 
-  public static void setPlaybackListener(LogoffFragment instance, UserManager userManager) {
+  public static void setUserManager(LogoffFragment instance, UserManager userManager) {
     instance.mUserManager = userManager;
   }
 }

@@ -9,16 +9,16 @@ import app.navigation.BaseNavigator;
  * Navigator.
  */
 public final class ProfileFieldSetters {
-  public static void setProfileSource(LogoffSucFragment instance,
+  public static void setAppNavigator(LogoffSucFragment instance,
       BaseNavigator appNavigator) {
     instance.appNavigator = appNavigator;
   }
 
-  public static void setProfileHandler(LogoffSucFragment instance, ErrorHandler errorHandler) {
+  public static void setErrorHandler(LogoffSucFragment instance, ErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;
   }
 
-  public static void setProfileListener(LogoffSucFragment instance, UserManager userManager) {
+  public static void setUserManager(LogoffSucFragment instance, UserManager userManager) {
     instance.userManager = userManager;
   }
 }

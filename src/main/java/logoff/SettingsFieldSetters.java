@@ -15,26 +15,26 @@ public final class SettingsFieldSetters {
   /**
    * Dialogs come as providers, so each field holds a source of dialogs rather than a dialog.
    */
-  public static void setSettingsFactory(LogoffOrgVerifyFragment instance,
+  public static void setCardTypeChoiceMenu(LogoffOrgVerifyFragment instance,
       Provider<ActionSheet> cardTypeChoiceMenu) {
     instance.cardTypeChoiceMenu = cardTypeChoiceMenu;
   }
 
-  public static void setSettingsHandler(LogoffOrgVerifyFragment instance, ErrorHandler errorHandler) {
+  public static void setErrorHandler(LogoffOrgVerifyFragment instance, ErrorHandler errorHandler) {
     instance.mErrorHandler = errorHandler;
   }
 
-  public static void setSettingsPageIdentity(LogoffOrgVerifyFragment instance,
+  public static void setHelpDialog(LogoffOrgVerifyFragment instance,
       Provider<PromptDialog> helpDialog) {
     instance.mHelpDialog = helpDialog;
   }
 
-  public static void setSettingsLoadingDialog(LogoffOrgVerifyFragment instance,
+  public static void setLoadingDialog(LogoffOrgVerifyFragment instance,
       Provider<BlockingBindingDialog> loadingDialog) {
     instance.mLoadingDialog = loadingDialog;
   }
 
-  public static void setSettingsProgressDialog(LogoffOrgVerifyFragment instance,
+  public static void setProgressDialog(LogoffOrgVerifyFragment instance,
       Provider<TitledProgressDialog> progressDialog) {
     instance.progressDialog = progressDialog;
   }
@@ -42,7 +42,7 @@ public final class SettingsFieldSetters {
   /**
    * The reader is the only dependency here passed as a plain instance.
    */
-  public static void setSettingsReader(LogoffOrgVerifyFragment instance, Reader reader) {
+  public static void setReader(LogoffOrgVerifyFragment instance, Reader reader) {
     instance.reader = reader;
   }
 }

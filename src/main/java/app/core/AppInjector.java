@@ -9,7 +9,7 @@ public final class AppInjector {
     /**
      * Replaces any manager already held; a null instance throws NullPointerException.
      */
-    public static void setInjector(
+    public static void setSharedPreferencesManager(
         LiveApplication instance,
         SharedPreferencesManager sharedPreferencesManager
     ) {

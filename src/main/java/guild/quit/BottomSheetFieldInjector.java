@@ -12,17 +12,17 @@ import dagger.Lazy;
  * Each method stores its argument in one field of the fragment as given. Nothing checks for null.
  */
 public final class BottomSheetFieldInjector {
-  public static void injectEventProvider(GuildQuitHistoryFragment instance,
-      javax.inject.Provider<RefreshFooterView> hBView) {
-    instance.footerView = hBView;
+  public static void injectFooterView(GuildQuitHistoryFragment instance,
+      javax.inject.Provider<RefreshFooterView> footerView) {
+    instance.footerView = footerView;
   }
 
-  public static void injectServiceField(GuildQuitHistoryFragment instance,
+  public static void injectErrorHandler(GuildQuitHistoryFragment instance,
       ErrorHandler errorHandler) {
     instance.mErrorHandler = errorHandler;
   }
 
-  public static void injectFactoryProvider(GuildQuitHistoryFragment instance,
+  public static void injectRejectReasonDialog(GuildQuitHistoryFragment instance,
       javax.inject.Provider<RejectReasonDialog> rejectReasonDialogProvider) {
     instance.rejectReasonDialog = rejectReasonDialogProvider;
   }

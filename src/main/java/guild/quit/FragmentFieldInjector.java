@@ -10,27 +10,26 @@ import javax.inject.Provider;
 import fm.qingting.lib.view.RefreshFooterView;
 
 /**
- * Each method stores its argument in one field of the fragment as given. Nothing checks for null,
- * and method names differ from field names.
+ * Each method stores its argument in one field of the fragment as given. Nothing checks for null.
  */
 public final class FragmentFieldInjector {
-  public static void injectFactoryProvider(GuildFragment instance,
+  public static void injectAlertDialog(GuildFragment instance,
       Provider<ConfirmDialog> confirmDialogProvider) {
     instance.alertDialog = confirmDialogProvider;
   }
 
-  public static void injectEventProvider(GuildFragment instance,
-      dagger.Lazy<RefreshFooterView> hBView) {
-    instance.footerView = hBView;
+  public static void injectFooterView(GuildFragment instance,
+      dagger.Lazy<RefreshFooterView> footerView) {
+    instance.footerView = footerView;
   }
 
-  public static void injectServiceField(GuildFragment instance,
+  public static void injectErrorHandler(GuildFragment instance,
       ErrorHandler errorHandler) {
     instance.mErrorHandler = errorHandler;
   }
 
-  public static void injectDispatcherProvider(GuildFragment instance,
-      dagger.Lazy<QuitGuildConfirmDialog> quitConfirmHBViewProvider) {
-    instance.quitGuildConfirmDialog = quitConfirmHBViewProvider;
+  public static void injectQuitGuildConfirmDialog(GuildFragment instance,
+      dagger.Lazy<QuitGuildConfirmDialog> quitGuildConfirmDialog) {
+    instance.quitGuildConfirmDialog = quitGuildConfirmDialog;
   }
 }

@@ -14,21 +14,21 @@ import dagger.Lazy;
 public final class AudienceSetters {
   /**
    * ToastHelper, ScreenMetrics and Navigator arrive as instances, and only mErrorHandler gets a
-   * provider. setChannel fills mDisplayHelper.
+   * provider.
    */
-  public static void setHostState(AudienceUserDialog instance, ToastHelper value) {
+  public static void setToastMaker(AudienceUserDialog instance, ToastHelper value) {
     instance.toastMaker = value;
   }
 
-  public static void setChannel(AudienceUserDialog instance, ScreenMetrics value) {
+  public static void setDisplayHelper(AudienceUserDialog instance, ScreenMetrics value) {
     instance.mDisplayHelper = value;
   }
 
-  public static void setHostCallbacks(AudienceUserDialog instance, Navigator value) {
+  public static void setActivityNavigator(AudienceUserDialog instance, Navigator value) {
     instance.activityNavigator = value;
   }
 
-  public static void setAudienceProvider(AudienceUserDialog instance, Lazy<ErrorHandler> value) {
+  public static void setErrorHandler(AudienceUserDialog instance, Lazy<ErrorHandler> value) {
     instance.mErrorHandler = value;
   }
 }

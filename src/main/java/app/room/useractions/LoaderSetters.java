@@ -12,11 +12,11 @@ public final class LoaderSetters {
   /**
    * toastMaker gets a ToastHelper instance, while mErrorHandler gets a provider.
    */
-  public static void setSession(BlockMenuDialog instance, ToastHelper value) {
+  public static void setToastMaker(BlockMenuDialog instance, ToastHelper value) {
     instance.toastMaker = value;
   }
 
-  public static void setRepository(BlockMenuDialog instance, Provider<ErrorHandler> value) {
+  public static void setErrorHandler(BlockMenuDialog instance, Provider<ErrorHandler> value) {
     instance.mErrorHandler = value;
   }
 }

@@ -14,16 +14,16 @@ public final class StreamSetters {
   /**
    * Both mErrorHandler and alertDialogProvider take a javax.inject.Provider.
    */
-  public static void setRouter(BlockDurationDialog instance, Provider<ErrorHandler> value) {
+  public static void setErrorHandler(BlockDurationDialog instance, Provider<ErrorHandler> value) {
     instance.mErrorHandler = value;
   }
 
-  public static void setListener(BlockDurationDialog instance,
+  public static void setAlertDialogProvider(BlockDurationDialog instance,
       Provider<ConfirmDialog> value) {
     instance.alertDialogProvider = value;
   }
 
-  public static void setPresenterState(BlockDurationDialog instance, UserManager value) {
+  public static void setUserManager(BlockDurationDialog instance, UserManager value) {
     instance.userManager = value;
   }
 }

@@ -6,8 +6,8 @@ public final class PermissionRequestFieldInjector {
   /**
    * Assigns the field directly, so the field must be reachable from this package.
    */
-  public static void setPermissionProvider(PermissionRequestActivity instance,
-      SharedPreferencesManager permissionProvider) {
-    instance.sharedPreferencesManager = permissionProvider;
+  public static void setSharedPreferencesManager(PermissionRequestActivity instance,
+      SharedPreferencesManager sharedPreferencesManager) {
+    instance.sharedPreferencesManager = sharedPreferencesManager;
   }
 }

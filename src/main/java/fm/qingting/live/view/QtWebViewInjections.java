@@ -8,8 +8,8 @@ public final class QtWebViewInjections {
   /**
    * Stores the provider itself on the field, not a value taken from it.
    */
-  public static void injectPresenterProvider(QtWebView target,
-      Lazy<HostConfig> presenterProvider) {
-    target.globalConfigManager = presenterProvider;
+  public static void injectGlobalConfigManager(QtWebView target,
+      Lazy<HostConfig> globalConfigManager) {
+    target.globalConfigManager = globalConfigManager;
   }
 }
