@@ -8,11 +8,11 @@ import live.share.StreamEndSharePage;
  * given instance.
  */
 public final class StreamEndFragmentFieldInjector {
-    public static void injectStreamEndFragmentHelper(StreamEndFragment instance, Navigator navigator) {
+    public static void injectActivityNavigator(StreamEndFragment instance, Navigator navigator) {
         instance.activityNavigator = navigator;
     }
 
-    public static void injectStreamEndFragmentProvider(StreamEndFragment instance, dagger.Lazy<StreamEndSharePage> streamEndShareDialogProvider) {
+    public static void injectShareDialog(StreamEndFragment instance, dagger.Lazy<StreamEndSharePage> streamEndShareDialogProvider) {
         instance.mShareDialog = streamEndShareDialogProvider;
     }
 }

@@ -6,7 +6,7 @@ final public class AreaCodeInjections {
     /**
      * Stores the handler as is; a null argument is kept too.
      */
-    public static void setViewModelFactory(AreaCodeActivity activityImp, ErrorHandler errorHandler) {
+    public static void setErrorHandler(AreaCodeActivity activityImp, ErrorHandler errorHandler) {
         activityImp.mErrorHandler = errorHandler;
     }
 }

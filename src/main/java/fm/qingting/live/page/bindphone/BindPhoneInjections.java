@@ -12,19 +12,19 @@ import app.util5.UserManager;
  * type, and note that null is stored unchanged.
  */
 final public class BindPhoneInjections {
-    public static void setPresenter(BindPhoneActivity activityImp, Navigator activityNavigator) {
+    public static void setActivityNavigator(BindPhoneActivity activityImp, Navigator activityNavigator) {
         activityImp.mActivityNavigator = activityNavigator;
     }
-    public static void setPhoneValidator(BindPhoneActivity viewImp, ErrorHandler errorHandler) {
+    public static void setErrorHandler(BindPhoneActivity viewImp, ErrorHandler errorHandler) {
         viewImp.mErrorHandler = errorHandler;
     }
-    public static void setViewModelFactory(BindPhoneActivity viewImp, UserManager userManager) {
+    public static void setUserManager(BindPhoneActivity viewImp, UserManager userManager) {
         viewImp.userManager = userManager;
     }
     public static void setPhonePattern(BindPhoneActivity viewImp, Pattern phonePattern) {
         viewImp.phonePattern = phonePattern;
     }
-    public static void setRepository(BindPhoneActivity viewImp, ToastHelper toastMaker) {
+    public static void setToastMaker(BindPhoneActivity viewImp, ToastHelper toastMaker) {
         viewImp.toastMaker = toastMaker;
     }
 }

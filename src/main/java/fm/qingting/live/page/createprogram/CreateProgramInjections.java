@@ -8,7 +8,7 @@ final public class CreateProgramInjections {
     /**
      * Stores the provider itself, not a ToastHelper instance.
      */
-    public static void setRepository(CreateProgramActivity activityImp, Provider<ToastHelper> toastMaker) {
+    public static void setToastMaker(CreateProgramActivity activityImp, Provider<ToastHelper> toastMaker) {
         activityImp.toastMaker = toastMaker;
     }
 

@@ -8,14 +8,14 @@ import app.util5.UserManager;
  * as is.
  */
 final public class DevInjections {
-    public static void setTitle(DevActivity activityImp, String deviceId) {
+    public static void setDeviceId(DevActivity activityImp, String deviceId) {
         activityImp.deviceId = deviceId;
     }
-    public static void setRepository(DevActivity activityImp, ToastHelper toastMaker) {
+    public static void setToastMaker(DevActivity activityImp, ToastHelper toastMaker) {
         activityImp.toastMaker = toastMaker;
     }
 
-    public static void setViewModelFactory(DevActivity activityImp, UserManager userManager) {
+    public static void setUserManager(DevActivity activityImp, UserManager userManager) {
         activityImp.userManager = userManager;
     }
 }

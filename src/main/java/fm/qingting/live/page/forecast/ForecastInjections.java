@@ -15,28 +15,28 @@ import app.util5.UserManager;
  * type; null is stored unchanged.
  */
 final public class ForecastInjections {
-    public static void setPresenter(ForecastFragment fragmentImp, dagger.Lazy<Navigator> activityNavigator) {
+    public static void setActivityNavigator(ForecastFragment fragmentImp, dagger.Lazy<Navigator> activityNavigator) {
         fragmentImp.activityNavigator = activityNavigator;
     }
-    public static void setPresenterFactory(ForecastFragment fragmentImp, javax.inject.Provider<ActionSheet> bottomPopMenu) {
+    public static void setBottomPopMenu(ForecastFragment fragmentImp, javax.inject.Provider<ActionSheet> bottomPopMenu) {
         fragmentImp.bottomPopMenu = bottomPopMenu;
     }
-    public static void setViewModelFactory(ForecastFragment fragmentImp, javax.inject.Provider<DateTimePickerDialog> datePickerDialog) {
+    public static void setDatePickerDialog(ForecastFragment fragmentImp, javax.inject.Provider<DateTimePickerDialog> datePickerDialog) {
         fragmentImp.datePickerDialog = datePickerDialog;
     }
-    public static void setPhoneValidator(ForecastFragment fragmentImp, ErrorHandler errorHandler) {
+    public static void setErrorHandler(ForecastFragment fragmentImp, ErrorHandler errorHandler) {
         fragmentImp.errorHandler = errorHandler;
     }
-    public static void setAdapter(ForecastFragment fragmentImp, dagger.Lazy<BlockingBindingDialog> loadingDialog) {
+    public static void setLoadingDialog(ForecastFragment fragmentImp, dagger.Lazy<BlockingBindingDialog> loadingDialog) {
         fragmentImp.loadingDialog = loadingDialog;
     }
-    public static void setDecorator(ForecastFragment fragmentImp, dagger.Lazy<TitledProgressDialog> progressDialog) {
+    public static void setProgressDialog(ForecastFragment fragmentImp, dagger.Lazy<TitledProgressDialog> progressDialog) {
         fragmentImp.progressDialog = progressDialog;
     }
-    public static void setRepository(ForecastFragment fragmentImp, dagger.Lazy<ToastHelper> toastMaker) {
+    public static void setToastMaker(ForecastFragment fragmentImp, dagger.Lazy<ToastHelper> toastMaker) {
         fragmentImp.toastMaker = toastMaker;
     }
-    public static void setLoader(ForecastFragment fragmentImp, UserManager userManager) {
+    public static void setUserManager(ForecastFragment fragmentImp, UserManager userManager) {
         fragmentImp.userManager = userManager;
     }
 

@@ -14,12 +14,12 @@ public final class GuildActivityMembers {
     /**
      * Stores the Lazy wrapper itself, so the navigator is only obtained on its first get().
      */
-    public static void injectGuildPresenter(GuildActivity instance,
+    public static void injectActivityNavigator(GuildActivity instance,
                                             Lazy<Navigator> activityNavigatorProvider) {
         instance.mActivityNavigator = activityNavigatorProvider;
     }
 
-    public static void injectGuildRepository(GuildActivity instance,
+    public static void injectErrorHandler(GuildActivity instance,
                                              ErrorHandler errorHandler) {
         instance.mErrorHandler = errorHandler;
     }

@@ -11,12 +11,12 @@ public final class IdentityActivityMembers {
     /**
      * The navigator is stored directly, not wrapped in a Lazy.
      */
-    public static void injectIdentityService(IdentityActivity instance,
+    public static void injectActivityNavigator(IdentityActivity instance,
                                              Navigator activityNavigator) {
         instance.activityNavigator = activityNavigator;
     }
 
-    public static void injectIdentityRepository(IdentityActivity instance,
+    public static void injectErrorHandler(IdentityActivity instance,
                                                 ErrorHandler errorHandler) {
         instance.errorHandler = errorHandler;
     }

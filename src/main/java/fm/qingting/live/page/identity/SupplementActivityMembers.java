@@ -8,7 +8,7 @@ import app.util5.UserManager;
  */
 public final class SupplementActivityMembers {
 
-    public static void injectSupplementRepository(SupplementActivity instance,
+    public static void injectErrorHandler(SupplementActivity instance,
                                                   ErrorHandler errorHandler) {
         instance.mErrorHandler = errorHandler;
     }
@@ -16,7 +16,7 @@ public final class SupplementActivityMembers {
     /**
      * Overwrites any UserManager already stored on the instance.
      */
-    public static void injectSupplementStore(SupplementActivity instance,
+    public static void injectUserManager(SupplementActivity instance,
                                              UserManager userManager) {
         instance.mUserManager = userManager;
     }

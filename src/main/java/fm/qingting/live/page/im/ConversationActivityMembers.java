@@ -13,24 +13,24 @@ import app.util5.UrlRouter;
  */
 public final class ConversationActivityMembers {
 
-    public static void injectConversationService(ConversationActivity instance,
+    public static void injectActivityNavigator(ConversationActivity instance,
                                                  Navigator activityNavigator) {
         // The navigator is stored directly, not wrapped in a Lazy.
         instance.activityNavigator = activityNavigator;
     }
 
-    public static void injectConversationRepository(ConversationActivity instance,
+    public static void injectRongManager(ConversationActivity instance,
                                                     IMConnectionManager rongManager) {
         instance.rongManager = rongManager;
     }
 
-    public static void injectConversationProvider(ConversationActivity instance,
+    public static void injectRouter(ConversationActivity instance,
                                                   Lazy<UrlRouter> router) {
         // A Lazy: the router is created on the first get(), and that same instance is reused.
         instance.router = router;
     }
 
-    public static void injectConversationHelper(ConversationActivity instance,
+    public static void injectSharedPreferencesManager(ConversationActivity instance,
                                                 SharedPreferencesManager sharedPreferencesManager) {
         // Overwrites any SharedPreferencesManager already stored on the instance.
         instance.sharedPreferencesManager = sharedPreferencesManager;

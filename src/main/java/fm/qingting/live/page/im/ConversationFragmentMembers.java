@@ -10,12 +10,12 @@ import app.util5.ToastHelper;
  */
 public final class ConversationFragmentMembers {
 
-    public static void injectConversationFragmentRepository(ConversationReportFragment instance,
+    public static void injectErrorHandler(ConversationReportFragment instance,
                                                             ErrorHandler errorHandler) {
         instance.errorHandler = errorHandler;
     }
 
-    public static void injectConversationFragmentProvider(ConversationReportFragment instance,
+    public static void injectToastMaker(ConversationReportFragment instance,
                                                           Lazy<ToastHelper> toastMaker) {
         // A Lazy: the helper is not created until its first get().
         instance.toastMaker = toastMaker;

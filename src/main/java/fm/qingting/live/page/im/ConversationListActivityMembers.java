@@ -9,13 +9,13 @@ import app.navigation.Navigator;
  */
 public final class ConversationListActivityMembers {
 
-    public static void injectConversationListService(ConversationListActivity instance,
+    public static void injectActivityNavigator(ConversationListActivity instance,
                                                      Navigator activityNavigator) {
         // The navigator is stored directly, not wrapped in a Lazy.
         instance.activityNavigator = activityNavigator;
     }
 
-    public static void injectConversationListRepository(ConversationListActivity instance,
+    public static void injectRongManager(ConversationListActivity instance,
                                                         IMConnectionManager rongManager) {
         // Overwrites any IMConnectionManager already stored on the instance.
         instance.rongManager = rongManager;

@@ -14,19 +14,19 @@ import javax.inject.Provider;
  */
 public final class ConversationSettingFragmentMembers {
 
-    public static void injectConversationSettingListener(ConversationClearFragment instance,
+    public static void injectAlertDialogProvider(ConversationClearFragment instance,
                                                          Provider<ConfirmDialog> alertDialogProvider) {
         // A Provider, not a Lazy: every get() goes back to the binding instead of reusing one
         // dialog.
         instance.alertDialogProvider = alertDialogProvider;
     }
 
-    public static void injectConversationSettingRepository(ConversationClearFragment instance,
+    public static void injectErrorHandler(ConversationClearFragment instance,
                                                            ErrorHandler errorHandler) {
         instance.errorHandler = errorHandler;
     }
 
-    public static void injectConversationSettingProvider(ConversationClearFragment instance,
+    public static void injectToastMaker(ConversationClearFragment instance,
                                                          Lazy<ToastHelper> toastMaker) {
         // A Lazy: the helper is created on the first get(), and that instance is reused.
         instance.toastMaker = toastMaker;

@@ -9,7 +9,7 @@ public final class RongConversationListFragmentMembers {
     /**
      * A Provider, not a Lazy: each get() asks the binding again instead of caching one dialog.
      */
-    public static void injectRongConversationListListener(RongConversationListFragment instance,
+    public static void injectAlertDialog(RongConversationListFragment instance,
                                                           Provider<ConfirmDialog> alertDialog) {
         instance.alertDialog = alertDialog;
     }

@@ -6,7 +6,7 @@ public final class LawActivityFieldInjector {
   /**
    * Writes the navigator straight into the field, so that field cannot be private.
    */
-  public static void injectAppDependency(LawActivity instance, Navigator activityNavigator) {
+  public static void injectActivityNavigator(LawActivity instance, Navigator activityNavigator) {
     instance.activityNavigator = activityNavigator;
   }
 }

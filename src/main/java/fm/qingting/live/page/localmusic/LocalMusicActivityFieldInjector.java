@@ -8,7 +8,7 @@ public final class LocalMusicActivityFieldInjector {
   /**
    * toastMaker holds a Lazy, so the helper is created only on the first get().
    */
-  public static void injectAppDependency(LocalMusicActivity instance, Lazy<ToastHelper> toastMaker) {
+  public static void injectToastMaker(LocalMusicActivity instance, Lazy<ToastHelper> toastMaker) {
     instance.toastMaker = toastMaker;
   }
 }

@@ -17,19 +17,19 @@ public final class LocalMusicFragmentFieldInjector {
    * Each method writes one field directly with no null check, so a null argument leaves that field
    * null.
    */
-  public static void injectProvider(LocalMusicFragment instance,
+  public static void injectAlertDialogProvider(LocalMusicFragment instance,
       Provider<ConfirmDialog> alertDialogProvider) {
     instance.alertDialogProvider = alertDialogProvider;
   }
 
-  public static void injectService(LocalMusicFragment instance, ErrorHandler errorHandler) {
+  public static void injectErrorHandler(LocalMusicFragment instance, ErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;
   }
 
   /**
    * A provider, so each get() hands out a loading dialog.
    */
-  public static void injectLazyMusic(LocalMusicFragment instance,
+  public static void injectLoadingDialog(LocalMusicFragment instance,
       Provider<MessageDialog> loadingDialog) {
     instance.loadingDialog = loadingDialog;
   }
@@ -41,7 +41,7 @@ public final class LocalMusicFragmentFieldInjector {
     instance.player = player;
   }
 
-  public static void injectLazyState(LocalMusicFragment instance, Provider<ToastHelper> toastMaker) {
+  public static void injectToastMaker(LocalMusicFragment instance, Provider<ToastHelper> toastMaker) {
     instance.toastMaker = toastMaker;
   }
 }

@@ -14,26 +14,26 @@ public final class LoginActivityFieldInjector {
    * Each method overwrites one field with no null check. loginConfig receives a ScreenMetrics
    * instance.
    */
-  public static void injectProvider(LoginActivity instance, ScreenMetrics loginConfig) {
+  public static void injectLoginConfig(LoginActivity instance, ScreenMetrics loginConfig) {
     instance.loginConfig = loginConfig;
   }
 
-  public static void injectService(LoginActivity instance, ErrorHandler errorHandler) {
+  public static void injectErrorHandler(LoginActivity instance, ErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;
   }
 
-  public static void injectNavigation(LoginActivity instance, Navigator activityNavigator) {
+  public static void injectActivityNavigator(LoginActivity instance, Navigator activityNavigator) {
     instance.mActivityNavigator = activityNavigator;
   }
 
   /**
    * The Provider creates the toast helper on each get().
    */
-  public static void injectLazyState(LoginActivity instance, javax.inject.Provider<ToastHelper> toastMaker) {
+  public static void injectToastMaker(LoginActivity instance, javax.inject.Provider<ToastHelper> toastMaker) {
     instance.toastMaker = toastMaker;
   }
 
-  public static void injectRepository(LoginActivity instance, UserManager userManager) {
+  public static void injectUserManager(LoginActivity instance, UserManager userManager) {
     instance.userManager = userManager;
   }
 }

@@ -8,11 +8,11 @@ public final class LogoffActivityFieldInjector {
   /**
    * The field is assigned directly. A null argument is stored as is.
    */
-  public static void injectDependency(LogoffActivity instance, BaseNavigator appNavigator) {
+  public static void injectAppNavigator(LogoffActivity instance, BaseNavigator appNavigator) {
     instance.appNavigator = appNavigator;
   }
 
-  public static void injectRepository(LogoffActivity instance, UserManager userManager) {
+  public static void injectUserManager(LogoffActivity instance, UserManager userManager) {
     instance.userManager = userManager;
   }
 }
