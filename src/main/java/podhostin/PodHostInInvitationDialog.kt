@@ -27,7 +27,7 @@ class PodHostInInvitationDialog : HiltBindingSheetFragment<PodHostInBinding2>() 
     lateinit var toastMaker: ToastHelper
 
     @Inject
-    lateinit var pageRouter: UserManager
+    lateinit var userManager: UserManager
 
     private val viewModel: PodHostInViewModel by activityViewModels()
 

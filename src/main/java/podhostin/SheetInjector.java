@@ -16,10 +16,7 @@ public final class SheetInjector {
         fragment.toastMaker = toastMaker;
     }
 
-    /**
-     * The UserManager is stored in the field named pageRouter.
-     */
-    public static void injectPageRouter(PodHostInInvitationDialog fragment, UserManager pageRouter) {
-        fragment.pageRouter = pageRouter;
+    public static void injectUserManager(PodHostInInvitationDialog fragment, UserManager userManager) {
+        fragment.userManager = userManager;
     }
 }

@@ -7,7 +7,7 @@ import dagger.Lazy;
 /**
  * Assigns the injected members of {@link LabelSearchFragment}.
  */
-public final class InjectorSetters {
+public final class LabelSearchFragmentSetters {
   /**
    * Writes the given ErrorHandler provider straight into errorHandler, with no checks.
    */

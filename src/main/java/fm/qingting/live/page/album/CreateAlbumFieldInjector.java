@@ -17,13 +17,13 @@ import dagger.Lazy;
  * Every setter writes the fragment field directly.
  */
 public final class CreateAlbumFieldInjector {
-  public static void setAlbumClassifyDialog(CreateAlbumFragment instance,
-      Lazy<AlbumPickerDialog> albumClassifyDialog) {
-    instance.albumClassifyDialog = albumClassifyDialog;
+  public static void setAlbumPickerDialog(CreateAlbumFragment instance,
+      Lazy<AlbumPickerDialog> albumPickerDialog) {
+    instance.albumPickerDialog = albumPickerDialog;
   }
 
-  public static void setHelper(CreateAlbumFragment instance, ScreenMetrics helper) {
-    instance.helper = helper;
+  public static void setDisplayHelper(CreateAlbumFragment instance, ScreenMetrics displayHelper) {
+    instance.displayHelper = displayHelper;
   }
 
   public static void setErrorHandler(CreateAlbumFragment instance,
@@ -36,9 +36,9 @@ public final class CreateAlbumFieldInjector {
     instance.loadingDialog = loadingDialog;
   }
 
-  public static void setCoverUploader(CreateAlbumFragment instance,
-      Lazy<Navigator> coverUploader) {
-    instance.coverUploader = coverUploader;
+  public static void setActivityNavigator(CreateAlbumFragment instance,
+      Lazy<Navigator> activityNavigator) {
+    instance.activityNavigator = activityNavigator;
   }
 
   public static void setProgressDialog(CreateAlbumFragment instance,

@@ -33,10 +33,10 @@ class CreateAlbumFragment : CreateAlbumBaseFragment<CreateAlbumBinding>() {
 
     @Inject lateinit var loadingDialog: Lazy<BlockingBindingDialog>
     @Inject lateinit var errorHandler: Lazy<ErrorHandler>
-    @Inject lateinit var coverUploader: Lazy<Navigator>
-    @Inject lateinit var albumClassifyDialog: Lazy<AlbumPickerDialog>
+    @Inject lateinit var activityNavigator: Lazy<Navigator>
+    @Inject lateinit var albumPickerDialog: Lazy<AlbumPickerDialog>
     @Inject lateinit var progressDialog: Lazy<TitledProgressDialog>
-    @Inject lateinit var helper: ScreenMetrics
+    @Inject lateinit var displayHelper: ScreenMetrics
     @Inject lateinit var userManager: UserManager
 
     private inner class ClickHandler : AlbumClickListener {
@@ -66,7 +66,7 @@ class CreateAlbumFragment : CreateAlbumBaseFragment<CreateAlbumBinding>() {
         override fun onClassifyClick(view: View) {
             // The dialog opens before categories arrive; showClassifyList fills it later, and
             // handleClassifyError cancels it.
-            albumClassifyDialog.get()
+            albumPickerDialog.get()
                 .setListener { info, classify -> viewModel.selectCategory(info, classify) }
                 .show()
             viewModel.getCategories()
@@ -83,12 +83,12 @@ class CreateAlbumFragment : CreateAlbumBaseFragment<CreateAlbumBinding>() {
         }
 
         private fun showClassifyList(list: List<AlbumClassifyInfo>) {
-            albumClassifyDialog.get().setAlbums(list)
+            albumPickerDialog.get().setAlbums(list)
         }
 
         private fun handleClassifyError(e: Throwable) {
             errorHandler.get().showDefaultError(e)
-            albumClassifyDialog.get().cancel()
+            albumPickerDialog.get().cancel()
         }
 
         private fun onUploadSuccess(response: UploadResponse) {
