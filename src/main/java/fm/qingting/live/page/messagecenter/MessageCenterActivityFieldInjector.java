@@ -10,7 +10,7 @@ public final class MessageCenterActivityFieldInjector {
   /**
    * openPushDialog is Lazy, so the push dialog is built only on the first get().
    */
-  public static void injectLazyCallback(MessageCenterActivity instance,
+  public static void injectOpenPushDialog(MessageCenterActivity instance,
       Lazy<PushAuthDialog> openPushDialog) {
     instance.openPushDialog = openPushDialog;
   }

@@ -16,7 +16,7 @@ public final class MessageCenterViewModelInjector {
     instance.alertDialogProvider = alertDialogProvider;
   }
 
-  public static void injectRepository(ReplyDialog instance, ToastHelper toastMaker) {
+  public static void injectToastMaker(ReplyDialog instance, ToastHelper toastMaker) {
     instance.toastMaker = toastMaker;
   }
 }

@@ -15,7 +15,7 @@ import app.util5.ErrorHandler;
  */
 public final class ProgramDetailFieldInjector
 {
-	public static void injectProviderRepository(ProgramsFragment target, Provider<Navigator> object)
+	public static void injectMActivityNavigator(ProgramsFragment target, Provider<Navigator> object)
 	{
 		target.mActivityNavigator = object;
 	}
@@ -23,22 +23,22 @@ public final class ProgramDetailFieldInjector
 	/**
 	 * Unlike the other setters, this stores the instance itself rather than a generic holder.
 	 */
-	public static void injectSession(ProgramsFragment target, ErrorHandler instance)
+	public static void injectMErrorHandler(ProgramsFragment target, ErrorHandler instance)
 	{
 		target.mErrorHandler = instance;
 	}
 	
-	public static void injectLazyAdapter(ProgramsFragment target, Provider<RefreshFooterView> object)
+	public static void injectFooterView(ProgramsFragment target, Provider<RefreshFooterView> object)
 	{
 		target.footerView = object;
 	}
 	
-	public static void injectLazyCollaborator(ProgramsFragment target, Provider<ConfirmDialog> object)
+	public static void injectAlertDialog(ProgramsFragment target, Provider<ConfirmDialog> object)
 	{
 		target.alertDialog = object;
 	}
 	
-	public static void injectLazyListener(ProgramsFragment target, Provider<ActionSheet> object)
+	public static void injectBottomPopMenu(ProgramsFragment target, Provider<ActionSheet> object)
 	{
 		target.bottomPopMenu = object;
 	}

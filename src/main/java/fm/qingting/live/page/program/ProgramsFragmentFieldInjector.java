@@ -15,7 +15,7 @@ import app.util5.ToastHelper;
  */
 public final class ProgramsFragmentFieldInjector
 {
-	public static void injectProviderRepository(ProgramListFragment target, Provider<Navigator> object)
+	public static void injectMActivityNavigator(ProgramListFragment target, Provider<Navigator> object)
 	{
 		target.mActivityNavigator = object;
 	}
@@ -23,22 +23,22 @@ public final class ProgramsFragmentFieldInjector
 	/**
 	 * Unlike the other setters, this stores the instance itself rather than a generic holder.
 	 */
-	public static void injectSession(ProgramListFragment target, ErrorHandler instance)
+	public static void injectMErrorHandler(ProgramListFragment target, ErrorHandler instance)
 	{
 		target.mErrorHandler = instance;
 	}
 	
-	public static void injectLazyCollaborator(ProgramListFragment target, Provider<ConfirmDialog> object)
+	public static void injectAlertDialog(ProgramListFragment target, Provider<ConfirmDialog> object)
 	{
 		target.alertDialog = object;
 	}
 	
-	public static void injectProviderPreferences(ProgramListFragment target, Provider<ToastHelper> object)
+	public static void injectToastMaker(ProgramListFragment target, Provider<ToastHelper> object)
 	{
 		target.toastMaker = object;
 	}
 	
-	public static void injectLazyListener(ProgramListFragment target, Provider<ActionSheet> object)
+	public static void injectBottomPopMenu(ProgramListFragment target, Provider<ActionSheet> object)
 	{
 		target.bottomPopMenu = object;
 	}

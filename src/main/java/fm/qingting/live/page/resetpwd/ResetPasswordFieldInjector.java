@@ -16,14 +16,14 @@ public final class ResetPasswordFieldInjector {
     instance.activityNavigator = resetPasswordDependency;
   }
 
-  public static void setResetPasswordProvider(ResetPasswordActivity instance,
-      dagger.Lazy<BlockingBindingDialog> resetPasswordProvider) {
-    instance.loadingDialog = resetPasswordProvider;
+  public static void setLoadingDialog(ResetPasswordActivity instance,
+      dagger.Lazy<BlockingBindingDialog> loadingDialog) {
+    instance.loadingDialog = loadingDialog;
   }
 
-  public static void setResetPasswordService(ResetPasswordActivity instance,
-      ErrorHandler resetPasswordService) {
-    instance.mErrorHandler = resetPasswordService;
+  public static void setMErrorHandler(ResetPasswordActivity instance,
+      ErrorHandler mErrorHandler) {
+    instance.mErrorHandler = mErrorHandler;
   }
 
   /**
@@ -40,8 +40,8 @@ public final class ResetPasswordFieldInjector {
     instance.phonePattern = phonePattern;
   }
 
-  public static void setResetPasswordRepository(ResetPasswordActivity instance,
-      ToastHelper resetPasswordRepository) {
-    instance.toastMaker = resetPasswordRepository;
+  public static void setToastMaker(ResetPasswordActivity instance,
+      ToastHelper toastMaker) {
+    instance.toastMaker = toastMaker;
   }
 }
