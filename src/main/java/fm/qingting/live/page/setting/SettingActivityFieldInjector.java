@@ -9,15 +9,15 @@ import app.navigation.Navigator;
  * errorHandler hold dagger.Lazy wrappers, not instances.
  */
 public final class SettingActivityFieldInjector {
-    public static void injectSettingHelper(SettingActivity instance, Navigator navigator) {
+    public static void injectActivityNavigator(SettingActivity instance, Navigator navigator) {
         instance.activityNavigator = navigator;
     }
 
-    public static void injectSettingProvider(SettingActivity instance, dagger.Lazy<WebViewDialog> agreementDialog) {
+    public static void injectAgreementDialog(SettingActivity instance, dagger.Lazy<WebViewDialog> agreementDialog) {
         instance.agreementDialog = agreementDialog;
     }
 
-    public static void injectSettingRepositoryProvider(SettingActivity instance, dagger.Lazy<ErrorHandler> errorHandlerProvider) {
+    public static void injectErrorHandler(SettingActivity instance, dagger.Lazy<ErrorHandler> errorHandlerProvider) {
         instance.errorHandler = errorHandlerProvider;
     }
 }

@@ -9,15 +9,15 @@ public final class SnsBindActivityFieldInjector {
      * Setters only assign. The alert dialog arrives as a javax.inject.Provider wrapper, while the
      * navigator and error handler are stored as the instances given.
      */
-    public static void injectSnsBindHelper(SnsBindActivity instance, Navigator navigator) {
+    public static void injectActivityNavigator(SnsBindActivity instance, Navigator navigator) {
         instance.activityNavigator = navigator;
     }
 
-    public static void injectSnsBindProvider(SnsBindActivity instance, javax.inject.Provider<ConfirmDialog> alertDialogProvider) {
+    public static void injectAlertDialogProvider(SnsBindActivity instance, javax.inject.Provider<ConfirmDialog> alertDialogProvider) {
         instance.alertDialogProvider = alertDialogProvider;
     }
 
-    public static void injectSnsBindRepositoryProvider(SnsBindActivity instance, ErrorHandler errorHandlerProvider) {
-        instance.mErrorHandler = errorHandlerProvider;
+    public static void injectMErrorHandler(SnsBindActivity instance, ErrorHandler mErrorHandler) {
+        instance.mErrorHandler = mErrorHandler;
     }
 }

@@ -10,19 +10,19 @@ import app.navigation.Navigator;
  * preferences manager are kept as the instances passed in.
  */
 public final class SplashActivityFieldInjector {
-    public static void injectSplashHelper(SplashActivity instance, Navigator navigator) {
+    public static void injectMActivityNavigator(SplashActivity instance, Navigator navigator) {
         instance.mActivityNavigator = navigator;
     }
 
-    public static void injectSplashConfigProvider(SplashActivity instance, dagger.Lazy<UrlRouter> routerProvider) {
+    public static void injectRouter(SplashActivity instance, dagger.Lazy<UrlRouter> routerProvider) {
         instance.router = routerProvider;
     }
 
-    public static void injectSplashSession(SplashActivity instance, SharedPreferencesManager sharedPreferencesManager) {
+    public static void injectSharedPreferencesManager(SplashActivity instance, SharedPreferencesManager sharedPreferencesManager) {
         instance.sharedPreferencesManager = sharedPreferencesManager;
     }
 
-    public static void injectSplashStateProvider(SplashActivity instance, dagger.Lazy<UserManager> userManagerProvider) {
+    public static void injectUserManager(SplashActivity instance, dagger.Lazy<UserManager> userManagerProvider) {
         instance.userManager = userManagerProvider;
     }
 }

@@ -20,59 +20,59 @@ import live.share.ShareLinkDialog;
  * dagger.Lazy or javax.inject.Provider wrappers, others as plain instances.
  */
 public final class StreamingActivityFieldInjector {
-    public static void injectStreamingHelper(StreamingActivity instance, dagger.Lazy<Navigator> navigatorProvider) {
+    public static void injectActivityNavigator(StreamingActivity instance, dagger.Lazy<Navigator> navigatorProvider) {
         instance.activityNavigator = navigatorProvider;
     }
 
-    public static void injectStreamingStateProvider(StreamingActivity instance, javax.inject.Provider<ConfirmDialog> alertDialogProvider) {
+    public static void injectAlertDialog(StreamingActivity instance, javax.inject.Provider<ConfirmDialog> alertDialogProvider) {
         instance.alertDialog = alertDialogProvider;
     }
 
-    public static void injectStreamingRouter(StreamingActivity instance, ScreenMetrics screenMetrics) {
+    public static void injectDisplayHelper(StreamingActivity instance, ScreenMetrics screenMetrics) {
         instance.displayHelper = screenMetrics;
     }
 
-    public static void injectStreamingProvider(StreamingActivity instance, dagger.Lazy<ErrorHandler> errorHandlerProvider) {
+    public static void injectErrorHandler(StreamingActivity instance, dagger.Lazy<ErrorHandler> errorHandlerProvider) {
         instance.errorHandler = errorHandlerProvider;
     }
 
-    public static void injectStreamingSession(StreamingActivity instance, HostConfig globalConfig) {
+    public static void injectGlobalConfigManager(StreamingActivity instance, HostConfig globalConfig) {
         instance.globalConfigManager = globalConfig;
     }
 
-    public static void injectStreamingRepositoryProvider(StreamingActivity instance, dagger.Lazy<ImageLoader> imageDownloaderProvider) {
+    public static void injectImageDownloader(StreamingActivity instance, dagger.Lazy<ImageLoader> imageDownloaderProvider) {
         instance.imageDownloader = imageDownloaderProvider;
     }
 
-    public static void injectStreamingDataStore(StreamingActivity instance, JsBridge jsBridge) {
+    public static void injectJsBridge(StreamingActivity instance, JsBridge jsBridge) {
         instance.jsBridge = jsBridge;
     }
 
-    public static void injectStreamingPlayer(StreamingActivity instance, LiveEngine binding) {
-        instance.liveEngine = binding;
+    public static void injectLiveEngine(StreamingActivity instance, LiveEngine liveEngine) {
+        instance.liveEngine = liveEngine;
     }
 
     public static void injectStreamingNetworkMonitor(StreamingActivity instance, NetworkMonitor networkMonitor) {
         instance.networkMonitor = networkMonitor;
     }
 
-    public static void injectStreamingClock(StreamingActivity instance, IMConnectionManager accessoryProvider) {
-        instance.imConnectionManager = accessoryProvider;
+    public static void injectImConnectionManager(StreamingActivity instance, IMConnectionManager imConnectionManager) {
+        instance.imConnectionManager = imConnectionManager;
     }
 
-    public static void injectStreamingConfigProvider(StreamingActivity instance, dagger.Lazy<UrlRouter> urlRouterProvider) {
+    public static void injectRouter(StreamingActivity instance, dagger.Lazy<UrlRouter> urlRouterProvider) {
         instance.router = urlRouterProvider;
     }
 
-    public static void injectStreamingAnalyticsProvider(StreamingActivity instance, dagger.Lazy<ShareLinkDialog> shareLinkDialogProvider) {
+    public static void injectShareLinkDialog(StreamingActivity instance, dagger.Lazy<ShareLinkDialog> shareLinkDialogProvider) {
         instance.shareLinkDialog = shareLinkDialogProvider;
     }
 
-    public static void injectStreamingSettings(StreamingActivity instance, SharedPreferencesManager commonRouter) {
-        instance.sharedPreferencesManager = commonRouter;
+    public static void injectSharedPreferencesManager(StreamingActivity instance, SharedPreferencesManager sharedPreferencesManager) {
+        instance.sharedPreferencesManager = sharedPreferencesManager;
     }
 
-    public static void injectStreamingController(StreamingActivity instance, UserManager micController) {
-        instance.userManager = micController;
+    public static void injectUserManager(StreamingActivity instance, UserManager userManager) {
+        instance.userManager = userManager;
     }
 }
