@@ -7,26 +7,26 @@ import app.util5.ErrorHandler;
 
 /**
  * Field setters used during member injection. Each one assigns a provider to one field of the
- * target as given. The field written matters, not the parameter name.
+ * target as given.
  */
 public final class UserInfoActivityInjections {
-  public static void injectViewModelKeyProvider(UserInfoActivity target,
-      javax.inject.Provider<ActionSheet> viewModelKeyProvider) {
-    target.bottomPopMenu = viewModelKeyProvider;
+  public static void injectBottomPopMenu(UserInfoActivity target,
+      javax.inject.Provider<ActionSheet> bottomPopMenu) {
+    target.bottomPopMenu = bottomPopMenu;
   }
 
-  public static void injectPresenterProvider(UserInfoActivity target,
-      dagger.Lazy<ErrorHandler> presenterProvider) {
-    target.errorHandler = presenterProvider;
+  public static void injectErrorHandler(UserInfoActivity target,
+      dagger.Lazy<ErrorHandler> errorHandler) {
+    target.errorHandler = errorHandler;
   }
 
-  public static void injectRepositoryProvider(UserInfoActivity target,
-      dagger.Lazy<Navigator> repositoryProvider) {
-    target.mActivityNavigator = repositoryProvider;
+  public static void injectMActivityNavigator(UserInfoActivity target,
+      dagger.Lazy<Navigator> mActivityNavigator) {
+    target.mActivityNavigator = mActivityNavigator;
   }
 
-  public static void injectUseCaseProvider(UserInfoActivity target,
-      dagger.Lazy<TitledProgressDialog> useCaseProvider) {
-    target.progressDialog = useCaseProvider;
+  public static void injectProgressDialog(UserInfoActivity target,
+      dagger.Lazy<TitledProgressDialog> progressDialog) {
+    target.progressDialog = progressDialog;
   }
 }

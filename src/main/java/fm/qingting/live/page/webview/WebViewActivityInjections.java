@@ -8,31 +8,31 @@ import app.util5.UserManager;
 
 /**
  * Field setters used during member injection. Each assigns a provider to one WebViewActivity field
- * as given. Parameter names do not name the injected types.
+ * as given.
  */
 public final class WebViewActivityInjections {
-  public static void injectRepositoryProvider(WebViewActivity target,
-      dagger.Lazy<Navigator> repositoryProvider) {
-    target.activityNavigator = repositoryProvider;
+  public static void injectActivityNavigator(WebViewActivity target,
+      dagger.Lazy<Navigator> activityNavigator) {
+    target.activityNavigator = activityNavigator;
   }
 
-  public static void injectPresenterProvider(WebViewActivity target,
-      dagger.Lazy<JsBridge> presenterProvider) {
-    target.jsBridge = presenterProvider;
+  public static void injectJsBridge(WebViewActivity target,
+      dagger.Lazy<JsBridge> jsBridge) {
+    target.jsBridge = jsBridge;
   }
 
-  public static void injectViewModelKeyProvider(WebViewActivity target,
-      javax.inject.Provider<DropPopWindow> viewModelKeyProvider) {
-    target.menuDropPopWindow = viewModelKeyProvider;
+  public static void injectMenuDropPopWindow(WebViewActivity target,
+      javax.inject.Provider<DropPopWindow> menuDropPopWindow) {
+    target.menuDropPopWindow = menuDropPopWindow;
   }
 
-  public static void injectUseCaseProvider(WebViewActivity target,
-      dagger.Lazy<ShareLinkDialog> useCaseProvider) {
-    target.shareDialog = useCaseProvider;
+  public static void injectShareDialog(WebViewActivity target,
+      dagger.Lazy<ShareLinkDialog> shareDialog) {
+    target.shareDialog = shareDialog;
   }
 
-  public static void injectNavigatorProvider(WebViewActivity target,
-      dagger.Lazy<UserManager> navigatorProvider) {
-    target.userManager = navigatorProvider;
+  public static void injectUserManager(WebViewActivity target,
+      dagger.Lazy<UserManager> userManager) {
+    target.userManager = userManager;
   }
 }

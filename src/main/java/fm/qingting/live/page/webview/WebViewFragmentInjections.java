@@ -11,7 +11,7 @@ import app.util5.UserManager;
 
 /**
  * Field setters used during member injection. Bridge, reader and preferences are stored as
- * instances, and the others as providers. The written field matters, not the parameter name.
+ * instances, and the others as providers.
  */
 public final class WebViewFragmentInjections {
   public static void injectBridge(WebViewFragment target, JsBridge bridge) {
@@ -22,22 +22,22 @@ public final class WebViewFragmentInjections {
     target.reader = reader;
   }
 
-  public static void injectViewModelKeyProvider(WebViewFragment target,
-      javax.inject.Provider<RefreshHeaderView> viewModelKeyProvider) {
-    target.refreshHeader = viewModelKeyProvider;
+  public static void injectRefreshHeader(WebViewFragment target,
+      javax.inject.Provider<RefreshHeaderView> refreshHeader) {
+    target.refreshHeader = refreshHeader;
   }
 
-  public static void injectPresenterProvider(WebViewFragment target,
-      dagger.Lazy<UrlRouter> presenterProvider) {
-    target.router = presenterProvider;
+  public static void injectRouter(WebViewFragment target,
+      dagger.Lazy<UrlRouter> router) {
+    target.router = router;
   }
 
-  public static void injectNavigator(WebViewFragment target, SharedPreferencesManager navigator) {
-    target.sharedPreferencesManager = navigator;
+  public static void injectSharedPreferencesManager(WebViewFragment target, SharedPreferencesManager sharedPreferencesManager) {
+    target.sharedPreferencesManager = sharedPreferencesManager;
   }
 
-  public static void injectRepositoryProvider(WebViewFragment target,
-      dagger.Lazy<UserManager> repositoryProvider) {
-    target.userManager = repositoryProvider;
+  public static void injectUserManager(WebViewFragment target,
+      dagger.Lazy<UserManager> userManager) {
+    target.userManager = userManager;
   }
 }
