@@ -23,7 +23,7 @@ class EditProfileActivity : BaseEditProfileActivity<EditProfileBinding2>() {
     lateinit var errorHandler: Lazy<ErrorHandler>
 
     @Inject
-    lateinit var userManager: Lazy<ToastHelper>
+    lateinit var toastMaker: Lazy<ToastHelper>
 
     @Inject
     lateinit var alertDialog: DialogProvider<ConfirmDialog>

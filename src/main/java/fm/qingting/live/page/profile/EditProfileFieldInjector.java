@@ -13,18 +13,18 @@ import app.util5.ToastHelper;
  */
 public final class EditProfileFieldInjector
 {
-	public static void injectLazyCollaborator(EditProfileActivity target, Provider<ConfirmDialog> object)
+	public static void injectAlertDialog(EditProfileActivity target, Provider<ConfirmDialog> object)
 	{
 		target.alertDialog = object;
 	}
 	
-	public static void injectProviderService(EditProfileActivity target, dagger.Lazy<ErrorHandler> object)
+	public static void injectErrorHandler(EditProfileActivity target, dagger.Lazy<ErrorHandler> object)
 	{
 		target.errorHandler = object;
 	}
 	
-	public static void injectProviderRepository(EditProfileActivity target, dagger.Lazy<ToastHelper> object)
+	public static void injectToastMaker(EditProfileActivity target, dagger.Lazy<ToastHelper> object)
 	{
-		target.userManager = object;
+		target.toastMaker = object;
 	}
 }

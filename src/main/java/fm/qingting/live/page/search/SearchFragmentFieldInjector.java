@@ -12,14 +12,14 @@ public final class SearchFragmentFieldInjector {
     instance.activityNavigator = searchFragmentDependency;
   }
 
-  public static void setSearchFragmentProvider(SearchResultFragment instance,
-      javax.inject.Provider<ActionSheet> searchFragmentProvider) {
-    // uiEvents receives a javax.inject.Provider wrapper, not an ActionSheet itself.
-    instance.uiEvents = searchFragmentProvider;
+  public static void setActionSheet(SearchResultFragment instance,
+      javax.inject.Provider<ActionSheet> actionSheet) {
+    // actionSheet receives a javax.inject.Provider wrapper, not an ActionSheet itself.
+    instance.actionSheet = actionSheet;
   }
 
-  public static void setSearchFragmentRepository(SearchResultFragment instance,
-      dagger.Lazy<ToastHelper> searchFragmentRepository) {
-    instance.toastMaker = searchFragmentRepository;
+  public static void setToastMaker(SearchResultFragment instance,
+      dagger.Lazy<ToastHelper> toastMaker) {
+    instance.toastMaker = toastMaker;
   }
 }

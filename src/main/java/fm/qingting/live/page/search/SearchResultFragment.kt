@@ -17,7 +17,7 @@ import dagger.Lazy
 
 class SearchResultFragment : SearchFragmentHiltBase<UserRelationshipItem, SearchResultViewModel>() {
     @Inject
-    lateinit var uiEvents: Provider<ActionSheet>
+    lateinit var actionSheet: Provider<ActionSheet>
 
     @Inject
     lateinit var activityNavigator: Navigator
