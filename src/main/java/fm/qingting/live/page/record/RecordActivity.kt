@@ -25,7 +25,7 @@ class RecordActivity : RecordBaseActivity<FrameLayoutBinding2>() {
     lateinit var toastMaker: Lazy<ToastHelper>
 
     @Inject
-    lateinit var tipDialog: Lazy<ErrorHandler>
+    lateinit var errorHandler: Lazy<ErrorHandler>
 
     @Inject
     lateinit var loadingDialog: Lazy<BlockingBindingDialog>

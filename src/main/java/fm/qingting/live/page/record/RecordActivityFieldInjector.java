@@ -10,10 +10,10 @@ import app.util5.ToastHelper;
  */
 public final class RecordActivityFieldInjector {
   /**
-   * Sets tipDialog to the dagger.Lazy wrapper.
+   * Sets errorHandler to the dagger.Lazy wrapper.
    */
-  public static void injectTipDialog(RecordActivity instance, dagger.Lazy<ErrorHandler> value) {
-    instance.tipDialog = value;
+  public static void injectErrorHandler(RecordActivity instance, dagger.Lazy<ErrorHandler> value) {
+    instance.errorHandler = value;
   }
 
   public static void injectLoadingDialog(RecordActivity instance, dagger.Lazy<BlockingBindingDialog> value) {
