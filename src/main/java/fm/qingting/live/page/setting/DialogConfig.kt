@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
  */
 class DialogConfig private constructor(val title: String,
                                        val message: String? = null,
-                                       val icon: Color? = null,
+                                       val messageColor: Color? = null,
                                        val onClick: (() -> Unit)? = null,
                                        val checked: Boolean? = false,
                                        val onToggle: ((Boolean) -> Unit)? = null
@@ -18,20 +18,20 @@ class DialogConfig private constructor(val title: String,
 
         /** Like withAction, with the message drawn in the given colour. */
         fun withColoredAction(title: String, message: String, color: Color, onClick: () -> Unit): DialogConfig =
-            DialogConfig(title = title, message = message, icon = color, onClick = onClick)
+            DialogConfig(title = title, message = message, messageColor = color, onClick = onClick)
 
         fun withColoredMessage(title: String, message: String, color: Color): DialogConfig =
-            DialogConfig(title = title, message = message, icon = color)
+            DialogConfig(title = title, message = message, messageColor = color)
 
         fun withAction(title: String,
                        message: String? = null,
-                       icon: Color? = null,
+                       messageColor: Color? = null,
                        onClick: () -> Unit
         ): DialogConfig
             = DialogConfig(
                 title = title,
                 message = message,
-                icon = icon,
+                messageColor = messageColor,
                 onClick = onClick
             )
 
@@ -40,12 +40,12 @@ class DialogConfig private constructor(val title: String,
          */
         fun withMessage(title: String,
                         message: String,
-                        icon: Color? = null
+                        messageColor: Color? = null
         ): DialogConfig
             = DialogConfig(
                 title = title,
                 message = message,
-                icon = icon
+                messageColor = messageColor
             )
     }
 }

@@ -112,9 +112,9 @@ fun SettingItem(config: DialogConfig) {
         //message
 
         if (!TextUtils.isEmpty(settingItemBean.message)) {
-            // A non-null icon is used as the message text colour; otherwise the message falls back
+            // A non-null messageColor colours the message text; otherwise the message falls back
             // to common_red.
-            val color = settingItemBean.icon ?: colorResource(id = R.color.common_red)
+            val color = settingItemBean.messageColor ?: colorResource(id = R.color.common_red)
             Text(
                 text = settingItemBean.message!!,
                 fontSize = 13.sp,
