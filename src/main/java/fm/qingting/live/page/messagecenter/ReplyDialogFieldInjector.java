@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.util5.ToastHelper;
 
-public final class MessageCenterViewModelInjector {
+public final class ReplyDialogFieldInjector {
   /**
    * Sets ReplyDialog fields directly. The toast helper here arrives already created, not wrapped
    * in Lazy.

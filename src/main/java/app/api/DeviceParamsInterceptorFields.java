@@ -3,7 +3,7 @@ package app.api;
 /**
  * Each setter writes one field with no checks.
  */
-public final class ScrollDelegateFields {
+public final class DeviceParamsInterceptorFields {
     public static void setBrand(DeviceParamsInterceptor instance, String value) {
         instance.brand = value;
     }

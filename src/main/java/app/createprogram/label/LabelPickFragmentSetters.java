@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Assigns the injected members of {@link LabelPickFragment}.
  */
-public final class ProviderSetters {
+public final class LabelPickFragmentSetters {
   /**
    * Stores the provider itself into toastMaker; setErrorHandler likewise fills errorHandler with
    * a provider.
