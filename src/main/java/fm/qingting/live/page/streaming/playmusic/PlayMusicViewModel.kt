@@ -11,7 +11,6 @@ import app.live.AudioFinishedEvent
 import app.live.LiveEngine
 import app.rx2.observeOnMain
 import fm.qingting.live.tool.NetworkMonitor
-import app.util5.DateUtils
 import app.music.LocalMusic
 import app.headframe.PlaybackState
 import app.playmusic.PlayMusicItem
