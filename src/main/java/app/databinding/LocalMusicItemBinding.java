@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import fm.qingting.lib.view.ViewBindingAdapters;
 import fm.qingting.live.R;
@@ -38,8 +39,8 @@ public class LocalMusicItemBinding extends LocalMusicBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 means "rebind everything" and bit 0x1 means "view model changed". Together
-            // they form the 0x3 mask that executeBindings tests.
+            // Bit 0x2 means "rebind everything" and bit 0x1 means "view model or its playing value
+            // changed". Together they form the 0x3 mask that executeBindings tests.
             mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -47,6 +48,13 @@ public class LocalMusicItemBinding extends LocalMusicBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is viewModel.headsetPlugged, registered in executeBindings.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -62,7 +70,7 @@ public class LocalMusicItemBinding extends LocalMusicBinding {
     }
 
     private LocalMusicItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0x0
+        super(bindingComponent, root, 0x1
                 , (LinearLayout) bindings[0x3]
                 , (TextView) bindings[0x1]
                 , (TextView) bindings[0x2]
@@ -113,10 +121,13 @@ public class LocalMusicItemBinding extends LocalMusicBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // With no view model the highlight falls back to false.
+            LiveData<Boolean> viewModelPlaying = null;
             if (viewModel != null) {
                 // read viewModel.headsetPlugged, which the page sets while the player plays
-                viewModelIsPlayingItem010 = ViewDataBinding.safeUnbox(viewModel.getHeadsetPlugged().getValue());
+                viewModelPlaying = viewModel.getHeadsetPlugged();
             }
+            updateLiveDataRegistration(0, viewModelPlaying);
+            viewModelIsPlayingItem010 = ViewDataBinding.safeUnbox(viewModelPlaying != null ? viewModelPlaying.getValue() : null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -19,6 +19,7 @@ import fm.qingting.live.page.record.Podcaster.waitFor
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
 /** Stands in for the device's media store: audio rows, filtered by the "DATA like ?" path prefixes asked for. */
@@ -95,5 +97,22 @@ class LocalMusicTest {
         TestBackend.tap(Screens.find(missing, screen.getString(R.string.confirm))!!)
         waitFor { Screens.find(screen.window.decorView, String.format(screen.getString(R.string.music_sure), 0)) }
         assertNull(Screens.find(screen.window.decorView, String.format(screen.getString(R.string.music_sure), 1)))
+    }
+
+    /** The managed list (Navigator.openLocalMusic) plays a tapped song; the page's bound title follows the playing state. */
+    @Test
+    fun playingSongSelectsThePagesTitle() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        val host = Podcaster.login()
+        shadowOf(host.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val song = File(Environment.getExternalStorageDirectory(), "Music/tide.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY).rows += arrayOf<Any>(song.path, "tide", 180000L)
+        host.mActivityNavigator.openLocalMusic()
+        val screen = Robolectric.buildActivity(LocalMusicActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        Screens.click(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }, screen.getString(R.string.confirm))
+        val title = Screens.find(screen.window.decorView, screen.getString(R.string.music_scan_hint))!!
+        assertFalse(title.isSelected)
+        TestBackend.tap(waitFor { Screens.find(screen.window.decorView, "tide") })
+        waitFor { title.isSelected.takeIf { it } }
     }
 }
