@@ -136,7 +136,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
     /**
      * This is boxed, so null is a possible third state besides true and false.
      */
-    protected Boolean mIsLiveLoading;
+    protected Boolean mShowCharmRank;
 
     protected HeadlineViewModel mHeadlineViewModel;
 
@@ -269,8 +269,8 @@ public abstract class BaseListBinding extends ViewDataBinding {
         return mStreamingViewModel;
     }
 
-    public Boolean getIsLiveLoading() {
-        return mIsLiveLoading;
+    public Boolean getShowCharmRank() {
+        return mShowCharmRank;
     }
 
     public HeadlineViewModel getHeadlineViewModel() {

@@ -94,7 +94,6 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
     private final FrameLayout flSideEntrance;
     private final ImageView ivTopIcon;
     private final Barrier barrierCover;
-    private Boolean showCharmRank;
     private final View.OnClickListener roomClickCallback;
     private final View.OnClickListener headlineAvatarClickCallback;
     private final View.OnClickListener coverMaskClickCallback;
@@ -972,7 +971,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Boolean showCharmRank = this.showCharmRank;
+        Boolean showCharmRank = this.mShowCharmRank;
         GarbeNiaView.ClickHandler podHostInListener = this.mPodHostInListener;
         SmallAnimViewModel smallAnimViewModel = this.mSmallAnimViewModel;
         HeadlineViewModel headlineViewModel = this.mHeadlineViewModel;
@@ -2032,7 +2031,7 @@ public class StreamingRoomBinding2 extends BaseListBinding implements ClickHandl
 
     @Override
     public void setShowCharmRank(final Boolean showCharmRank) {
-        this.showCharmRank = showCharmRank;
+        this.mShowCharmRank = showCharmRank;
         synchronized (this) {
             this.mDirtyFlags |= 0x20000000000L;
         }
