@@ -221,7 +221,7 @@ class WechatSnsApi(private val application: Application,
         shareMaybeSubject = null
     }
 
-    fun onShareError(errCode: Int, errMessage: String) {
+    fun onShareError(errCode: Int, errMessage: String?) {
         shareMaybeSubject?.onError(SnsException(errCode.toString(), errMessage))
         shareMaybeSubject = null
     }

@@ -8,6 +8,7 @@ import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import fm.qingting.live.TestBackend
 import fm.qingting.live.initializer.BeforePermissionInitializer
 import org.junit.After
@@ -34,8 +35,8 @@ class WXEntryActivityTest {
         AppInitializer.getInstance(ApplicationProvider.getApplicationContext()).initializeComponent(BeforePermissionInitializer::class.java)
     }
 
-    private fun answer(code: String, checksum: Boolean): Intent {
-        val resp = SendAuth.Resp().apply { this.code = code; state = "login"; errCode = BaseResp.ErrCode.ERR_OK }
+    private fun answer(code: String, checksum: Boolean,
+                       resp: BaseResp = SendAuth.Resp().apply { this.code = code; state = "login"; errCode = BaseResp.ErrCode.ERR_OK }): Intent {
         val content = "weixin://sendresp"
         val sum = com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm")
         return Intent(ApplicationProvider.getApplicationContext(), WXEntryActivity::class.java)
@@ -52,5 +53,12 @@ class WXEntryActivityTest {
         assertTrue(Robolectric.buildActivity(WXEntryActivity::class.java, answer("wx-code-1", true)).setup().get().isFinishing)
         // With a wrong checksum the SDK refuses the intent: onResp never runs and the screen stays.
         assertFalse(Robolectric.buildActivity(WXEntryActivity::class.java, answer("wx-code-2", false)).setup().get().isFinishing)
+    }
+
+    @Test
+    fun failedShareAnswerWithoutErrorTextClosesTheScreen() {
+        // WeChat often sends a failed share with no error text; onResp hands it on and the screen closes.
+        val failed = SendMessageToWX.Resp().apply { errCode = BaseResp.ErrCode.ERR_SENT_FAILED; errStr = null }
+        assertTrue(Robolectric.buildActivity(WXEntryActivity::class.java, answer("", true, failed)).setup().get().isFinishing)
     }
 }
