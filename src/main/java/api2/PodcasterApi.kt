@@ -219,15 +219,14 @@ interface PodcasterApi {
     fun deleteProgram(@Path("cid") cid: String, @Path("pid") pid: String): Completable
 
     /**
-     * Overloads the Completable deleteProgram on the same path template. This one adds user_id and
-     * yields e0_2<Void>.
+     * Overloads the Completable deleteProgram on the same path template. This one adds user_id.
      */
     @DELETE("/papi/channels/{id}/programs/{pid}")
     fun deleteProgram(
         @Path("id") id: String,
         @Path("pid") pid: String,
         @Query("user_id") user_id: String
-    ): Single<Void>
+    ): Completable
 
     /**
      * Same endpoint as getVerifyCodeById; only the body map differs between the two.

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import fm.qingting.live.R
 import fm.qingting.live.TestBackend
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.util.concurrent.TimeUnit
 
 /** The programs tab (ProgramsActivity via Navigator.openPrograms) and editing a published program from its row. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,5 +88,24 @@ class ProgramsTest {
         waitFor { (!labels.isAdded).takeIf { it } }
         screen.onBackPressed()
         waitFor { screen.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun deleteForTheUserCompletesAndTheProgramIsGone() {
+        val host = Podcaster.login()
+        val album = JSONObject(Podcaster.call("POST", "/papi/podcasters/${Podcaster.user.id}/channels",
+            """{"title":"Morning talks","cover":"http://x/c.jpg"}""")).let { it.optJSONObject("data") ?: it }
+        val created = Podcaster.call("POST", "/papi/v2/channels/${album.getString("id")}/programs", """{"programs":{"title":"Monday show","url":"http://x/a.m4a"}}""")
+        val pid = Regex("\"program_id\":\"(\\d+)\"").find(created)!!.groupValues[1]
+        host.mActivityNavigator.openPrograms(0)
+        val list = Robolectric.buildActivity(ProgramsActivity::class.java, shadowOf(host.application).nextStartedActivity).setup().get()
+        waitFor { Screens.find(list.window.decorView, "Monday show") }
+        // the programs screen's own api, as the app wires it
+        val fragment = list.supportFragmentManager.fragments.first { it is ProgramsFragment }
+        val api = ProgramsViewModel::class.java.getDeclaredField("mPapiApiService").apply { isAccessible = true }
+            .get(ViewModelProvider(fragment)[ProgramsViewModel::class.java]) as api2.PodcasterApi
+        api.deleteProgram(album.getString("id"), pid, Podcaster.user.id!!).test().apply { await(10, TimeUnit.SECONDS) }
+            .assertNoErrors().assertComplete()
+        assertTrue(!Podcaster.call("GET", "/papi/podcasters/${Podcaster.user.id}/stream_programs").contains("Monday show"))
     }
 }
