@@ -63,7 +63,7 @@ public class QtWebView extends WebView {
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
         settings.setAppCachePath(getContext().getCacheDir().getAbsolutePath());
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setUserAgentString(getUserAgent());
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
