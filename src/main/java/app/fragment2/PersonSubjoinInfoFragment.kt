@@ -154,8 +154,8 @@ class PersonSubjoinInfoFragment : HiltBindingFragmentE<PersonVerifyBinding7>(), 
         mLoadingDialog.get().dismiss()
         identityViewModel.setTitle(getString(R.string.verify_over_title))
         val activity = activity as? IdentityActivity
-        // A failed submit still shows the done page, whatever fromAnt is, then reports the error.
-        activity?.showManualVerifyDone(true)
+        // A failed submit shows the result page as not verified, whatever fromAnt is, then reports the error.
+        activity?.showManualVerifyDone(false)
         mErrorHandler.showDefaultError(ignored)
     }
 

@@ -7,13 +7,16 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import app.databinding.IdentityBinding
+import app.databinding.PersonVerifyBinding5
 import app.fragment2.IdentityFormFragment
 import app.fragment2.IdentityFragment
 import app.fragment2.PersonSubjoinInfoFragment
+import app.fragment2.PersonVerifyFragment3
 import fm.qingting.live.R
 import fm.qingting.live.TestBackend
 import fm.qingting.live.page.identity.ManualIdentityTest.Companion.binding
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class IdentityTest {
@@ -70,5 +74,24 @@ class IdentityTest {
         val rejected = fromSettings(host)
         waitFor { (rejected.supportFragmentManager.fragments.lastOrNull() as? IdentityFragment)?.let { binding<IdentityBinding>(it) }
             ?.takeIf { "${it.roleText.text} ${it.nameText.text}" == "个人认证未通过 照片模糊" && it.roleText.currentTextColor != Color.TRANSPARENT } }
+    }
+
+    /** The page after the face check: its submit failing (the session ended on the server) shows the error and the not-verified result. */
+    @Test
+    fun failedExtraInfoSubmitShowsNotVerified() {
+        val host = login("extrafail")
+        val activity = fromSettings(host)
+        (waitFor { activity.supportFragmentManager.fragments.lastOrNull() as? IdentityFragment }.view as ViewGroup).getChildAt(3).performClick()
+        val base = "11010519900307" + (100 + System.nanoTime() % 900)
+        val w = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
+        waitFor { (find(activity.window.decorView) { it is EditText } as EditText?) }.setText(base + "10X98765432"[base.indices.sumOf { (base[it] - '0') * w[it] } % 11])
+        (find(activity.window.decorView) { it is Button } as Button?)!!.performClick()
+        val extra = waitFor { activity.supportFragmentManager.fragments.lastOrNull() as? PersonSubjoinInfoFragment }
+        call("POST", "/_dev/revoke_tokens?qingting_id=${host.userManager.getUserId()}")
+        ShadowToast.reset()
+        (find(extra.requireView()) { it is Button } as Button?)!!.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() }
+        waitFor { (activity.supportFragmentManager.fragments.lastOrNull() as? PersonVerifyFragment3)?.let { binding<PersonVerifyBinding5>(it) }
+            ?.takeIf { it.leftButton.visibility == View.VISIBLE && it.rightButton.visibility != View.VISIBLE } }
     }
 }
