@@ -61,7 +61,7 @@ class LawActivity : LawBaseActivity() {
     fun PrivacyProtocolSettingItem() {
         SettingItem(
             DialogConfig.factory.withAction(
-                stringResource(R.string.service_term)
+                stringResource(R.string.law_page_item_privacy_agreement_title)
             ){
                 activityNavigator.openDisclaimer()
             })

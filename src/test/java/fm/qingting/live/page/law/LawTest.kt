@@ -55,4 +55,19 @@ class LawTest {
         shadowOf(web).webChromeClient.onReceivedTitle(web, title)
         TestBackend.waitFor { Screens.find(page.window.decorView, title) }
     }
+
+    /** The middle entry is worded as the page it opens, the disclaimer. */
+    @Test
+    fun disclaimerRowOpensTheDisclaimer() {
+        val screen = Screens.open(LawActivity::class.java)
+        val row = composeRoot(screen.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "免责声明" } == true &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.idle()
+        val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(LiveShowUrls.contractUrl, next.getStringExtra("INTENT_KEY_URL"))
+        assertEquals("免责声明", TestBackend.pageTitle(next.getStringExtra("INTENT_KEY_URL")!!))
+    }
 }
