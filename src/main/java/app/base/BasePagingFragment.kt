@@ -83,9 +83,10 @@ abstract class BasePagingFragment<T : Any, VM : PagingViewModel<*, T>> : BaseDat
         viewLifecycleOwner.lifecycleScope.launch {
             // Only react when the tracked load state actually changes
             createPagingAdapter().loadStateFlow.distinctUntilChangedBy {
-                it.append
+                it.refresh to it.append
             }.collectLatest { states ->
-                val loadState = states.append
+                // A first load or a refresh reports through refresh, the pages after it through append.
+                val loadState = if (states.refresh is LoadState.NotLoading) states.append else states.refresh
                 if (loadState is LoadState.Loading) {
                     // Before any item exists, a full-screen loading state is shown. Once items are
                     // shown, the footer row reports progress instead.
@@ -123,6 +124,7 @@ abstract class BasePagingFragment<T : Any, VM : PagingViewModel<*, T>> : BaseDat
                                 R.string.common_request_failed)
                     }
                     mBinding.refreshLayout.finishLoadMore()
+                    mBinding.refreshLayout.finishRefresh()
                     // Load more stays off after a failure until a later NotLoading state turns it
                     // back on.
                     mBinding.refreshLayout.setEnableLoadMore(false)

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.state.ErrorStateView
+import app.ui.state.LoadingStateView
 import fm.qingting.live.TestBackend
 import fm.qingting.live.page.messagecenter.TestUsers.call
 import fm.qingting.live.page.messagecenter.TestUsers.find
@@ -17,6 +19,7 @@ import fm.qingting.live.page.messagecenter.TestUsers.waitFor
 import fm.qingting.live.page.search.SearchActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,6 +66,24 @@ class RelationshipTest {
         waitFor { row(search.get().window.decorView, name)?.takeIf(::shown) }
         search.recreate()
         waitFor { row(search.get().window.decorView, name)?.takeIf(::shown) }
+    }
+
+    /** A first load that fails (the phone is offline) shows the network error, and its retry loads the page once back online. */
+    @Test
+    fun failedFirstLoadShowsTheErrorAndItsRetryLoads() {
+        val host = login("rel-offline")
+        val base = System.getProperty("live.api.base")
+        System.setProperty("live.api.base", "http://127.0.0.1:1")
+        val page: Activity = Robolectric.buildActivity(RelationshipActivity::class.java, intent(host) { openRelationship() }).setup().get()
+        val onScreen = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[0] in 0 until page.window.decorView.width }
+        val error = try {
+            waitFor { find(page.window.decorView) { it is ErrorStateView && onScreen(it) } }
+        } finally {
+            System.setProperty("live.api.base", base)
+        }
+        assertTrue(page.getString(app.R.string.error_api_page_network) in texts(error))
+        TestBackend.tap(find(error) { it is android.widget.TextView && it.isClickable }!!)
+        waitFor { page.takeIf { find(page.window.decorView) { (it is ErrorStateView || it is LoadingStateView) && onScreen(it) } == null } }
     }
 
     /** Opens search from Relationship's search bar and searches [name]. */
