@@ -72,7 +72,7 @@ class AudienceUserDialog : BaseHiltBindingScreenFragment<AudienceItemBinding>() 
     private val actionListener = object : AudienceHandler {
         override fun onReport() {
             viewModel.updateRoomAssistant()
-                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@AudienceUserDialog)))
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity())))
                     .subscribe({ onAssistantUpdated(it) }, Consumer(mErrorHandler.get()::showDefaultError))
             dismiss()
         }
@@ -154,11 +154,11 @@ class AudienceUserDialog : BaseHiltBindingScreenFragment<AudienceItemBinding>() 
             String.format(getString(R.string.room_manage_un_block_enter_toast), viewModel.audience.value?.name
                     ?: "")
         }
-        // Results move to the main thread before the toast is shown. The request is tied to this
-        // fragment's lifecycle through AutoDispose.
+        // Results move to the main thread before the toast is shown. The request is tied to the
+        // activity's lifecycle through AutoDispose, as this dialog is dismissed right after.
         viewModel.unblockUser(viewModel.audience.value?.userId ?: "", type)
                 .observeOnMain()
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity())))
                 .subscribe(
                         Consumer {
                             toastMaker.show3(info)

@@ -103,7 +103,7 @@ class BlockMenuDialog : BaseHiltBindingPageFragment<AudienceBinding>() {
         viewModel.unblockUser(
             viewModel.audience.value?.userId ?: "",
             blockType
-        ).to(autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+        ).to(autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity())))
             .subscribe({
                 showUnblockToast(toastString, it)
             }, mErrorHandler.get()::showDefaultError
