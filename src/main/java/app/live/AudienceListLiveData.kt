@@ -8,7 +8,7 @@ import org.joda.time.DateTime
 
 /**
  * Observers always receive the same mutable AudienceList instance, and updates go through
- * postValue, so callers may be on any thread.
+ * postValue and hold this object's lock, so callers may be on any thread.
  */
 class AudienceListLiveData : LiveData<AudienceList>() {
   private val audiences: AudienceList = AudienceList()
@@ -23,6 +23,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
    *
    * @return null if not found
    */
+  @Synchronized
   fun removeByUserId(userId: String): ChatUser? {
     // Only the first match is removed, and null user ids compare equal only to null.
     val itr = audiences.listIterator()
@@ -38,6 +39,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
     return null
   }
 
+  @Synchronized
   fun sort(comparator: Comparator<ChatUser?>) {
     audiences.sortWith(comparator)
     postValue(audiences)
@@ -48,6 +50,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
    *
    * @return Audience found or null if not found
    */
+  @Synchronized
   fun markConnected(uid: Int): ChatUser? {
     val audience = findByFanId(uid)
     if (audience != null) {
@@ -65,6 +68,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
    *
    * @return Audience found or null if not found
    */
+  @Synchronized
   fun markConnecting(uid: Int): ChatUser? {
     val audience = findByFanId(uid)
     if (audience != null) {
@@ -86,6 +90,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
   /**
    * Update speaking markers for active speakers
    */
+  @Synchronized
   fun updateSpeakers(speakers: IntArray) {
     for (audience in audiences) {
       // Every flag is cleared first, so users missing from speakers end up not speaking.
@@ -108,6 +113,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
   /**
    * Refreshes the list and notifies observers.
    */
+  @Synchronized
   fun refresh() {
     audiences.refresh()
 
@@ -115,7 +121,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
   }
 
   val connectedAudiences: List<ChatUser>
-    get() {
+    @Synchronized get() {
       // This builds a new list on each call, so editing it leaves the backing list unchanged.
       val audiences = ArrayList<ChatUser>()
       for (a in this.audiences) {
@@ -126,16 +132,19 @@ class AudienceListLiveData : LiveData<AudienceList>() {
       return audiences
     }
 
+  @Synchronized
   fun addAudience(data: ChatUser) {
     audiences.add(data)
     postValue(audiences)
   }
 
+  @Synchronized
   fun addAudiences(data: List<ChatUser>) {
     this.audiences.addAll(data)
     postValue(this.audiences)
   }
 
+  @Synchronized
   fun clearAudiences() {
     for (audience in audiences) {
       audience.clearElapsedTime()
@@ -144,6 +153,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
     postValue(audiences)
   }
 
+  @Synchronized
   fun countWaitingAfter(timestamp: DateTime?): Int {
     var count = 0
     for (audience in audiences) {
@@ -157,6 +167,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
     return count
   }
 
+  @Synchronized
   fun countActive(): Int {
     var count = 0
     for (audience in audiences) {
@@ -169,6 +180,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
     return count
   }
 
+  @Synchronized
   fun findByFanId(uid: Int): ChatUser? {
     for (audience in audiences) {
       // Users with a null fanId never match, and the first match wins.
@@ -179,6 +191,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
     return null
   }
 
+  @Synchronized
   fun findByUserId(userId: String): ChatUser? {
     for (audience in audiences) {
       if (TextUtils.equals(audience.userId, userId)) {
@@ -191,6 +204,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
   /**
    * Removes all users who are waiting
    */
+  @Synchronized
   fun removeWaiting() {
     val itr = audiences.iterator()
     while (itr.hasNext()) {
@@ -207,6 +221,7 @@ class AudienceListLiveData : LiveData<AudienceList>() {
   /**
    * @return Deleted instance or null if not found
    */
+  @Synchronized
   fun removeByFanId(uid: Int): ChatUser? {
     val itr = audiences.listIterator()
     while (itr.hasNext()) {
@@ -221,14 +236,16 @@ class AudienceListLiveData : LiveData<AudienceList>() {
     return null
   }
 
+  @Synchronized
   fun getSize(): Int {
     return audiences.size
   }
 
   /**
-   * This returns the backing list itself, so later changes here show through.
+   * This returns a copy taken under the lock, so a caller can read it while others change the list.
    */
+  @Synchronized
   fun getAudiences(): List<ChatUser> {
-    return audiences
+    return ArrayList(audiences)
   }
 }
