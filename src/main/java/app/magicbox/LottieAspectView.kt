@@ -53,8 +53,10 @@ class LottieAspectView(context: Context) : QTLottieAnimationView(context) {
 
             is ConstraintLayout.LayoutParams -> {
                 (parent as? ConstraintLayout)?.run {
-                    // Constraining all four edges to the parent centres the view inside it.
+                    // Constraining all four edges to the parent centres the view inside it; the set
+                    // carries the height too, as applying it replaces the view's layout parameters.
                     ConstraintSet().apply {
+                        constrainHeight(this@LottieAspectView.id, aspectRatioHeight)
                         connect(this@LottieAspectView.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
                         connect(this@LottieAspectView.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
                         connect(this@LottieAspectView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
