@@ -99,13 +99,10 @@ suspend fun pickAreaCode(activity: FragmentActivity): AreaCode? {
             activity,
             ActivityResultPassthroughContract(),
             ActivityResultCallback {
-                // Only an OK result that carries an AreaCode under "KEY_RESULT_ITEM" resumes the
-                // caller.
+                // An OK result gives the AreaCode under "KEY_RESULT_ITEM"; a cancel gives null.
                 val result = it.takeIf { it.resultCode == Activity.RESULT_OK }
 
-                (result?.data?.getSerializableExtra("KEY_RESULT_ITEM") as AreaCode?)?.let { item ->
-                    continuation.resume(item)
-                }
+                continuation.resume(result?.data?.getSerializableExtra("KEY_RESULT_ITEM") as AreaCode?)
             },
             Intent(
                 activity,

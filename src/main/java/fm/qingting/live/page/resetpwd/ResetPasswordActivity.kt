@@ -103,7 +103,7 @@ class ResetPasswordActivity : ResetPasswordActivityHiltBase<ResetPasswordBinding
         // The picker suspends inside lifecycleScope, so it is cancelled if the activity is
         // destroyed.
         lifecycleScope.launch {
-            viewModel.areaCode.value = pickAreaCode(this@ResetPasswordActivity)
+            viewModel.areaCode.value = pickAreaCode(this@ResetPasswordActivity) ?: return@launch
         }
     }
 

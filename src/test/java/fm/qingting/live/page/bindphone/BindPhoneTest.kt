@@ -1,6 +1,9 @@
 package fm.qingting.live.page.bindphone
 
+import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
+import app.areacode.AreaCode
+import app.media.pickAreaCode
 import fm.qingting.live.TestBackend
 import fm.qingting.live.page.areacode.AreaCodeActivity
 import fm.qingting.live.page.login.Screens
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 class BindPhoneTest {
@@ -55,6 +59,21 @@ class BindPhoneTest {
         shadowOf(screen).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         Screens.idle()
         assertEquals("澳大利亚", b.labelThree.text.toString())
+    }
+
+    /** Backing out of the area code list ends the pick with no code. */
+    @Test
+    fun backingOutOfTheAreaCodeListEndsThePick() {
+        val (screen, _) = signedInBindScreen("13700000004")
+        val picks = mutableListOf<AreaCode?>()
+        screen.lifecycleScope.launch { picks += pickAreaCode(screen) }
+        Screens.idle()
+        val request = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val picker = Robolectric.buildActivity(AreaCodeActivity::class.java, request).setup().get()
+        picker.onBackPressed()
+        shadowOf(screen).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        Screens.waitFor { picks.isNotEmpty() }
+        assertEquals(listOf(null), picks)
     }
 
     @Test
