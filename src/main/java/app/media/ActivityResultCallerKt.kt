@@ -119,7 +119,7 @@ suspend fun pickLocalAudioFiles(activity: FragmentActivity): List<File> {
             ActivityResultPassthroughContract(),
             ActivityResultCallback {
                 val result = it.takeIf { it.resultCode == Activity.RESULT_OK }
-                val data = result?.data ?: return@ActivityResultCallback
+                val data = result?.data ?: return@ActivityResultCallback continuation.resume(emptyList())
                 val results = ArrayList<File>()
                 // A single pick arrives in data and a multiple pick in clipData. Entries whose
                 // path cannot be resolved are dropped, so the list can be shorter than the
@@ -154,13 +154,11 @@ suspend fun pickLocalMusic(activity: FragmentActivity): List<LocalMusic> {
             activity,
             ActivityResultPassthroughContract(),
             ActivityResultCallback {
-                // Only an OK result that carries a list under "INTENT_SELECTED_MUSICS" resumes the
-                // caller.
+                // An OK result gives the list under "INTENT_SELECTED_MUSICS"; a cancel gives an
+                // empty list.
                 val result = it.takeIf { it.resultCode == Activity.RESULT_OK }
 
-                (result?.data?.getSerializableExtra("INTENT_SELECTED_MUSICS") as List<LocalMusic>?)?.let { items ->
-                    continuation.resume(items)
-                }
+                continuation.resume(result?.data?.getSerializableExtra("INTENT_SELECTED_MUSICS") as List<LocalMusic>? ?: emptyList())
             },
             LocalMusicActivity.createIntent(
                 activity,

@@ -115,4 +115,17 @@ class LocalMusicTest {
         TestBackend.tap(waitFor { Screens.find(screen.window.decorView, "tide") })
         waitFor { title.isSelected.takeIf { it } }
     }
+
+    /** Backing out of the music page ends the pick with nothing added. */
+    @Test
+    fun backingOutOfTheMusicPageEndsThePickEmpty() {
+        val host = Podcaster.login()
+        var picked: List<LocalMusic>? = null
+        host.lifecycleScope.launch { picked = pickLocalMusic(host) }
+        val req = waitFor { shadowOf(host).nextStartedActivityForResult?.takeIf { it.intent.component?.className == LocalMusicActivity::class.java.name } }
+        val screen = Robolectric.buildActivity(LocalMusicActivity::class.java, req.intent).setup().get()
+        screen.onBackPressed()
+        shadowOf(host).receiveResult(req.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertEquals(emptyList<LocalMusic>(), waitFor { picked })
+    }
 }
