@@ -89,7 +89,11 @@ suspend fun getPictureFromGalleryOrCamera(activity: FragmentActivity): String? {
                         continuation.resumeWithException(throwable)
                     }
                 }
-            }.show()
+            }
+            // The cancel text, back, a tap outside or a swipe down end the pick with null.
+            .setCancelHandler { continuation.resume(null) }
+            .apply { setOnCancelListener { continuation.resume(null) } }
+            .show()
     }
 }
 

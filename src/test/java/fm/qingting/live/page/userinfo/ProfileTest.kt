@@ -5,12 +5,15 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import app.media.getPictureFromGalleryOrCamera
 import fm.qingting.live.R
 import fm.qingting.live.TestBackend
 import fm.qingting.live.page.home.HomeActivity
 import fm.qingting.live.page.home.Host
 import fm.qingting.live.page.profile.EditProfileActivity
 import fm.qingting.live.view.QtWebView
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,5 +94,17 @@ class ProfileTest {
         val sheet = TestBackend.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it is ActionSheet && it.isShowing } }
         tapText(sheet.window!!.decorView, info.getString(R.string.female))
         Host.waitFor { home.mUserManager.fetchUserInfo().blockingGet().gender == "f" }
+    }
+
+    /** Cancelling the picture sheet ends the pick with no picture. */
+    @Test
+    fun cancellingThePictureSheetEndsThePick() {
+        val info = openUserInfo()
+        val picks = mutableListOf<String?>()
+        info.lifecycleScope.launch { picks += getPictureFromGalleryOrCamera(info) }
+        val sheet = TestBackend.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it is ActionSheet && it.isShowing } }
+        tapText(sheet.window!!.decorView, info.getString(R.string.cancel))
+        Host.waitFor { picks.isNotEmpty() }
+        assertEquals(listOf(null), picks)
     }
 }
