@@ -12,13 +12,11 @@ import urls.BindingIds
  */
 class ReportTypeItem : BindingItem(){
     /**
-     * Only this class can assign it; reading it before assignment throws
+     * Assigned by the list that builds the row; reading it before assignment throws
      * UninitializedPropertyAccessException.
      */
     lateinit var item: InformItem
-        private set
     lateinit var selected: ObservableField<Boolean>
-        private set
     override fun getDataVariable(): Int {
         return BindingIds.data
     }
