@@ -10,10 +10,10 @@ import java.time.format.DateTimeFormatter
 class ClaimDetailItem : RecyclerItem() {
 
     /**
-     * Settable only from inside, and read with !! below, so these methods throw until it is set.
+     * Set by the list that builds the row, and read with !! below, so these methods throw until it
+     * is set.
      */
     var info: DropBoxClaimDetailItemInfo? = null
-        private set
 
     fun formatClaimedAt(): String {
         // A null from toLocalDateTime shows as an empty string; otherwise the time appears as,

@@ -11,7 +11,6 @@ class ClaimItem : RecyclerItem() {
      * Read with !! in isContentSame, so it must be set before list diffing.
      */
     var info: DropBoxItemInfo? = null
-        private set
 
     override fun toString(): String {
         return "DropBoxItem(data=$info)"
