@@ -107,11 +107,10 @@ abstract class BasePagingFragment<T : Any, VM : PagingViewModel<*, T>> : BaseDat
                     mBinding.refreshLayout.finishLoadMore()
                     // Load more is restored only as far as the subclass allows it.
                     mBinding.refreshLayout.setEnableLoadMore(isLoadMoreEnabled())
-                    // finishRefresh is reached only when shouldScrollToTop() is true.
                     if (shouldScrollToTop()) {
                         mBinding.listView.scrollToPosition(0)
-                        mBinding.refreshLayout.finishRefresh()
                     }
+                    mBinding.refreshLayout.finishRefresh()
                 } else if (loadState is LoadState.Error) {
                     // An empty list gets a full-screen error with retry. If items are already
                     // shown, they stay and the error is only reported.
