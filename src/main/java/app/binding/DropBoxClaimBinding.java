@@ -170,7 +170,7 @@ public class DropBoxClaimBinding extends DropBoxClaimBaseBinding {
 
 
                 // With a null detail all reads stay null. hasClaimed unboxes to false, so the
-                // level views and reward name are hidden, and the count text is still formatted
+                // level views and the count are hidden, and the count text is still formatted
                 // from null counts.
                 if (ClaimDetail != null) {
                     // read ClaimDetail.totalCount
@@ -232,10 +232,9 @@ public class DropBoxClaimBinding extends DropBoxClaimBaseBinding {
             ImageBindingAdapter.loadImage(this.levelIconView, claimDetailImgUrl, null, null, null, null, null, null, null, null, null, false, null);
             ViewBindingAdapter.setBackground(this.mboundView0, stringFormatMboundView4ResourcesGetStringR_string_drop_box_claim_numClaimDetailCurrentCountClaimDetailTotalCountClaimDetailGradeInt0mboundView0AndroidDrawableBgDropBoxItemLevelHighMboundView0AndroidDrawableBgDropBoxItemLevelLow);
             VisibilityBindingAdapter.setGone(this.mboundView0, ClaimDetailHasClaimed);
-            TextBindingAdapter.setText(this.mboundView4, claimDetailRewardName);
+            TextBindingAdapter.setText(this.mboundView4, stringFormatMboundView4ResourcesGetStringR_string_drop_box_claim_numClaimDetailCurrentCountClaimDetailTotalCount);
             VisibilityBindingAdapter.setGone(this.mboundView4, ClaimDetailHasClaimed);
-            // The formatted count goes to nameView. mboundView4 shows the reward name.
-            TextBindingAdapter.setText(this.nameView, stringFormatMboundView4ResourcesGetStringR_string_drop_box_claim_numClaimDetailCurrentCountClaimDetailTotalCount);
+            TextBindingAdapter.setText(this.nameView, claimDetailRewardName);
         }
     }
     @Override
