@@ -32,19 +32,19 @@ import org.greenrobot.eventbus.ThreadMode;
  * which lets onEvent receive SpeakingEvent.
  */
 public class GuestListItemView extends FrameLayout {
-    @BindView
+    @BindView(R.id.iv_avatar)
     ImageView mIvAvatar;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.iv_reco)
     ImageView mIvReco;
-    @BindView
+    @BindView(R.id.iv_action)
     ImageView mIvAction;
-    @BindView
+    @BindView(R.id.iv_level)
     ImageView mIvLevel;
-    @BindView
+    @BindView(R.id.tv_elapsed)
     TextView mTvElapsed;
-    @BindView
+    @BindView(R.id.speaking_indicator)
     View mSpeakingIndicator;
     private GuestInfo guest;
     private Disposable elapsedSubscription;

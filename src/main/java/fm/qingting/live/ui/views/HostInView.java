@@ -44,19 +44,19 @@ import org.joda.time.DateTime;
  * and follows GuestList changes only while attached.
  */
 public class HostInView extends FrameLayout implements GuestList.Listener {
-    @BindView
+    @BindView(R.id.tv_guest_cnt)
     TextView mTvGuestCnt;
-    @BindView
+    @BindView(R.id.rv_guests)
     QtRecyclerView mRvGuests;
-    @BindView
+    @BindView(R.id.iv_bg)
     BlurView mIvBackground;
-    @BindView
+    @BindView(R.id.sw_sort)
     RoundRadioGroup mSortBtn;
-    @BindView
+    @BindView(R.id.sw_enabled)
     CheckBox mCbEnabled;
-    @BindView
+    @BindView(R.id.iv_guest_empty)
     ImageView mGuestEmptyImage;
-    @BindView
+    @BindView(R.id.tv_guest_empty)
     TextView mGuestEmptyTip;
     /**
      * The adapter reads HostIn.guests() directly, so row order is whatever comparator the
@@ -216,7 +216,7 @@ public class HostInView extends FrameLayout implements GuestList.Listener {
      * Bound to the content area. Its click stops there instead of reaching the root listener that
      * hides the panel.
      */
-    @OnClick
+    @OnClick(R.id.content)
     public void ignore() {
 
     }
@@ -266,7 +266,7 @@ public class HostInView extends FrameLayout implements GuestList.Listener {
         return lastClosedAt;
     }
 
-    @OnClick
+    @OnClick(R.id.ic_collapse)
     public void hide() {
         mIvBackground.setBlurEnabled(false);
 

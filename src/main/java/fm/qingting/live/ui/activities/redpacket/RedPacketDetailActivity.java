@@ -217,15 +217,15 @@ public class RedPacketDetailActivity extends BaseActivity<RedPacketDetailBinding
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.claimed_at)
             TextView claimedAt;
-            @BindView
+            @BindView(R.id.avatar)
             ImageView avatar;
-            @BindView
+            @BindView(R.id.name)
             TextView name;
-            @BindView
+            @BindView(R.id.amount)
             TextView amount;
-            @BindView
+            @BindView(R.id.lucky)
             View lucky;
 
             public ItemViewHolder(View itemView) {
@@ -256,19 +256,19 @@ public class RedPacketDetailActivity extends BaseActivity<RedPacketDetailBinding
         }
 
         public class HeaderViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.message)
             TextView message;
-            @BindView
+            @BindView(R.id.stats)
             TextView stats;
-            @BindView
+            @BindView(R.id.amount)
             TextView amount;
-            @BindView
+            @BindView(R.id.avatar)
             ImageView avatar;
-            @BindView
+            @BindView(R.id.name)
             TextView name;
-            @BindView
+            @BindView(R.id.success_only)
             View successOnly;
-            @BindView
+            @BindView(R.id.not_success)
             View not_success;
 
             public HeaderViewHolder(View itemView) {

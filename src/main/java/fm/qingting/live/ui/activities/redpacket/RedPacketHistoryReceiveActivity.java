@@ -216,15 +216,15 @@ public class RedPacketHistoryReceiveActivity extends BaseActivity<ActivityRedPac
         }
 
         public static class HeaderViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.amount)
             TextView amount;
-            @BindView
+            @BindView(R.id.avatar)
             ImageView avatar;
-            @BindView
+            @BindView(R.id.name)
             TextView name;
-            @BindView
+            @BindView(R.id.snatch_count)
             TextView snatchCount;
-            @BindView
+            @BindView(R.id.lucky_count)
             TextView luckyCount;
 
             public HeaderViewHolder(View itemView) {
@@ -247,13 +247,13 @@ public class RedPacketHistoryReceiveActivity extends BaseActivity<ActivityRedPac
         }
 
         public static class ItemViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.claimed_at)
             TextView claimedAt;
-            @BindView
+            @BindView(R.id.avatar)
             ImageView avatar;
-            @BindView
+            @BindView(R.id.name)
             TextView name;
-            @BindView
+            @BindView(R.id.amount)
             TextView amount;
 
             public ItemViewHolder(View itemView) {
