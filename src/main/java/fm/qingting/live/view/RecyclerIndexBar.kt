@@ -186,8 +186,11 @@ class RecyclerIndexBar @JvmOverloads constructor(context: Context, attrs: Attrib
             }
         }
         this.indexList = indexList
-        // The wanted size depends on the list, so the view is measured again.
+        // The wanted size depends on the list, so the view is measured again. The size may not
+        // change, so the slice height is worked out here too.
+        if (indexList.isNotEmpty()) itemHeight = (height - paddingTop - paddingBottom) / indexList.size
         requestLayout()
+        invalidate()
     }
 
     /**
