@@ -1,9 +1,11 @@
 package fm.qingting.live.page.logoff
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.base.BaseDataBindingFragment
 import app.databinding.CheckBoxScrollBinding
@@ -128,6 +130,11 @@ class LogoffTest {
         gallery(host.app)
         val screen = consent(host)
         val form = binding<LogoffVerifyBinding>(waitFor { screen.supportFragmentManager.fragments.last() as? LogoffOrgVerifyFragment })
+        // The label over each slot names what the slot is sent as: id_card_img, id_card_front, id_card_back.
+        for ((slot, label) in listOf(form.idFrontImage to "法人手持证件照", form.idBackImage to "证件正面", form.identityImage to "证件背面")) {
+            val frame = slot.parent as View; val box = frame.parent as ViewGroup
+            assertEquals(label, (find(box.getChildAt(box.indexOfChild(frame) - 1)) { it is TextView } as TextView).text.toString())
+        }
         form.nameTxt.setText("Org"); form.certTxt.setText("91110000MA01"); form.phoneInputTxt.setText("李四"); form.cardNumberTxt.setText("110105199003071234")
         for (v in listOf(form.idFrontImage, form.idBackImage, form.identityImage, form.orgClearImage, form.personAgreementImage)) pick(screen, v, photo("org"))
         form.personCodeAction.performClick() // sends the code
