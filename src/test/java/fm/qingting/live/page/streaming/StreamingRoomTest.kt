@@ -59,16 +59,12 @@ class StreamingRoomTest : LiveRoomTestBase() {
         idle()
         findText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.btn_yes_mute_user), true)!!.performClick()
         waitFor { if (sayStatus(listener, "还在吗") == 403) true else null }
-        // the muted listener's card opens again, its mute shown as on; a tap unmutes. The card closes at once
-        // and drops the request if it is still on its way: ask again until the listener can speak.
-        waitFor {
-            if (sayStatus(listener, "我回来了") == 200) return@waitFor true
-            waitFor { if (room.get().supportFragmentManager.fragments.none { it is AudienceUserDialog }) true else null }
-            // the row takes one click per 600 ms: click until the card is there
-            val again = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<AudienceUserDialog>().firstOrNull()
-                ?: run { clickable(row)!!.performClick(); null } }
-            waitFor { again.requireBinding().blockView.takeIf { again.isResumed && it.currentTextColor == app.getColor(R.color.audience_action_active) } }.performClick()
-            null
-        }
+        // the muted listener's card opens again, its mute shown as on; a tap unmutes, and the listener can speak again.
+        waitFor { if (room.get().supportFragmentManager.fragments.none { it is AudienceUserDialog }) true else null }
+        // the row takes one click per 600 ms: click until the card is there
+        val again = waitFor { room.get().supportFragmentManager.fragments.filterIsInstance<AudienceUserDialog>().firstOrNull()
+            ?: run { clickable(row)!!.performClick(); null } }
+        waitFor { again.requireBinding().blockView.takeIf { again.isResumed && it.currentTextColor == app.getColor(R.color.audience_action_active) } }.performClick()
+        waitFor { if (sayStatus(listener, "我回来了") == 200) true else null }
     }
 }
