@@ -1,5 +1,6 @@
 package fm.qingting.live.page.law
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -32,19 +33,24 @@ class LawTest {
     private fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
 
+    /** Opens the law page, presses the row labelled [label] and gives the screen it starts. */
+    private fun pressRow(label: String): Intent {
+        val screen = Screens.open(LawActivity::class.java)
+        val row = composeRoot(screen.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.idle()
+        return shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+    }
+
     @Before
     fun server() { TestBackend.server }
 
     @Test
     fun userProtocolRowOpensItsWebPage() {
-        val screen = Screens.open(LawActivity::class.java)
-        val row = composeRoot(screen.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "用户协议" } == true &&
-                node.config.getOrNull(SemanticsActions.OnClick) != null
-        }
-        row.config[SemanticsActions.OnClick].action!!.invoke()
-        Screens.idle()
-        val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val next = pressRow("用户协议")
         assertEquals(WebViewActivity::class.java.name, next.component!!.className)
         assertEquals(LiveShowUrls.protocolLiveshowUrl, next.getStringExtra("INTENT_KEY_URL"))
         // The page the web view loads has its title; the web view reports it and the screen's title bar shows it.
@@ -59,14 +65,7 @@ class LawTest {
     /** The middle entry is worded as the page it opens, the disclaimer. */
     @Test
     fun disclaimerRowOpensTheDisclaimer() {
-        val screen = Screens.open(LawActivity::class.java)
-        val row = composeRoot(screen.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "免责声明" } == true &&
-                node.config.getOrNull(SemanticsActions.OnClick) != null
-        }
-        row.config[SemanticsActions.OnClick].action!!.invoke()
-        Screens.idle()
-        val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val next = pressRow("免责声明")
         assertEquals(LiveShowUrls.contractUrl, next.getStringExtra("INTENT_KEY_URL"))
         assertEquals("免责声明", TestBackend.pageTitle(next.getStringExtra("INTENT_KEY_URL")!!))
     }
