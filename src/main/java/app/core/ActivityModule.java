@@ -39,6 +39,7 @@ import chat.UnreadCountFetcher;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.android.qualifiers.ActivityContext;
+import dagger.hilt.android.scopes.ActivityScoped;
 import dialog.RejectReasonDialog;
 import fm.qingting.lib.common.tool.NetworkMonitor;
 import fm.qingting.lib.view.RefreshFooterView;
@@ -55,7 +56,8 @@ import javax.inject.Provider;
 
 /**
  * The objects that live with one activity (its navigator, web bridge, players and the dialogs the
- * screens ask for), made anew for each request; their classes take no @Inject constructor.
+ * screens ask for), made anew for each request; their classes take no @Inject constructor. The
+ * loading dialogs are one per activity, as the screens show and dismiss them through separate get()s.
  */
 @Module
 public final class ActivityModule {
@@ -142,6 +144,7 @@ public final class ActivityModule {
     }
 
     @Provides
+    @ActivityScoped
     static BlockingBindingDialog blockingBindingDialog(@ActivityContext Context context) {
         return new BlockingBindingDialog(context);
     }
@@ -152,6 +155,7 @@ public final class ActivityModule {
     }
 
     @Provides
+    @ActivityScoped
     static MessageDialog messageDialog(@ActivityContext Context context) {
         return new MessageDialog(context);
     }

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.lifecycle.lifecycleScope
+import app.dialog.MessageDialog
 import app.media.pickLocalMusic
 import app.music.LocalMusic
 import fm.qingting.live.R
@@ -70,6 +71,8 @@ class LocalMusicTest {
         // nothing stored yet: the page offers a scan
         Screens.click(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }, screen.getString(R.string.confirm))
         waitFor { Screens.find(screen.window.decorView, "rain") }
+        // the scan's loading dialog closes when the scan ends
+        waitFor { ShadowDialog.getShownDialogs().none { it is MessageDialog && it.isShowing }.takeIf { it } }
         assertNull(Screens.find(screen.window.decorView, "bell"))
         Screens.click(screen.window.decorView, "rain")
         Screens.click(screen.window.decorView, String.format(screen.getString(R.string.music_sure), 1))

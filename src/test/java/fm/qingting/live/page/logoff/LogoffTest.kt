@@ -13,6 +13,7 @@ import app.databinding.LogoffSucBinding
 import app.databinding.LogoffVerifyBinding
 import app.databinding.LogoffVerifyBinding2
 import app.databinding.ToggleItemBinding2
+import app.dialog.BlockingBindingDialog
 import fm.qingting.live.R
 import fm.qingting.live.TestBackend
 import fm.qingting.live.page.identity.IdentityActivity
@@ -142,5 +143,7 @@ class LogoffTest {
         form.codeTxt.setText(code["data"].asJsonObject["code"].asString)
         waitFor { form.orgSubmitText.takeIf { it.isEnabled } }.performClick()
         waitFor { screen.supportFragmentManager.fragments.last() as? LogoffSucFragment }
+        // the loading dialog that the submit showed is the one its result dismisses
+        waitFor { ShadowDialog.getShownDialogs().none { it is BlockingBindingDialog && it.isShowing }.takeIf { it } }
     }
 }
