@@ -95,7 +95,7 @@ class LocalMusicTest {
         Screens.click(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }, screen.getString(R.string.confirm))
         waitFor { Screens.find(screen.window.decorView, "gone") }
         gone.delete()
-        TestBackend.tap(Screens.find(screen.window.decorView, "gone")!!)
+        Screens.click(screen.window.decorView, "gone")
         val missing = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { v -> Screens.find(v, screen.getString(R.string.music_file_no_exist)) != null } }
         TestBackend.tap(Screens.find(missing, screen.getString(R.string.confirm))!!)
         waitFor { Screens.find(screen.window.decorView, String.format(screen.getString(R.string.music_sure), 0)) }
