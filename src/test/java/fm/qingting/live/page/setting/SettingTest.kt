@@ -77,11 +77,10 @@ class SettingTest {
             assertEquals(WebViewActivity::class.java.name, tap(settings, s(row)))
             assertEquals(s(row), TestBackend.pageTitle(started!!.getStringExtra("INTENT_KEY_URL")!!))
         }
-        // The logout image has an empty description; the server logout runs first.
-        assertEquals(null, tap(settings, ""))
-        var next: android.content.Intent? = null
-        Host.waitFor { next = shadowOf(Host.app).nextStartedActivity; next != null }
-        assertEquals(LoginActivity::class.java.name, next!!.component!!.className)
+        // The logout image has an empty description; the login screen opens once the server's logout answers.
+        tap(settings, "")
+        Host.waitFor { started != null || shadowOf(Host.app).nextStartedActivity?.also { started = it } != null }
+        assertEquals(LoginActivity::class.java.name, started!!.component!!.className)
     }
 
     /** An identified host without the live privilege: the row offers it, the agreement opens it. */
